@@ -1,0 +1,60 @@
+package com.test.iAppTrade.module.packets;
+
+import unnamed.JsonPropertyFilter;
+import unnamed.JsonSerializable;
+import unnamed.JsonUtils;
+import unnamed.ValueUtils;
+
+public abstract class BasePacket implements JsonSerializable {
+	protected int pt;
+	protected int seq;
+	protected transient DispatcherType dispatcherType;
+	/**
+	 * Drops numeric properties that fail the ValueUtils validity check for their type. Non-numeric
+	 * values, and other number types such as Short, are always kept.
+	 */
+	private static JsonPropertyFilter filter = new JsonPropertyFilter() {
+		@Override
+		public boolean apply(Object obj, String pro, Object value) {
+			if (value instanceof Integer) {
+				return ValueUtils.isValidInt(Integer
+						.parseInt(value.toString()));
+			} else if (value instanceof Double) {
+				return ValueUtils.isValidDouble(Double.parseDouble(value
+						.toString()));
+			} else if (value instanceof Float) {
+				return ValueUtils.isValidFloat(Float.parseFloat(value
+						.toString()));
+			} else if (value instanceof Long) {
+				return ValueUtils.isValidLong(Long.parseLong(value.toString()));
+			} else {
+				return true;
+			}
+		}
+	};
+
+	public int getPt() {
+		return pt;
+	}
+
+	public void setPt(int pt) {
+		this.pt = pt;
+	}
+
+	public int getSeq() {
+		return seq;
+	}
+
+	public void setSeq(int seq) {
+		this.seq = seq;
+	}
+
+	public DispatcherType getDispatcherType() {
+		return dispatcherType;
+	}
+
+	@Override
+	public String toJsonString() {
+		return JsonUtils.toJson(this, filter);
+	}
+}

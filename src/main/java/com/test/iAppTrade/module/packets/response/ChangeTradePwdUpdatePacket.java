@@ -1,0 +1,74 @@
+package com.test.iAppTrade.module.packets.response;
+
+import com.test.iAppTrade.module.packets.BasePacket;
+import com.test.iAppTrade.module.packets.DispatcherType;
+
+/**
+ * Reply to a trade password change, routed to OrderTrService. It has the same shape as the funds
+ * password reply but without currencyID.
+ */
+public class ChangeTradePwdUpdatePacket extends BasePacket {
+    private String brokerId;
+
+    private String acc;
+
+    private String newPassword;
+
+    private String err;
+
+    private String msg;
+
+    private int isChange;
+
+    public ChangeTradePwdUpdatePacket() {
+        dispatcherType = DispatcherType.OrderTrService;
+    }
+
+    public String getAcc() {
+        return acc;
+    }
+
+    public void setAcc(String acc) {
+        this.acc = acc;
+    }
+
+    public String getBrokerId() {
+        return brokerId;
+    }
+
+    public void setBrokerId(String brokerId) {
+        this.brokerId = brokerId;
+    }
+
+    public String getErr() {
+        return err;
+    }
+
+    public void setErr(String err) {
+        this.err = err;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public int getIsChange() {
+        return isChange;
+    }
+
+    public void setIsChange(int isChange) {
+        this.isChange = isChange;
+    }
+
+    public String getNewPassword() {
+        return newPassword;
+    }
+
+    public void setNewPassword(String newPassword) {
+        this.newPassword = newPassword;
+    }
+}

@@ -1,0 +1,225 @@
+package com.test.iAppTrade.ui.base;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.util.Log;
+
+import com.test.iAppTrade.R;
+import com.test.iAppTrade.module.instrument.InstrumentInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.AccountEvent;
+import unnamed.EventBus;
+import unnamed.EventDispatch;
+import unnamed.InstrumentPosition;
+import unnamed.Logger;
+import unnamed.MDialogManager;
+import unnamed.OrderRecord2;
+import unnamed.PrefsCache;
+import unnamed.QuoteService;
+import unnamed.SelectionProvider;
+import unnamed.Subscribe;
+import unnamed.ToastHelper;
+import unnamed.TransactionHelper;
+import unnamed.TransactionManager;
+
+/**
+ * base transaction fragment 包含一个 transaction helper 类 对象， 一个 instrumentPosition
+ * 集合， 以及 部分报单和行情成交回报的处理，
+ */
+public abstract class BaseTransactionFragment extends BaseTrFragment implements SelectionProvider {
+    /**
+     * Set only in onActivityCreated; resubscribe and subscribeTo dereference it, so they rely on
+     * that step having run.
+     */
+    protected TransactionHelper quoteSubscriber;
+    public List<InstrumentPosition> positions = new ArrayList<>();
+    /**
+     * Set by the open and update handlers; once true, checkPositionState returns at once.
+     */
+    protected boolean positionReceived = false;
+    /**
+     * Pushed into the helper through setTraditionalPanel before every open or close call.
+     */
+    protected boolean subscribed = false;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The guard keeps this instance from being registered with the bus twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        quoteSubscriber = new TransactionHelper(getActivity());
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Log.e("BaseTransactionFragment", "unsubscribe event bus");
+        // This pairs with registration in onCreate, so events keep arriving while the fragment is
+        // stopped or hidden.
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Re-subscribes the instrument only while the fragment is shown, but always records that a
+     * position arrived and always calls the subclass hook.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPositionOpenEvent(EventDispatch.OrderEvent33 orderEvent) {
+        if (!isHidden()) {
+            resubscribe(true, orderEvent.data.instrument);
+        }
+        positionReceived = true;
+        onNewPositionEvent(orderEvent);
+    }
+
+    /**
+     * Same as the open handler, except that the flag is set before the resubscribe.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPositionUpdateEvent(EventDispatch.OrderEvent31 orderEvent) {
+        positionReceived = true;
+        if (!isHidden()) {
+            resubscribe(true, orderEvent.data.instrument);
+        }
+        onPositionUpdate(orderEvent);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPositionCloseEvent(EventDispatch.OrderEvent32 orderEvent) {
+        onPositionClose(orderEvent);
+    }
+
+    /**
+     * 子类可以 覆写的方法
+     *
+     * @param orderEvent 处理的事件
+     */
+    protected void onNewPositionEvent(EventDispatch.OrderEvent33 orderEvent) {
+    }
+
+    protected void onPositionUpdate(EventDispatch.OrderEvent31 orderEvent) {
+    }
+
+    protected void onPositionClose(EventDispatch.OrderEvent32 orderEvent) {
+    }
+
+    /**
+     * No thread mode is given here, unlike the position handlers, so overrides of
+     * handleQuoteUpdateEvent should not assume the main thread.
+     */
+    @Subscribe
+    public void handleQuoteUpdate(EventDispatch.QuoteUpdateEvent eventsUpdateEvent) {
+        handleQuoteUpdateEvent(eventsUpdateEvent);
+    }
+
+    protected void handleQuoteUpdateEvent(EventDispatch.QuoteUpdateEvent quote) {
+
+    }
+
+
+    @Subscribe
+    public void handleTradeLogout(EventDispatch.TradingEvent eventsUpdateEvent) {
+        if (eventsUpdateEvent.data.getType() == AccountEvent.TradingLogout) {
+        }
+    }
+
+
+    protected void onForceLogout() {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onForceLogoutEvent(EventDispatch.EmptyEvent forceLogoutEvent) {
+        Logger.infoSecond("BaseTransactionFragment", String.format("%s onForceLogoutEvent", this.getClass().getName()));
+        onForceLogout();
+    }
+
+    protected void checkPositionState() {
+        if (positionReceived) {
+            return;
+        }
+
+    }
+
+
+    // ----------------------------------------------------------------------------------------------------
+    // Public API
+    // ----------------------------------------------------------------------------------------------------
+
+    public void cancelOrder(final OrderRecord2 order) {
+        // The preference defaults to true, so confirmation is asked unless false was stored.
+        boolean flag = PrefsCache.getDefault().getBooleanDefaultTrue(
+                "CANCEL_CHECK_FLAG");
+        if (flag) {
+            MDialogManager.showOrderDialog(
+                    getContext(),
+                    getString(R.string.app_notice),
+                    "确认删除此笔委托?",
+                    new MDialogManager.ClickCallback() {
+                        @Override
+                        public void onClick3() {
+                            // requestId and sessionId are parsed as ints; a null or non-numeric
+                            // value throws NumberFormatException before any cancel is sent.
+                            TransactionManager.getInstance().cancelOrder(order.orderRef,
+                                    Integer.parseInt(order.requestId),
+                                    Integer.parseInt(order.sessionId),
+                                    order.instrumentId,
+                                    order.sysId);
+                            // The cancel is sent for local orders too; the toast only follows it.
+                            if (order.isLocal) {
+                                ToastHelper.showErrorToast("当前状态不能撤单!");
+                            }
+                        }
+                    }, null);
+        } else {
+            // Without confirmation the same cancel call is made directly.
+            TransactionManager.getInstance().cancelOrder(order.orderRef,
+                    Integer.parseInt(order.requestId),
+                    Integer.parseInt(order.sessionId),
+                    order.instrumentId,
+                    order.sysId);
+
+        }
+    }
+
+    /**
+     * Both resubscribe and subscribeTo set the helper's panel flag from subscribed before acting
+     * on the position.
+     */
+    public void resubscribe(boolean open, InstrumentPosition position) {
+        quoteSubscriber.setTraditionalPanel(subscribed);
+        quoteSubscriber.openPosition(open, position);
+    }
+
+    public void subscribeTo(InstrumentPosition position) {
+        quoteSubscriber.setTraditionalPanel(subscribed);
+        quoteSubscriber.closePosition(position);
+    }
+
+    // ----------------------------------------------------------------------------------------------------
+    // Internal
+    // ----------------------------------------------------------------------------------------------------
+
+    protected void subscribeInstruments(boolean subscribe, InstrumentInfo... instruments) {
+        // The second argument is always true; callers only choose subscribe or unsubscribe.
+        QuoteService.getInstance().subscribeInstruments(subscribe, true, instruments);
+    }
+
+
+}

@@ -1,0 +1,38 @@
+package com.test.iAppTrade.ui.information;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+
+import com.test.iAppTrade.R;
+import com.test.iAppTrade.custom.view.WithBackTitle;
+
+import unnamed.ViewFinder;
+
+public class OtherWebActivity_ViewBinding implements Unbinder {
+    private OtherWebActivity target;
+
+    @UiThread
+    public OtherWebActivity_ViewBinding(OtherWebActivity target, View source) {
+        this.target = target;
+
+        target.webView = ViewFinder.find(source, R.id.webView, "field 'webView'", WebView.class);
+        target.titleView = ViewFinder.find(source, R.id.title_view, "field 'titleView'", WithBackTitle.class);
+        target.vEmpty = ViewFinder.findView(source, R.id.v_empty, "field 'vEmpty'");
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        OtherWebActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.webView = null;
+        target.titleView = null;
+        target.vEmpty = null;
+    }
+}

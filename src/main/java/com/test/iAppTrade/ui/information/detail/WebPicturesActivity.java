@@ -1,0 +1,51 @@
+package com.test.iAppTrade.ui.information.detail;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.bm.library.PhotoView;
+import com.test.iAppTrade.R;
+import com.test.iAppTrade.ui.activity.BaseActivity;
+
+import unnamed.ImageLoader;
+
+/**
+ * Shows the single image named by the "curImg" extra in a zoomable PhotoView.
+ */
+public class WebPicturesActivity extends BaseActivity {
+
+    @BindView
+    PhotoView photoView;
+
+    private String curImg;
+    private String[] imageUrls;
+
+    @Override
+    public void onActivityCreate(@Nullable Bundle savedInstanceState) {
+        Intent intent = getIntent();
+        // Without an intent nothing is loaded and the view stays empty.
+        if (intent != null) {
+            // A missing "curImg" extra leaves curImg null, and that null is passed to load.
+            curImg = intent.getStringExtra("curImg");
+            imageUrls = intent.getStringArrayExtra("imageUrls");
+            photoView.橘右京();
+            photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            // load the current image without a target size
+            ImageLoader.with(this)
+                    .load(curImg)
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .noAnimation()
+                    .fitCenter()
+                    .into(photoView);
+        }
+    }
+
+    @Override
+    public int getLayoutResource() {
+        return R.layout.activity_webpicture;
+    }
+}

@@ -1,0 +1,49 @@
+package com.test.iAppTrade.ui.information.main;
+
+import android.os.Bundle;
+
+import com.test.iAppTrade.module.bean.InforChannel;
+import com.test.iAppTrade.ui.information.base.InformationTagView;
+
+/**
+ * 资讯界面的父类
+ */
+public abstract class CommonFindPager extends InformationTagView {
+    protected String newsUrl;
+    protected String newsTypeName;
+    protected InforChannel channel;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState);
+        // Arguments are read only when there is no saved state. A fresh instance without arguments
+        // fails at once rather than loading with no URL.
+        if (savedInstanceState == null) {
+            Bundle args = getArguments();
+            if (args == null) {
+                throw new NullPointerException("需要给Fragment设置必要的参数");
+            }
+            this.newsTypeName = args.getString("KEY_NEWS_TYPE_NAME");
+            this.newsUrl = args.getString("KEY_NEWS_URL");
+            // The channel is optional. When the key is absent, channel stays null.
+            if (args.containsKey("KEY_CHANNEL")) {
+                this.channel = (InforChannel) args.getSerializable("KEY_CHANNEL");
+            }
+        }
+    }
+
+    /**
+     * Loads again every time this page becomes visible, not only the first time. Becoming hidden
+     * does nothing.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (isVisibleToUser) {
+            loadData();
+        }
+    }
+
+    // 界面可见时加载数据
+    protected abstract void loadData();
+
+}

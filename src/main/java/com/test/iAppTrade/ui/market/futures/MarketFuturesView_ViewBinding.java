@@ -1,0 +1,89 @@
+package com.test.iAppTrade.ui.market.futures;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.test.iAppTrade.R;
+import com.test.iAppTrade.custom.view.ControllableViewPager;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import unnamed.ClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds MarketFuturesView's fields and click handlers to the layout views, and lets them go again
+ * on unbind.
+ */
+public class MarketFuturesView_ViewBinding implements Unbinder {
+  private MarketFuturesView target;
+
+  private View viewTvUpdownRatio;
+
+  private View viewTvVolume;
+
+  private View viewIvUpdownRatio;
+
+  @UiThread
+  public MarketFuturesView_ViewBinding(final MarketFuturesView target, View source) {
+    this.target = target;
+
+    View view;
+    target.indicator = ViewFinder.findRequiredViewAsType(source, R.id.market_indicator, "field 'indicator'", MagicIndicator.class);
+    target.vpMarket = ViewFinder.findRequiredViewAsType(source, R.id.vp_market, "field 'vpMarket'", ControllableViewPager.class);
+    // The up/down text view is both a bound field and a click target, so one lookup serves both.
+    view = ViewFinder.findRequiredView(source, R.id.tv_updown_ratio, "field 'tvUpdown' and method 'onViewClicked'");
+    target.tvUpdown = ViewFinder.castView(view, R.id.tv_updown_ratio, "field 'tvUpdown'", TextView.class);
+    viewTvUpdownRatio = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.tv_volume, "field 'tvVolume' and method 'onViewClicked'");
+    target.tvVolume = ViewFinder.castView(view, R.id.tv_volume, "field 'tvVolume'", TextView.class);
+    viewTvVolume = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    // The up/down icon is bound only for clicks and has no field on the target.
+    view = ViewFinder.findRequiredView(source, R.id.iv_updown_ratio, "method 'onViewClicked'");
+    viewIvUpdownRatio = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MarketFuturesView target = this.target;
+    // A second unbind fails fast, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.indicator = null;
+    target.vpMarket = null;
+    target.tvUpdown = null;
+    target.tvVolume = null;
+
+    // Clearing the listeners stops the views from holding the target through the click handlers.
+    viewTvUpdownRatio.setOnClickListener(null);
+    viewTvUpdownRatio = null;
+    viewTvVolume.setOnClickListener(null);
+    viewTvVolume = null;
+    viewIvUpdownRatio.setOnClickListener(null);
+    viewIvUpdownRatio = null;
+  }
+}

@@ -1,0 +1,134 @@
+package com.test.iAppTrade.ui.transaction;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.test.iAppTrade.R;
+import com.test.iAppTrade.custom.view.WithBackTitle;
+import com.test.iAppTrade.module.packets.response.AccountDetailPacket;
+import com.test.iAppTrade.ui.activity.BaseActivity;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.EventDispatch;
+import unnamed.NumberUtils;
+import unnamed.Logger;
+import unnamed.Subscribe;
+import unnamed.ToastUtils;
+import unnamed.TransactionManager;
+
+public class AccountDetailActivity extends BaseActivity {
+
+    @BindView
+    TextView tvBalance;
+    @BindView
+    TextView tvCloseProfit;
+    @BindView
+    TextView tvPositionProfit;
+    @BindView
+    TextView tvAvailableAccount;
+    @BindView
+    TextView tvDesirableAccount;
+    @BindView
+    TextView tvAccountMargin;
+    @BindView
+    TextView tvAccountCommssn;
+    @BindView
+    TextView tvAccountInMoney;
+    @BindView
+    TextView tvAccountOutMoney;
+    @BindView
+    WithBackTitle backTitle;
+    @BindView
+    TextView tvAccountPower;
+    @BindView
+    TextView tvRiskRatio;
+    @BindView
+    TextView tvOptionFutures;
+    @BindView
+    TextView tvOptionFuturesValue;
+
+    @Nullable
+    private AccountDetailPacket packet;
+    Animation refreshAnimation;
+
+    @Override
+    public void onActivityCreate(@Nullable Bundle savedInstanceState) {
+        packet = TransactionManager.getInstance().getAccountDetail();
+        refreshAnimation = AnimationUtils.loadAnimation(this, R.anim.refresh_rotaion);
+        backTitle.setRightClickEvent(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (refreshAnimation.hasStarted()) {
+                    refreshAnimation.cancel();
+                }
+                backTitle.getRightIcon().startAnimation(refreshAnimation);
+                TransactionManager.getInstance().queryAccountFund();
+            }
+        });
+        initNoticeView();
+    }
+
+    @Override
+    public int getLayoutResource() {
+        return R.layout.activity_account_detail;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAccountDetail(EventDispatch.AccountDetailEvent accountDetailEvent) {
+        packet = accountDetailEvent.packet;
+        initNoticeView();
+    }
+
+    // 资金详情数据初始化
+    private void initNoticeView() {
+        if (backTitle.getRightIcon().getAnimation() != null) {
+            refreshAnimation.cancel();
+            backTitle.getRightIcon().clearAnimation();
+            ToastUtils.showSuccessToast("刷新成功");
+        }
+        AccountDetailPacket detail = packet;
+        if (detail == null)
+            return;
+        tvBalance.setText(NumberUtils.formatDecimal(Double.toString(detail.balance), 0.001));
+        tvCloseProfit.setText(NumberUtils.formatDecimal(Double.toString(packet.cprofit), 0.001));
+        tvPositionProfit.setText(NumberUtils.formatDecimal(Double.toString(packet.pprofit), 0.001));
+
+        tvAvailableAccount.setText(NumberUtils.formatDecimal(Double.toString(packet.avalable), 0.001));
+        tvDesirableAccount.setText(NumberUtils.formatDecimal(Double.toString(packet.withdrawqta), 0.001));
+        tvAccountMargin.setText(NumberUtils.formatDecimal(Double.toString(packet.cmargin), 0.001));
+        tvAccountCommssn.setText(NumberUtils.formatDecimal(Double.toString(packet.commssn), 0.001));
+        tvAccountInMoney.setText(NumberUtils.formatDecimal(Double.toString(packet.deposit), 0.001));
+        tvAccountOutMoney.setText(NumberUtils.formatDecimal(Double.toString(packet.withdraw), 0.001));
+        tvAccountPower.setText(NumberUtils.formatDecimal(Double.toString(packet.getCashin()), 0.001));
+        packet.getMarketvalueequity();
+        Logger.info("TransactionFragment", "市值权益： " + packet.getBalance());
+        if (packet.getBalance() == 0.0) {
+            tvRiskRatio.setText("--");
+        } else if (packet.getBalance() < 0.0) {
+            tvRiskRatio.setText("100.00%");
+        } else {
+            tvRiskRatio.setText(NumberUtils.formatDouble(packet.getCmargin() / packet.getBalance() * 100, 0.01) + "%");
+        }
+        double value = packet.getMarketvalueequity() - packet.getBalance();
+        tvOptionFuturesValue.setText(NumberUtils.formatDecimal(Double.toString(value), 0.001));
+        tvOptionFutures.setText(NumberUtils.formatDecimal(Double.toString(packet.getMarketvalueequity()), 0.001));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (!(refreshAnimation == null || backTitle == null)) {
+            refreshAnimation.cancel();
+            backTitle.getRightIcon().clearAnimation();
+            refreshAnimation = null;
+            backTitle = null;
+        }
+        super.onDestroy();
+    }
+}

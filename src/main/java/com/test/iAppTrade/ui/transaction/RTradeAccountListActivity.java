@@ -1,0 +1,399 @@
+package com.test.iAppTrade.ui.transaction;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.cydedor.db.bean.RTradeAccount;
+import com.test.iAppTrade.R;
+import com.test.iAppTrade.custom.WrapContentLinearLayoutManager;
+import com.test.iAppTrade.custom.view.MRecyclerView;
+import com.test.iAppTrade.custom.view.RDividerItemDecoration;
+import com.test.iAppTrade.custom.view.WithBackTitle;
+import com.test.iAppTrade.module.packets.response.BrokerInfo;
+import com.test.iAppTrade.ui.activity.BaseActivity;
+import com.test.iAppTrade.ui.transaction.adapter.FundRecyclerAdapter;
+import com.test.iAppTrade.ui.user.tradelogin.TradeBillWindow;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.CryptoUtil;
+import unnamed.EventBus;
+import unnamed.InstrumentManager;
+import unnamed.LoginManager;
+import unnamed.OrderSubmitter;
+import unnamed.ThreadPoolManager;
+import unnamed.AlertDialogUtils;
+import unnamed.ToastUtils;
+import unnamed.NetworkUtil;
+import unnamed.CommonUtils;
+import unnamed.AppUtils;
+import unnamed.Logger;
+import unnamed.ConfigManager;
+import unnamed.RecyclerViewUtils;
+import unnamed.Subscribe;
+
+/**
+ * 交易账号列表
+ */
+public class RTradeAccountListActivity extends BaseActivity {
+
+    /**
+     * Bound by RTradeAccountListActivity_ViewBinding; both views must exist in
+     * activity_fund_detail or binding throws.
+     */
+    @BindView(R.id.back_title)
+    WithBackTitle withBackTitle;
+    @BindView(R.id.fund_recycler)
+    MRecyclerView fundRecycler;
+
+    private FundRecyclerAdapter adapter;
+    private List<RTradeAccount> accounts;
+    /**
+     * Set from each switch event; read again when the logout result arrives to choose between
+     * finishing and logging in the selected account.
+     */
+    private boolean isReloginRequired; //是否切换了帐号需要重新登录
+    private boolean isSwitchingAccount = false;  //切换帐号中
+    /**
+     * Position in accounts as it stood at the switch event; used to pick the login account and the
+     * row to mark selected, so it must stay below accounts.size().
+     */
+    private int selectedIndex;
+    private TradeBillWindow billWindow;  //历史账单确认
+    /**
+     * Gates handleTradingServiceEvent: only one trading event is handled after each arming, and
+     * all others are ignored.
+     */
+    private boolean pendingAccountReload =false; //是否允许接受账号切换的时间
+
+
+    @Override
+    public void onActivityCreate(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreate(savedInstanceState);
+        initNoticeView();
+        getVisibleTop();
+    }
+
+    private void initNoticeView() {
+
+        fundRecycler.setLayoutManager(new WrapContentLinearLayoutManager(this));
+        RecyclerViewUtils.setupRecycler(fundRecycler, 0);
+        RDividerItemDecoration rDiv = new RDividerItemDecoration(this, 1, getResources().getDrawable(R.drawable.setting_item_divider));
+        fundRecycler.addItemDecoration(rDiv);
+        fundRecycler.setItemAnimator(null);
+        withBackTitle.setRightClickEvent(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent =new  Intent(RTradeAccountListActivity.this,InsertTradeAccountActivity.class);
+                // Request code 4096 must match the check in onActivityResult, which reloads the
+                // list after an account is added.
+                RTradeAccountListActivity.this.startActivityForResult(intent,4096);
+            }
+        });
+
+    }
+
+    private void getVisibleTop() {
+        // Must run before the adapter is built, because it assigns accounts.
+        loadAccounts();
+        adapter = new FundRecyclerAdapter(accounts, this);
+        fundRecycler.setAdapter(adapter);
+        billWindow = new TradeBillWindow(this);
+    }
+
+    /**
+     * 切换账号
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handleSwitchAccountStatus(EventBus.FlagWithIndexEvent event) {
+        // Code 308 carries a switch request. With flag set, login does not start here but from
+        // handleLogoutResult after a successful logout.
+        if (event.code == 308) {
+            isReloginRequired = event.value;
+            this.selectedIndex = event.index;
+            Logger.infoSecond("switchaccount", "切换账号前设置标志位 " + isReloginRequired + " 和下标 " + selectedIndex);
+            if (isReloginRequired && !event.flag) {
+                getNoticeBarHeight();
+            }
+        }
+
+        // Armed for every FlagWithIndexEvent, not only code 308.
+        pendingAccountReload =true;
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handleTradingServiceEvent(EventBus.TradingEvent event) {
+        if (!pendingAccountReload ) {
+            return;
+        }
+        // Cleared before handling, so a second trading event is dropped until a switch event or a
+        // new login re-arms the flag.
+        pendingAccountReload = false;
+
+
+        AlertDialogUtils.dismissLoadingDialog();
+        switch (event.value.getType()) {
+
+            case AccountProcess:
+                if (!event.value.isSuccess()) {
+                    ToastUtils.showErrorToast(event.value.getMsg());
+                    // A failed account step leaves no row marked selected.
+                    for(int i=0; i<accounts.size();i++) {
+                        accounts.get(i).setSelected(false);
+                    }
+                }
+
+                break;
+            case TradingLogin:
+                AlertDialogUtils.dismissLoadingDialog();
+
+                if (event.value.isSuccess()) {
+                    Logger.infoSecond("switchaccount", "切换成功 " + selectedIndex);
+                    for(int i=0; i<accounts.size();i++) {
+                        accounts.get(i).setSelected(false);
+                    }
+                    accounts.get(selectedIndex).setSelected(true);
+
+                    // The history bill is checked only after a successful login.
+                    removeNoticeView();
+                } else {
+                    Logger.infoSecond("switchaccount", "切换失败：" + event.value.getMsg());
+                    EventBus.postIfRegistered(new EventBus.ToastEvent(new ToastUtils.ToastMessage(event.value.getMsg(), event.value.isSuccess() ? 69632 : 73728)));
+                    // The activity finishes on failure, but the cleanup loop below still runs.
+                    finish();
+                }
+                boolean isNeedNotify = false;
+                // Walks backwards so remove(i) does not skip the next element. It applies the same
+                // rule as loadAccounts: a non-sim account with no saved password is kept only if
+                // it is the logged-in one.
+                for (int i = accounts.size() - 1; i >= 0; i--) {
+                    RTradeAccount rTradeAccount = accounts.get(i);
+                    if (!rTradeAccount.isCydedorSim()) {
+                        if (!LoginManager.getInstance().isSameAccount(rTradeAccount)) {
+                            if (CommonUtils.isBlank(rTradeAccount.getPassword())) {
+                                accounts.remove(i);
+                                isNeedNotify = true;
+                            }
+                        }
+                    }
+                }
+                if(isNeedNotify) {
+                    adapter.notifyDataSetChanged();
+                }
+                break;
+            case TradingLogout:
+                handleLogoutResult(event);
+                break;
+        }
+        // Runs for every handled event type, including logout.
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * On success, the screen closes unless a switch is pending; then the account at selectedIndex
+     * is logged in. On failure, only a toast is posted and the screen stays.
+     */
+    private void handleLogoutResult(EventBus.TradingEvent event) {
+        if (event.value.isSuccess()) {
+            if (!isReloginRequired) {
+                Logger.infoSecond("switchaccount", "正常退出");
+                finish();
+            } else {
+                Logger.infoSecond("switchaccount", "切换账号，上个账号已成功退出再重新登录");
+                getNoticeBarHeight();
+            }
+        } else {
+            //当前退出失败，提供界面提示
+            Logger.infoSecond("switchaccount", "退出失败");
+            EventBus.postIfRegistered(new EventBus.ToastEvent(new ToastUtils.ToastMessage(event.value.getMsg(), event.value.isSuccess() ? 69632 : 73728)));
+        }
+    }
+
+    /**
+     * Starts login for the account at selectedIndex and re-arms pendingAccountReload so the
+     * resulting TradingLogin event is handled. Account and password are stored encrypted and
+     * trimmed after decryption.
+     */
+    private void getNoticeBarHeight() {
+        pendingAccountReload =true;
+
+        final RTradeAccount account = accounts.get(selectedIndex);
+        final BrokerInfo.BrokerFront front = InstrumentManager.getInstance().getFront(account.getBrokerFrontUUID());
+        final String decCode = CryptoUtil.getInstance().decryptAes(account.getAccount(), "YOUR_AES_KEY_16B".getBytes());
+        final String accountMd5 = decCode.trim();
+        final String decodePassword = CryptoUtil.getInstance().decryptAes(account.getPassword(), "YOUR_AES_KEY_16B".getBytes());
+        final String password = decodePassword.trim();
+        Logger.infoSecond("switchaccount", "account:" + accountMd5);
+           dismissLoginDialog();
+            isSwitchingAccount = true;
+            // The task only logs in if a loading dialog is still showing when it runs. When
+            // offline, dismissLoginDialog shows none, and a back press cancels the request. Sim
+            // accounts ignore the decrypted credentials.
+            ThreadPoolManager.getInstance().getScheduledExecutor().execute(new Runnable() {
+                @Override
+                public void run() {
+                    if (AlertDialogUtils.isLoadingDialogShowing()) {
+                        if (account.isCydedorSim()) {
+                            LoginManager.getInstance().simReLogin();
+                        } else {
+                            LoginManager.getInstance().reLogin(accountMd5, password, front);
+                        }
+                    }
+                }
+            });
+
+    }
+
+    /**
+     * Shows the cancelable login dialog with a 45000 ms (45 s) timeout that posts a
+     * network-timeout toast; does nothing without network.
+     */
+    private void dismissLoginDialog() {
+        if (!NetworkUtil.isNetworkAvailable()) {
+            return;
+        }
+        AlertDialogUtils.DialogEntity dialog = AlertDialogUtils.showLoadingDialog(this, "正在登录...", true, true);
+        AlertDialogUtils.scheduleDismissWithCallback(dialog, 45000L, new AlertDialogUtils.DismissCallback() {
+            @Override
+            public void onTimeout() {
+                EventBus.postIfRegistered(new EventBus.ToastEvent(new ToastUtils.ToastMessage(getResources().getString(R.string.network_timeout), 73728)));
+            }
+
+            @Override
+            public void onDismiss2() {
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Closes any loading dialog so it does not outlive this window.
+        AlertDialogUtils.dismissLoadingDialog();
+        super.onDestroy();
+    }
+
+
+    /**
+     * Requests the history bill unless the config value stored under the session key already
+     * equals the session value; onEnsureBillRespEvent stores that pair after confirmation.
+     */
+    private void removeNoticeView() {
+        String value = LoginManager.getInstance().getLoginSession().getSavedValue();
+        String key = LoginManager.getInstance().getLoginSession().getSavedKey();
+        String stringBillValue = ConfigManager.getDefault().getString(key);
+
+        if (CommonUtils.isBlank(stringBillValue) || !stringBillValue.equals(value)) {
+            requestHistoryBill();
+        }
+    }
+
+    /**
+     * 请求账单
+     */
+    private void requestHistoryBill() {
+        // Not cancelable, with a 10000 ms (10 s) timeout; onBillRespEvent dismisses it earlier.
+        final AlertDialogUtils.DialogEntity dialogEntity = AlertDialogUtils.showLoadingDialog(this, "请求历史账单...", false, false);
+        AlertDialogUtils.scheduleDismissWithCallback(dialogEntity, 10000L, new AlertDialogUtils.DismissCallback() {
+            @Override
+            public void onTimeout() {
+                EventBus.postIfRegistered(new EventBus.ToastEvent(new ToastUtils.ToastMessage(getResources().getString(R.string.network_timeout), 77824)));
+            }
+
+            @Override
+            public void onDismiss2() {
+            }
+        });
+        OrderSubmitter.getInstance().querySettlement(CommonUtils.EMPTY);
+    }
+
+    @Override
+    public int getLayoutResource() {
+        return R.layout.activity_fund_detail;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        super.onActivityResult(requestCode, resultCode, data);
+        // Rebuilds the list and adapter only when InsertTradeAccountActivity returns RESULT_OK.
+        if (resultCode == RESULT_OK && requestCode == 4096) {
+            loadAccounts();
+            adapter = new FundRecyclerAdapter(accounts, this);
+            fundRecycler.setAdapter(adapter);
+        }
+    }
+
+
+    private void loadAccounts() {
+        // Creates the sim account before reading, so it appears in the list.
+        InstrumentManager.getInstance().createSimAccount();
+        List<RTradeAccount> rTradeAccounts = InstrumentManager.getInstance().getAllAccounts();
+        Iterator<RTradeAccount> iterator = rTradeAccounts.iterator();
+        while (iterator.hasNext()) {
+            RTradeAccount account = iterator.next();
+            CryptoUtil.getInstance().decryptAes(account.getAccount(), "YOUR_AES_KEY_16B".getBytes());
+
+            // 没有保存密码且不是当前登录的账号不显示
+            if (CommonUtils.isBlank(account.getPassword())) {
+                if (!LoginManager.getInstance().isSameAccount(account)) {
+                    iterator.remove();
+                }
+            }
+        }
+        accounts=rTradeAccounts;
+        AppUtils.getChannelCode();
+
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBillRespEvent(EventBus.StringFlagEvent event) {
+        AlertDialogUtils.dismissLoadingDialog();
+        if (event.flag) {
+            // With flag set, value holds the bill text; otherwise it holds the error message shown
+            // in the toast.
+            billWindow.showBill(event.value);
+            billWindow.show();
+        } else {
+            EventBus.postIfRegistered(new EventBus.ToastEvent(new ToastUtils.ToastMessage(event.value, 73728)));
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEnsureBillRespEvent(EventBus.EnsureBillEvent event) {
+        AlertDialogUtils.dismissLoadingDialog();
+        billWindow.dismiss();
+        // A blank message means the bill was confirmed; saving the session pair makes
+        // removeNoticeView skip the bill next time.
+        if (CommonUtils.isBlank(event.value.getMsg())) {
+            String value = LoginManager.getInstance().getLoginSession().getSavedValue();
+            String key = LoginManager.getInstance().getLoginSession().getSavedKey();
+            ConfigManager.getDefault().putString3(key, value);
+        } else {
+            EventBus.postIfRegistered(new EventBus.ToastEvent(new ToastUtils.ToastMessage(event.value.getMsg(), 73728)));
+        }
+    }
+
+    /**
+     * 弹框一体化 处理返回键
+     */
+    @Override
+    public void onBackPressed() {
+        // Back during a loading dialog cancels the pending login. While the bill window shows,
+        // back is swallowed, so the bill must be confirmed.
+        if (AlertDialogUtils.isLoadingDialogShowing()) {
+            LoginManager.getInstance().cancelLoginRequest();
+        }
+        if (!billWindow.isShowing()) {
+            super.onBackPressed();
+        }
+    }
+}

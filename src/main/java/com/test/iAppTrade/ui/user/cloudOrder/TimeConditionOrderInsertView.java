@@ -1,0 +1,244 @@
+package com.test.iAppTrade.ui.user.cloudOrder;
+
+import android.app.Activity;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.test.iAppTrade.R;
+import com.test.iAppTrade.custom.view.picker.DatePickerDialog;
+import com.test.iAppTrade.custom.view.picker.DatePickerView;
+import com.test.iAppTrade.module.instrument.InstrumentInfo;
+import com.test.iAppTrade.ui.user.cloudOrder.base.BaseConditionOrderView;
+
+import java.text.ParseException;
+import java.util.Calendar;
+import java.util.Date;
+
+import unnamed.AlertDialogUtils;
+import unnamed.AppUtils;
+import unnamed.ConditionOrderType;
+import unnamed.DateUtils;
+import unnamed.EventBus;
+import unnamed.FormValidator;
+import unnamed.InstrumentListener;
+import unnamed.InstrumentManager;
+import unnamed.InstrumentOrder;
+import unnamed.LoginManager;
+import unnamed.Logger;
+import unnamed.ToastUtils;
+
+/**
+ * Entry form for a time-triggered condition order. tvConditionTime holds an HH:mm:ss trigger time.
+ * tradingDay holds a compact yyyyMMdd day: the session trading day in current-day mode, or the
+ * picked end date in long-term mode.
+ */
+public class TimeConditionOrderInsertView extends BaseConditionOrderView implements InstrumentListener {
+
+    @BindView
+    TextView tvConditionTime;
+    @BindView
+    TextView tvInstrument;
+
+    @BindView
+    TextView tvBidPrice1;
+    @BindView
+    TextView tvAskPrice1;
+    @BindView
+    TextView tvLastPrice;
+
+    private DatePickerDialog timePicker;
+    private DatePickerDialog longDatePicker;
+    private String tradingDay;
+
+    public TimeConditionOrderInsertView(Activity activity, InstrumentInfo pInstruments) {
+        super(activity, R.layout.layout_vp_time_condition_order_insert, ConditionOrderType.Condition_Time, pInstruments);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+
+        timePicker = new DatePickerDialog(getContext());
+        timePicker.setListener(new DatePickerView.OnTimePickListener() {
+            @Override
+            public void onTimePicked(DatePickerView pickerView, int hour, int minute, int second, @Nullable Date date) {
+                // Zero-padded, so 9, 5, 0 becomes "09:05:00". Stripping the colons at the trigger
+                // check then gives the six digits "090500".
+                String time = String.format("%02d:%02d:%02d", hour, minute, second);
+                tvConditionTime.setText(time);
+            }
+        });
+        timePicker.setPickerDataType(1);
+        longDatePicker = new DatePickerDialog(getContext());
+        longDatePicker.setPickerDataType(0);
+        // The date dialog cannot be dismissed except through onDatePicked or onCancel. Both either
+        // keep a future date or fall back to the current-day radio.
+        longDatePicker.setCancelable(false);
+        longDatePicker.setListener(new DatePickerView.OnDatePickListener() {
+            @Override
+            public void onDatePicked(DatePickerView pickerView, int year, int month, int day, @Nullable Date date) {
+                // Same compact yyyyMMdd shape as the session trading day, so refreshVolumeAndTick
+                // can compare the two as integers.
+                String date1 = String.format("%04d%02d%02d", year, month, day);
+                tradingDay = date1;
+                if (!refreshVolumeAndTick()) {
+                    currentDayRadio.setChecked(true);
+                    onRadioButtonClickEvent(currentDayRadio);
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                ToastUtils.showFailureToast(getStringRes(R.string.cancel_long_date));
+                currentDayRadio.setChecked(true);
+                onRadioButtonClickEvent(currentDayRadio);
+
+            }
+        });
+        tradingDay = LoginManager.getInstance().getLoginSession().getTradingDay();
+    }
+
+    /**
+     * Returns true only when tradingDay is strictly after today's date. yyyyMMdd integers order
+     * the same way as the dates they encode. A non-numeric tradingDay throws
+     * NumberFormatException.
+     */
+    private boolean refreshVolumeAndTick() {
+        int openDate = Integer.valueOf(DateUtils.formatCompactDate(new Date()));
+        int actionTime = Integer.valueOf(tradingDay);
+        if (openDate >= actionTime) {
+            Logger.warn(logTag, String.format("%s action time[%d] <= currentTime[%d]", instrument.getInstrumentID(), actionTime, openDate));
+            ToastUtils.showErrorToast(getStringRes(R.string.long_date_error));
+            return false;
+        }
+
+        return true;
+    }
+
+    @OnClick
+    public void onConditionTimeClickEvent(View view) {
+        if (isInstrumentMissing())
+            return;
+        if (isInputInvalid())
+            return;
+        timePicker.show();
+    }
+
+    /**
+     * Validates the form and sends the order. Any exception from validation becomes a toast, and
+     * nothing is sent.
+     */
+    @Override
+    public void getResources2() {
+        try {
+            super.getResources2();
+            FormValidator.create().checkTime(tvConditionTime.getText(), "请选择触发时间");
+            String time = tvConditionTime.getText().toString();
+            String tradingHours = InstrumentManager.getInstance().getExchangeTable(instrument.getExchangeID()).
+                    getSession(instrument.getProductID());
+            if (!AppUtils.isInTimeRange(time, tradingHours)) {
+                Logger.warn(logTag, String.format("%s action time[%s] not in session time[%s]", instrument.getInstrumentID(), time, tradingHours));
+                throw new IllegalArgumentException("触发时间不在交易时间段:\n" + tradingHours);
+            }
+            // With dayMode 51, or when the day is the session trading day, the trigger must still
+            // be ahead of now. Otherwise the stored end date must be in the future.
+            if (dayMode == 51 || LoginManager.getInstance().getLoginSession().getTradingDay().equals(tradingDay)) {
+                // Both sides are 14-digit yyyyMMddHHmmss numbers. A past trigger only offers the
+                // switch to long-term mode and returns without sending.
+                if (computeTriggerTime(tvConditionTime.getText().toString().replaceAll(":", "")) < refreshSide()) {
+                    refreshOffset();
+                    return;
+                }
+            } else if (!refreshVolumeAndTick()) {
+                return;
+            }
+        } catch (Exception e) {
+            EventBus.postIfRegistered(new EventBus.ToastEvent(new ToastUtils.ToastMessage(e.getMessage(), 77824)));
+            return;
+        }
+        // An empty price or tick means 0. Parse errors here are outside the try, so they are not
+        // turned into a toast.
+        double price = TextUtils.isEmpty(etOrderPrice.getText()) ? 0 : Double.parseDouble(etOrderPrice.getText().toString());
+        int tick = TextUtils.isEmpty(etTickNum.getText()) ? 0 : Integer.parseInt(etTickNum.getText().toString());
+        InstrumentInfo instrument = this.instrument;
+        // For a main instrument, the order is built on the instrument looked up by info.rid on the
+        // same exchange.
+        if (this.instrument.isMain())
+            instrument = InstrumentManager.getInstance().findInstrument(this.instrument.getExchangeID(), this.instrument.info.rid);
+        InstrumentOrder tmpOrder = new InstrumentOrder(instrument, side.getValue(), offset.getValue(),
+                Integer.parseInt(etVolume.getText().toString()), tvConditionTime.getText().toString(),
+                priceType.getValue(), price, tick, dayMode);
+        // The end date is the session trading day in current-day mode, or the picked future date
+        // in long-term mode.
+        tmpOrder.setEndDate(tradingDay);
+        sendOrder(tmpOrder);
+    }
+
+    /**
+     * src is HHmmss. Times from 210000 on are placed on the calendar day before the trading day.
+     * For trading day D, "213000" gives (D minus one day) followed by 213000, while "093000" gives
+     * D followed by 093000.
+     */
+    private long computeTriggerTime(String src) {
+        String formatDateTime = "";
+        String tradeDay = LoginManager.getInstance().getLoginSession().getTradingDay();
+        if (Integer.valueOf(src) >= 210000) {
+            //晚上9点开始的为前一天
+            Date date = null;
+            try {
+                date = DateUtils.formatter.parse(tradeDay);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date);
+            calendar.add(Calendar.DATE, -1);//减去一天
+            formatDateTime = DateUtils.formatCompactDate(calendar.getTime()) + src;
+            Logger.info("时间条件单", "当日模式选择的时间是：" + src + " 交易日减1拼接后时间是：" + formatDateTime);
+        } else {
+            formatDateTime = tradeDay + src;
+            Logger.info("时间条件单", "当日模式选择的时间是：" + src + " 交易日拼接后时间是：" + formatDateTime);
+        }
+        return Long.parseLong(formatDateTime);
+    }
+
+    /**
+     * The result is compared with computeTriggerTime, so both must use the same digit layout.
+     */
+    private long refreshSide() {
+        long currentTime = Long.parseLong(AppUtils.getCompactDateTime());
+        Logger.info("时间条件单", "现在的时间：" + currentTime);
+        return currentTime;
+    }
+
+    /**
+     * Confirming checks the long-term radio and runs its click handler.
+     */
+    private void refreshOffset() {
+        AlertDialogUtils.showOrderDialog(getContext(), "提示", "触发时间早于当前时间，\r\n是否切换到长期有效", new AlertDialogUtils.ClickCallback() {
+            @Override
+            public void onClick3() {
+                longDayRadio.setChecked(true);
+                onRadioButtonClickEvent(longDayRadio);
+            }
+        }, null);
+    }
+
+    /**
+     * Unchecking opens the end-date picker. Checking resets tradingDay to the session trading day.
+     */
+    @Override
+    public void onRadioCheckedChanged(boolean isChecked) {
+        if (!isChecked) {
+            longDatePicker.show();
+        } else {
+            tradingDay = LoginManager.getInstance().getLoginSession().getTradingDay();
+            Logger.verbose("TimeConditionOrderInsertView", "current day trading day = " + tradingDay);
+        }
+    }
+}

@@ -1,0 +1,301 @@
+package com.test.iAppTrade.ui.user.cloudOrder.history;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.test.iAppTrade.R;
+import com.test.iAppTrade.custom.view.WithBackTitle;
+import com.test.iAppTrade.custom.view.indicator.CommonPagerIndicator;
+import com.test.iAppTrade.custom.view.indicator.PagerTitle;
+import com.test.iAppTrade.ui.activity.BaseActivity;
+import com.test.iAppTrade.ui.user.transfer.CommonVPAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.CommonNavigatorAdapter;
+import unnamed.ConditionOrderType;
+import unnamed.EventBus;
+import unnamed.IndicatorView;
+import unnamed.LoginManager;
+import unnamed.OrderSubmitter;
+import unnamed.QuotePriceType;
+import unnamed.StopType;
+import unnamed.Subscribe;
+import unnamed.TitleView;
+import unnamed.ToastHelper;
+import unnamed.ViewPagerHelper;
+
+/**
+ * 描述：历史记录,未执行的在未执行记录界面
+ */
+
+public class HistoryCloudOrderActivity extends BaseActivity {
+
+    @BindView(R.id.act_tv_cloud_order_type)
+    TextView actTvOrderType;
+    @BindView(R.id.indicator)
+    MagicIndicator indicator;
+    @BindView(R.id.vp_container)
+    ViewPager vpContainer;
+    @BindView(R.id.back_title)
+    WithBackTitle backTitle;
+
+    /**
+     * 指数滑动标题
+     */
+    private String[] titles;
+
+    private CommonVPAdapter adapter;
+    private List<CloudOrderItemView> items;
+
+    private ConditionOrderType order;
+
+    private boolean floatProfitEnabled;//浮动止盈
+
+
+    @Override
+    public void onActivityCreate(@Nullable Bundle savedInstanceState) {
+
+        // The order type extra is required. The not-yet-executed screen's title button sets it.
+        // Without it the screen finishes before order is used.
+        if (!getIntent().hasExtra("ACTIVITY_HISTORY_CLOUD_ORDER")) {
+            ToastHelper.showErrorToast("请传递服务器单类型");
+            finish();
+            return;
+        }
+        //初始化浮动止盈状态
+        floatProfitEnabled =
+                (LoginManager.getInstance().getLoginSession().getStatus() == 1);
+
+        order = (ConditionOrderType) getIntent().getSerializableExtra("ACTIVITY_HISTORY_CLOUD_ORDER");
+        // Order matters: initNoticeView fills items and titles before getVisibleTop builds the
+        // pager from them. This screen has no authorization step.
+        initNoticeView();
+        getVisibleTop();
+    }
+
+
+    /**
+     * 初始化要显示的tab
+     */
+    private void initNoticeView() {
+        // The header is the tv_execute_history format string with the order's cloud name inserted.
+        actTvOrderType.setText(String.format(getResources().getString(R.string.tv_execute_history), order.getCloudName()));
+
+        items = new ArrayList<>();
+        if (order.isCondition()) {
+            addConditionItems(items);
+            titles = getResources().getStringArray(R.array.tt_condition_order);
+        } else {
+            addTerminateItems(items);
+            // The title array must have as many entries as items. The indicator counts titles
+            // while the pager counts items.
+            titles = getResources().getStringArray(floatProfitEnabled
+                    ? R.array.tt_terminate_order : R.array.tt_terminate_2);
+        }
+    }
+
+    /**
+     * 初始化ViewPager和指示器
+     */
+    private void getVisibleTop() {
+        vpContainer.setAdapter(adapter = new CommonVPAdapter(items));
+        CommonNavigator navigator = new CommonNavigator(this);
+        navigator.setAdapter(new CommonNavigatorAdapter() {
+            @Override
+            public int getCount() {
+                return titles.length;
+            }
+
+            @Override
+            public TitleView getTitleView(Context context, final int position) {
+                PagerTitle title = new PagerTitle(context);
+                title.setText(titles[position]);
+                title.setNormalColor(getResources().getColor(R.color.indicator_text_normal));
+                title.setSelectedColor(getResources().getColor(R.color.indicator_text_selected));
+                int padding = (int) getResources().getDimension(R.dimen.market_dimen_k_freq_padding_left_right);
+                title.setPadding(padding, 0, padding, 0);
+                title.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        vpContainer.setCurrentItem(position);
+                    }
+                });
+                return title;
+            }
+
+            @Override
+            public IndicatorView getIndicator(Context context) {
+                CommonPagerIndicator indicator = new CommonPagerIndicator(HistoryCloudOrderActivity.this);
+                int size = context.getResources().getDimensionPixelSize(R.dimen.abc_dip_35);
+                indicator.setDrawableHeight(context.getResources().getDimensionPixelSize(R.dimen.abc_dip_4));
+                indicator.setDrawableWidth(size);
+                indicator.setIndicatorDrawable(getResources().getDrawable(R.drawable.tab_indicator));
+                indicator.setMode(2);
+                return indicator;
+            }
+        });
+        indicator.setNavigator(navigator);
+        ViewPagerHelper.bind(indicator, vpContainer);
+        // No page is selected explicitly, so the pager opens on page 0.
+        adapter.notifyDataSetChanged();
+    }
+
+
+    /**
+     * Page 0 lists failed orders and page 1 lists executed ones. The last argument is false here
+     * and true on the not-yet-executed screen.
+     */
+    private void addConditionItems(List<CloudOrderItemView> items) {
+        List failed = OrderSubmitter.getInstance().getFailedConditionOrders();
+        List executed = OrderSubmitter.getInstance().getExecutedConditionOrders();
+        items.add(new CloudOrderItemView(this, ConditionOrderType.Condition_Price, failed, false));
+        items.add(new CloudOrderItemView(this, ConditionOrderType.Condition_Time, executed, false));
+    }
+
+    /**
+     * Insertion order must match the shared PAGE_INDEX constants used by the handlers below. Loss
+     * goes at 0 and profit at 1. Float profit goes at 2, added only when enabled.
+     */
+    private void addTerminateItems(List<CloudOrderItemView> items) {
+        List failed = OrderSubmitter.getInstance().getFailedTerminateOrders();
+        List executed = OrderSubmitter.getInstance().getExecutedTerminateOrders();
+        List canceled = OrderSubmitter.getInstance().getAllTerminateOrders();
+
+
+        items.add(new CloudOrderItemView(this, ConditionOrderType.Terminate_Loss, executed, false));
+        items.add(new CloudOrderItemView(this, ConditionOrderType.Terminate_Profit, failed, false));
+        if (floatProfitEnabled) {//判断开关
+            items.add(new CloudOrderItemView(this, ConditionOrderType.Float_Profit, canceled, false));
+        }
+    }
+
+
+    /**
+     * 查询请求结果
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onConditionOrderQryReply(EventBus.EmptyIndexedStringEvent event) {
+        // This handler does not check the order family. Only index 1 triggers getResources2, on
+        // the page currently shown.
+        if (event.index == 1) {
+            items.get(vpContainer.getCurrentItem()).getResources2();
+        }
+    }
+
+    /**
+     * 服务器推送
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onConditionOrderUpdate(EventBus.TickEvent event) {
+        if (!order.isCondition()) {
+            return;
+        }
+        if (QuotePriceType.fromCode(event.order.getTimeCode()) == QuotePriceType.Time) {
+            // Page numbers come from the not-yet-executed screen, so both screens must keep the
+            // same page order. event.index is forwarded unchanged.
+            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_LAST);
+            orderItemView.onRecordReply(event.order, event.index);
+        } else {
+            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FIRST);
+            orderItemView.onRecordReply(event.order, event.index);
+        }
+    }
+
+
+    /**
+     * 某一个合约已过期
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onConditionOrderInstrumentExpiredEvent(EventBus.IndexedStringEvent310 remoteAccountBalanceEvent) {
+        if (!order.isCondition()) {
+            return;
+        }
+        // The event's index is read as a quote price type code. Time-type ends loading on page 1,
+        // anything else on page 0.
+        if (QuotePriceType.fromCode(remoteAccountBalanceEvent.index) == QuotePriceType.Time) {
+            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_LAST);
+            orderItemView.finishLoading();
+        } else {
+            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FIRST);
+            orderItemView.finishLoading();
+        }
+    }
+
+
+    /**
+     * 某一个合约已过期
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTerminateOrderInstrumentExpiredEvent(EventBus.IndexedPairEvent event) {
+        if (order.isCondition()) {
+            return;
+        }
+
+        // The index is compared with the take-profit stop code first. Only then does count 1
+        // select the float profit page; other values end loading on page 0.
+        if (event.index == StopType.TakeProfit.getCode()) {
+            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_LAST);
+            orderItemView.finishLoading();
+        } else if (event.count == 1) {
+            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FLOAT);
+            orderItemView.finishLoading();
+        } else {
+            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FIRST);
+            orderItemView.finishLoading();
+        }
+    }
+
+
+    /**
+     * 查询请求结果
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTermianteOderQryReply(EventBus.IndexedStringEvent event) {
+        // As with condition replies, only index 1 reloads the current page, whichever order family
+        // is shown.
+        if (event.index == 1) {
+            items.get(vpContainer.getCurrentItem()).getResources2();
+        }
+    }
+
+    /**
+     * 服务器推送
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTerminateOrderUpdate(EventBus.ObjectWithIndexEvent event) {
+        if (order.isCondition()) {
+            return;
+        }
+        // Take-profit stops go to page 1 and float flag 1 goes to page 2; take-profit is checked
+        // first. Everything else goes to page 0.
+        if (event.order.getStopCode() == StopType.TakeProfit.getCode()) {
+            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_LAST);
+            orderItemView.onRecordReply(event.order, event.index);
+        } else if (event.order.getFloatFlag() == 1) {
+            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FLOAT);
+            orderItemView.onRecordReply(event.order, event.index);
+        } else {
+            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FIRST);
+            orderItemView.onRecordReply(event.order, event.index);
+        }
+    }
+
+
+    @Override
+    public int getLayoutResource() {
+        return R.layout.activity_history_cloud_order;
+    }
+}

@@ -1,0 +1,104 @@
+package com.test.iAppTrade.ui.user.setting;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.Switch;
+
+import butterknife.BindView;
+
+import com.test.iAppTrade.R;
+import com.test.iAppTrade.custom.view.CommonNavTitle;
+import com.test.iAppTrade.ui.activity.BaseActivity;
+
+import unnamed.CommonUtils;
+import unnamed.ConfigManager;
+import unnamed.SoftKeyBoardListener;
+
+public class SplitOrderSettingActivity extends BaseActivity {
+
+    @BindView(R.id.nav_title)   CommonNavTitle navTitle;
+
+    @BindView(R.id.hedge_order_switch)   Switch hedgeOrderSwitch;
+    @BindView(R.id.et_split_order)   EditText etSplitOrder;
+
+    private SoftKeyBoardListener inputPopup;
+
+    @Override
+    public void onActivityCreate(@Nullable Bundle savedInstanceState) {
+
+        // The switch is restored before its listener is attached below, so restoring the saved
+        // state does not write it back to the config or run the default-filling logic.
+        hedgeOrderSwitch.setChecked(ConfigManager.getDefault().getBoolean("KEY_SPLIT_ORDER_STATUS"));
+
+        etSplitOrder.setEnabled(hedgeOrderSwitch.isChecked());
+
+        // The count is stored as a string and defaults to "20" when nothing has been saved yet.
+        etSplitOrder.setText(ConfigManager.getDefault().getString("KEY_SPLIT_ORDER_NUM", "20"));
+
+        inputPopup = SoftKeyBoardListener.attach(this,
+                new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
+                    @Override
+                    public void onKeyboardShow(int keyboardHeight) {}
+                    @Override
+                    public void onKeyboardHide(int keyboardHeight) {
+                        // A blank or non-positive entry is replaced with "20". A positive entry
+                        // goes through int and back, so "007" is stored as "7".
+                        if(!CommonUtils.isBlank(etSplitOrder.getText().toString())
+                                && Integer.parseInt(etSplitOrder.getText().toString()) > 0){
+                            int num = Integer.parseInt(etSplitOrder.getText().toString());
+                            String quantity = String.valueOf(num);
+                            etSplitOrder.setText(quantity);
+                        }else {
+                            etSplitOrder.setText("20");
+                        }
+
+                        // setText moves the cursor, so it is put back at the end of the text.
+                        etSplitOrder.setSelection(etSplitOrder.getText().length());
+
+                        // This saves on every keyboard hide, even while the switch is off.
+                        ConfigManager.getDefault().putString3("KEY_SPLIT_ORDER_NUM", etSplitOrder.getText().toString());
+                    }
+                }
+        );
+
+        navTitle.setBackClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // While the keyboard is up, the first back press only hides it. A second press
+                // closes the screen.
+                if (inputPopup.isKeyboardShown()) {
+                    inputPopup.hideKeyboard();
+                    return;
+                }
+                finish();
+            }
+        });
+
+        hedgeOrderSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+                etSplitOrder.setEnabled(isChecked);
+
+                ConfigManager.getDefault().putBoolean3("KEY_SPLIT_ORDER_STATUS", isChecked);
+
+                // Turning the switch on or off makes sure a count is stored, falling back to "20"
+                // if the saved value is blank.
+                if(CommonUtils.isBlank(ConfigManager.getDefault().getString("KEY_SPLIT_ORDER_NUM"))){
+                    ConfigManager.getDefault().putString3("KEY_SPLIT_ORDER_NUM", "20");
+                }
+
+            }
+        });
+
+    }
+
+    @Override
+    public int getLayoutResource() {
+        return R.layout.activity_split_order_setting;
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.test.iAppTrade.ui.user.transfer;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import com.test.iAppTrade.R;
+import com.test.iAppTrade.custom.view.chart.ChartLoadingView;
+
+import unnamed.ClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the back button, the list and the empty view. A click on the back button calls
+ * onViewClicked.
+ */
+public class SelectBankActivity_ViewBinding implements Unbinder {
+    private SelectBankActivity target;
+
+    private View view;
+
+    @UiThread
+    public SelectBankActivity_ViewBinding(final SelectBankActivity target, View source) {
+        this.target = target;
+
+        View view;
+        view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = ViewFinder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        // Kept in a field only so unbind can remove the click listener.
+        this.view = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.emptyView = ViewFinder.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", ChartLoadingView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SelectBankActivity target = this.target;
+        // A second unbind throws instead of clearing fields again.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBack = null;
+        target.recyclerView = null;
+        target.emptyView = null;
+
+        // Clearing the listener drops its reference to the activity.
+        view.setOnClickListener(null);
+        view = null;
+    }
+}

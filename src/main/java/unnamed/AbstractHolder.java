@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A Consumer of T that owns one Disposable and frees it through release().
+ */
+public abstract class AbstractHolder<T> implements Consumer<T> {
+
+
+    private Disposable subscription;
+
+
+    public void release() {
+        subscription.release();
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.test.iAppTrade.module.packets.request.GetAccountDetail;
+
+/**
+ * Each run sends one account detail query with the broker and investor ids of the current login
+ * session.
+ */
+public class AccountDetailQueryTask implements TaskScheduler.Task {
+    @Override
+    public void run() {
+        TradeLoginService tradeLoginService = TradeLoginService.getInstance();
+        GetAccountDetail future = new GetAccountDetail(
+            tradeLoginService.getLoginSession().getBrokerId(),
+            tradeLoginService.getLoginSession().getInvestorId()
+        );
+        Logger.info("AccountDetailQueryWork",String.format(
+                "query account amount brokerId=[%s],investorId=[%s],Currency=[%s]",
+                future.getBrkid(),future.getAccn(), future.getCcy()));
+        ConnectionManager.getInstance().getOrderServer().queryAccountDetail(future);
+    }
+}

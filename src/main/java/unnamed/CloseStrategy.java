@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Turns a close request into orders. setToday chooses the today-specific checks.
+ */
+public interface CloseStrategy {
+    List<OrderSummary> buildCloseRequests(InstrumentPosition position) throws OrderException;
+
+    void setToday(boolean today);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Which side drawer is open, or CLOSE when neither is.
+ */
+public enum DrawerState {
+    LEFTOPEN,
+    RIGHTOPEN,
+    CLOSE;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+public interface EventFilter {
+    boolean matches(@NonNull RefreshLayout parent);
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+// A [BaseAnnotated] derived class, no explicit annotations
+open class ExtendedBase : BaseAnnotated()

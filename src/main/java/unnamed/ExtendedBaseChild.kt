@@ -1,0 +1,4 @@
+package unnamed
+
+// A [ExtendedBase] derived class, no explicit annotations
+open class ExtendedBaseChild : ExtendedBase()

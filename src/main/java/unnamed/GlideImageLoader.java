@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public class GlideImageLoader extends BaseImageLoader {
+
+    @Override
+    public void load(Context context, Object resId, ImageView imageView) {
+        // Hands any source object to ImageLoader, bound to the given context.
+        ImageLoader.with(context).load(resId).into(imageView);
+    }
+}

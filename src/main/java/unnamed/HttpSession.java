@@ -1,0 +1,77 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class HttpSession {
+
+    private static HttpSession instance;
+    private HttpSession() { }
+
+    /**
+     * Lazy singleton with double-checked locking; every call after the first returns the same
+     * instance.
+     */
+    public static HttpSession getInstance() {
+        if(instance == null) {
+            synchronized (HttpSession.class) {
+                if(instance == null) {
+                    instance = new HttpSession();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private  UserInfo user;
+    private Map<String,String> headers = new HashMap<>();
+    private long connectTimeout;
+    private long readTimeout;
+    private Interceptor server;
+    private List<Interceptor> servers;
+
+
+
+    /**
+     * Returns this so calls can be chained. An existing key is overwritten.
+     */
+    public HttpSession addHeader(String key, String value) {
+        if(headers==null) {
+            headers = new HashMap<>();
+        }
+        headers.put(key,value);
+        return this;
+    }
+
+    /**
+     * Sets Accept-Language on every call, replacing any value added under that key. The map
+     * returned is the live one, so caller changes affect later calls.
+     */
+    public Map<String, String> getHeaders() {
+        headers.put("Accept-Language", "zh-Hans-CN;q=1");
+        return headers;
+    }
+
+    public List<Interceptor> getServers() {
+        return servers;
+    }
+
+    public Interceptor getServer() {
+        return server;
+    }
+
+    public long getConnectTimeout() {
+        return connectTimeout;
+    }
+
+    public long getReadTimeout() {
+        return readTimeout;
+    }
+
+    public UserInfo getUser() {
+        return user;
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.test.iAppTrade.module.instrument.InstrumentInfo;
+
+/**
+ * Implemented by trade panels so they receive instrument choice and selection events.
+ */
+public interface InstrumentListener
+{
+	void onInstrumentChosen(InstrumentInfo positionInfo);
+	void onInstrumentSelected(InstrumentInfo positionInfo);
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import com.test.iAppTrade.module.packets.BasePacket;
+import com.test.iAppTrade.module.packets.DispatcherType;
+import com.test.iAppTrade.module.packets.request.ReqMarginMonitoringCenterPacket;
+import com.test.iAppTrade.module.packets.response.ChangeFundsPwdUpdatePacket;
+import com.test.iAppTrade.module.packets.response.ChangeTradePwdUpdatePacket;
+import com.test.iAppTrade.module.packets.response.MarginMonitoringCenterPushPacket;
+import com.test.iAppTrade.module.packets.response.MarginMonitoringCenterReplyPacket;
+
+/**
+ * Dispatches order-trade-service packets by type code and re-posts each known type on EventHub as
+ * its matching event.
+ */
+public class OrderTradePacketHandler extends PacketDispatcher {
+
+    private static OrderTradePacketHandler instance;
+
+    public static OrderTradePacketHandler getInstance() {
+        if (instance == null) {
+            synchronized (OrderTradePacketHandler.class) {
+                instance = new OrderTradePacketHandler();
+            }
+        }
+        return instance;
+    }
+
+    public OrderTradePacketHandler() {
+        super(DispatcherType.OrderTrService);
+    }
+
+    @Override
+    protected void onPacket(BasePacket o) {
+        // Each case casts to the class that belongs to its code, so a code paired with another
+        // class throws ClassCastException. Unknown codes are only logged.
+        switch (o.getPt()) {
+            case 255: {
+                ChangeTradePwdUpdatePacket packet = (ChangeTradePwdUpdatePacket) o;
+                EventHub.getInstance().post(new EventDispatch.TradePwdUpdateEvent(packet));
+            }
+            break;
+
+            case 257: {
+                ChangeFundsPwdUpdatePacket packet = (ChangeFundsPwdUpdatePacket) o;
+                EventHub.getInstance().post(new EventDispatch.FundsPwdUpdateEvent(packet));
+            }
+            break;
+
+            case 757:{
+                MarginMonitoringCenterReplyPacket packet = (MarginMonitoringCenterReplyPacket) o;
+                EventHub.getInstance().post(new EventDispatch.MarginMonitoringReplyEvent(packet));
+            }break;
+
+            case 758:{
+                MarginMonitoringCenterPushPacket packet = (MarginMonitoringCenterPushPacket) o;
+                EventHub.getInstance().post(new EventDispatch.MarginMonitoringPushEvent(packet));
+            }break;
+
+            default:
+                Logger.infoSecond("OrderTrService", "not fund packet :" + o.toJsonString());
+                break;
+        }
+    }
+
+    /**
+     * False both when no order server exists yet and when it exists but is not CONNECTED.
+     */
+    private static boolean isConnected() {
+        if (ConnectionManager.getInstance().getOrderServer() != null) {
+            return ConnectionManager.getInstance().getOrderServer().getStatus() == ConnectStatus.CONNECTED;
+        }
+        return false;
+    }
+
+    /**
+     * A packet sent while disconnected is dropped silently. It is not queued and no error is
+     * raised.
+     */
+    public static void send(BasePacket o) {
+        if (isConnected()) {
+
+            ConnectionManager.getInstance().getOrderServer().send(o);
+        }
+    }
+
+    /**
+     * Does nothing without a login session. The request carries only the account and broker id
+     * from that session.
+     */
+    public static void requestMarginInfo() {
+        Logger.infoSecond("OrderTrService", "start requestMMCInfo l....");
+        AccountInfo info = TradeLoginService.getInstance().getLoginSession();
+        if (info == null) {
+            return;
+        }
+        ReqMarginMonitoringCenterPacket packet = new ReqMarginMonitoringCenterPacket();
+        packet.setAcc(info.getAcc());
+        packet.setBrokerId(info.getBrokerId());
+        send(packet);
+    }
+}

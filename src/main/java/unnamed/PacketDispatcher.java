@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+
+import com.test.iAppTrade.module.packets.BasePacket;
+import com.test.iAppTrade.module.packets.DispatcherType;
+
+/**
+ * Registers itself under its type on construction, and delivers dispatched packets to onPacket on
+ * an io thread.
+ */
+public abstract class PacketDispatcher {
+
+    protected DispatcherType dispatcherType;
+    private FlowableEmitter<BasePacket> emitter;
+
+    @SuppressLint("CheckResult")
+    public PacketDispatcher(DispatcherType dispatcherType) {
+        this.dispatcherType = dispatcherType;
+        DispatcherRegistry.getInstance().register(dispatcherType, this);
+
+        // The packetFlowable field initializer runs before this constructor body, so it is already
+        // set here.
+        packetFlowable.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .doOnError(new Consumer() {
+                    public void handleError(Throwable throwable) {
+                        Logger.error("Flowable","accept error ",throwable);
+                    }
+
+                    @Override
+                    public void accept(Object throwable) {
+                    handleError((Throwable) throwable);
+                    }
+
+                }).subscribe( new Consumer() {
+            public void dispatchPacket(BasePacket packet) {
+                onPacket(packet);
+            }
+
+            @Override
+            public void accept(Object o) {
+                dispatchPacket((BasePacket) o);
+            }
+        });
+
+    }
+
+    protected void dispatch(BasePacket packet) {
+
+        // The emitter is assigned asynchronously once the io subscription starts. Packets
+        // dispatched before that are dropped.
+        if (emitter != null) {
+            emitter.onNext(packet);
+        }
+    }
+
+    protected abstract void onPacket(BasePacket packet);
+
+
+    /**
+     * BUFFER keeps every pending packet, without limit, while onPacket is slow.
+     */
+    protected Flowable<BasePacket> packetFlowable = Flowable.create(new FlowableOnSubscribe<BasePacket>() {
+
+        @Override
+        public void subscribe(FlowableEmitter<BasePacket> e) throws Exception {
+            emitter = e;
+        }
+    }, BackpressureStrategy.BUFFER);
+
+}

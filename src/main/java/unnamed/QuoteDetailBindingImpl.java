@@ -1,0 +1,1050 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableInt;
+import android.databinding.ViewDataBinding;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.alnevex.www.R;
+import com.cydedor.db.bean.Instrument;
+import com.test.iAppTrade.module.instrument.InstrumentInfo;
+
+/**
+ * Binds an InstrumentInfo and its quote observables to the instrument detail views. Each change is
+ * recorded as a bit in mDirtyFlags. executeBindings then updates only the views whose bits are
+ * set.
+ */
+public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
+
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    /**
+     * Bits 0x1 to 0x2000 track the fourteen observables, one bit per local field id (bit = 1 <<
+     * id). 0x4000 marks a new instrumentInfo and 0x8000 a full invalidation. Every mask in
+     * executeBindings includes 0xc000, so either of those refreshes every view. The initial -1 is
+     * replaced by invalidateAll in the constructor.
+     */
+    private long mDirtyFlags = -1;
+
+    @NonNull
+    private final RelativeLayout rootLayout;
+    @NonNull
+    private final TextView changeText;
+    @NonNull
+    private final TextView priceText;
+    @NonNull
+    private final TextView tipText;
+    @NonNull
+    private final TextView volumeText;
+
+    static {
+        // Each entry maps a view id to its index in the bindings array. The indices must stay in
+        // step with the casts in the private constructor.
+        sViewsWithIds.put(R.id.title_view, 17);
+        sViewsWithIds.put(R.id.sv_market, 18);
+        sViewsWithIds.put(R.id.ll_name, 19);
+        sViewsWithIds.put(R.id.icon_terminate_float, 20);
+        sViewsWithIds.put(R.id.icon_terminate_loss, 21);
+        sViewsWithIds.put(R.id.icon_terminate_profit, 22);
+        sViewsWithIds.put(R.id.icon_condition, 23);
+        sViewsWithIds.put(R.id.ll_market, 24);
+        sViewsWithIds.put(R.id.v_market_line, 25);
+        sViewsWithIds.put(R.id.navigation_indicator, 26);
+        sViewsWithIds.put(R.id.divider_freq, 27);
+        sViewsWithIds.put(R.id.ll_k_freq_arrow, 28);
+        sViewsWithIds.put(R.id.tv_chart_more, 29);
+        sViewsWithIds.put(R.id.layout_container, 30);
+        sViewsWithIds.put(R.id.ll_button, 31);
+        sViewsWithIds.put(R.id.btn_one_key_trade, 32);
+        sViewsWithIds.put(R.id.cv_instrument_topen_count, 33);
+        sViewsWithIds.put(R.id.cv_instrument_mix_price, 34);
+        sViewsWithIds.put(R.id.cv_instrument_min_price, 35);
+        sViewsWithIds.put(R.id.cv_instrument_order_count, 36);
+    }
+
+    public QuoteDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 37 is the size of the bindings array. Indices 17 to 36 come from sViewsWithIds, the
+        // lower ones from the views the layout marks for binding.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 37, sIncludes, sViewsWithIds));
+    }
+
+    private QuoteDetailBindingImpl(DataBindingComponent bindingComponent, View root,
+                                   Object[] bindings) {
+        // 14 is the number of local field ids, 0 to 13. It must match the cases in onFieldChange
+        // and the ids passed to updateRegistration. Fields this layout has no view for receive
+        // null.
+        super(bindingComponent, root, 14
+                , (android.widget.Button) bindings[32]
+                , (android.widget.Button) bindings[16]
+                , (android.widget.TextView) bindings[14]
+                , (android.widget.TextView) bindings[13]
+                , (android.widget.TextView) bindings[10]
+                , (android.widget.TextView) bindings[9]
+                , null
+                , (android.widget.TextView) bindings[35]
+                , (android.widget.TextView) bindings[34]
+                , null
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , null
+                , (android.widget.TextView) bindings[36]
+                , (android.widget.TextView) bindings[6]
+                , (android.widget.TextView) bindings[8]
+                , (android.widget.TextView) bindings[7]
+                , (android.widget.TextView) bindings[33]
+                , null
+                , (android.view.View) bindings[27]
+                , (android.widget.ImageView) bindings[23]
+                , (android.widget.ImageView) bindings[20]
+                , (android.widget.ImageView) bindings[21]
+                , (android.widget.ImageView) bindings[22]
+                , (android.widget.FrameLayout) bindings[30]
+                , (android.widget.LinearLayout) bindings[31]
+                , (android.widget.LinearLayout) bindings[28]
+                , (android.widget.LinearLayout) bindings[24]
+                , (android.widget.LinearLayout) bindings[19]
+                , (com.fsh.indicator.NavigationIndicator) bindings[26]
+                , (com.test.iAppTrade.custom.view.RHScrollView) bindings[18]
+                , null
+                , null
+                , null
+                , null
+                , null
+                , (com.test.iAppTrade.custom.view.WithBackTitle) bindings[17]
+                , (com.test.iAppTrade.custom.view.tradebar.TradeLoginBar) bindings[29]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[1]
+                , (android.view.View) bindings[25]
+        );
+        // Clears the binding tags used to locate these views, now that the views are held in
+        // fields.
+        this.secondButton.setTag(null);
+        this.allHoldWarehouseCount.setTag(null);
+        this.allWarehouseCount.setTag(null);
+        this.buyCount.setTag(null);
+        this.buyPrice.setTag(null);
+        this.extraTextView.setTag(null);
+        this.newestPrice.setTag(null);
+        this.priceRatio.setTag(null);
+        this.sellCount.setTag(null);
+        this.sellPrice.setTag(null);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.priceText = (TextView) bindings[11];
+        this.priceText.setTag(null);
+        this.changeText = (TextView) bindings[12];
+        this.changeText.setTag(null);
+        this.tipText = (TextView) bindings[15];
+        this.tipText.setTag(null);
+        this.volumeText = (TextView) bindings[5];
+        this.volumeText.setTag(null);
+        this.extraTextB.setTag(null);
+        this.extraTextC.setTag(null);
+        setRootTag(root);
+        // Sets bit 0x8000, so the first executeBindings writes every view.
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+                // Assigns rather than ORs; 0x8000 alone selects every branch, since all masks
+                // include it.
+                mDirtyFlags = 0x8000L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            // Only the sixteen source bits are ever stored here, so any non-zero value means a
+            // view is out of date.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Accepts null. The next pass then shows empty texts, "null%" as the ratio, and white colours,
+     * because a missing trend reads as 0. It also shows the add-option button and no code.
+     */
+    @Override
+    public void setInstrumentInfo(@Nullable com.test.iAppTrade.module.instrument.InstrumentInfo InstrumentInfo) {
+        this.instrumentInfo = InstrumentInfo;
+        synchronized(this) {
+            mDirtyFlags |= 0x4000L;
+        }
+        // Also tells observers of this binding that property 15 changed. Bit 0x4000 is what makes
+        // the next pass re-read the info.
+        notifyPropertyChanged(15);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeQuoteName((ObservableField<String>) object, fieldId);
+            case 1 :
+                return onChangeQuoteVolume((ObservableInt) object, fieldId);
+            case 2 :
+                return onChangeQuotePrice((ObservableField<String>) object, fieldId);
+            case 3 :
+                return onChangeQuoteOptional((ObservableBoolean) object, fieldId);
+            case 4 :
+                return onChangeQuoteChange((ObservableField<String>) object, fieldId);
+            case 5 :
+                return onChangeQuoteRate((ObservableField<String>) object, fieldId);
+            case 6 :
+                return onChangeQuoteRatio((ObservableField<String>) object, fieldId);
+            case 7 :
+                return onChangeQuoteOpen((ObservableField<String>) object, fieldId);
+            case 8 :
+                return onChangeQuoteHigh((ObservableField<String>) object, fieldId);
+            case 9 :
+                return onChangeQuoteLow((ObservableField<String>) object, fieldId);
+            case 10 :
+                return onChangeQuoteClose((ObservableField<String>) object, fieldId);
+            case 11 :
+                return onChangeQuoteTurnover((ObservableField<String>) object, fieldId);
+            case 12 :
+                return onChangeQuoteAmount((ObservableField<String>) object, fieldId);
+            case 13 :
+                return onChangeQuoteDate((ObservableField<String>) object, fieldId);
+        }
+        return false;
+    }
+    /**
+     * Field id 0 is the whole-value change sent by ObservableField and ObservableInt setters, and
+     * other ids are ignored. Each handler sets 1 << localFieldId, here 0x1, and the handlers below
+     * follow the same rule.
+     */
+    private boolean onChangeQuoteName(ObservableField<String> QuoteName, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeQuoteVolume(ObservableInt QuoteVolume, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeQuotePrice(ObservableField<String> QuotePrice, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeQuoteOptional(ObservableBoolean QuoteOptional, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x8L;
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeQuoteChange(ObservableField<String> QuoteChange, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x10L;
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeQuoteRate(ObservableField<String> QuoteRate, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x20L;
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeQuoteRatio(ObservableField<String> QuoteRatio, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x40L;
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeQuoteOpen(ObservableField<String> QuoteOpen, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x80L;
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeQuoteHigh(ObservableField<String> QuoteHigh, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x100L;
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeQuoteLow(ObservableField<String> QuoteLow, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x200L;
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeQuoteClose(ObservableField<String> QuoteClose, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x400L;
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeQuoteTurnover(ObservableField<String> QuoteTurnover, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x800L;
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeQuoteAmount(ObservableField<String> QuoteAmount, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1000L;
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeQuoteDate(ObservableField<String> QuoteDate, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x2000L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Copy and clear under the lock. A change arriving during this pass sets its bit again
+            // and triggers another pass instead of being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // Read once, so the whole pass works from one info reference.
+        InstrumentInfo info = instrumentInfo;
+        int volumeTrend;
+        boolean flatTrend;
+        String changeValue;
+        String rateValue;
+        Drawable optionalBackground;
+        boolean main;
+        Instrument instrument;
+        String turnoverValue;
+        String dateValue;
+        String optionalText;
+        String highValue;
+        String lowValue;
+        String shortName;
+        String priceValue;
+        String closeValue;
+        String ratioText;
+        String amountValue;
+        String nameValue;
+        String openValue;
+        if ((0xffffL & dirtyFlags) != 0L) {
+            // Mask 0xfff7 leaves out only bit 0x8, because isOptional lives on the info rather
+            // than on the quote. A pass with dirtyFlags 0x8 skips every quote read. Every quote
+            // setter below is skipped as well, since none of their masks include 0x8.
+            if ((0xfff7L & dirtyFlags) != 0L) {
+                QuoteData quote;
+                if (info != null) {
+                    quote = info.quote;
+                } else {
+                    quote = null;
+                }
+                // Bit 0x1 plus the info and full bits. A new info must re-read the name because
+                // the quote object may be a different one.
+                if ((dirtyFlags & 0xc001L) != 0L) {
+                    ObservableField<String> nameField;
+                    if (quote != null) {
+                        nameField = quote.name;
+                    } else {
+                        nameField = null;
+                    }
+                    // Moves the id-0 listener onto the current observable. Passing null drops it,
+                    // so an old quote stops triggering rebinds.
+                    updateRegistration(0, nameField);
+                    if (nameField != null) {
+                        nameValue = nameField.get();
+                    } else {
+                        nameValue = null;
+                    }
+                } else {
+                    nameValue = null;
+                }
+                // The same mask gates the colour setters further down through trendFlags.
+                long trendDirty = dirtyFlags & 0xc002L;
+                if (trendDirty != 0L) {
+                    ObservableInt trendField;
+                    if (quote != null) {
+                        trendField = quote.volumeTrend;
+                    } else {
+                        trendField = null;
+                    }
+                    updateRegistration(1, trendField);
+                    if (trendField != null) {
+                        volumeTrend = trendField.get();
+                    } else {
+                        volumeTrend = 0;
+                    }
+                    // Zero, including a missing quote or trend, counts as flat and is shown in
+                    // white.
+                    flatTrend = volumeTrend == 0;
+                    if (trendDirty != 0L) {
+                        if (flatTrend) {
+                            // These higher bits only record which arm was taken, for the colour
+                            // steps below. They are set on the local copy and never reach
+                            // mDirtyFlags, so they never count as pending bindings.
+                            dirtyFlags = dirtyFlags | 0x20000L | 0x20000000L | 0x80000000L | 0x2000000000L | 0x80000000000L
+                                    | 0x2000000000000L | 0x8000000000000L | 0x20000000000000L;
+                        } else {
+                            dirtyFlags = dirtyFlags | 0x10000L | 0x10000000L | 0x40000000L | 0x1000000000L | 0x40000000000L
+                                    | 0x1000000000000L | 0x4000000000000L | 0x10000000000000L;
+                        }
+                    }
+                } else {
+                    // The colour steps below are skipped when the trend is not dirty, so these
+                    // defaults never reach a view.
+                    volumeTrend = 0;
+                    flatTrend = false;
+                }
+                if ((dirtyFlags & 0xc004L) != 0L) {
+                    ObservableField<String> priceField;
+                    if (quote != null) {
+                        priceField = quote.price;
+                    } else {
+                        priceField = null;
+                    }
+                    updateRegistration(2, priceField);
+                    if (priceField != null) {
+                        priceValue = priceField.get();
+                    } else {
+                        priceValue = null;
+                    }
+                } else {
+                    priceValue = null;
+                }
+                if ((dirtyFlags & 0xc010L) != 0L) {
+                    ObservableField<String> changeField;
+                    if (quote != null) {
+                        changeField = quote.change;
+                    } else {
+                        changeField = null;
+                    }
+                    updateRegistration(4, changeField);
+                    if (changeField != null) {
+                        changeValue = changeField.get();
+                    } else {
+                        changeValue = null;
+                    }
+                } else {
+                    changeValue = null;
+                }
+                if ((dirtyFlags & 0xc020L) != 0L) {
+                    ObservableField<String> rateField;
+                    if (quote != null) {
+                        rateField = quote.rate;
+                    } else {
+                        rateField = null;
+                    }
+                    updateRegistration(5, rateField);
+                    if (rateField != null) {
+                        rateValue = rateField.get();
+                    } else {
+                        rateValue = null;
+                    }
+                } else {
+                    rateValue = null;
+                }
+                // Ratio is the only value given a suffix; "2.5" is shown as "2.5%".
+                if ((dirtyFlags & 0xc040L) != 0L) {
+                    ObservableField ratioField;
+                    if (quote != null) {
+                        ratioField = quote.ratio;
+                    } else {
+                        ratioField = null;
+                    }
+                    updateRegistration(6, ratioField);
+                    // a missing value is shown as "null%"
+                    ratioText = (ratioField != null ? (String) ratioField.get() : null) + "%";
+                } else {
+                    ratioText = null;
+                }
+                if ((dirtyFlags & 0xc080L) != 0L) {
+                    ObservableField<String> openField;
+                    if (quote != null) {
+                        openField = quote.open;
+                    } else {
+                        openField = null;
+                    }
+                    updateRegistration(7, openField);
+                    if (openField != null) {
+                        openValue = openField.get();
+                    } else {
+                        openValue = null;
+                    }
+                } else {
+                    openValue = null;
+                }
+                if ((0xc100L & dirtyFlags) != 0L) {
+                    ObservableField<String> highField;
+                    if (quote != null) {
+                        highField = quote.high;
+                    } else {
+                        highField = null;
+                    }
+                    updateRegistration(8, highField);
+                    if (highField != null) {
+                        highValue = highField.get();
+                    } else {
+                        highValue = null;
+                    }
+                } else {
+                    highValue = null;
+                }
+                if ((dirtyFlags & 0xc200L) != 0L) {
+                    ObservableField<String> lowField;
+                    if (quote != null) {
+                        lowField = quote.low;
+                    } else {
+                        lowField = null;
+                    }
+                    updateRegistration(9, lowField);
+                    if (lowField != null) {
+                        lowValue = lowField.get();
+                    } else {
+                        lowValue = null;
+                    }
+                } else {
+                    lowValue = null;
+                }
+                if ((dirtyFlags & 0xc400L) != 0L) {
+                    ObservableField<String> closeField;
+                    if (quote != null) {
+                        closeField = quote.close;
+                    } else {
+                        closeField = null;
+                    }
+                    updateRegistration(10, closeField);
+                    if (closeField != null) {
+                        closeValue = closeField.get();
+                    } else {
+                        closeValue = null;
+                    }
+                } else {
+                    closeValue = null;
+                }
+                if ((dirtyFlags & 0xc800L) != 0L) {
+                    ObservableField<String> turnoverField;
+                    if (quote != null) {
+                        turnoverField = quote.turnover;
+                    } else {
+                        turnoverField = null;
+                    }
+                    updateRegistration(11, turnoverField);
+                    if (turnoverField != null) {
+                        turnoverValue = turnoverField.get();
+                    } else {
+                        turnoverValue = null;
+                    }
+                } else {
+                    turnoverValue = null;
+                }
+                // 0xd000 is bit 0x1000 plus 0xc000; likewise 0xe000 below is 0x2000 plus 0xc000.
+                if ((dirtyFlags & 0xd000L) != 0L) {
+                    ObservableField<String> amountField;
+                    if (quote != null) {
+                        amountField = quote.amount;
+                    } else {
+                        amountField = null;
+                    }
+                    updateRegistration(12, amountField);
+                    if (amountField != null) {
+                        amountValue = amountField.get();
+                    } else {
+                        amountValue = null;
+                    }
+                } else {
+                    amountValue = null;
+                }
+                if ((dirtyFlags & 0xe000L) != 0L) {
+                    ObservableField<String> dateField;
+                    if (quote != null) {
+                        dateField = quote.date;
+                    } else {
+                        dateField = null;
+                    }
+                    updateRegistration(13, dateField);
+                    if (dateField != null) {
+                        dateValue = dateField.get();
+                    } else {
+                        dateValue = null;
+                    }
+                } else {
+                    dateValue = null;
+                }
+            } else {
+                amountValue = null;
+                closeValue = null;
+                dateValue = null;
+                nameValue = null;
+                priceValue = null;
+                changeValue = null;
+                rateValue = null;
+                ratioText = null;
+                openValue = null;
+                highValue = null;
+                lowValue = null;
+                turnoverValue = null;
+                volumeTrend = 0;
+                flatTrend = false;
+            }
+            // Kept outside the quote block because isOptional belongs to the info. It runs on bit
+            // 0x8 or on 0xc000.
+            long optionalDirty = dirtyFlags & 0xc008L;
+            if (optionalDirty != 0L) {
+                ObservableBoolean isOptional;
+                if (info != null) {
+                    isOptional = info.isOptional;
+                } else {
+                    isOptional = null;
+                }
+                updateRegistration(3, isOptional);
+                boolean optional;
+                if (isOptional != null) {
+                    optional = isOptional.get();
+                } else {
+                    optional = false;
+                }
+                if (optionalDirty != 0L) {
+                    if (optional) {
+                        dirtyFlags = dirtyFlags | 0x800000000L | 0x20000000000L;
+                    } else {
+                        dirtyFlags = dirtyFlags | 0x400000000L | 0x10000000000L;
+                    }
+                }
+                Button button;
+                int drawableId;
+                // True selects the delete background and text, false the add ones. Both are
+                // resolved through secondButton.
+                if (optional) {
+                    button = secondButton;
+                    drawableId = R.drawable.delete_optional_bg;
+                } else {
+                    button = secondButton;
+                    drawableId = R.drawable.add_optional_bg;
+                }
+                optionalBackground = getDrawableFromResource(button, drawableId);
+                Resources resources;
+                int textId;
+                if (optional) {
+                    resources = secondButton.getResources();
+                    textId = R.string.delete_option;
+                } else {
+                    resources = secondButton.getResources();
+                    textId = R.string.add_option;
+                }
+                optionalText = resources.getString(textId);
+            } else {
+                optionalText = null;
+                optionalBackground = null;
+            }
+            long infoDirty = dirtyFlags & 0xc000L;
+            if (infoDirty != 0L) {
+                if (info != null) {
+                    // isMain chooses which code is shown: rid when main, ins otherwise (see
+                    // codeText).
+                    main = info.isMain();
+                    instrument = info.info;
+                } else {
+                    instrument = null;
+                    main = false;
+                }
+                if (infoDirty != 0L) {
+                    if (main) {
+                        dirtyFlags |= 0x8000000L;
+                    } else {
+                        dirtyFlags |= 0x4000000L;
+                    }
+                }
+                if (instrument != null) {
+                    // sna is shown in extraTextC; a null instrument leaves it empty.
+                    shortName = instrument.sna;
+                } else {
+                    shortName = null;
+                }
+            } else {
+                main = false;
+                instrument = null;
+                shortName = null;
+            }
+        } else {
+            amountValue = null;
+            closeValue = null;
+            optionalBackground = null;
+            instrument = null;
+            optionalText = null;
+            nameValue = null;
+            changeValue = null;
+            rateValue = null;
+            priceValue = null;
+            openValue = null;
+            lowValue = null;
+            ratioText = null;
+            shortName = null;
+            dateValue = null;
+            turnoverValue = null;
+            highValue = null;
+            volumeTrend = 0;
+            flatTrend = false;
+            main = false;
+        }
+        int sellPriceColor;
+        int volumeTextColor;
+        int buyCountColor;
+        int newestPriceColor;
+        int buyPriceColor;
+        int extraTextViewColor;
+        int sellCountColor;
+        int priceRatioColor;
+        // a non-zero trend colours the quote green when falling (-1) and red otherwise
+        if ((dirtyFlags & 0x15041050010000L) != 0L) {
+            // Only -1 counts as falling. Any other non-zero value, such as 2, gets the red colour.
+            boolean falling = volumeTrend == -1;
+            if ((dirtyFlags & 0x10000000L) != 0L) {
+                if (falling) {
+                    dirtyFlags |= 0x80000L;
+                } else {
+                    dirtyFlags |= 0x40000L;
+                }
+            }
+            if ((dirtyFlags & 0x1000000000L) != 0L) {
+                if (falling) {
+                    dirtyFlags |= 0x200000L;
+                } else {
+                    dirtyFlags |= 0x100000L;
+                }
+            }
+            if ((dirtyFlags & 0x1000000000000L) != 0L) {
+                if (falling) {
+                    dirtyFlags |= 0x800000L;
+                } else {
+                    dirtyFlags |= 0x400000L;
+                }
+            }
+            if ((dirtyFlags & 0x4000000000000L) != 0L) {
+                if (falling) {
+                    dirtyFlags |= 0x2000000L;
+                } else {
+                    dirtyFlags |= 0x1000000L;
+                }
+            }
+            if ((dirtyFlags & 0x10000000000000L) != 0L) {
+                if (falling) {
+                    dirtyFlags |= 0x200000000L;
+                } else {
+                    dirtyFlags |= 0x100000000L;
+                }
+            }
+            if ((dirtyFlags & 0x40000000L) != 0L) {
+                if (falling) {
+                    dirtyFlags |= 0x8000000000L;
+                } else {
+                    dirtyFlags |= 0x4000000000L;
+                }
+            }
+            if ((dirtyFlags & 0x40000000000L) != 0L) {
+                if (falling) {
+                    dirtyFlags |= 0x200000000000L;
+                } else {
+                    dirtyFlags |= 0x100000000000L;
+                }
+            }
+            if ((dirtyFlags & 0x10000L) != 0L) {
+                if (falling) {
+                    dirtyFlags |= 0x800000000000L;
+                } else {
+                    dirtyFlags |= 0x400000000000L;
+                }
+            }
+            // Green stays for the falling case; only priceRatio uses this shared id.
+            int colorId = R.color.quote_green;
+            if ((dirtyFlags & 0x10000000L) != 0L) {
+                TextView view;
+                if (falling) {
+                    view = priceRatio;
+                } else {
+                    view = priceRatio;
+                    colorId = R.color.quote_red;
+                }
+                priceRatioColor = getColorFromResource(view, colorId);
+            } else {
+                priceRatioColor = 0;
+            }
+            if ((dirtyFlags & 0x1000000000L) != 0L) {
+                TextView view;
+                int viewColorId;
+                if (falling) {
+                    view = buyPrice;
+                    viewColorId = R.color.quote_green;
+                } else {
+                    view = buyPrice;
+                    viewColorId = R.color.quote_red;
+                }
+                buyPriceColor = getColorFromResource(view, viewColorId);
+            } else {
+                buyPriceColor = 0;
+            }
+            if ((dirtyFlags & 0x1000000000000L) != 0L) {
+                TextView view;
+                int viewColorId;
+                if (falling) {
+                    view = sellPrice;
+                    viewColorId = R.color.quote_green;
+                } else {
+                    view = sellPrice;
+                    viewColorId = R.color.quote_red;
+                }
+                sellPriceColor = getColorFromResource(view, viewColorId);
+            } else {
+                sellPriceColor = 0;
+            }
+            if ((dirtyFlags & 0x4000000000000L) != 0L) {
+                TextView view;
+                int viewColorId;
+                if (falling) {
+                    view = volumeText;
+                    viewColorId = R.color.quote_green;
+                } else {
+                    view = volumeText;
+                    viewColorId = R.color.quote_red;
+                }
+                volumeTextColor = getColorFromResource(view, viewColorId);
+            } else {
+                volumeTextColor = 0;
+            }
+            if ((dirtyFlags & 0x10000000000000L) != 0L) {
+                TextView view;
+                int viewColorId;
+                if (falling) {
+                    view = buyCount;
+                    viewColorId = R.color.quote_green;
+                } else {
+                    view = buyCount;
+                    viewColorId = R.color.quote_red;
+                }
+                buyCountColor = getColorFromResource(view, viewColorId);
+            } else {
+                buyCountColor = 0;
+            }
+            if ((dirtyFlags & 0x40000000L) != 0L) {
+                TextView view;
+                int viewColorId;
+                if (falling) {
+                    view = extraTextView;
+                    viewColorId = R.color.quote_green;
+                } else {
+                    view = extraTextView;
+                    viewColorId = R.color.quote_red;
+                }
+                extraTextViewColor = getColorFromResource(view, viewColorId);
+            } else {
+                extraTextViewColor = 0;
+            }
+            if ((dirtyFlags & 0x40000000000L) != 0L) {
+                TextView view;
+                int viewColorId;
+                if (falling) {
+                    view = newestPrice;
+                    viewColorId = R.color.quote_green;
+                } else {
+                    view = newestPrice;
+                    viewColorId = R.color.quote_red;
+                }
+                newestPriceColor = getColorFromResource(view, viewColorId);
+            } else {
+                newestPriceColor = 0;
+            }
+            if ((dirtyFlags & 0x10000L) != 0L) {
+                if (falling) {
+                    sellCountColor = getColorFromResource(sellCount, R.color.quote_green);
+                } else {
+                    sellCountColor = getColorFromResource(sellCount, R.color.quote_red);
+                }
+            } else {
+                sellCountColor = 0;
+            }
+        } else {
+            sellCountColor = 0;
+            newestPriceColor = 0;
+            sellPriceColor = 0;
+            volumeTextColor = 0;
+            buyPriceColor = 0;
+            buyCountColor = 0;
+            priceRatioColor = 0;
+            extraTextViewColor = 0;
+        }
+        String ins;
+        // Read only when the non-main arm was chosen. With main set, ins stays null and rid is
+        // used.
+        if ((dirtyFlags & 0x4000000L) != 0L && instrument != null) {
+            ins = instrument.ins;
+        } else {
+            ins = null;
+        }
+        String rid;
+        if ((dirtyFlags & 0x8000000L) != 0L && instrument != null) {
+            rid = instrument.rid;
+        } else {
+            rid = null;
+        }
+        long trendFlags = dirtyFlags & 0xc002L;
+        int buyCountTextColor;
+        int sellPriceTextColor;
+        int newestPriceTextColor;
+        int volumeTextTextColor;
+        // Runs whenever the trend or the info changed. A flat trend overrides every colour with
+        // white; otherwise the green or red values from above are used.
+        if (trendFlags != 0L) {
+            // a zero trend shows the quote in white
+            if (flatTrend) {
+                sellCountColor = getColorFromResource(sellCount, R.color.white);
+            }
+            if (flatTrend) {
+                priceRatioColor = getColorFromResource(priceRatio, R.color.white);
+            }
+            if (flatTrend) {
+                extraTextViewColor = getColorFromResource(extraTextView, R.color.white);
+            }
+            if (flatTrend) {
+                buyPriceColor = getColorFromResource(buyPrice, R.color.white);
+            }
+            newestPriceTextColor = flatTrend ? getColorFromResource(newestPrice, R.color.white) : newestPriceColor;
+            sellPriceTextColor = flatTrend ? getColorFromResource(sellPrice, R.color.white) : sellPriceColor;
+            volumeTextTextColor = flatTrend ? getColorFromResource(volumeText, R.color.white) : volumeTextColor;
+            buyCountTextColor = flatTrend ? getColorFromResource(buyCount, R.color.white) : buyCountColor;
+        } else {
+            volumeTextTextColor = 0;
+            buyCountTextColor = 0;
+            buyPriceColor = 0;
+            sellPriceTextColor = 0;
+            newestPriceTextColor = 0;
+            priceRatioColor = 0;
+            sellCountColor = 0;
+            extraTextViewColor = 0;
+        }
+        long infoFlags = dirtyFlags & 0xc000L;
+        // Null when the info did not change, but the setter that uses it is then skipped too.
+        String codeText = infoFlags != 0L ? main ? rid : ins : null;
+        // Each setter uses the same mask as the step that computed its value. A value left null
+        // because its step was skipped is therefore never written to a view. Changing one mask
+        // without the other would blank the view or leave it stale.
+        if ((dirtyFlags & 0xc008L) != 0L) {
+            ViewBindingAdapter.setBackground(secondButton, optionalBackground);
+            TextViewBindingAdapter.setText(secondButton, optionalText);
+        }
+        if ((dirtyFlags & 0xc020L) != 0L) {
+            TextViewBindingAdapter.setText(allHoldWarehouseCount, rateValue);
+        }
+        if ((dirtyFlags & 0xc200L) != 0L) {
+            TextViewBindingAdapter.setText(allWarehouseCount, lowValue);
+        }
+        if ((dirtyFlags & 0xc010L) != 0L) {
+            TextViewBindingAdapter.setText(buyCount, changeValue);
+        }
+        // All eight colours are applied together, so none keeps a colour from an earlier trend.
+        if (trendFlags != 0L) {
+            buyCount.setTextColor(buyCountTextColor);
+            buyPrice.setTextColor(buyPriceColor);
+            extraTextView.setTextColor(extraTextViewColor);
+            newestPrice.setTextColor(newestPriceTextColor);
+            priceRatio.setTextColor(priceRatioColor);
+            sellCount.setTextColor(sellCountColor);
+            sellPrice.setTextColor(sellPriceTextColor);
+            volumeText.setTextColor(volumeTextTextColor);
+        }
+        if ((dirtyFlags & 0xc080L) != 0L) {
+            TextViewBindingAdapter.setText(buyPrice, openValue);
+        }
+        if ((dirtyFlags & 0xd000L) != 0L) {
+            TextViewBindingAdapter.setText(extraTextView, amountValue);
+        }
+        if ((dirtyFlags & 0xc400L) != 0L) {
+            TextViewBindingAdapter.setText(newestPrice, closeValue);
+        }
+        if ((dirtyFlags & 0xc040L) != 0L) {
+            TextViewBindingAdapter.setText(priceRatio, ratioText);
+        }
+        if ((dirtyFlags & 0xc001L) != 0L) {
+            TextViewBindingAdapter.setText(sellCount, nameValue);
+        }
+        if ((dirtyFlags & 0xc004L) != 0L) {
+            TextViewBindingAdapter.setText(sellPrice, priceValue);
+        }
+        if ((dirtyFlags & 0xc100L) != 0L) {
+            TextViewBindingAdapter.setText(priceText, highValue);
+        }
+        if ((dirtyFlags & 0xc800L) != 0L) {
+            TextViewBindingAdapter.setText(changeText, turnoverValue);
+        }
+        if ((dirtyFlags & 0xe000L) != 0L) {
+            TextViewBindingAdapter.setText(tipText, dateValue);
+        }
+        // Code and short name are written only with a new info or a full invalidate, since neither
+        // is observable.
+        if (infoFlags != 0L) {
+            TextViewBindingAdapter.setText(extraTextB, codeText);
+            TextViewBindingAdapter.setText(extraTextC, shortName);
+        }
+    }
+
+}

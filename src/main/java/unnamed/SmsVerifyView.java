@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Calls the SMS presenter makes on its screen: countdown, toasts and dialog closing.
+ */
+public interface SmsVerifyView extends BaseView {
+    void cutdownSmsTime();
+    void showToast(ToastUtils.ToastMessage toastMessage);
+    void cancelAllDialog();
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.cydedor.db.bean.RTradeAccount;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TradeAccountTable extends BaseTableDao<RTradeAccount> {
+    public TradeAccountTable(SQLiteOpenHelper helper) {
+        super(helper, "table_tradeaccount");
+    }
+
+    @Override
+    protected ContentValues toContentValues(RTradeAccount bean) {
+        ContentValues v = new ContentValues();
+        v.put("brokerFrontUUID", bean.getBrokerFrontUUID());
+        v.put("account", bean.getAccount());
+        v.put("password", bean.getPassword());
+        v.put("insertTime", bean.getLastLoginTime());
+        v.put("isKeep", bean.getIsKeep());
+        return v;
+    }
+
+    protected RTradeAccount fromCursor(Cursor cursor) {
+        RTradeAccount n = new RTradeAccount();
+        n.setAccount(cursor.getString(cursor.getColumnIndex("account")));
+        n.setBrokerFrontUUID(cursor.getString(cursor.getColumnIndex("brokerFrontUUID")));
+        n.setPassword(cursor.getString(cursor.getColumnIndex("password")));
+        n.setLastLoginTime(cursor.getString(cursor.getColumnIndex("insertTime")));
+        n.setIsKeep(cursor.getInt(cursor.getColumnIndex("isKeep")));
+        return n;
+    }
+
+    @Override
+    public boolean delete(RTradeAccount account) {
+        synchronized (dbHelper) {
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
+            try {
+                db.delete(tableName, "brokerFrontUUID=? and account=?", new String[]{
+                        account.getBrokerFrontUUID(), account.getAccount()
+                });
+                return false;
+            } finally {
+                db.close();
+            }
+        }
+    }
+
+    public boolean deleteByFrontUUID(String brokerFrontUUID) {
+        synchronized (dbHelper) {
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
+            try {
+                db.delete(tableName, "brokerFrontUUID=?", new String[]{
+                        brokerFrontUUID
+                });
+                return false;
+            } finally {
+                db.close();
+            }
+        }
+    }
+
+    @Override
+    public List<RTradeAccount> getAll() {
+        List<RTradeAccount> ret = new ArrayList<>();
+        synchronized (dbHelper) {
+            SQLiteDatabase db = dbHelper.getReadableDatabase();
+            Cursor cursor = db.query(tableName, null, null,
+                    null, null, null, "insertTime desc");
+            while (cursor.moveToNext()) {
+                ret.add(fromCursor(cursor));
+            }
+            cursor.close();
+            db.close();
+        }
+        return ret;
+    }
+
+}
