@@ -33,6 +33,6 @@ android_resource_apk=$base/$T/resources.ap_
 android_custom_package=com.test.iAppTrade
 PROPS
 # JNI stand-in for the quote feed (stubs/jni), built here, never committed
-if [ -d stubs/jni ] && ls stubs/jni/*.c >/dev/null 2>&1; then
+if [ -f stubs/jni/build.sh ]; then
   bash stubs/jni/build.sh "$T/native"
 fi

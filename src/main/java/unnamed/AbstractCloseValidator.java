@@ -20,16 +20,16 @@ public abstract class AbstractCloseValidator implements CloseStrategy {
             throw new OrderException("持仓不存在");
         }
 
-        if (position.avgCalculator.volumeInfo.getValue() <= 0) {
-            Logger.warn(logTag, String.format("position[%s-%d-%d] input volume[%d] less or equals zero", position.getInstrumentId(), position.getSide(), position.getHedge(), position.avgCalculator.volumeInfo.getValue()));
+        if (position.avgCalculator.volume.get() <= 0) {
+            Logger.warn(logTag, String.format("position[%s-%d-%d] input volume[%d] less or equals zero", position.getInstrumentId(), position.getSide(), position.getHedge(), position.avgCalculator.volume.get()));
             throw new OrderException("手数不能为空");
         }
 
         // This check is skipped when isYdToday is set, or for non-speculation CZCE positions.
         if (!position.instrument.isYdToday &&
                 (position.isSpeculation() || !position.getExchangeId().equals(Exchange2.CZCE.getExchangeId())) &&
-                position.avgCalculator.volumeInfo.getValue() > position.getCloseQty()) {
-            Logger.warn(logTag, String.format("position[%s-%d-%d] input volume[%d] great than closeQty[%d]", position.getInstrumentId(), position.getSide(), position.getHedge(), position.avgCalculator.volumeInfo.getValue(), position.getCloseQty()));
+                position.avgCalculator.volume.get() > position.getCloseQty()) {
+            Logger.warn(logTag, String.format("position[%s-%d-%d] input volume[%d] great than closeQty[%d]", position.getInstrumentId(), position.getSide(), position.getHedge(), position.avgCalculator.volume.get(), position.getCloseQty()));
             throw new OrderException("平仓手数超过可用手数");
         }
 
@@ -37,7 +37,7 @@ public abstract class AbstractCloseValidator implements CloseStrategy {
         int orderType;
         // Market orders get 49 and skip every price check below. Limit, tick and positivity checks
         // apply only to limit orders.
-        if (position.avgCalculator.priceType == PriceType.Market) {
+        if (position.avgCalculator.orderPriceType == QuoteMode.Market) {
             orderType = 49;
         } else {
             orderType = 50;
@@ -52,7 +52,7 @@ public abstract class AbstractCloseValidator implements CloseStrategy {
         // Limit orders require this lookup to succeed, since its quote and tick are read directly.
         InstrumentInfo fullInfo = InformationMgr.getInstance().findInstrument(position.getExchangeId(), position.getInstrumentId());
         if (orderType != 49 && orderType != 51) {
-            String upperLimitPrice = fullInfo.quote.upperLimitPrice.getValue();
+            String upperLimitPrice = fullInfo.quote.upperLimitPrice.get();
             double upper = NumberUtils.parseNumber(NumberUtils.formatDecimal(upperLimitPrice, fullInfo.getPriceTick()));
             double orderPriceVal = NumberUtils.parseNumber(orderPrice);
             // Non-positive prices are always rejected. A blank upper limit disables only the upper
@@ -62,7 +62,7 @@ public abstract class AbstractCloseValidator implements CloseStrategy {
                         position.getInstrumentId(), position.getSide(), position.getHedge(), orderPriceVal, upper));
                 throw new OrderException("交易价格不能超出涨跌停价范围");
             }
-            String downLimitPrice = fullInfo.quote.lowerLimitPrice.getValue();
+            String downLimitPrice = fullInfo.quote.lowerLimitPrice.get();
             double lower = NumberUtils.parseNumber(NumberUtils.formatDecimal(downLimitPrice, fullInfo.getPriceTick()));
             if (!ValueUtils.isBlank(downLimitPrice) && orderPriceVal < lower) {
                 Logger.warn(logTag, String.format("position[%s-%d-%d] order price[%f] less than downLimitPrice[%f]",
@@ -82,15 +82,15 @@ public abstract class AbstractCloseValidator implements CloseStrategy {
 
     // 市价单在中金所用 51，在上期所/能源中心用 50；其余市价单为 49，限价单为 50
     protected int resolveOrderType(InstrumentPosition position) {
-        int defaultType = position.avgCalculator.priceType == PriceType.Market ? 49 : 50;
+        int defaultType = position.avgCalculator.orderPriceType == QuoteMode.Market ? 49 : 50;
         // Starts at 49 so that market orders outside CFFEX, SHFE and INE keep it. Every other case
         // except CFFEX market orders falls through to 50.
         int orderType = 49;
-        if (position.avgCalculator.priceType == PriceType.Market && position.getExchangeId().equals(Exchange2.CFFEX.getExchangeId())) {
+        if (position.avgCalculator.orderPriceType == QuoteMode.Market && position.getExchangeId().equals(Exchange2.CFFEX.getExchangeId())) {
             orderType = 51;
-        } else if (position.avgCalculator.priceType == PriceType.Market && !position.getExchangeId().equals(Exchange2.SHFE.getExchangeId())
+        } else if (position.avgCalculator.orderPriceType == QuoteMode.Market && !position.getExchangeId().equals(Exchange2.SHFE.getExchangeId())
                 && !position.getExchangeId().equals(Exchange2.INE.getExchangeId())) {
-            if (position.avgCalculator.priceType != PriceType.Market) {
+            if (position.avgCalculator.orderPriceType != QuoteMode.Market) {
                 orderType = defaultType;
             }
         } else {
@@ -100,7 +100,7 @@ public abstract class AbstractCloseValidator implements CloseStrategy {
     }
 
     protected String getOrderPrice(InstrumentPosition position) {
-        return position.avgCalculator.priceInfo.getValue();
+        return position.avgCalculator.priceInput.get();
     }
 
     /**

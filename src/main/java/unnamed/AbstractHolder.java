@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
+import io.reactivex.disposables.Disposable;
+
 /**
  * A Consumer of T that owns one Disposable and frees it through release().
  */
@@ -10,7 +14,7 @@ public abstract class AbstractHolder<T> implements Consumer<T> {
 
 
     public void release() {
-        subscription.release();
+        subscription.dispose();
     }
 
 }

@@ -17,6 +17,6 @@ public class AccountDetailQueryTask implements TaskScheduler.Task {
         Logger.info("AccountDetailQueryWork",String.format(
                 "query account amount brokerId=[%s],investorId=[%s],Currency=[%s]",
                 future.getBrkid(),future.getAccn(), future.getCcy()));
-        ConnectionManager.getInstance().getOrderServer().queryAccountDetail(future);
+        ConnectionManager.getInstance().getOrderServer().sendRequest(future);
     }
 }

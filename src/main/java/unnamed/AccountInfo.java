@@ -140,4 +140,45 @@ public class AccountInfo {
     public void setStatus(TradeLoginService.AccountType status) {
         this.status = status;
     }
+
+    /**
+     * The trading account: the same value as getAcc.
+     */
+    public String getAccount() {
+        return acc;
+    }
+
+    public String getAccountId() {
+        return acc;
+    }
+
+    public String getInvestorId() {
+        return acc;
+    }
+
+    /**
+     * The broker's display name, kept in the userId field by the login replies.
+     */
+    public String getBrokerName() {
+        return userId;
+    }
+
+    /**
+     * The trading day the login reply reported, kept in the accountName field.
+     */
+    public String getTradingDay() {
+        return accountName;
+    }
+
+    public String getTradeDay() {
+        return accountName;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        setLogged(loggedIn);
+    }
+
+    public boolean isConnected() {
+        return connection != null && connection.isConnected();
+    }
 }

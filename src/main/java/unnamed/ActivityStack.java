@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.app.AppCompatActivity;
@@ -56,7 +58,7 @@ public class ActivityStack {
 			ThreadPoolManager.getInstance().getScheduledExecutor().submit(new Runnable() {
 				@Override
 				public void run() {
-					ImageLoader.with(AppUtils.getApplication()).clearMemory();
+					Glide.get(AppUtils.getApplication()).clearMemory();
 				}
 			});
 			finishAll();

@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+
+import android.databinding.ObservableField;
+import android.databinding.DataBindingComponent;
+
 import android.databinding.ObservableInt;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -137,11 +142,11 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
         );
         // Bound views carried tags only so mapBindings could locate them. Clearing the tags leaves
         // them free for other use.
-        this.labelNine.setTag(null);
-        this.labelEight.setTag(null);
-        this.loginButton.setTag(null);
-        this.registerButton.setTag(null);
-        this.tradeButton.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.buyButton.setTag(null);
+        this.sellButton.setTag(null);
+        this.ordersButton.setTag(null);
         // Index 0 is the root LinearLayout.
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -161,9 +166,9 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
         this.mboundView8.setTag(null);
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.lastPriceLabel.setTag(null);
-        this.hintLabel.setTag(null);
-        this.volumeLabel.setTag(null);
+        this.labelFive.setTag(null);
+        this.labelEight.setTag(null);
+        this.labelNine.setTag(null);
         // The root tag lets this binding be looked up from its root view. invalidateAll runs last,
         // so the first pass sees every field assigned.
         setRootTag(root);
@@ -522,9 +527,9 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
                 }
 
                     // read navDataIsShortSide ? @string/order_short_add : @string/order_short
-                    shortOrderText = (navDataIsShortSide) ? (this.tradeButton.getResources().getString(R.string.order_short_add)) : (this.tradeButton.getResources().getString(R.string.order_short));
+                    shortOrderText = (navDataIsShortSide) ? (this.ordersButton.getResources().getString(R.string.order_short_add)) : (this.ordersButton.getResources().getString(R.string.order_short));
                     // read navDataIsLongSide ? @string/order_long_add : @string/order_long
-                    longOrderText = (navDataIsLongSide) ? (this.registerButton.getResources().getString(R.string.order_long_add)) : (this.registerButton.getResources().getString(R.string.order_long));
+                    longOrderText = (navDataIsLongSide) ? (this.sellButton.getResources().getString(R.string.order_long_add)) : (this.sellButton.getResources().getString(R.string.order_long));
             }
             // 0x6f6db is bits 17 and 18 plus the quote flags 0, 1, 3, 4, 6, 7, 9, 10 and 12 to 15.
             // navData.instrument.quote is resolved once for all of them. A null anywhere along
@@ -791,7 +796,7 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
                         hintText = navDataAvgCalculatorHintText.get();
                     }
                 }
-                // 0x70000 is bit 16 plus bits 17 and 18. The stop price feeds only the tradeButton
+                // 0x70000 is bit 16 plus bits 17 and 18. The stop price feeds only the ordersButton
                 // price text.
                 if ((dirtyFlags & 0x70000L) != 0) {
 
@@ -823,7 +828,7 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
                 boolean priceTrendStateMinusOne = (priceTrendState) == (-1);
 
             // Each pair of derived bits picks green or red for one view: 0x80000 for mboundView5,
-            // 0x80000000 for mboundView2, 0x2000000 for lastPriceLabel and 0x800000000 for
+            // 0x80000000 for mboundView2, 0x2000000 for labelFive and 0x800000000 for
             // mboundView3.
             if((dirtyFlags & 0x80000L) != 0) {
                 if(priceTrendStateMinusOne) {
@@ -868,7 +873,7 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
                 mboundView2TrendColor = (priceTrendStateMinusOne) ? (getColorFromResource(this.mboundView2, R.color.quote_green)) : (getColorFromResource(this.mboundView2, R.color.quote_red));
             }
             if ((dirtyFlags & 0x2000000L) != 0) {
-                lastPriceLabelTrendColor = (priceTrendStateMinusOne) ? (getColorFromResource(this.lastPriceLabel, R.color.quote_green)) : (getColorFromResource(this.lastPriceLabel, R.color.quote_red));
+                lastPriceLabelTrendColor = (priceTrendStateMinusOne) ? (getColorFromResource(this.labelFive, R.color.quote_green)) : (getColorFromResource(this.labelFive, R.color.quote_red));
             }
             if ((dirtyFlags & 0x800000000L) != 0) {
                 mboundView3TrendColor = (priceTrendStateMinusOne) ? (getColorFromResource(this.mboundView3, R.color.quote_green)) : (getColorFromResource(this.mboundView3, R.color.quote_red));
@@ -884,34 +889,34 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
         if ((dirtyFlags & 0x68000L) != 0) {
                 // read navData.instrument.quote.priceTrendState == 0 ? @color/white : trend color
                 mboundView5TextColor = (priceTrendStateZero) ? (getColorFromResource(this.mboundView5, R.color.white)) : (mboundView5TrendColor);
-                lastPriceLabelTextColor = (priceTrendStateZero) ? (getColorFromResource(this.lastPriceLabel, R.color.white)) : (lastPriceLabelTrendColor);
+                lastPriceLabelTextColor = (priceTrendStateZero) ? (getColorFromResource(this.labelFive, R.color.white)) : (lastPriceLabelTrendColor);
                 mboundView2TextColor = (priceTrendStateZero) ? (getColorFromResource(this.mboundView2, R.color.white)) : (mboundView2TrendColor);
                 mboundView3TextColor = (priceTrendStateZero) ? (getColorFromResource(this.mboundView3, R.color.white)) : (mboundView3TrendColor);
         }
         // batch finished
         if ((dirtyFlags & 0x60800L) != 0) {
-            TextViewBindingAdapter.setText(this.labelNine, hintText);
-            TextViewBindingAdapter.setText(this.hintLabel, hintText);
+            TextViewBindingAdapter.setText(this.titleText, hintText);
+            TextViewBindingAdapter.setText(this.labelEight, hintText);
         }
-        // The volume input is likewise mirrored into labelEight and volumeLabel.
+        // The volume input is likewise mirrored into subtitleText and labelNine.
         if ((dirtyFlags & 0x60100L) != 0) {
-            TextViewBindingAdapter.setText(this.labelEight, volumeInputText);
-            TextViewBindingAdapter.setText(this.volumeLabel, volumeInputText);
+            TextViewBindingAdapter.setText(this.subtitleText, volumeInputText);
+            TextViewBindingAdapter.setText(this.labelNine, volumeInputText);
         }
         if ((dirtyFlags & 0x60004L) != 0) {
-            this.loginButton.setPriceText(displayPriceText);
+            this.buyButton.setPriceText(displayPriceText);
         }
         if ((dirtyFlags & 0x60020L) != 0) {
-            this.registerButton.setPriceText(limitPriceText);
+            this.sellButton.setPriceText(limitPriceText);
         }
         // The label texts of the two buttons follow navData's sides. Their price texts are set
         // separately, from the calculator inputs.
         if ((dirtyFlags & 0x60000L) != 0) {
-            this.registerButton.setTypeText(longOrderText);
-            this.tradeButton.setTypeText(shortOrderText);
+            this.sellButton.setTypeText(longOrderText);
+            this.ordersButton.setTypeText(shortOrderText);
         }
         if ((dirtyFlags & 0x70000L) != 0) {
-            this.tradeButton.setPriceText(stopPriceText);
+            this.ordersButton.setPriceText(stopPriceText);
         }
         if ((dirtyFlags & 0x61040L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView2, priceChangeText);
@@ -922,7 +927,7 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
             this.mboundView2.setTextColor(mboundView2TextColor);
             this.mboundView3.setTextColor(mboundView3TextColor);
             this.mboundView5.setTextColor(mboundView5TextColor);
-            this.lastPriceLabel.setTextColor(lastPriceLabelTextColor);
+            this.labelFive.setTextColor(lastPriceLabelTextColor);
         }
         if ((dirtyFlags & 0x64000L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView3, askPriceText);
@@ -946,7 +951,7 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
             TextViewBindingAdapter.setText(this.mboundView9, openInterestText);
         }
         if ((dirtyFlags & 0x60010L) != 0) {
-            TextViewBindingAdapter.setText(this.lastPriceLabel, lastPriceText);
+            TextViewBindingAdapter.setText(this.labelFive, lastPriceText);
         }
     }
     /* flag mapping
@@ -970,4 +975,16 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
         flag 17 (0x20000L): navData
         flag 18 (0x40000L): null
     flag mapping end*/
+
+    /**
+     * There is no BR class here: the variable is told apart by its type.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variable == null || variable instanceof InstrumentPosition) {
+            setNavData((InstrumentPosition) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -69,7 +69,7 @@ public class AnnouncementWindow extends PopupWindow {
         // Width is 74% of the screen width, truncated by the cast: 1080 px gives 799.2, so 799.
         int width = (int) (AppUtils.getScreenWidth(context) * 0.74);
         setWidth(width);
-        setHeight(DimenUtils.dpToPx(400.0F));
+        setHeight(DensityUtils.dpToPx(400.0F));
         // Neither focusable nor closed by outside touches, so only the buttons dismiss it.
         setFocusable(false);
         setOutsideTouchable(false);
@@ -89,13 +89,13 @@ public class AnnouncementWindow extends PopupWindow {
                 public void onClick(View view) {
                     // The per-id flag makes the unread count drop only once per announcement,
                     // however often the window is closed.
-                    if (!ConfigManager.getDefault().getBoolean("ANNOUNCEMENT_IS_READ_" + announcement.getId())){
+                    if (!PrefsCache.getDefault().getBoolean("ANNOUNCEMENT_IS_READ_" + announcement.getId())){
                         AnnouncementStore.getInstance().decrementUnreadAnnouncementCount();
-                        ConfigManager.getDefault().putBoolean3("ANNOUNCEMENT_IS_READ_" + announcement.getId(), true);
+                        PrefsCache.getDefault().putBoolean3("ANNOUNCEMENT_IS_READ_" + announcement.getId(), true);
                         AnnouncementStore.getInstance();
                     }
                     // 设置当前已读的公告ID
-                    ConfigManager.getDefault().putInt3("ANNOUNCEMENT_IS_READ_ID", announcement.getId());
+                    PrefsCache.getDefault().putInt3("ANNOUNCEMENT_IS_READ_ID", announcement.getId());
                     AnnouncementWindow.this.dismiss();
                 }
             });
@@ -104,9 +104,9 @@ public class AnnouncementWindow extends PopupWindow {
             okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!ConfigManager.getDefault().getBoolean("ANNOUNCEMENT_IS_READ_" + announcement.getId())){
+                    if (!PrefsCache.getDefault().getBoolean("ANNOUNCEMENT_IS_READ_" + announcement.getId())){
                         AnnouncementStore.getInstance().decrementUnreadAnnouncementCount();
-                        ConfigManager.getDefault().putBoolean3("ANNOUNCEMENT_IS_READ_" + announcement.getId(), true);
+                        PrefsCache.getDefault().putBoolean3("ANNOUNCEMENT_IS_READ_" + announcement.getId(), true);
                     }
                     AnnouncementWindow.this.dismiss();
                 }
@@ -116,7 +116,7 @@ public class AnnouncementWindow extends PopupWindow {
 
             StringBuilder sb = new StringBuilder();
             // Signature on the first line and the formatted creation date on the second.
-            sb.append(announcement.getSignature()).append("\n").append(DateUtils.format(String.valueOf(announcement.getCreationDate())));
+            sb.append(announcement.getSignature()).append("\n").append(DateFormatter.format(String.valueOf(announcement.getCreationDate())));
             signatureView.setText(sb.toString());
 
             // 加载文本

@@ -1,8 +1,10 @@
 package unnamed;
 
+import okhttp3.Call;
+
 public class ApiResponse {
 
-    public ApiRequest request;
+    public Call request;
     public String body;
     public Status status;
     public Exception exception;
@@ -11,20 +13,20 @@ public class ApiResponse {
      * The constructor used fixes the status. exception is set only for NETWORK_ERROR, body only
      * for SUCCESS, and FAIL carries neither.
      */
-    public ApiResponse(ApiRequest request,Exception e) {
+    public ApiResponse(Call request,Exception e) {
         this.status = Status.NETWORK_ERROR;
         this.request = request;
         exception = e;
     }
 
-    public ApiResponse(ApiRequest request,String body) {
+    public ApiResponse(Call request,String body) {
         this.status = Status.SUCCESS;
         this.request = request;
         this.body = body;
 
     }
 
-    public ApiResponse(ApiRequest request) {
+    public ApiResponse(Call request) {
         this.request = request;
         this.status = Status.FAIL;
     }

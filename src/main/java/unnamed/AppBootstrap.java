@@ -10,7 +10,7 @@ public class AppBootstrap {
     }
 
     public static void dispatchRequest(InitEvent event) {
-        EventDispatcher.postIfRegistered(event);
+        EventDispatch.postIfRegistered(event);
     }
 
     /**
@@ -28,7 +28,7 @@ public class AppBootstrap {
      */
     public static void getConfigInfo() {
         dispatchRequest(new InitEvent(InitStep.GetConfigInfo));
-        ConnectionManager.getInstance().getLoginServer().requestConfigInfo();
+        ConnectionManager.getInstance().getLoginServer().startHeartbeat();
     }
 
     /**
@@ -87,9 +87,9 @@ public class AppBootstrap {
         TransactionManager.getInstance();
         InstrumentPacketHandler.getInstance();
         ChartService.getInstance();
-        AuthManager.getInstance();
+        PerformanceAuthManager.getInstance();
         TransferService.getInstance();
-        NewsService.getInstance();
+        InformationService.getInstance();
     }
 
 
@@ -98,7 +98,7 @@ public class AppBootstrap {
      */
     public static void initLogger() {
         // Log level is fixed at DEBUG; the first argument comes from DateFormatter.
-        Logger.configure(DateFormatter.getDateString(), LOG_FILE_NAME, LogConfig.LogLevel.DEBUG);
+        Logger.configure(DateFormatter.getDateString(), LOG_FILE_NAME, LogRecord.LogLevel.DEBUG);
     }
 
     /**

@@ -1,5 +1,16 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+
+import org.greenrobot.eventbus.EventBus;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import io.reactivex.disposables.Disposable;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -31,13 +42,13 @@ public class AuthorizePopup extends PopupWindow {
     private LayoutInflater inflater;
     private Context context;
     private WebView webView;
-    private AuthManager.AuthType authType;
+    private PerformanceAuthManager.AuthType authType;
     private Disposable timeoutSubscription;
     private Dialog loadingDialog;
     private Button confirmButton, cancelButton;
     private TextView contentText;
 
-    public AuthorizePopup(Context context, AuthManager.AuthType authType) {
+    public AuthorizePopup(Context context, PerformanceAuthManager.AuthType authType) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.authType = authType;
@@ -52,7 +63,7 @@ public class AuthorizePopup extends PopupWindow {
         webView  = contentView.findViewById(R.id.webView);
         TextView titleView = contentView.findViewById(R.id.tv_auth_type_title);
         // Every type other than Performance shows the trade agreement.
-        if (authType == AuthManager.AuthType.Performance) {
+        if (authType == PerformanceAuthManager.AuthType.Performance) {
               titleView.setText(R.string.perfomance_credits_title);
             webView.loadUrl("file:///android_asset/agreement/performance.html");
         }
@@ -65,10 +76,10 @@ public class AuthorizePopup extends PopupWindow {
             public void onClick(View v) {
                 // Only Performance and CloudOrder send a request. Other types still get the
                 // loading dialog and the timeout.
-                if (authType == AuthManager.AuthType.Performance) {
-                    AuthManager.getInstance().requestPerformanceAuth();
-                } else if (authType == AuthManager.AuthType.CloudOrder) {
-                    AuthManager.getInstance().requestCloudOrderAuth();
+                if (authType == PerformanceAuthManager.AuthType.Performance) {
+                    PerformanceAuthManager.getInstance().requestPerformanceAuth();
+                } else if (authType == PerformanceAuthManager.AuthType.CloudOrder) {
+                    PerformanceAuthManager.getInstance().requestCloudOrderAuth();
                 }
                 requestAuthorization();
             }
@@ -88,11 +99,11 @@ public class AuthorizePopup extends PopupWindow {
         // thread.
         loadingDialog = MDialogManager.showLoadingDialog(context, "正在进行授权", true, false);
         timeoutSubscription = Observable.timer(20, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
-        .subscribe(new Consumer2<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) {
-               showResult(new ToastMessage("授权失败，网络请求超时!", 73728));
+               showResult(new ToastManager.ToastMessage("授权失败，网络请求超时!", 73728));
             }
         });
     }
@@ -121,10 +132,10 @@ public class AuthorizePopup extends PopupWindow {
     public void onNewPerformanceEvent(EventDispatch.NewAuthEvent evt) {
         Logger.info("AuthorizeWindow" , "onNewPerformanceEvent isAuth=[" + evt.verified +"]" );
         if (evt.verified) {
-            showResult(new ToastMessage("授权成功，谢谢使用!", 69632));
+            showResult(new ToastManager.ToastMessage("授权成功，谢谢使用!", 69632));
             this.dismiss();
         } else {
-            showResult(new ToastMessage(evt.value.getMsg() , 73728));
+            showResult(new ToastManager.ToastMessage(evt.value.getMsg() , 73728));
         }
     }
 
@@ -132,7 +143,7 @@ public class AuthorizePopup extends PopupWindow {
      * The timer is disposed first so a late timeout cannot follow a real result. The message is
      * posted as a ConfigEvent rather than shown here.
      */
-    private void showResult(ToastMessage msg) {
+    private void showResult(ToastManager.ToastMessage msg) {
         if (timeoutSubscription != null) {
             timeoutSubscription.dispose();
             timeoutSubscription = null;

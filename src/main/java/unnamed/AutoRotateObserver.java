@@ -24,7 +24,7 @@ public class AutoRotateObserver extends ContentObserver {
         // 0 横竖屏自动切换关闭，1 打开
         int autoRotate = getAutoRotateSetting();
         // Posts only when a receiver is registered; the value is the raw setting.
-        EventDispatcher.postIfRegistered(new EventDispatcher.IntegerEvent(autoRotate));
+        EventDispatch.postIfRegistered(new EventDispatch.IntegerEvent(autoRotate));
     }
 
     public void register() {

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+
 /**
  * Writes four floats per bar segment (left, top, right, bottom), so size must cover four times the
  * segment count.
  */
-public class BarRenderer extends BufferBase<BarDataSet2> {
+public class BarRenderer extends BufferBase<BarDataSet> {
 
     protected float width = 0;
     protected float spacing = 0;
@@ -39,7 +42,7 @@ public class BarRenderer extends BufferBase<BarDataSet2> {
         vertices[position++] = y2;
     }
 
-    public void draw(BarDataSet2 dataSet) {
+    public void draw(BarDataSet dataSet) {
         // Only part of the entries is drawn when scaleX is below 1. Since index < max, 10 entries
         // at 0.55 give max 5.5 and draw indices 0 to 5.
         float max = dataSet.getEntryCount() * scaleX;

@@ -67,7 +67,7 @@ public abstract class BaseCache<T extends BaseBean> {
         synchronized (table) {
             if (beansByKey.containsKey(bean.getKey())) {
                 beansByKey.remove(bean.getKey());
-                return table.update(bean);
+                return table.delete(bean);
             }
             return false;
         }

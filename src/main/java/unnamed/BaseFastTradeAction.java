@@ -23,7 +23,7 @@ public abstract class BaseFastTradeAction implements FastTradeAction {
             orderPriceType = 50;
         } else {
             orderPriceType = 49;
-            if (position.instrument.getExchangeID().equals(Exchange.CFFEX.getExchangeId())) {
+            if (position.instrument.getExchangeID().equals(Exchange2.CFFEX.getExchangeId())) {
                 orderPriceType = 51;
             }
         }
@@ -36,12 +36,12 @@ public abstract class BaseFastTradeAction implements FastTradeAction {
         if (!position.instrument.isYdToday && priceTypePair.first == 49) {
             return priceTypePair;
         }
-        String uLimitPrice = position.instrument.quote.upperLimitPrice.getValue();
-        String lLimitPrice = position.instrument.quote.lowerLimitPrice.getValue();
+        String uLimitPrice = position.instrument.quote.upperLimitPrice.get();
+        String lLimitPrice = position.instrument.quote.lowerLimitPrice.get();
         double uLimit = parsePrice(uLimitPrice);
         double lLimit = parsePrice(lLimitPrice);
         // 中金所的该价格类型不校验涨跌停
-        if (position.instrument.getExchangeID().equals(Exchange.CFFEX.getExchangeId()) && priceTypePair.first == 51) {
+        if (position.instrument.getExchangeID().equals(Exchange2.CFFEX.getExchangeId()) && priceTypePair.first == 51) {
             return priceTypePair;
         }
         // The price must be above zero and inside the limits, and a blank limit skips that bound.
@@ -61,35 +61,35 @@ public abstract class BaseFastTradeAction implements FastTradeAction {
         double closePrice = Double.MIN_VALUE;
         double openPrice = closePrice;
         InstrumentInfo info = position.instrument;
-        String bidPrice = info.quote.bidPrice.getValue();
-        String askPrice = info.quote.askPrice.getValue();
+        String bidPrice = info.quote.bidPrice1.get();
+        String askPrice = info.quote.askPrice1.get();
         switch (orderPriceType) {
             case 1:
-                openPrice = parsePrice(position.instrument.quote.lastPrice.getValue());
+                openPrice = parsePrice(position.instrument.quote.lastPrice.get());
                 closePrice = openPrice;
                 break;
             case 2:
                 // Limit detection compares the quote strings exactly, so "5000" and "5000.0" do
                 // not match.
-                if (info.quote.lastPrice.getValue().equals(info.quote.upperLimitPrice.getValue())) {
+                if (info.quote.lastPrice.get().equals(info.quote.upperLimitPrice.get())) {
                     // At the upper limit, the open price is the limit price itself instead of the
                     // ask.
-                    openPrice = parsePrice(info.quote.upperLimitPrice.getValue());
+                    openPrice = parsePrice(info.quote.upperLimitPrice.get());
                     closePrice = parsePrice(bidPrice);
-                } else if (info.quote.lastPrice.getValue().equals(info.quote.lowerLimitPrice.getValue())) {
+                } else if (info.quote.lastPrice.get().equals(info.quote.lowerLimitPrice.get())) {
                     openPrice = parsePrice(askPrice);
-                    closePrice = parsePrice(info.quote.lowerLimitPrice.getValue());
+                    closePrice = parsePrice(info.quote.lowerLimitPrice.get());
                 } else {
                     openPrice = parsePrice(askPrice);
                     closePrice = parsePrice(bidPrice);
                 }
                 break;
             case 3:
-                if (info.quote.lastPrice.getValue().equals(info.quote.upperLimitPrice.getValue())) {
+                if (info.quote.lastPrice.get().equals(info.quote.upperLimitPrice.get())) {
                     openPrice = parsePrice(bidPrice);
-                    closePrice = parsePrice(info.quote.upperLimitPrice.getValue());
-                } else if (info.quote.lastPrice.getValue().equals(info.quote.lowerLimitPrice.getValue())) {
-                    openPrice = parsePrice(info.quote.lowerLimitPrice.getValue());
+                    closePrice = parsePrice(info.quote.upperLimitPrice.get());
+                } else if (info.quote.lastPrice.get().equals(info.quote.lowerLimitPrice.get())) {
+                    openPrice = parsePrice(info.quote.lowerLimitPrice.get());
                     closePrice = parsePrice(askPrice);
                 } else {
                     openPrice = parsePrice(bidPrice);
@@ -99,8 +99,8 @@ public abstract class BaseFastTradeAction implements FastTradeAction {
             case 4:
                 // 市价：区分昨今仓时取涨跌停价，否则价格为0
                 if (position.instrument.isYdToday) {
-                    openPrice = parsePrice(position.instrument.quote.upperLimitPrice.getValue());
-                    closePrice = parsePrice(position.instrument.quote.lowerLimitPrice.getValue());
+                    openPrice = parsePrice(position.instrument.quote.upperLimitPrice.get());
+                    closePrice = parsePrice(position.instrument.quote.lowerLimitPrice.get());
                 } else {
                     openPrice = 0;
                     closePrice = 0;

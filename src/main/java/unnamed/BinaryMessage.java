@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.ByteString;
+
 /**
  * Carries a binary frame from onMessage as the ByteString received.
  */

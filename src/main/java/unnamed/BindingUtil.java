@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+
 import android.app.Activity;
-import android.databinding.DataBinderMapperImpl;
+import com.test.iAppTrade.DataBinderMapperImpl;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -16,7 +18,7 @@ import android.view.ViewGroup;
  */
 public class BindingUtil {
     private static ViewBinderMapper binderMapper = new DataBinderMapperImpl();
-    private static BindingComponent defaultComponent = null;
+    private static DataBindingComponent defaultComponent = null;
 
     /**
      * Inflates a binding layout for a given layout resource ID
@@ -34,13 +36,13 @@ public class BindingUtil {
      *
      * @param inflater                The LayoutInflater to be used to inflate the views in this layout
      * @param layoutId                The id of the binding layout to be inflated.
-     * @param bindingComponent        The BindingComponent to use while binding.
+     * @param bindingComponent        The DataBindingComponent to use while binding.
      * @return The instance of the binding class for the given layout resource id.
      */
     public static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater,
                                                         int layoutId,
                                                         @Nullable ViewGroup parent, boolean attachToParent,
-                                                        @Nullable BindingComponent bindingComponent) {
+                                                        @Nullable DataBindingComponent bindingComponent) {
         // When attached, inflate returns the parent, so binding must use the children that
         // inflation added. Example: a parent with 2 children that gains 1 binds the child at index
         // 2.
@@ -60,12 +62,12 @@ public class BindingUtil {
     /**
      * Binds the given list of views of a layout.
      *
-     * @param bindingComponent The BindingComponent to use while binding
+     * @param bindingComponent The DataBindingComponent to use while binding
      * @param views            The views in the layout.
      * @param layoutId         The layout resource id for the layout.
      * @return The viewDataBinding
      */
-    public static <T extends ViewDataBinding> T bind(BindingComponent bindingComponent, View[] views, int layoutId) {
+    public static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // Unchecked cast: choosing the wrong T fails with ClassCastException where the caller
         // assigns the result.
         return (T) binderMapper.createBinding(bindingComponent, views, layoutId);
@@ -73,7 +75,7 @@ public class BindingUtil {
 
 
 
-    public static <T extends ViewDataBinding> T bind(BindingComponent bindingComponent, View view, int layoutId) {
+    public static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View view, int layoutId) {
         return (T) binderMapper.createBinding(bindingComponent, view, layoutId);
     }
 
@@ -82,7 +84,7 @@ public class BindingUtil {
     }
 
     public static <T extends ViewDataBinding> T setContentView(@NonNull Activity activity, int layoutId,
-                                                               @Nullable BindingComponent bindingComponent) {
+                                                               @Nullable DataBindingComponent bindingComponent) {
         // setContentView replaces the children of android.R.id.content, so the added children
         // start at index 0.
         activity.setContentView(layoutId);
@@ -91,7 +93,7 @@ public class BindingUtil {
         return bindChildren(bindingComponent, contentView, 0, layoutId);
     }
 
-    private static <T extends ViewDataBinding> T bindChildren(BindingComponent bindingComponent,
+    private static <T extends ViewDataBinding> T bindChildren(DataBindingComponent bindingComponent,
                                                               ViewGroup container, int startChildren, int layoutId) {
         // A single added child binds as one view (the last child). Otherwise the added children
         // bind as an array in order, and zero added gives an empty array.

@@ -23,4 +23,42 @@ public class ByteArrayUtils {
 
         return result;
     }
+
+    /**
+     * Each byte as two digits in the given radix (16: lower-case hex), as ASCII bytes.
+     */
+    public static byte[] encode(byte[] data, int radix) {
+        StringBuilder sb = new StringBuilder(data.length * 2);
+        for (byte b : data) {
+            String digits = Integer.toString(b & 0xff, radix);
+            if (digits.length() < 2) {
+                sb.append('0');
+            }
+            sb.append(digits);
+        }
+        return sb.toString().getBytes();
+    }
+
+    /**
+     * The reverse of encode: two digits in the given radix per byte.
+     */
+    public static byte[] decode(String text, int radix) {
+        byte[] result = new byte[text.length() / 2];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), radix);
+        }
+        return result;
+    }
+
+    /**
+     * The bytes after the first prefixLength ones; an empty array for null or a shorter input.
+     */
+    public static byte[] stripPrefix(byte[] data, int prefixLength) {
+        if (data == null || data.length <= prefixLength) {
+            return new byte[0];
+        }
+        byte[] result = new byte[data.length - prefixLength];
+        System.arraycopy(data, prefixLength, result, 0, result.length);
+        return result;
+    }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+
+import io.reactivex.disposables.Disposable;
+
 import android.annotation.SuppressLint;
 
 import com.cydedor.db.bean.Instrument;
@@ -69,7 +75,7 @@ public class ChartLoader {
             if (null == stored) {
                 // With this fallback, countSessionMinutes gives 75 + 60 + 120 = 255.
                 sessionText ="09:00-10:15,10:30-11:30,13:00-15:00";
-                Logger.logWarn("ChartData", String.format("没有发现标的物合约=[%s] for instrument[%s],use default session",
+                Logger.warn("ChartData", String.format("没有发现标的物合约=[%s] for instrument[%s],use default session",
                         instrumentInfo.info.uii, instrumentInfo.info.ins));
             } else
                 sessionText = InformationMgr.getInstance().getExchangeTable(exchangeId).getSession(stored.pid);
@@ -149,7 +155,7 @@ public class ChartLoader {
         subscription = Observable.timer(1L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(Schedulers.computation())
-                .subscribe(new Consumer2() {
+                .subscribe(new Consumer() {
                     public void onTick(Long aLong) {
                         cancelSubscription();
                     }
@@ -259,7 +265,7 @@ public class ChartLoader {
     }
 
     protected synchronized void onPushChart(PushChartPacket push) {
-        Logger.logImportInfo("ChartData", "收到推送图表 = " + push.toJsonString());
+        Logger.infoSecond("ChartData", "收到推送图表 = " + push.toJsonString());
         // Nothing has loaded yet, so the push is dropped and the latest chart is requested
         // instead.
         if (charts.size() == 0) {
@@ -295,17 +301,17 @@ public class ChartLoader {
     }
 
     protected synchronized void onChartUpdate(ChartUpdate update) {
-        Logger.logInfo("ChartData", "收到图表数据大小= " + update.getD().size());
-        Logger.logInfo("ChartData", "收到图表数据 :\n" + update.toJsonString());
+        Logger.info("ChartData", "收到图表数据大小= " + update.getD().size());
+        Logger.info("ChartData", "收到图表数据 :\n" + update.toJsonString());
         // This error path returns before cancelSubscription runs.
         if (!ValueUtils.isBlank(update.getErr())) {
-            Logger.logWarn("ChartData", "请求图表失败= " + update.toJsonString());
+            Logger.warn("ChartData", "请求图表失败= " + update.toJsonString());
             EventDispatch.postIfRegistered(new EventDispatch.ChartUpdateEvent(update));
             return;
         }
         cancelSubscription();
         if (!ValueUtils.isBlank(update.getErr())) {
-            Logger.logWarn("ChartData", "请求图表失败 = " + update.toJsonString());
+            Logger.warn("ChartData", "请求图表失败 = " + update.toJsonString());
             EventDispatch.postIfRegistered(new EventDispatch.ChartUpdateEvent(update));
             return;
         }
@@ -393,7 +399,7 @@ public class ChartLoader {
                 }
             } else {
                 if (!hasCharts()) {
-                    Logger.logImportInfo("历史数据处理H", "开始处理数据..............");
+                    Logger.infoSecond("历史数据处理H", "开始处理数据..............");
                     if (CycleChecks.PrimaryCycleChecks.isCycleOne(update.getCycleType()) && !realtime) {
                         // Only charts of the current trading day are kept.
                         loadHistory(update);
@@ -413,7 +419,7 @@ public class ChartLoader {
                     chartArray = new Chart[charts.size()];
                     charts.toArray(chartArray);
                     chartStatType = 0;
-                    Logger.logImportInfo("历史数据处理H", "处理历史数据完成..............");
+                    Logger.infoSecond("历史数据处理H", "处理历史数据完成..............");
                 } else {
                     Chart firstChart = getFirstChart();
                     // Walking newest to oldest while inserting at index 0 keeps the list
@@ -471,7 +477,7 @@ public class ChartLoader {
                 }
             }
         } else {
-            Logger.logWarn("ChartData", "收到空数据响应" + " = " + update.getInstrumentID() + " k线周期=" + update.getCycleType());
+            Logger.warn("ChartData", "收到空数据响应" + " = " + update.getInstrumentID() + " k线周期=" + update.getCycleType());
             // fetchChart raises retryCount each time, so three empty responses in a row stop the
             // refetching.
             if (retryCount <= 2) {
@@ -487,7 +493,7 @@ public class ChartLoader {
     private Chart buildEmptyChart() {
         Chart chart = new Chart();
         parseSessions();
-        QuoteData quote = InformationMgr.getInstance().findInstrumentById(instrumentId).quote;
+        QuoteData quote = InformationMgr.getInstance().findInstrument(instrumentId).quote;
         chart.setTime(TimeUtils.minutesToTime(sessionRanges.get(0).get(0)));
         chart.setTradeDate(String.valueOf(quote.tradeDate));
         chart.setTradingDay(String.valueOf(quote.tradingDay));
@@ -600,13 +606,13 @@ public class ChartLoader {
         int diff = nextMinute - currMinute;
         if (diff > 1) {
             int nextTradeDate;
-            Logger.logVerbose("ChartData",
+            Logger.verbose("ChartData",
                     String.format("开始填充空白图表 当前时间=%s,下一时间=%s",
                             current.getIntTradeDate() + "-" + current.getTime(),
                             next.getIntTradeDate() + "-" + next.getTime()
                     ));
 
-            Logger.logImportInfo(
+            Logger.infoSecond(
                     "ChartData",
                     "********************************开始添加Chart*********************************************"
             );
@@ -632,13 +638,13 @@ public class ChartLoader {
                     omitChart.setOpen(current.getOpen());
                     omitChart.setOpenInt(current.getOpenInt());
                     omitChart.setFill();
-                    Logger.logImportInfo("ChartData",
+                    Logger.infoSecond("ChartData",
                             String.format("添加CHart : %s", omitChart.toString()+" addIndex = "+insertPos+" getDataCount = "+getChartCount()+" data大小："+charts.size()));
                     charts.add(insertPos, omitChart);
                 }
                 --diff;
             } while (diff > 1);
-            Logger.logImportInfo("ChartData",
+            Logger.infoSecond("ChartData",
                             "=======================================添加Chart结束==========================================");
 
             return true;

@@ -139,7 +139,7 @@ public class ChartService extends PacketDispatcher {
         packet.setExchangeId(exchangeID);
         packet.setGlobalId(gID);
         Logger.infoSecond("ChartService", "subscribe Chart " + packet.toJsonString());
-        ConnectionManager.getInstance().getAppServer().send(packet);
+        ConnectionManager.getInstance().getAppServer().sendRequest(packet);
     }
 
     public void requestChart(String instrumentID, int cycleType, int count, int fwrddate, int fwtdate, int fwtime, int ltrddate, int ltdate, int lt, String exchangeID, int gID) {
@@ -172,7 +172,7 @@ public class ChartService extends PacketDispatcher {
         }
 
         Logger.infoSecond("ChartService", "request Chart " + packet.toJsonString());
-        ConnectionManager.getInstance().getAppServer().send(packet);
+        ConnectionManager.getInstance().getAppServer().sendRequest(packet);
     }
 
     public void dispatchCharts(final ChartLoader chartLoader, int updateType, AtrIndicator atrGroup, BiasIndicator biasGroup, DmiIndicator dmiGroup, KdjIndicator kdjGroup, MaIndicator maGroup, MacdIndicator macdGroup,

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+
 import android.graphics.Matrix;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.mikephil.charting.charts.Chart;
 
-import unnamed.ChartTouchListener.ChartGesture;
+import com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture;
 
 /**
  * Keeps linked charts panned and zoomed with the primary chart by copying its touch matrix after

@@ -21,7 +21,7 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
     public void execute(Context context,InstrumentPosition instrumentPosition) {
         // 有仓位才能平仓
         if (instrumentPosition.getCloseQty() <= 0) {
-            ToastUtils.showErrorToast("可用仓位不足");
+            ToastManager.showErrorToast("可用仓位不足");
             return;
         }
         // An IllegalArgumentException from the limit check becomes a toast, and nothing is sent.
@@ -29,7 +29,7 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
             mOrderPrice = computeOrderPriceAndType(instrumentPosition);
             confirmAndSend(instrumentPosition, mOrderPrice , context);
         } catch (IllegalArgumentException ex) {
-            ToastUtils.showErrorToast(ex.getMessage());
+            ToastManager.showErrorToast(ex.getMessage());
         }
     }
 
@@ -42,7 +42,7 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
         return String.format(messagePattern,
                 (instrumentPosition.getHedge() == 51 ? "套保仓" : "投机仓"),
                 instrumentPosition.getInstrumentName(),
-                PriceFormatter.formatDecimal(String.valueOf(mOrderPrice.second),
+                NumberUtils.formatDecimal(String.valueOf(mOrderPrice.second),
                         instrumentPosition.instrument.getPriceTick()) + "元",
                 instrumentPosition.getSide() == 48 ? "卖出" : "买入",
                 instrumentPosition.getCloseQty());
@@ -58,7 +58,7 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
             OrderSummary order = buildSingleOrder(instrumentPosition, perPrice);
 
             // 郑商所的套保仓改为平对应的投机仓
-            if (instrumentPosition.getHedge() == 51 && instrumentPosition.getExchangeId().equals(Exchange.CZCE.getExchangeId())) {
+            if (instrumentPosition.getHedge() == 51 && instrumentPosition.getExchangeId().equals(Exchange2.CZCE.getExchangeId())) {
                 // The lookup key is instrument id + side + "49". When nothing is found, the
                 // original hedge order is kept.
                 String key = instrumentPosition.getInstrumentId() + instrumentPosition.side + "49";
@@ -69,7 +69,7 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
                     // full close quantity; otherwise nothing is sent.
                     int hedgePosTotal = closeHedgePos.getTdSpePos() + closeHedgePos.getYdSpePos();
                     if (instrumentPosition.getCloseQty() > hedgePosTotal) {
-                        ToastUtils.showErrorToast(String.format(Locale.CHINA, "%s可用投机仓位不足", instrumentPosition.getInstrumentName()));
+                        ToastManager.showErrorToast(String.format(Locale.CHINA, "%s可用投机仓位不足", instrumentPosition.getInstrumentName()));
                         return;
                     }
                     Logger.info("投机套保", "closeHedgePos " + closeHedgePos.getHedge());
@@ -86,7 +86,7 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
             }
         }
         if (positionActions.isEmpty()) {
-            ToastUtils.showErrorToast("无可用仓位可平");
+            ToastManager.showErrorToast("无可用仓位可平");
             return;
         }
         OrderSummary orderSummary = positionActions.get(0);

@@ -76,9 +76,9 @@ public class CommentDialog extends LayoutPopupWindow {
                 // Typing past 200 characters is allowed; only sending is refused. Length counts
                 // UTF-16 units, so an emoji counts as two.
                 if(content.length()>200){
-                    ToastHelper.showErrorToast(hostContext.getString(R.string.information_comment_send_limit));
+                    ToastManager.showErrorToast(hostContext.getString(R.string.information_comment_send_limit));
                 }else if(content.isEmpty()){
-                    ToastHelper.showErrorToast(hostContext.getString(R.string.information_comment_send_tips));
+                    ToastManager.showErrorToast(hostContext.getString(R.string.information_comment_send_tips));
                 }else{
                     if(listener!=null){
                         // onSend carries no text; the listener reads it through getInputText.

@@ -199,11 +199,11 @@ public class ConditionOrderCache {
             if (status == OrderTriggerStatus.EXECUTE ||
                     status == OrderTriggerStatus.EXECUTE_SUCCESS ||
                     status == OrderTriggerStatus.ACTION) {
-                ToastHelper.showSuccessToast(update.getStatusMsg());
+                ToastManager.showSuccessToast(update.getStatusMsg());
             } else if (status == OrderTriggerStatus.NOT_EXECUTE) {
-                ToastHelper.showErrorToast(update.getStatusMsg());
+                ToastManager.showErrorToast(update.getStatusMsg());
             } else {
-                ToastHelper.showFailureToast(update.getStatusMsg());
+                ToastManager.showFailureToast(update.getStatusMsg());
             }
         }
 
@@ -457,7 +457,7 @@ public class ConditionOrderCache {
     public int countPending() {
         // Requires a login session. Inner stop orders count toward the pending total only when the
         // account type is 1.
-        boolean isTaiwan = AccountManager.getInstance().getLoginSession().getAccountType() == 1;
+        boolean isTaiwan = TradeLoginService.getInstance().getLoginSession().getAccountType() == 1;
 
         int result = outerPending.size() + takeProfitPending.size() +
                 (isTaiwan ? innerStopPending.size() : 0);

@@ -93,7 +93,7 @@ public class ConditionalOrder extends BaseSettings {
 
     @Override
     public String getTitle() {
-        String title = TextConstants.DEFAULT_TEXT;
+        String title = ValueUtils.EMPTY;
         // Break price and retreat points are printed only for float-profit orders. Any type other
         // than take-profit, float profit included, is labelled 止损条件.
         boolean hasBreak = profitType == StopProfitType.FloatProfit.getCode();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.WebSocket;
+
 public interface Connection extends Comparable<Connection> {
 
     void send(String msg);

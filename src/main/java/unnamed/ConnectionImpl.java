@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.WebSocket;
+
 public class ConnectionImpl implements Connection {
 
     private volatile boolean connected;

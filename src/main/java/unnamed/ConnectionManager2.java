@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.WebSocket;
+
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

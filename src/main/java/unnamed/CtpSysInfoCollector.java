@@ -17,7 +17,7 @@ public class CtpSysInfoCollector extends SysInfoCollector<CtpSysInfo> implements
         // dataLength is measured before the first 2 bytes are stripped. For example, 50 bytes read
         // are recorded as 50 but give 48 bytes of text. The text is decoded with the platform
         // default charset.
-        String rawInfo = new String(BytesUtils.stripPrefix(collectInfo, 2));
+        String rawInfo = new String(ByteArrayUtils.stripPrefix(collectInfo, 2));
 
         // These keys must match those loadInfo reads back.
         PrefsCache.getInstance().putString3("KEY_CTP_COLLECT_INFO", rawInfo);

@@ -22,7 +22,7 @@ public class CydedorSpi extends CCydedorQuoteDataSpi {
     /**
      * Reports CONNECTED even before any OnFrontConnected callback has arrived.
      */
-    private ConnectState                       connectState    = ConnectState.CONNECTED;
+    private ConnectStatus                       connectState    = ConnectStatus.CONNECTED;
     int connectCount = 0;
 
     /**
@@ -52,15 +52,15 @@ public class CydedorSpi extends CCydedorQuoteDataSpi {
     public void OnFrontConnected() {
         Logger.infoSecond("CydedorSpi", "连接成功: ");
 
-        AppEventCenter.dispatchRequest(new ConnectEvent(AppEventCenter.ConnectEventType.ConnectJniServerSuccess));
-        connectState = ConnectState.CONNECTED;
+        AppBootstrap.dispatchRequest(new InitEvent(AppBootstrap.InitStep.ConnectJniServerSuccess));
+        connectState = ConnectStatus.CONNECTED;
         // The server-type event goes out only on reconnects. The first connection skips it because
         // connectCount is incremented after this check.
         if(connectCount > 0){//并且不是第一次进去连接接上
-            EventBus.post(new EventBus.ServerTypeEvent(ServerType.CTP_SERVER));
+            EventDispatch.postIfRegistered(new EventDispatch.DataEvent35(ServerType.CTP_SERVER));
         }
         connectCount++;
-        EventBus.post(new EventBus.ConnectFlagEvent(true));
+        EventDispatch.postIfRegistered(new EventDispatch.BooleanFlagEvent(true));
     }
 
     @Override
@@ -68,10 +68,10 @@ public class CydedorSpi extends CCydedorQuoteDataSpi {
         Logger.infoSecond("CydedorSpi", "连接断开: ");
         // The state is set to closed before posting, so a listener that reads getConnectState sees
         // CONNECTION_CLOSE.
-        connectState = ConnectState.CONNECTION_CLOSE;
-        EventBus.post(new EventBus.ConnectFlagEvent(false));
+        connectState = ConnectStatus.CONNECTION_CLOSE;
+        EventDispatch.postIfRegistered(new EventDispatch.BooleanFlagEvent(false));
 
-        AppEventCenter.dispatchRequest(new ConnectEvent(AppEventCenter.ConnectEventType.ConnectAppServerFail));
+        AppBootstrap.dispatchRequest(new InitEvent(AppBootstrap.InitStep.ConnectAppServerFail));
 
     }
 
@@ -91,7 +91,7 @@ public class CydedorSpi extends CCydedorQuoteDataSpi {
     public void OnRtnDepthMarketData(CCydedorQuoteDepthMarketDataField pDepthMarketData) {
         // The log switch is read from configuration on every tick, so it takes effect without
         // reconnecting.
-        boolean isLogMarketData = ConfigManager.getDefault().getBoolean("KEY_LOG_MARKET_FLAG");
+        boolean isLogMarketData = PrefsCache.getDefault().getBoolean("KEY_LOG_MARKET_FLAG");
         if(isLogMarketData){
             Logger.infoSecond("CydedorSpi", "InstrumentID=" + pDepthMarketData.getInstrumentID() + " LastPrice=" + pDepthMarketData.getLastPrice() + " UpdateTime=" + pDepthMarketData.getUpdateTime() + " UpdateMillisec=" + pDepthMarketData.getUpdateMillisec() );
         }
@@ -100,12 +100,12 @@ public class CydedorSpi extends CCydedorQuoteDataSpi {
         // The feed ID is trimmed before lookup. Quotes for instruments the manager doesn't know
         // are dropped with no event.
         String instrument = pDepthMarketData.getInstrumentID().trim();
-        InstrumentInfo instrumentInfo = InstrumentManager.getInstance().findInstrument(instrument);
+        InstrumentInfo instrumentInfo = InformationMgr.getInstance().findInstrument(instrument);
         if (instrumentInfo == null) {
             return;
         }
         //合约和主力合约不同
-        InstrumentInfo maindInstrumentInfo = InstrumentManager.getInstance().getFeaturedInstrument(instrument);
+        InstrumentInfo maindInstrumentInfo = InformationMgr.getInstance().getFeaturedInstrument(instrument);
 
         instrumentInfo.setNeedTick(true);
 
@@ -177,31 +177,31 @@ public class CydedorSpi extends CCydedorQuoteDataSpi {
         // real ID.
         quoteUpdatePacket.setRealInstrumentID(instrumentInfo.getRealInstrumentID());
 
-        InstrumentManager.getInstance().dispatchQuoteUpdate(quoteUpdatePacket);
+        InformationMgr.getInstance().dispatchQuoteUpdate(quoteUpdatePacket);
 
-        // Instruments flagged by isOmit still reach InstrumentManager, but no quote or tick events
+        // Instruments flagged by isOmit still reach InformationMgr, but no quote or tick events
         // are posted for them.
         if (!InstrumentInfo.isOmit(instrumentInfo)) {
-            if (CommonUtils.isBlank(quoteUpdatePacket.getMsg())) {
-                InstrumentManager.getInstance().getTradingDay();
-                int currentTradeDay = InstrumentManager.getInstance().getTradeDay();
+            if (ValueUtils.isBlank(quoteUpdatePacket.getMsg())) {
+                InformationMgr.getInstance().getTradingDay();
+                int currentTradeDay = InformationMgr.getInstance().getTradeDay();
                 // TradeDate must be all digits, since any other text makes parseInt throw. The
                 // stored trade day changes only when the value differs from the current one.
-                if (!CommonUtils.isBlank(quoteUpdatePacket.TradeDate)
+                if (!ValueUtils.isBlank(quoteUpdatePacket.TradeDate)
                         && currentTradeDay != Integer.parseInt(quoteUpdatePacket.TradeDate)) {
-                    InstrumentManager.getInstance().setTradeDay(Integer.parseInt(quoteUpdatePacket.TradeDate));
+                    InformationMgr.getInstance().setTradeDay(Integer.parseInt(quoteUpdatePacket.TradeDate));
                 }
             }
 
 
-            EventBus.post(new EventBus.QuotePacketEvent(quoteUpdatePacket));
+            EventDispatch.postIfRegistered(new EventDispatch.QuoteUpdateEvent(quoteUpdatePacket));
 
             // needTick was set true for this instrument earlier in this callback. A tick is posted
             // only if generateTick returns one.
             if (instrumentInfo.isNeedTick() && !quoteUpdatePacket.isOmitQuote()) {
                 TickUpdate update = TickUpdate.generateTick(instrumentInfo);
                 if (update != null) {
-                    EventBus.post(new EventBus.TickEvent(update));
+                    EventDispatch.postIfRegistered(new EventDispatch.TickUpdateEvent(update));
                 }
             }
 
@@ -209,7 +209,7 @@ public class CydedorSpi extends CCydedorQuoteDataSpi {
 
     }
 
-    public ConnectState getConnectState() {
+    public ConnectStatus getConnectState() {
         return connectState;
     }
 }

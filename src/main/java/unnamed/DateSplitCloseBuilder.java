@@ -13,7 +13,7 @@ public class DateSplitCloseBuilder extends AbstractCloseValidator implements Clo
     @Override
     public List<OrderSummary> buildCloseRequests(InstrumentPosition position) throws OrderException {
         validateClose(position);
-        int volume = position.avgCalculator.volumeInfo.getValue();
+        int volume = position.avgCalculator.volume.get();
 
         // With today set, longSideCode chooses between today's and yesterday's closable quantity.
         // Otherwise the total close quantity applies.
@@ -27,7 +27,7 @@ public class DateSplitCloseBuilder extends AbstractCloseValidator implements Clo
             if (position.getHedge() != position.speculationHedgeCode || position.side == position.defaultSideCode) {
                 // Swaps in the opposite-side record and copies the three code fields onto it. All
                 // later checks and orders use it.
-                String recordKey = position.getInstrumentId() + TradeTypes.DirectionReverser.opposite(position.defaultSideCode) + position.speculationHedgeCode;
+                String recordKey = position.getInstrumentId() + TradeTextUtils.DirectionReverser.opposite(position.defaultSideCode) + position.speculationHedgeCode;
                 InstrumentPosition newPosition = TransactionManager.getInstance().getOrder(recordKey);
                 if (InstrumentPosition.isOmitted(newPosition)) {
                     throw new OrderException("现有0手持仓可用，无法继续发送委托");
@@ -98,7 +98,7 @@ public class DateSplitCloseBuilder extends AbstractCloseValidator implements Clo
                 stCloseOrder.getInstrumentId(),
                 stCloseOrder.getInstrumentName(),
                 stCloseOrder.getExchangeId(),
-                TradeTypes.DirectionReverser.opposite(stCloseOrder.getSide()),
+                TradeTextUtils.DirectionReverser.opposite(stCloseOrder.getSide()),
                 52,
                 stCloseOrder.getHedge(),
                 resolveOrderType(stCloseOrder),
@@ -120,7 +120,7 @@ public class DateSplitCloseBuilder extends AbstractCloseValidator implements Clo
                 stCloseOrder.getInstrumentId(),
                 stCloseOrder.getInstrumentName(),
                 stCloseOrder.getExchangeId(),
-                TradeTypes.DirectionReverser.opposite(stCloseOrder.getSide()),
+                TradeTextUtils.DirectionReverser.opposite(stCloseOrder.getSide()),
                 51,
                 stCloseOrder.getHedge(),
                 resolveOrderType(stCloseOrder),
@@ -158,7 +158,7 @@ public class DateSplitCloseBuilder extends AbstractCloseValidator implements Clo
                 stCloseOrder.getInstrumentId(),
                 stCloseOrder.getInstrumentName(),
                 stCloseOrder.getExchangeId(),
-                TradeTypes.DirectionReverser.opposite(stCloseOrder.getSide()),
+                TradeTextUtils.DirectionReverser.opposite(stCloseOrder.getSide()),
                 52,
                 stCloseOrder.getHedge(),
                 resolveOrderType(stCloseOrder),
@@ -178,7 +178,7 @@ public class DateSplitCloseBuilder extends AbstractCloseValidator implements Clo
                 stCloseOrder.getInstrumentId(),
                 stCloseOrder.getInstrumentName(),
                 stCloseOrder.getExchangeId(),
-                TradeTypes.DirectionReverser.opposite(stCloseOrder.getSide()),
+                TradeTextUtils.DirectionReverser.opposite(stCloseOrder.getSide()),
                 51,
                 stCloseOrder.getHedge(),
                 resolveOrderType(stCloseOrder),

@@ -1,11 +1,11 @@
 package unnamed;
 
-public class DefaultCallbackAdapter extends aa<Request.RequestHandler, Request, Object> {
+public class DefaultCallbackAdapter extends CallbackRegistry<Request.RequestHandler, Request, Object> {
 
     // 将通知转发给各回调
-    private static aa.a<Request.RequestHandler, Request, Object> callback = new aa.a<Request.RequestHandler, Request, Object>() {
+    private static CallbackRegistry.Notifier<Request.RequestHandler, Request, Object> callback = new CallbackRegistry.Notifier<Request.RequestHandler, Request, Object>() {
         @Override
-        public void 橘右京(Request.RequestHandler item, Request mode, int id, Object args) {
+        public void onNotify(Request.RequestHandler item, Request mode, int id, Object args) {
             item.handle(mode, args);
         }
     };

@@ -40,6 +40,8 @@ import com.test.iAppTrade.module.packets.response.TransferFlowPacket;
 import com.test.iAppTrade.module.packets.response.UnionTokenUpdatePacket;
 import com.test.iAppTrade.module.packets.response.UserProfileUpdate;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
 public class EventDispatch {
@@ -48,8 +50,8 @@ public class EventDispatch {
      * class, the event is dropped here and not kept for later.
      */
     public static void postIfRegistered(CodedValue event) {
-        if (EventBus.getInstance().isRegistered(event.getClass())) {
-            EventBus.getInstance().post(event);
+        if (EventBus.getDefault().hasSubscriberForEvent(event.getClass())) {
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -58,7 +60,7 @@ public class EventDispatch {
      * nothing is registered for its class.
      */
     public static void postAlways(CodedValue event) {
-        EventBus.getInstance().postSticky(event);
+        EventBus.getDefault().postSticky(event);
     }
 
     /**
@@ -67,7 +69,7 @@ public class EventDispatch {
      * the first check fails.
      */
     public static void postDelayed(final CodedValue event) {
-        if (EventBus.getInstance().isRegistered(event.getClass())) {
+        if (EventBus.getDefault().hasSubscriberForEvent(event.getClass())) {
             // The delayed post runs on the main executor, not on the calling thread.
             ThreadPoolManager.getInstance().getMainExecutor().postDelayed(new Runnable() {
                 @Override
@@ -416,8 +418,8 @@ public class EventDispatch {
         }
     }
 
-    public static class AddEvent extends CodedValue<ChangeRecord> {
-        public AddEvent(ChangeRecord changeRecord) {
+    public static class AddEvent extends CodedValue<PayloadAction> {
+        public AddEvent(PayloadAction changeRecord) {
             super(40, changeRecord);
         }
     }
@@ -454,8 +456,8 @@ public class EventDispatch {
         }
     }
 
-    public static class ConfigEvent extends CodedValue<Toaster.ToastMessage> {
-        public ConfigEvent(Toaster.ToastMessage toastMessage) {
+    public static class ConfigEvent extends CodedValue<ToastManager.ToastMessage> {
+        public ConfigEvent(ToastManager.ToastMessage toastMessage) {
             super(29, toastMessage);
         }
     }
@@ -506,9 +508,9 @@ public class EventDispatch {
     public static class NewAuthEvent extends CodedValue<NewAuthReplyPacket> {
 
         public final boolean verified;
-        public final AuthManager.AuthType authType;
+        public final PerformanceAuthManager.AuthType authType;
 
-        public NewAuthEvent(NewAuthReplyPacket packet, boolean verified, AuthManager.AuthType typ) {
+        public NewAuthEvent(NewAuthReplyPacket packet, boolean verified, PerformanceAuthManager.AuthType typ) {
             super(28, packet);
             this.verified = verified;
             this.authType = typ;

@@ -18,7 +18,7 @@ public class ExchangeCloseBuilder extends AbstractCloseValidator implements Clos
     @Override
     public List<OrderSummary> buildCloseRequests(InstrumentPosition position) throws OrderException {
         validateClose(position);
-        int volume = position.avgCalculator.volumeInfo.getValue();
+        int volume = position.avgCalculator.volume.get();
         double price = getPriceValue(position);
 
         if (today) {
@@ -32,7 +32,7 @@ public class ExchangeCloseBuilder extends AbstractCloseValidator implements Clos
                 // Swaps in the record keyed by instrument id, the opposite of defaultSideCode, and
                 // speculationHedgeCode. The three code fields are copied onto that record, and
                 // everything after this uses it.
-                String recordKey = position.getInstrumentId() + TradeTypes.DirectionReverser.opposite(position.defaultSideCode) + position.speculationHedgeCode;
+                String recordKey = position.getInstrumentId() + TradeTextUtils.DirectionReverser.opposite(position.defaultSideCode) + position.speculationHedgeCode;
                 InstrumentPosition newPosition = TransactionManager.getInstance().getOrder(recordKey);
                 if (InstrumentPosition.isOmitted(newPosition)) {
                     throw new OrderException("现有0手持仓可用，无法继续发送委托");
@@ -47,7 +47,7 @@ public class ExchangeCloseBuilder extends AbstractCloseValidator implements Clos
             // Checked against the swapped record, since validateClose saw only the original
             // position.
             if (volume > position.getCloseQty()) {
-                Logger.warn("OtherExchangePositionCloseHelper", String.format(Locale.getDefault(), "position[%s-%d-%d] input volume[%d] great than closeQty[%d]", position.getInstrumentId(), position.getSide(), position.getHedge(), position.avgCalculator.volumeInfo.getValue(), position.getCloseQty()));
+                Logger.warn("OtherExchangePositionCloseHelper", String.format(Locale.getDefault(), "position[%s-%d-%d] input volume[%d] great than closeQty[%d]", position.getInstrumentId(), position.getSide(), position.getHedge(), position.avgCalculator.volume.get(), position.getCloseQty()));
                 throw new OrderException("平仓手数超过可用手数");
             }
         }
@@ -108,7 +108,7 @@ public class ExchangeCloseBuilder extends AbstractCloseValidator implements Clos
                 stCloseOrder.getInstrumentId(),
                 stCloseOrder.getInstrumentName(),
                 stCloseOrder.getExchangeId(),
-                TradeTypes.DirectionReverser.opposite(stCloseOrder.getSide()),
+                TradeTextUtils.DirectionReverser.opposite(stCloseOrder.getSide()),
                 49,
                 stCloseOrder.getHedge(),
                 resolveOrderType(stCloseOrder),
@@ -123,7 +123,7 @@ public class ExchangeCloseBuilder extends AbstractCloseValidator implements Clos
                 stCloseOrder.getInstrumentId(),
                 stCloseOrder.getInstrumentName(),
                 stCloseOrder.getExchangeId(),
-                TradeTypes.DirectionReverser.opposite(stCloseOrder.getSide()),
+                TradeTextUtils.DirectionReverser.opposite(stCloseOrder.getSide()),
                 49,
                 stCloseOrder.getHedge(),
                 resolveOrderType(stCloseOrder),

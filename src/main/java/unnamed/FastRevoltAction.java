@@ -16,7 +16,7 @@ public class FastRevoltAction extends BaseFastTradeAction implements FastTradeAc
         // quotes change while the dialog is open.
         int reverseOperateQty = instrumentPosition.getCloseQty();
         if (reverseOperateQty <= 0) {
-            ToastUtils.showErrorToast("可用仓位为0");
+            ToastManager.showErrorToast("可用仓位为0");
             return;
         }
         try {
@@ -38,7 +38,7 @@ public class FastRevoltAction extends BaseFastTradeAction implements FastTradeAc
             }, null, forSave ? "#ffa200" : "#ffffff");
 
         } catch (IllegalArgumentException ex) {
-            ToastUtils.showErrorToast(ex.getMessage());
+            ToastManager.showErrorToast(ex.getMessage());
         }
     }
 

@@ -191,6 +191,10 @@ public class FileLogger {
         return logDir;
     }
 
+    public String getTag() {
+        return dirName;
+    }
+
     public String getDefaultLogDir() {
         return Environment.getExternalStorageDirectory().getPath() + File.separator + "sampleco/log";
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ImageViewBindingAdapter;
+
+import android.databinding.DataBindingComponent;
+
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -207,4 +212,16 @@ public class FollowNewsBindingImpl extends FollowNewsBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /**
+     * There is no BR class here: the variable is told apart by its type.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variable == null || variable instanceof FollowSectionNews) {
+            setSectionNews((FollowSectionNews) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
+import org.greenrobot.eventbus.Subscribe;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -10,11 +14,11 @@ import com.test.iAppTrade.module.packets.response.QuoteUpdatePacket;
 import com.test.iAppTrade.ui.market.MarketDataActivity;
 
 /**
- * Shows the option chosen through OptionPresenter. Its quote stays subscribed while the view is
+ * Shows the option chosen through ProductPickerDialog. Its quote stays subscribed while the view is
  * visible.
  */
-public class FuturesOptionView extends BaseView2 implements View.OnClickListener, OptionPresenter.OptionSelectListener {
-    private OptionPresenter presenter;
+public class FuturesOptionView extends BaseView2 implements View.OnClickListener, ProductPickerDialog.OptionSelectListener {
+    private ProductPickerDialog presenter;
     private InstrumentGroup currentOption;
     private OptionViewBinding binding;
 
@@ -24,7 +28,7 @@ public class FuturesOptionView extends BaseView2 implements View.OnClickListener
         super(context, true);
         binding = BindingUtil.inflate(LayoutInflater.from(context), getLayoutResId(), null, false);
         rootView = binding.getRoot();
-        presenter = new OptionPresenter(context);
+        presenter = new ProductPickerDialog(context);
         presenter.setSelectListener(this);
         currentOption = presenter.getDefaultOption();
 
@@ -75,10 +79,10 @@ public class FuturesOptionView extends BaseView2 implements View.OnClickListener
             QuoteService.getInstance().subscribeInstruments(false, true, currentOption.getInstrument());
         }
         // The binding is replaced only when the option is a different object.
-        if (binding.getCurrentOption() != option) {
+        if (binding.getInstrumentViewModel() != option) {
             currentOption = option;
-            binding.setCurrentOption(option);
-            binding.setQuote(option.getInstrument().quote);
+            binding.setInstrumentViewModel(option);
+            binding.setQuoteObservables(option.getInstrument().quote);
             binding.quoteView.setOptionCombinedFuture(option);
         }
         QuoteService.getInstance().subscribeInstruments(true, true, option.getInstrument());
@@ -116,7 +120,7 @@ public class FuturesOptionView extends BaseView2 implements View.OnClickListener
                     Intent intent = new Intent(rootView.getContext(), MarketDataActivity.class);
                     // Only supported product classes open the detail screen. Other clicks are just
                     // logged.
-                    if (ProductClasses.ProductSupport.isSupported(currentOption.getInstrument().info.pro)) {
+                    if (ProductTypes.ProductSupport.isSupported(currentOption.getInstrument().info.pro)) {
                         // The extra has the form "instrumentID;exchangeID".
                         intent.putExtra("ACTIVITY_MARKET_DATE_INSTRUMENT", currentOption.getInstrument().getInstrumentID()
                                 + ";" + currentOption.getInstrument().getExchangeID());

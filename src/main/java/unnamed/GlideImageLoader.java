@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -8,6 +10,6 @@ public class GlideImageLoader extends BaseImageLoader {
     @Override
     public void load(Context context, Object resId, ImageView imageView) {
         // Hands any source object to ImageLoader, bound to the given context.
-        ImageLoader.with(context).load(resId).into(imageView);
+        Glide.with(context).load(resId).into(imageView);
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.CookieJar;
+
+import okhttp3.Interceptor;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +28,7 @@ public class HttpSession {
         return instance;
     }
 
-    private  UserInfo user;
+    private  CookieJar user;
     private Map<String,String> headers = new HashMap<>();
     private long connectTimeout;
     private long readTimeout;
@@ -69,7 +73,7 @@ public class HttpSession {
         return readTimeout;
     }
 
-    public UserInfo getUser() {
+    public CookieJar getUser() {
         return user;
     }
 

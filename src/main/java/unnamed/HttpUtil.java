@@ -1,5 +1,22 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.util.ParameterizedTypeImpl;
+
 import android.util.Log;
 
 import com.test.iAppTrade.service.information.BaseHttpResp;
@@ -21,7 +38,7 @@ public class HttpUtil {
 
     private HttpSession config;
 
-    private static HttpClient client;
+    private static OkHttpClient client;
 
     /**
      * Session values are read only here, when the client is built. Changes made to HttpSession
@@ -30,9 +47,9 @@ public class HttpUtil {
     private HttpUtil() {
         config = HttpSession.getInstance();
         config.addHeader("Accept-Language", "zh-Hans-CN;q=1");
-        HttpClient.HttpClientBuilder builder = new HttpClient.HttpClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (config.getUser() != null) {
-            builder.setUser(config.getUser());
+            builder.cookieJar(config.getUser());
         }
         if (config.getServers() != null) {
             for (Interceptor interceptor : config.getServers()) {
@@ -40,7 +57,7 @@ public class HttpUtil {
             }
         }
         if (config.getServer() != null) {
-            builder.setServer(config.getServer());
+            builder.addNetworkInterceptor(config.getServer());
         }
         // Session timeouts are taken as milliseconds.
         builder.connectTimeout(config.getConnectTimeout(), TimeUnit.MILLISECONDS).readTimeout(config.getReadTimeout(), TimeUnit.MILLISECONDS);
@@ -67,16 +84,16 @@ public class HttpUtil {
     public Observable<ApiResponse> get(final String url) {
         return Observable.create(new ObservableOnSubscribe<ApiResponse>() {
             @Override
-            public void subscribe(final Emitter<ApiResponse> emitter) {
+            public void subscribe(final ObservableEmitter<ApiResponse> emitter) {
                 doGet(url, null, new Callback() {
                     @Override
-                    public void onFailure(ApiRequest apiRequest, IOException e) {
+                    public void onFailure(Call apiRequest, IOException e) {
                         emitter.onNext(new ApiResponse(apiRequest, e));
                         emitter.onComplete();
                     }
 
                     @Override
-                    public void onResponse(ApiRequest apiRequest, Response response) {
+                    public void onResponse(Call apiRequest, Response response) {
                         if (response.isSuccessful()) {
                             try {
                                 emitter.onNext(new ApiResponse(apiRequest, response.body().string()));
@@ -107,7 +124,7 @@ public class HttpUtil {
         return Observable.create(new ObservableOnSubscribe<BaseHttpResp<T>>() {
 
             @Override
-            public void subscribe(Emitter<BaseHttpResp<T>> e) {
+            public void subscribe(ObservableEmitter<BaseHttpResp<T>> e) {
                 // With list=false the body is parsed as BaseHttpResp<T>.
                 doPost(url, params, new ResponseCallback(url, e, clazz, false));
             }
@@ -126,7 +143,7 @@ public class HttpUtil {
     public <T> Observable<BaseHttpResp<List<T>>> postList(final String url, final Map<String, Object> params, final Class<T> clazz) {
         return Observable.create(new ObservableOnSubscribe<BaseHttpResp<List<T>>>() {
             @Override
-            public void subscribe(Emitter<BaseHttpResp<List<T>>> e) {
+            public void subscribe(ObservableEmitter<BaseHttpResp<List<T>>> e) {
                 // With list=true the body is parsed as BaseHttpResp<List<T>>.
                 doPost(url, params, new ResponseCallback(url, e, clazz, true));
             }
@@ -145,7 +162,7 @@ public class HttpUtil {
     public <T> Observable<BaseHttpResp<List<T>>> getList(final String url, final Map<String, Object> params, final Class<T> clazz) {
         return Observable.create(new ObservableOnSubscribe<BaseHttpResp<List<T>>>() {
             @Override
-            public void subscribe(Emitter<BaseHttpResp<List<T>>> e) {
+            public void subscribe(ObservableEmitter<BaseHttpResp<List<T>>> e) {
                 // Same parsing as postList, but the params go into the query string rather than a
                 // form body.
                 doGet(url, params, new ResponseCallback(url, e, clazz, true));
@@ -169,7 +186,7 @@ public class HttpUtil {
             Type valueType = new ParameterizedTypeImpl(new Type[]{clazz}, null, List.class);
             type = new ParameterizedTypeImpl(new Type[]{valueType}, null, BaseHttpResp.class);
         } else {
-            type = new TypeToken<BaseHttpResp<T>>() {
+            type = new TypeReference<BaseHttpResp<T>>() {
             }.getType();
         }
         return type;
@@ -180,7 +197,7 @@ public class HttpUtil {
      * For example {a=1, b=2} gives url + "?a=1&b=2&", in map iteration order.
      */
     private void doGet(String url, Map<String, Object> params, Callback callback) {
-        String s = AppConstants.EMPTY_QUERY;
+        String s = ValueUtils.EMPTY;
         if (params != null) {
             StringBuilder builder = new StringBuilder("?");
             for (Map.Entry<String, Object> entry : params.entrySet()) {
@@ -192,7 +209,7 @@ public class HttpUtil {
             s = builder.toString();
             builder.delete(0, builder.length());
         }
-        enqueue(new Request2.RequestBuilder().url(url + s).addHeader("Accept-Language", "zh-Hans-CN;q=1").get().build(), callback);
+        enqueue(new Request.Builder().url(url + s).addHeader("Accept-Language", "zh-Hans-CN;q=1").get().build(), callback);
     }
 
     /**
@@ -201,14 +218,14 @@ public class HttpUtil {
      * level.
      */
     private void doPost(String url, Map<String, Object> params, Callback callback) {
-        FormBody.FormBodyBuilder builder1 = new FormBody.FormBodyBuilder();
+        FormBody.Builder builder1 = new FormBody.Builder();
         if (params != null) {
             for (Map.Entry entry : params.entrySet()) {
                 builder1.add((String) entry.getKey(), String.valueOf(entry.getValue()));
                 Log.d("HttpUtil", (String) entry.getKey() + ":" + entry.getValue());
             }
         }
-        Request2.RequestBuilder rb = new Request2.RequestBuilder()
+        Request.Builder rb = new Request.Builder()
                 .url(url)
                 .addHeader("Accept-Language", "zh-Hans-CN;q=1")
                 .post(builder1.build());
@@ -216,17 +233,17 @@ public class HttpUtil {
         enqueue(rb.build(), callback);
     }
 
-    private void attachBody(Request2.RequestBuilder rb) {
+    private void attachBody(Request.Builder rb) {
         if (config.getHeaders() != null) {
-            if (config.getHeaders().isEmpty()) {
-                rb.post(RequestBody.create(config.getHeaders()));
+            if (!config.getHeaders().isEmpty()) {
+                rb.headers(Headers.of(config.getHeaders()));
             }
 
         }
     }
 
 
-    private static void enqueue(Request2 request, Callback callback) {
+    private static void enqueue(Request request, Callback callback) {
         // The call is queued asynchronously, and the callback decides what the Observable emits.
         client.newCall(request).enqueue(callback);
     }
@@ -239,12 +256,12 @@ public class HttpUtil {
     static class ResponseCallback<T> implements Callback {
 
         boolean raw = false;
-        Emitter emitter;
+        ObservableEmitter emitter;
         Class<T> responseClass;
         boolean list;
         String url;
 
-        ResponseCallback(String url, Emitter emitter, Class<T> responseClass, boolean list) {
+        ResponseCallback(String url, ObservableEmitter emitter, Class<T> responseClass, boolean list) {
             this.emitter = emitter;
             this.responseClass = responseClass;
             this.list = list;
@@ -257,7 +274,7 @@ public class HttpUtil {
          * error. An exception thrown while emitting is only logged.
          */
         @Override
-        public void onFailure(ApiRequest apiRequest, IOException e) {
+        public void onFailure(Call apiRequest, IOException e) {
             try {
                 if (raw) {
                     emitter.onNext("请求失败");
@@ -272,7 +289,7 @@ public class HttpUtil {
         }
 
         @Override
-        public void onResponse(ApiRequest apiRequest, Response response) {
+        public void onResponse(Call apiRequest, Response response) throws IOException {
             // The body is read once, before the status check, so failed responses are logged with
             // their body too.
             String json = response.body().string();
@@ -289,7 +306,7 @@ public class HttpUtil {
                         BaseHttpResp httpResp = JsonUtils.fromJson(json, type);
                         emitter.onNext(httpResp);
                     }
-                } catch (ParseException e) {
+                } catch (JSONException e) {
                     Logger.warn("HttpUtil", String.format("[%s] parse response fail [%s]", url, json, e));
                     emitter.onNext(new BaseHttpResp(3, "响应解析失败"));
                 } catch (Throwable e) {

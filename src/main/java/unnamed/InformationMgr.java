@@ -88,7 +88,7 @@ public class InformationMgr {
         int endDate = Integer.valueOf(info.info.getEd());
         boolean over = tradingDay > endDate;
         if (over)
-            ToastUtils.showErrorToast(CydedorApp.getInstance().getResources().getString(R.string.over_time_tip));
+            ToastManager.showErrorToast(CydedorApp.getInstance().getResources().getString(R.string.over_time_tip));
         return over;
     }
 
@@ -339,7 +339,7 @@ public class InformationMgr {
                     if (isInstrumentActive(instrument, tradingDay)) {
                         if (instrument.pro == 49) {
                             addInstrumentToExchange(instrument);
-                        } else if (ProductConstants.ProductTypes.isSupported(instrument.pro)) {
+                        } else if (ProductTypes.Companion.isSupported(instrument.pro)) {
                             addInstrumentToGroup(instrument);
                         }
                     }
@@ -766,7 +766,7 @@ public class InformationMgr {
         if(BrokerInfo.isOmit(defaultBroker))
             return null;
         TradeLoginService service = TradeLoginService.getInstance();
-        String userId = CryptoManager.getInstance().encryptAes(service.getLoginSession().getSessionInfo().getSessionKey(), "AES_KEY_16_BYTES".getBytes());
+        String userId = CryptoManager.getInstance().encryptAes(service.getLoginSession().getConnection().getToken(), "AES_KEY_16_BYTES".getBytes());
         String password = ValueUtils.EMPTY;
         RTradeAccount account = new RTradeAccount(defaultBroker.getBrokerfronts().get(0).getBrokerfrontUUID(), userId, password, 0);
         account.setCydedorSim(true);

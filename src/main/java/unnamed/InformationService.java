@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.disposables.Disposable;
+
 import com.test.iAppTrade.module.bean.CommentItemBean;
 import com.test.iAppTrade.module.bean.InforChannel;
 import com.test.iAppTrade.module.bean.InformationItemBean;
@@ -71,7 +76,7 @@ public class InformationService {
     private void handleLoginResponse(BaseHttpResp<Object> resp) {
         try {
             Logger.info("InformationService", "资讯登录 " + resp.toString());
-            if (resp.getCode() == HttpResult.Status.SUCCESS.code) {
+            if (resp.getCode() == ApiResponse.Status.SUCCESS.code) {
                 PrefsCache.getDefault().putString3("KEY_INFORMATION_LOGIN_TOKEN", resp.getToken());
                 fetchChannels();
             } else {
@@ -87,14 +92,14 @@ public class InformationService {
         String assess_token = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
         if (assess_token.isEmpty()) return;
         String url = baseUrl + "/queryplates.action?" + "assess_token=" + assess_token;
-        HttpUtil.getInstance().get(url).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<HttpResult>() {
+        HttpUtil.getInstance().get(url).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<ApiResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(HttpResult apiResponse) {
+            public void onNext(ApiResponse apiResponse) {
                 handleChannelsResponse(apiResponse);
             }
 
@@ -109,9 +114,9 @@ public class InformationService {
             }
         });
     }
-    private void handleChannelsResponse(HttpResult apiResponse) {
+    private void handleChannelsResponse(ApiResponse apiResponse) {
         try {
-            if (apiResponse.status == HttpResult.Status.SUCCESS) {
+            if (apiResponse.status == ApiResponse.Status.SUCCESS) {
                 String body = apiResponse.body;
                 Logger.info("InformationService", "fetchInformationChannels result = " + body);
                 JsonObject jsonObject = JsonUtils.parseObject(body);

@@ -69,7 +69,7 @@ public class InstrumentCache extends BaseCache<Instrument> {
     }
 
     public void refreshFromStore() {
-        ((InstrumentTable) table).queryAll();
+        reload();
     }
 
     public void deleteBefore(int days) {
@@ -79,5 +79,13 @@ public class InstrumentCache extends BaseCache<Instrument> {
 
     public long getUpdateTimeClass50() {
         return updateTimeClass50;
+    }
+
+    public long getUpdateTimeClass54() {
+        return updateTimeClass54;
+    }
+
+    public long getUpdateTimeClass57() {
+        return updateTimeClass57;
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+
+import android.databinding.ObservableField;
+import android.databinding.DataBindingComponent;
+
 import android.databinding.ObservableInt;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -551,7 +556,7 @@ public class InstrumentDetailBinding2 extends StockDetailBinding {
         // 0x3fffff covers all 22 external bits: twenty fields, plus instrumentInfo, plus the full
         // rebind. If none is set, nothing is read and every value takes its default below.
         if ((dirtyFlags & 0x3fffffL) != 0L) {
-            Quote quote;
+            QuoteData quote;
             if (instrumentInfo != null) {
                 quote = instrumentInfo.quote;
             } else {
@@ -1461,5 +1466,17 @@ public class InstrumentDetailBinding2 extends StockDetailBinding {
             TextViewBindingAdapter.setText(this.tenthText, instrumentCode);
             TextViewBindingAdapter.setText(this.eleventhText, sna);
         }
+    }
+
+    /**
+     * There is no BR class here: the variable is told apart by its type.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variable == null || variable instanceof InstrumentInfo) {
+            setInstrumentInfo((InstrumentInfo) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -103,21 +105,21 @@ public class InstrumentDetailBindingImpl extends InstrumentDetailBinding  {
          this.rootLayout = (CoordinatorLayout) bindings[0];
          this.rootLayout.setTag(null);
          setRootTag(root);
-         flagDirtyAndRebind();
+         invalidateAll();
      }
 
      /**
-      * Overwrites any pending bits with 0x2 rather than adding to them, then calls 妲己().
+      * Overwrites any pending bits with 0x2 rather than adding to them, then calls requestRebind().
       */
-     public void flagDirtyAndRebind() {
+     public void invalidateAll() {
          synchronized(this) {
              dirtyFlags = 0x2L;
          }
-         妲己();
+         requestRebind();
      }
 
      @Override
-     public boolean 安其拉() {
+     public boolean hasPendingBindings() {
          synchronized(this) {
              if (dirtyFlags != 0) {
                  return true;
@@ -128,7 +130,7 @@ public class InstrumentDetailBindingImpl extends InstrumentDetailBinding  {
 
      @Override
      public void setInstrumentInfo(@Nullable InstrumentInfo instrumentInfo) {
-         // Stores the value only. No dirty bit is set and 诸葛亮 binds no expressions, so the views
+         // Stores the value only. No dirty bit is set and executeBindings binds no expressions, so the views
          // are not updated from it here.
          this.instrumentInfo = instrumentInfo;
      }
@@ -140,7 +142,7 @@ public class InstrumentDetailBindingImpl extends InstrumentDetailBinding  {
 
 
      @Override
-     public void 诸葛亮() {
+     public void executeBindings() {
          long dirtyFlags = 0;
          synchronized(this) {
              dirtyFlags = this.dirtyFlags;
@@ -151,4 +153,16 @@ public class InstrumentDetailBindingImpl extends InstrumentDetailBinding  {
 
      // dirty flag
      private long dirtyFlags = -1L;
+
+    /**
+     * There is no BR class here: the variable is told apart by its type.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variable == null || variable instanceof InstrumentInfo) {
+            setInstrumentInfo((InstrumentInfo) variable);
+            return true;
+        }
+        return false;
+    }
 }

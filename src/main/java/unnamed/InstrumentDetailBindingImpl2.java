@@ -1,5 +1,13 @@
 package unnamed;
 
+import android.databinding.adapters.Converters;
+
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
+
+import android.databinding.ObservableField;
+import android.databinding.DataBindingComponent;
+
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -108,10 +116,10 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
 
     setRootTag(root);
     // Forces a first full pass so every view gets a value before the row is shown.
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty()
+  public void invalidateAll()
   {
     synchronized (this)
     {
@@ -155,7 +163,7 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
-    // localFieldId is the id passed to updateRegistration, e.g. 0 for item.tdFloatPnl, and each
+    // localFieldId is the id passed to updateRegistration, e.g. 0 for item.tdFloatPnlField, and each
     // case sets bit 1 << id. The handler names do not match the fields they serve; only the bit
     // matters.
     switch (localFieldId)
@@ -372,8 +380,8 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
         ObservableField<java.lang.String> itemTdFloatPnl = null;
         if (item != null)
         {
-          // read item.tdFloatPnl
-          itemTdFloatPnl = item.tdFloatPnl;
+          // read item.tdFloatPnlField
+          itemTdFloatPnl = item.tdFloatPnlField;
         }
         // With a null item this registers null for slot 0, dropping any listener on the previous
         // item's field.
@@ -382,7 +390,7 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
 
         if (itemTdFloatPnl != null)
         {
-          // read item.tdFloatPnl.get()
+          // read item.tdFloatPnlField.get()
           itemTdFloatPnlField = itemTdFloatPnl.get();
         }
       }
@@ -392,15 +400,15 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
         boolean itemYdFloatPnlPositiveField = false;
         if (item != null)
         {
-          // read item.ydFloatPnlPositive
-          itemYdFloatPnlPositive = item.ydFloatPnlPositive;
+          // read item.ydFloatPnlPositiveField
+          itemYdFloatPnlPositive = item.ydFloatPnlPositiveField;
         }
         updateRegistration(1, itemYdFloatPnlPositive);
 
 
         if (itemYdFloatPnlPositive != null)
         {
-          // read item.ydFloatPnlPositive.get()
+          // read item.ydFloatPnlPositiveField.get()
           itemYdFloatPnlPositiveField = itemYdFloatPnlPositive.get();
         }
         // Bits above 0x1000 are set only on the local copy and record which branch was taken; of
@@ -415,7 +423,7 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
         }
 
 
-        // read item.ydFloatPnlPositive.get() ? @color/quote_red : @color/quote_green
+        // read item.ydFloatPnlPositiveField.get() ? @color/quote_red : @color/quote_green
         itemYdFloatPnlPositiveColorColorQuoteRedColorQuoteGreen = ((itemYdFloatPnlPositiveField) ? ((getColorFromResource(instVolumeText, R.color.quote_red))) : ((getColorFromResource(instVolumeText, R.color.quote_green))));
       }
       // Runs only for a new item or a full rebind, since these values have no listener; changing
@@ -514,15 +522,15 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
         boolean itemSelectedField = false;
         if (item != null)
         {
-          // read item.selected
-          itemSelected = item.selected;
+          // read item.pendingFlag
+          itemSelected = item.pendingFlag;
         }
         updateRegistration(2, itemSelected);
 
 
         if (itemSelected != null)
         {
-          // read item.selected.get()
+          // read item.pendingFlag.get()
           itemSelectedField = itemSelected.get();
         }
         // Selection drives both the row background and the divider visibility, so both use the
@@ -538,10 +546,10 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
           }
         }
 
-        // read item.selected.get() ? @color/position_item_selected : @color/not_open_item_color
+        // read item.pendingFlag.get() ? @color/position_item_selected : @color/not_open_item_color
         itemPendingBackgroundColorColorPositionItemSelectedColorColorNotOpenItemColor = ((itemSelectedField) ? ((getColorFromResource(positionLayout, R.color.position_item_selected))) : ((getColorFromResource(positionLayout, R.color.not_open_item_color))));
 
-        // read item.selected.get() ? View.VISIBLE : View.INVISIBLE
+        // read item.pendingFlag.get() ? View.VISIBLE : View.INVISIBLE
         itemPendingVISIBLEIntVisible33InvisibleInt4 = ((itemSelectedField) ? ((View.VISIBLE)) : ((View.INVISIBLE)));
       }
       if ((dirtyFlags & 0x1808L) != 0)
@@ -549,15 +557,15 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
         ObservableField<java.lang.String> itemYdPos = null;
         if (item != null)
         {
-          // read item.ydPos
-          itemYdPos = item.ydPos;
+          // read item.ydPosField
+          itemYdPos = item.ydPosField;
         }
         updateRegistration(3, itemYdPos);
 
 
         if (itemYdPos != null)
         {
-          // read item.ydPos.get()
+          // read item.ydPosField.get()
           itemYdPosField = itemYdPos.get();
         }
       }
@@ -566,15 +574,15 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
         ObservableField<java.lang.String> itemTdAvPrice = null;
         if (item != null)
         {
-          // read item.tdAvPrice
-          itemTdAvPrice = item.tdAvPrice;
+          // read item.tdAvPriceField
+          itemTdAvPrice = item.tdAvPriceField;
         }
         updateRegistration(4, itemTdAvPrice);
 
 
         if (itemTdAvPrice != null)
         {
-          // read item.tdAvPrice.get()
+          // read item.tdAvPriceField.get()
           itemTdAvPriceField = itemTdAvPrice.get();
         }
       }
@@ -583,15 +591,15 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
         ObservableField<java.lang.String> itemTdPos = null;
         if (item != null)
         {
-          // read item.tdPos
-          itemTdPos = item.tdPos;
+          // read item.tdPosField
+          itemTdPos = item.tdPosField;
         }
         updateRegistration(5, itemTdPos);
 
 
         if (itemTdPos != null)
         {
-          // read item.tdPos.get()
+          // read item.tdPosField.get()
           itemTdPosField = itemTdPos.get();
         }
       }
@@ -601,15 +609,15 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
         boolean itemTdFloatPnlPositiveField = false;
         if (item != null)
         {
-          // read item.tdFloatPnlPositive
-          itemTdFloatPnlPositive = item.tdFloatPnlPositive;
+          // read item.tdFloatPnlPositiveField
+          itemTdFloatPnlPositive = item.tdFloatPnlPositiveField;
         }
         updateRegistration(6, itemTdFloatPnlPositive);
 
 
         if (itemTdFloatPnlPositive != null)
         {
-          // read item.tdFloatPnlPositive.get()
+          // read item.tdFloatPnlPositiveField.get()
           itemTdFloatPnlPositiveField = itemTdFloatPnlPositive.get();
         }
         if((dirtyFlags & 0x1840L) != 0) {
@@ -621,7 +629,7 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
           }
         }
 
-        // read item.tdFloatPnlPositive.get() ? @color/quote_red : @color/quote_green
+        // read item.tdFloatPnlPositiveField.get() ? @color/quote_red : @color/quote_green
         itemTdFloatPnlPositiveColorColorQuoteRedColorQuoteGreen = ((itemTdFloatPnlPositiveField) ? ((getColorFromResource(instPriceText, R.color.quote_red))) : ((getColorFromResource(instPriceText, R.color.quote_green))));
       }
       if ((dirtyFlags & 0x1880L) != 0)
@@ -629,15 +637,15 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
         ObservableField<java.lang.String> itemCloseQty = null;
         if (item != null)
         {
-          // read item.closeQty
-          itemCloseQty = item.closeQty;
+          // read item.closeQtyField
+          itemCloseQty = item.closeQtyField;
         }
         updateRegistration(7, itemCloseQty);
 
 
         if (itemCloseQty != null)
         {
-          // read item.closeQty.get()
+          // read item.closeQtyField.get()
           itemCloseQtyField = itemCloseQty.get();
         }
       }
@@ -646,15 +654,15 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
         ObservableField<java.lang.String> itemYdAvPrice = null;
         if (item != null)
         {
-          // read item.ydAvPrice
-          itemYdAvPrice = item.ydAvPrice;
+          // read item.ydAvPriceField
+          itemYdAvPrice = item.ydAvPriceField;
         }
         updateRegistration(8, itemYdAvPrice);
 
 
         if (itemYdAvPrice != null)
         {
-          // read item.ydAvPrice.get()
+          // read item.ydAvPriceField.get()
           itemYdAvPriceField = itemYdAvPrice.get();
         }
       }
@@ -663,15 +671,15 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
         ObservableField<java.lang.String> itemTotalPos = null;
         if (item != null)
         {
-          // read item.totalPos
-          itemTotalPos = item.totalPos;
+          // read item.totalPosField
+          itemTotalPos = item.totalPosField;
         }
         updateRegistration(9, itemTotalPos);
 
 
         if (itemTotalPos != null)
         {
-          // read item.totalPos.get()
+          // read item.totalPosField.get()
           itemTotalPosField = itemTotalPos.get();
         }
       }
@@ -680,22 +688,22 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
         ObservableField<java.lang.String> itemYdFloatPnl = null;
         if (item != null)
         {
-          // read item.ydFloatPnl
-          itemYdFloatPnl = item.ydFloatPnl;
+          // read item.ydFloatPnlField
+          itemYdFloatPnl = item.ydFloatPnlField;
         }
         updateRegistration(10, itemYdFloatPnl);
 
 
         if (itemYdFloatPnl != null)
         {
-          // read item.ydFloatPnl.get()
+          // read item.ydFloatPnlField.get()
           itemYdFloatPnlField = itemYdFloatPnl.get();
         }
       }
     }
     // Only the getter picked by the pro test is called; the other name stays null and is not used.
     java.lang.String itemInstrumentName = (dirtyFlags & 0x800000L) != 0 && item != null ? item.getInstrumentName() : null;
-    java.lang.String itemSpotInstrumentName = (dirtyFlags & 0x1000000L) != 0 && item != null ? item.getSpotInstrumentName() : null;
+    java.lang.String itemSpotInstrumentName = (dirtyFlags & 0x1000000L) != 0 && item != null ? item.instrument.getShortName() : null;
     // read item.instrument.info.pro == 49 ? item.spotInstrumentName : item.instrumentName
     java.lang.String instrumentInfoProEqual49Name = (dirtyFlags & 0x1800L) != 0 ? (instrumentInfoProEqual49 ? itemSpotInstrumentName : itemInstrumentName) : null;
     // batch finished
@@ -709,8 +717,8 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
     {
       this.instrumentImage.setVisibility(itemHedgeVISIBLEIntVisible51GONEInt8);
       this.layoutPanel.setVisibility(itemZeroQtyFlagVISIBLEIntVisible105GONEInt8);
-      BindingAdapters.setText(this.instNameText, instrumentInfoProEqual49Name);
-      BindingAdapters.setText(this.instTypeText, itemDirectionText);
+      TextViewBindingAdapter.setText(this.instNameText, instrumentInfoProEqual49Name);
+      TextViewBindingAdapter.setText(this.instTypeText, itemDirectionText);
       this.instTypeText.setTextColor(itemSideColor);
       // instVolumeText gets its visibility here, its text under 0x1c00 and its colour under
       // 0x1802; each part must keep its own mask.
@@ -723,15 +731,15 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
     }
     if ((dirtyFlags & 0x1880L) != 0)
     {
-      BindingAdapters.setText(this.revoltText, itemCloseQtyField);
+      TextViewBindingAdapter.setText(this.revoltText, itemCloseQtyField);
     }
     if ((dirtyFlags & 0x1810L) != 0)
     {
-      BindingAdapters.setText(this.instCodeText, itemTdAvPriceField);
+      TextViewBindingAdapter.setText(this.instCodeText, itemTdAvPriceField);
     }
     if ((dirtyFlags & 0x1801L) != 0)
     {
-      BindingAdapters.setText(this.instPriceText, itemTdFloatPnlField);
+      TextViewBindingAdapter.setText(this.instPriceText, itemTdFloatPnlField);
     }
     if ((dirtyFlags & 0x1840L) != 0)
     {
@@ -739,11 +747,11 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
     }
     if ((dirtyFlags & 0x1900L) != 0)
     {
-      BindingAdapters.setText(this.instChangeText, itemYdAvPriceField);
+      TextViewBindingAdapter.setText(this.instChangeText, itemYdAvPriceField);
     }
     if ((dirtyFlags & 0x1c00L) != 0)
     {
-      BindingAdapters.setText(this.instVolumeText, itemYdFloatPnlField);
+      TextViewBindingAdapter.setText(this.instVolumeText, itemYdFloatPnlField);
     }
     if ((dirtyFlags & 0x1802L) != 0)
     {
@@ -751,31 +759,43 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
     }
     if ((dirtyFlags & 0x1a00L) != 0)
     {
-      BindingAdapters.setText(this.instStatusText, itemTotalPosField);
+      TextViewBindingAdapter.setText(this.instStatusText, itemTotalPosField);
     }
     if ((dirtyFlags & 0x1820L) != 0)
     {
-      BindingAdapters.setText(this.instTimeText, itemTdPosField);
+      TextViewBindingAdapter.setText(this.instTimeText, itemTdPosField);
     }
     if ((dirtyFlags & 0x1808L) != 0)
     {
-      BindingAdapters.setText(this.instMarkText, itemYdPosField);
+      TextViewBindingAdapter.setText(this.instMarkText, itemYdPosField);
     }
   }
   // dirty count: 11
   /* flag mapping
-      flag 0 (0x1L): item.tdFloatPnl
-        flag 1 (0x2L): item.ydFloatPnlPositive
-        flag 2 (0x4L): item.selected
-        flag 3 (0x8L): item.ydPos
-        flag 4 (0x10L): item.tdAvPrice
-        flag 5 (0x20L): item.tdPos
-        flag 6 (0x40L): item.tdFloatPnlPositive
-        flag 7 (0x80L): item.closeQty
-        flag 8 (0x100L): item.ydAvPrice
-        flag 9 (0x200L): item.totalPos
-        flag 10 (0x400L): item.ydFloatPnl
+      flag 0 (0x1L): item.tdFloatPnlField
+        flag 1 (0x2L): item.ydFloatPnlPositiveField
+        flag 2 (0x4L): item.pendingFlag
+        flag 3 (0x8L): item.ydPosField
+        flag 4 (0x10L): item.tdAvPriceField
+        flag 5 (0x20L): item.tdPosField
+        flag 6 (0x40L): item.tdFloatPnlPositiveField
+        flag 7 (0x80L): item.closeQtyField
+        flag 8 (0x100L): item.ydAvPriceField
+        flag 9 (0x200L): item.totalPosField
+        flag 10 (0x400L): item.ydFloatPnlField
         flag 11 (0x800L): item
         flag 12 (0x1000L): null
        flag mapping end*/
+
+    /**
+     * There is no BR class here: the variable is told apart by its type.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variable == null || variable instanceof InstrumentPosition) {
+            setItem((InstrumentPosition) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
+
+import android.databinding.ObservableField;
+import android.databinding.DataBindingComponent;
+
 import android.content.res.Resources;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
@@ -897,16 +903,16 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
         String instrumentCode = instrumentInfoDirty != 0 ? instrumentInfoIsMain ? rid : ins : null;
         if ((dirtyFlags & 0xc008L) != 0) {
             ViewBindingAdapter.setBackground(this.secondButton, optionalBackground);
-            BindingAdapters.setText(this.secondButton, optionalText);
+            TextViewBindingAdapter.setText(this.secondButton, optionalText);
         }
         if ((dirtyFlags & 0xc020L) != 0) {
-            BindingAdapters.setText(this.allHoldWarehouseCount, openInterest);
+            TextViewBindingAdapter.setText(this.allHoldWarehouseCount, openInterest);
         }
         if ((dirtyFlags & 0xc200L) != 0) {
-            BindingAdapters.setText(this.allWarehouseCount, volume);
+            TextViewBindingAdapter.setText(this.allWarehouseCount, volume);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
-            BindingAdapters.setText(this.buyCount, bidVolume);
+            TextViewBindingAdapter.setText(this.buyCount, bidVolume);
         }
         if (tradeCountDirty != 0) {
             // Only the views whose text depends on the trade count are recoloured here. tvHigh,
@@ -921,39 +927,51 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
             this.tvClose.setTextColor(tvCloseTextColor);
         }
         if ((dirtyFlags & 0xc080L) != 0) {
-            BindingAdapters.setText(this.buyPrice, bidPrice);
+            TextViewBindingAdapter.setText(this.buyPrice, bidPrice);
         }
         // 0xd000 is bit 12 (lastPrice, registration id 12) plus 0xc000.
         if ((dirtyFlags & 0xd000L) != 0) {
-            BindingAdapters.setText(this.newestPrice, lastPrice);
+            TextViewBindingAdapter.setText(this.newestPrice, lastPrice);
         }
         if ((dirtyFlags & 0xc400L) != 0) {
-            BindingAdapters.setText(this.extraTextView, priceChange);
+            TextViewBindingAdapter.setText(this.extraTextView, priceChange);
         }
         if ((dirtyFlags & 0xc040L) != 0) {
-            BindingAdapters.setText(this.priceRatio, changePercentText);
+            TextViewBindingAdapter.setText(this.priceRatio, changePercentText);
         }
         if ((dirtyFlags & 0xc001L) != 0) {
-            BindingAdapters.setText(this.sellCount, askVolume);
+            TextViewBindingAdapter.setText(this.sellCount, askVolume);
         }
         if ((dirtyFlags & 0xc004L) != 0) {
-            BindingAdapters.setText(this.sellPrice, askPrice);
+            TextViewBindingAdapter.setText(this.sellPrice, askPrice);
         }
         if ((dirtyFlags & 0xc100L) != 0) {
-            BindingAdapters.setText(this.tvHigh, highestPrice);
+            TextViewBindingAdapter.setText(this.tvHigh, highestPrice);
         }
         if ((dirtyFlags & 0xc800L) != 0) {
-            BindingAdapters.setText(this.tvLow, lowestPrice);
+            TextViewBindingAdapter.setText(this.tvLow, lowestPrice);
         }
         // 0xe000 is bit 13 (averagePrice, registration id 13) plus 0xc000.
         if ((dirtyFlags & 0xe000L) != 0) {
-            BindingAdapters.setText(this.tvOpen, averagePrice);
+            TextViewBindingAdapter.setText(this.tvOpen, averagePrice);
         }
         if (instrumentInfoDirty != 0) {
             // Both texts are refreshed only on a new instrumentInfo or a full invalidate. Neither
             // is backed by a registered observable, so changes inside info are not picked up.
-            BindingAdapters.setText(this.extraTextB, instrumentCode);
-            BindingAdapters.setText(this.extraTextC, shortName);
+            TextViewBindingAdapter.setText(this.extraTextB, instrumentCode);
+            TextViewBindingAdapter.setText(this.extraTextC, shortName);
         }
+    }
+
+    /**
+     * There is no BR class here: the variable is told apart by its type.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variable == null || variable instanceof InstrumentInfo) {
+            setInstrumentInfo((InstrumentInfo) variable);
+            return true;
+        }
+        return false;
     }
 }

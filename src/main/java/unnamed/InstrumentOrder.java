@@ -16,7 +16,7 @@ public class InstrumentOrder extends BaseSettings {
     public int triggerType;               // 触发价格类型
     public int priceType;                 // 条件运算符
     public double triggerPrice;           // 触发价格
-    public String triggerTime = TextConstants.DEFAULT_TEXT;       // 触发时间
+    public String triggerTime = ValueUtils.EMPTY;       // 触发时间
     public int orderStatus;               // 下单方式
     public double limitPrice;             // 限价委托价格
     public int triggerVolume;             // 超价跳数
@@ -144,7 +144,7 @@ public class InstrumentOrder extends BaseSettings {
 
     @Override
     public String getTitle() {
-        String title = TextConstants.DEFAULT_TEXT;
+        String title = ValueUtils.EMPTY;
         //指定合约（黄金 开仓 1手）
         title += String.format(Locale.CHINA, "%s %s%s %d 手\r\n", fontName,
                 OrderTextUtil.sideText(heightPx),

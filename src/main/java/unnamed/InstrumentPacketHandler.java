@@ -97,11 +97,11 @@ public class InstrumentPacketHandler extends PacketDispatcher {
             return;
         }
 
-        if (ConnectionManager.getInstance().getAppServer().getStatus() != ConnectStatus.CONNECTED) {
+        if (ConnectionManager.getInstance().getAppServer().getConnectStatus() != ConnectStatus.CONNECTED) {
             return;
         }
 
-        ConnectionManager.getInstance().getAppServer().send(obj);
+        ConnectionManager.getInstance().getAppServer().sendRequest(obj);
     }
 
     public void requestExchange(long lastTime) {

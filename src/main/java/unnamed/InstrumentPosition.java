@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.ObservableField;
+
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
 import android.support.annotation.NonNull;

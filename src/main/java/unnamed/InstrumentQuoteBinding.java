@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+
+import android.databinding.ObservableField;
+
+import android.databinding.DataBindingComponent;
+
 import android.databinding.ObservableInt;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -913,7 +919,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
         // askPrice1, mTextView2 bidPrice1, mTextView3 lastPrice, mTextView4 openPrice, mTextView5
         // highestPrice, mTextView6 lowestPrice and mTextView7 averagePrice.
         if ((dirtyFlags & 0x300200L) != 0) {
-            BindingAdapters.setText(this.mTextView1, quoteAskPrice1Get);
+            TextViewBindingAdapter.setText(this.mTextView1, quoteAskPrice1Get);
         }
         // Only mTextView1 to mTextView7 are coloured by trend; the other twelve views keep the
         // colour from the layout. Colours are reapplied whenever the trend or the instrument
@@ -928,58 +934,70 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
             this.mTextView7.setTextColor(quoteWhite7);
         }
         if ((dirtyFlags & 0x300004L) != 0) {
-            BindingAdapters.setText(this.mTextView10, quoteAskVolume1Get);
+            TextViewBindingAdapter.setText(this.mTextView10, quoteAskVolume1Get);
         }
         if ((dirtyFlags & 0x310000L) != 0) {
-            BindingAdapters.setText(this.mTextView11, quoteBidVolume1Get);
+            TextViewBindingAdapter.setText(this.mTextView11, quoteBidVolume1Get);
         }
         if ((dirtyFlags & 0x300010L) != 0) {
-            BindingAdapters.setText(this.mTextView12, quotePriceChangeGet);
+            TextViewBindingAdapter.setText(this.mTextView12, quotePriceChangeGet);
         }
         if ((dirtyFlags & 0x380000L) != 0) {
-            BindingAdapters.setText(this.mTextView13, quoteChangePercentGetUpdownSymbol);
+            TextViewBindingAdapter.setText(this.mTextView13, quoteChangePercentGetUpdownSymbol);
         }
         if ((dirtyFlags & 0x300008L) != 0) {
-            BindingAdapters.setText(this.mTextView14, quoteVolumeGet);
+            TextViewBindingAdapter.setText(this.mTextView14, quoteVolumeGet);
         }
         if ((dirtyFlags & 0x340000L) != 0) {
-            BindingAdapters.setText(this.mTextView15, quoteOpenInterestGet);
+            TextViewBindingAdapter.setText(this.mTextView15, quoteOpenInterestGet);
         }
         if ((dirtyFlags & 0x320000L) != 0) {
-            BindingAdapters.setText(this.mTextView16, quoteOpenInterestChangeGet);
+            TextViewBindingAdapter.setText(this.mTextView16, quoteOpenInterestChangeGet);
         }
         if ((dirtyFlags & 0x300800L) != 0) {
-            BindingAdapters.setText(this.mTextView17, quoteUpperLimitPriceGet);
+            TextViewBindingAdapter.setText(this.mTextView17, quoteUpperLimitPriceGet);
         }
         if ((dirtyFlags & 0x308000L) != 0) {
-            BindingAdapters.setText(this.mTextView18, quoteLowerLimitPriceGet);
+            TextViewBindingAdapter.setText(this.mTextView18, quoteLowerLimitPriceGet);
         }
         if ((dirtyFlags & 0x300040L) != 0) {
-            BindingAdapters.setText(this.mTextView19, quotePreClosePriceGet);
+            TextViewBindingAdapter.setText(this.mTextView19, quotePreClosePriceGet);
         }
         if ((dirtyFlags & 0x300001L) != 0) {
-            BindingAdapters.setText(this.mTextView2, quoteBidPrice1Get);
+            TextViewBindingAdapter.setText(this.mTextView2, quoteBidPrice1Get);
         }
         if ((dirtyFlags & 0x300400L) != 0) {
-            BindingAdapters.setText(this.mTextView3, quoteLastPriceGet);
+            TextViewBindingAdapter.setText(this.mTextView3, quoteLastPriceGet);
         }
         if ((dirtyFlags & 0x304000L) != 0) {
-            BindingAdapters.setText(this.mTextView4, quoteOpenPriceGet);
+            TextViewBindingAdapter.setText(this.mTextView4, quoteOpenPriceGet);
         }
         if ((dirtyFlags & 0x300002L) != 0) {
-            BindingAdapters.setText(this.mTextView5, quoteHighestPriceGet);
+            TextViewBindingAdapter.setText(this.mTextView5, quoteHighestPriceGet);
         }
         if ((dirtyFlags & 0x300080L) != 0) {
-            BindingAdapters.setText(this.mTextView6, quoteLowestPriceGet);
+            TextViewBindingAdapter.setText(this.mTextView6, quoteLowestPriceGet);
         }
         if ((dirtyFlags & 0x302000L) != 0) {
-            BindingAdapters.setText(this.mTextView7, quoteAveragePriceGet);
+            TextViewBindingAdapter.setText(this.mTextView7, quoteAveragePriceGet);
         }
         if ((dirtyFlags & 0x301000L) != 0) {
-            BindingAdapters.setText(this.mTextView8, quoteSettlementPriceGet);
+            TextViewBindingAdapter.setText(this.mTextView8, quoteSettlementPriceGet);
         }
         if ((dirtyFlags & 0x300020L) != 0) {
-            BindingAdapters.setText(this.mTextView9, quotePresettlementPriceGet);
+            TextViewBindingAdapter.setText(this.mTextView9, quotePresettlementPriceGet);
         }
+    }
+
+    /**
+     * There is no BR class here: the variable is told apart by its type.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variable == null || variable instanceof com.test.iAppTrade.module.instrument.InstrumentInfo) {
+            setInstrumentInfo((com.test.iAppTrade.module.instrument.InstrumentInfo) variable);
+            return true;
+        }
+        return false;
     }
 }

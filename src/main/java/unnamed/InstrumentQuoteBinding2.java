@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
+
+import android.databinding.ObservableField;
+import android.databinding.DataBindingComponent;
+
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
 import android.databinding.ViewDataBinding;
@@ -643,14 +649,14 @@ public class InstrumentQuoteBinding2 extends ItemQuoteLayoutBinding  {
         // value was not computed keeps its current content.
         if ((dirtyFlags & 0xa20L) != 0) {
             ViewBindingAdapter.setBackground(this.btnOptional, optionalBackground);
-            BindingAdapters.setText(this.btnOptional, optionalText);
+            TextViewBindingAdapter.setText(this.btnOptional, optionalText);
         }
         if ((dirtyFlags & 0xa00L) != 0) {
-            BindingAdapters.setText(this.tvPrice, infoInfoSna);
-            BindingAdapters.setText(this.tvChange, infoInfoRid);
+            TextViewBindingAdapter.setText(this.tvPrice, infoInfoSna);
+            TextViewBindingAdapter.setText(this.tvChange, infoInfoRid);
         }
         if ((dirtyFlags & 0xa02L) != 0) {
-            BindingAdapters.setText(this.tvRate, quoteLastPriceString);
+            TextViewBindingAdapter.setText(this.tvRate, quoteLastPriceString);
         }
         // Both colours depend only on the trend, so they are written together.
         if (priceTrendFlags != 0) {
@@ -658,12 +664,27 @@ public class InstrumentQuoteBinding2 extends ItemQuoteLayoutBinding  {
             this.tvName.setTextColor(tvNameTextColor);
         }
         if (statusFlags != 0) {
-            BindingAdapters.setText(this.tvName, tvNameText);
+            TextViewBindingAdapter.setText(this.tvName, tvNameText);
         }
         if (modeFlags != 0) {
-            BindingAdapters.setText(this.tvVolume, tvVolumeText);
+            TextViewBindingAdapter.setText(this.tvVolume, tvVolumeText);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /**
+     * There is no BR class here: the variable is told apart by its type.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variable instanceof InstrumentGroup2) {
+            setQuote((InstrumentGroup2) variable);
+            return true;
+        } else if (variable instanceof ObservableStatus) {
+            setViewModel((ObservableStatus) variable);
+            return true;
+        }
+        return false;
+    }
 }

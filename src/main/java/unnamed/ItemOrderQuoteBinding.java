@@ -102,27 +102,27 @@ public class ItemOrderQuoteBinding extends OrderPanelBinding  {
             );
         // The tags were only needed so mapBindings could find these views. Clearing them leaves
         // setTag free for other code on these views.
-        this.animView.setTag(null);
-        this.btnBuy.setTag(null);
-        this.tvVolumeLabel.setTag(null);
-        this.swipeMenuLayout.setTag(null);
-        this.orderButtonOne.setTag(null);
-        this.orderButtonTwo.setTag(null);
+        this.topDivider.setTag(null);
+        this.buyButton.setTag(null);
+        this.titleText.setTag(null);
+        this.swipeMenu.setTag(null);
+        this.buyOrderButton.setTag(null);
+        this.sellOrderButton.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.positionMarkView = (android.widget.ImageView) bindings[8];
         this.positionMarkView.setTag(null);
-        this.orderButtonThree.setTag(null);
-        this.tvPositionName.setTag(null);
-        this.tvInstrumentCode.setTag(null);
-        this.tvLastPrice.setTag(null);
-        this.tvCloseQty.setTag(null);
-        this.tvDirection.setTag(null);
-        this.tvTdAvPrice.setTag(null);
-        this.tvTdFloatPnl.setTag(null);
-        this.tvTotalPos.setTag(null);
-        this.tvPriceChange.setTag(null);
-        this.tvVolume.setTag(null);
+        this.closeOrderButton.setTag(null);
+        this.priceText.setTag(null);
+        this.nameText.setTag(null);
+        this.volumeText.setTag(null);
+        this.changeText.setTag(null);
+        this.openText.setTag(null);
+        this.holdingText.setTag(null);
+        this.profitText.setTag(null);
+        this.costText.setTag(null);
+        this.avgText.setTag(null);
+        this.tagText.setTag(null);
         // Links the root view to this binding so the binding can be found again from the view.
         setRootTag(root);
         // Schedules the first full bind. Without it no view would show data until a setter or
@@ -419,7 +419,7 @@ public class ItemOrderQuoteBinding extends OrderPanelBinding  {
         // only when its own inputs, the holding, the view model or the full-rebind bit are dirty.
         if ((0x1d8328L & dirtyFlags) != 0L) {
             // 0x1d0108 covers the holding, view model, full rebind, status, priceChange and
-            // changePercent. These are everything tvPriceChange's text depends on.
+            // changePercent. These are everything avgText's text depends on.
             long dirtyHoldingStatus = dirtyFlags & 0x1d0108L;
             if (dirtyHoldingStatus != 0L) {
                 ObservableInt holdingStatus;
@@ -432,7 +432,7 @@ public class ItemOrderQuoteBinding extends OrderPanelBinding  {
                 // a replaced holding stops driving this row.
                 updateRegistration(8, holdingStatus);
                 // A null holding or a null status counts as 0. For example, with no holding,
-                // tvPriceChange shows priceChange.
+                // avgText shows priceChange.
                 if ((holdingStatus != null ? holdingStatus.get() : 0) == 0) {
                     statusIsZero = 1;
                 } else {
@@ -449,7 +449,7 @@ public class ItemOrderQuoteBinding extends OrderPanelBinding  {
                 statusIsZero = 0;
             }
             // 0x1c8220 covers the holding, view model, full rebind, mode, volume and openInterest.
-            // These are everything tvVolume's text depends on.
+            // These are everything tagText's text depends on.
             long dirtyHoldingMode = 0x1c8220L & dirtyFlags;
             if (dirtyHoldingMode != 0L) {
                 ObservableInt holdingMode;
@@ -500,14 +500,14 @@ public class ItemOrderQuoteBinding extends OrderPanelBinding  {
         String sna;
         String longText;
         InstrumentInfo instrument;
-        InstrumentQuote quote;
+        QuoteData quote;
         // The view-model section. It is skipped when only the holding changed, so quote and
         // instrument stay null here in that case.
         if ((0x1a7cd7L & dirtyFlags) != 0L) {
-            // The AvgCalculator strings. Each one is read and registered only when its own slot or
+            // The TransactionInput strings. Each one is read and registered only when its own slot or
             // the view model is dirty.
             if ((0x184486L & dirtyFlags) != 0L) {
-                AvgCalculator avgCalculator;
+                TransactionInput avgCalculator;
                 if (viewModel != null) {
                     avgCalculator = viewModel.getAvgCalculator();
                 } else {
@@ -654,15 +654,15 @@ public class ItemOrderQuoteBinding extends OrderPanelBinding  {
                     }
                 }
                 // Row look by position state. With a position: deep ripple background, position
-                // mark VISIBLE (0) and animView GONE (8). Without one, each of these is reversed.
+                // mark VISIBLE (0) and topDivider GONE (8). Without one, each of these is reversed.
                 if ((dirtyFlags & 0x180000L) != 0L) {
                     SwipeMenuLayout backgroundView;
                     int backgroundRes;
                     if (hasPosition) {
-                        backgroundView = swipeMenuLayout;
+                        backgroundView = this.swipeMenu;
                         backgroundRes = R.drawable.ripple_deep_color;
                     } else {
-                        backgroundView = swipeMenuLayout;
+                        backgroundView = this.swipeMenu;
                         backgroundRes = R.drawable.ripple_theme_color_light;
                     }
                     swipeBackground = getDrawableFromResource(backgroundView, backgroundRes);
@@ -726,17 +726,17 @@ public class ItemOrderQuoteBinding extends OrderPanelBinding  {
                 // Button two shows the short label and button three the long label. Each switches
                 // to its "add" string when the view model is already on that side.
                 if (isShortSide) {
-                    shortResources = orderButtonTwo.getResources();
+                    shortResources = this.sellOrderButton.getResources();
                     shortTextRes = R.string.order_short_add;
                 } else {
-                    shortResources = orderButtonTwo.getResources();
+                    shortResources = this.sellOrderButton.getResources();
                     shortTextRes = R.string.order_short;
                 }
                 shortText = shortResources.getString(shortTextRes);
                 if (isLongSide) {
-                    longText = orderButtonThree.getResources().getString(R.string.order_long_add);
+                    longText = this.closeOrderButton.getResources().getString(R.string.order_long_add);
                 } else {
-                    longText = orderButtonThree.getResources().getString(R.string.order_long);
+                    longText = this.closeOrderButton.getResources().getString(R.string.order_long);
                 }
                 int isHedge;
                 // Only a hedge value of 51 selects icon_pos_hedge. Every other value, including 0
@@ -843,7 +843,7 @@ public class ItemOrderQuoteBinding extends OrderPanelBinding  {
                         sna = null;
                     }
                     if (dirtyInstrumentInfo != 0L) {
-                        // isMain picks which code tvInstrumentCode shows: rid when true, ins when
+                        // isMain picks which code nameText shows: rid when true, ins when
                         // false. Only the chosen field is read below.
                         if (isMain) {
                             dirtyFlags |= 0x4000000000000L;
@@ -922,18 +922,18 @@ public class ItemOrderQuoteBinding extends OrderPanelBinding  {
             }
             if ((dirtyFlags & 0x2000000L) != 0L) {
                 if (priceFlat != 0) {
-                    lastPriceColor = getColorFromResource(tvLastPrice, R.color.white);
+                    lastPriceColor = getColorFromResource(this.volumeText, R.color.white);
                 } else {
-                    lastPriceColor = getColorFromResource(tvLastPrice, R.color.quote_green);
+                    lastPriceColor = getColorFromResource(this.volumeText, R.color.quote_green);
                 }
             } else {
                 lastPriceColor = 0;
             }
             if ((dirtyFlags & 0x20000000000000L) != 0L) {
                 if (priceFlat != 0) {
-                    priceChangeColor = getColorFromResource(tvPriceChange, R.color.white);
+                    priceChangeColor = getColorFromResource(this.avgText, R.color.white);
                 } else {
-                    priceChangeColor = getColorFromResource(tvPriceChange, R.color.quote_green);
+                    priceChangeColor = getColorFromResource(this.avgText, R.color.quote_green);
                 }
             } else {
                 priceChangeColor = 0;
@@ -1022,10 +1022,10 @@ public class ItemOrderQuoteBinding extends OrderPanelBinding  {
                 TextView pnlView;
                 int pnlColorRes;
                 if (tdFloatPnlPositive) {
-                    pnlView = tvTdFloatPnl;
+                    pnlView = this.profitText;
                     pnlColorRes = R.color.quote_red;
                 } else {
-                    pnlView = tvTdFloatPnl;
+                    pnlView = this.profitText;
                     pnlColorRes = R.color.quote_green;
                 }
                 tdFloatPnlColor = getColorFromResource(pnlView, pnlColorRes);
@@ -1128,10 +1128,10 @@ public class ItemOrderQuoteBinding extends OrderPanelBinding  {
             } else {
                 tdAvPrice = null;
             }
-            // The direction is read only when there is a position. Without one, tvDirection shows
+            // The direction is read only when there is a position. Without one, openText shows
             // the placeholder.
             if ((dirtyFlags & 0x10000000000000L) != 0L && viewModel != null) {
-                direction = viewModel.direction;
+                direction = viewModel.directionText;
             } else {
                 direction = null;
             }
@@ -1168,22 +1168,22 @@ public class ItemOrderQuoteBinding extends OrderPanelBinding  {
         // Without one, it is set to white further down.
         if ((dirtyFlags & 0x1000000000000L) != 0L) {
             if (isLongSide) {
-                directionColor = getColorFromResource(tvDirection, R.color.quote_red);
+                directionColor = getColorFromResource(this.openText, R.color.quote_red);
             } else {
-                directionColor = getColorFromResource(tvDirection, R.color.quote_green);
+                directionColor = getColorFromResource(this.openText, R.color.quote_green);
             }
         } else {
             directionColor = 0;
         }
-        // A rising trend turns both tvLastPrice and tvPriceChange quote_red, which completes the
+        // A rising trend turns both volumeText and avgText quote_red, which completes the
         // three-way colour: red when rising, white when flat, green when falling.
         long dirtyPriceColors = dirtyFlags & 0x181000L;
         if (dirtyPriceColors != 0L) {
             if (priceRising != 0) {
-                lastPriceColor = getColorFromResource(tvLastPrice, R.color.quote_red);
+                lastPriceColor = getColorFromResource(this.volumeText, R.color.quote_red);
             }
             if (priceRising != 0) {
-                priceChangeColor = getColorFromResource(tvPriceChange, R.color.quote_red);
+                priceChangeColor = getColorFromResource(this.avgText, R.color.quote_red);
             }
         } else {
             priceChangeColor = 0;
@@ -1194,7 +1194,7 @@ public class ItemOrderQuoteBinding extends OrderPanelBinding  {
         long dirtyTdAvPrice = dirtyFlags & 0x180800L;
         if (dirtyTdAvPrice != 0L) {
             if (!hasPosition) {
-                tdAvPrice = tvTdAvPrice.getResources().getString(R.string.default_no_data);
+                tdAvPrice = this.holdingText.getResources().getString(R.string.default_no_data);
             }
         } else {
             tdAvPrice = null;
@@ -1202,7 +1202,7 @@ public class ItemOrderQuoteBinding extends OrderPanelBinding  {
         long dirtyTdFloatPnlColor = dirtyFlags & 0x180040L;
         if (dirtyTdFloatPnlColor != 0L) {
             if (!hasPosition) {
-                tdFloatPnlColor = getColorFromResource(tvTdFloatPnl, R.color.white);
+                tdFloatPnlColor = getColorFromResource(this.profitText, R.color.white);
             }
         } else {
             tdFloatPnlColor = 0;
@@ -1210,7 +1210,7 @@ public class ItemOrderQuoteBinding extends OrderPanelBinding  {
         long dirtyTdFloatPnl = dirtyFlags & 0x180001L;
         if (dirtyTdFloatPnl != 0L) {
             if (!hasPosition) {
-                tdFloatPnl = tvTdFloatPnl.getResources().getString(R.string.default_no_data);
+                tdFloatPnl = this.profitText.getResources().getString(R.string.default_no_data);
             }
         } else {
             tdFloatPnl = null;
@@ -1241,10 +1241,10 @@ public class ItemOrderQuoteBinding extends OrderPanelBinding  {
         String directionText;
         if (dirtyViewModel != 0L) {
             if (!hasPosition) {
-                directionColor = getColorFromResource(tvDirection, R.color.white);
+                directionColor = getColorFromResource(this.openText, R.color.white);
             }
             instrumentCode = !isMain ? ins : rid;
-            directionText = !hasPosition ? tvDirection.getResources().getString(R.string.default_no_data) : direction;
+            directionText = !hasPosition ? this.openText.getResources().getString(R.string.default_no_data) : direction;
         } else {
             directionColor = 0;
             instrumentCode = null;
@@ -1253,7 +1253,7 @@ public class ItemOrderQuoteBinding extends OrderPanelBinding  {
         long dirtyCloseQty = dirtyFlags & 0x180010L;
         if (dirtyCloseQty != 0L) {
             if (!hasPosition) {
-                closeQty = tvCloseQty.getResources().getString(R.string.default_no_data);
+                closeQty = this.changeText.getResources().getString(R.string.default_no_data);
             }
         } else {
             closeQty = null;
@@ -1261,7 +1261,7 @@ public class ItemOrderQuoteBinding extends OrderPanelBinding  {
         long dirtyTotalPos = dirtyFlags & 0x1a0000L;
         if (dirtyTotalPos != 0L) {
             if (!hasPosition) {
-                totalPos = tvTotalPos.getResources().getString(R.string.default_no_data);
+                totalPos = this.costText.getResources().getString(R.string.default_no_data);
             }
         } else {
             totalPos = null;
@@ -1269,64 +1269,79 @@ public class ItemOrderQuoteBinding extends OrderPanelBinding  {
         // Every value these views use was worked out under the same 0x180000 mask, so none of them
         // is null merely because its step was skipped.
         if (dirtyViewModel != 0L) {
-            animView.setVisibility(animViewVisibility);
-            ViewBindingAdapter.setBackground(swipeMenuLayout, swipeBackground);
+            this.topDivider.setVisibility(animViewVisibility);
+            ViewBindingAdapter.setBackground(this.swipeMenu, swipeBackground);
             // Button one is enabled only when there is a position.
-            orderButtonOne.setVEnable(hasPosition);
-            orderButtonTwo.setTypeText(shortText);
+            this.buyOrderButton.setVEnable(hasPosition);
+            this.sellOrderButton.setTypeText(shortText);
             ImageViewBindingAdapter.setImageDrawable(positionMarkView, positionMarkDrawable);
             positionMarkView.setVisibility(positionMarkVisibility);
-            orderButtonThree.setTypeText(longText);
-            TextViewBindingAdapter.setText(tvPositionName, sna);
-            TextViewBindingAdapter.setText(tvInstrumentCode, instrumentCode);
-            TextViewBindingAdapter.setText(tvDirection, directionText);
-            tvDirection.setTextColor(directionColor);
+            this.closeOrderButton.setTypeText(longText);
+            TextViewBindingAdapter.setText(this.priceText, sna);
+            TextViewBindingAdapter.setText(this.nameText, instrumentCode);
+            TextViewBindingAdapter.setText(this.openText, directionText);
+            this.openText.setTextColor(directionColor);
         }
         // Each setter uses the same mask as the read that fed it, so a view is touched only when
         // its own input, the view model or the full-rebind bit changed.
         if ((dirtyFlags & 0x180004L) != 0L) {
-            TextViewBindingAdapter.setText(btnBuy, hintText);
+            TextViewBindingAdapter.setText(this.buyButton, hintText);
         }
         if ((dirtyFlags & 0x180080L) != 0L) {
-            TextViewBindingAdapter.setText(tvVolumeLabel, volumeInputText);
+            TextViewBindingAdapter.setText(this.titleText, volumeInputText);
         }
         if ((dirtyFlags & 0x184000L) != 0L) {
-            orderButtonOne.setPriceText(displayPriceText);
+            this.buyOrderButton.setPriceText(displayPriceText);
         }
         if ((dirtyFlags & 0x180400L) != 0L) {
-            orderButtonTwo.setPriceText(stopPriceText);
+            this.sellOrderButton.setPriceText(stopPriceText);
         }
         if ((dirtyFlags & 0x180002L) != 0L) {
-            orderButtonThree.setPriceText(limitPriceText);
+            this.closeOrderButton.setPriceText(limitPriceText);
         }
         if ((dirtyFlags & 0x182000L) != 0L) {
-            TextViewBindingAdapter.setText(tvLastPrice, lastPriceText);
+            TextViewBindingAdapter.setText(this.volumeText, lastPriceText);
         }
         // Both price colours are set together, because one trend value decides both.
         if (dirtyPriceColors != 0L) {
-            tvLastPrice.setTextColor(lastPriceColor);
-            tvPriceChange.setTextColor(priceChangeColor);
+            this.volumeText.setTextColor(lastPriceColor);
+            this.avgText.setTextColor(priceChangeColor);
         }
         if (dirtyCloseQty != 0L) {
-            TextViewBindingAdapter.setText(tvCloseQty, closeQty);
+            TextViewBindingAdapter.setText(this.changeText, closeQty);
         }
         if (dirtyTdAvPrice != 0L) {
-            TextViewBindingAdapter.setText(tvTdAvPrice, tdAvPrice);
+            TextViewBindingAdapter.setText(this.holdingText, tdAvPrice);
         }
         if (dirtyTdFloatPnl != 0L) {
-            TextViewBindingAdapter.setText(tvTdFloatPnl, tdFloatPnl);
+            TextViewBindingAdapter.setText(this.profitText, tdFloatPnl);
         }
         if (dirtyTdFloatPnlColor != 0L) {
-            tvTdFloatPnl.setTextColor(tdFloatPnlColor);
+            this.profitText.setTextColor(tdFloatPnlColor);
         }
         if (dirtyTotalPos != 0L) {
-            TextViewBindingAdapter.setText(tvTotalPos, totalPos);
+            TextViewBindingAdapter.setText(this.costText, totalPos);
         }
         if (dirtyPriceChangeText != 0L) {
-            TextViewBindingAdapter.setText(tvPriceChange, priceChangeText);
+            TextViewBindingAdapter.setText(this.avgText, priceChangeText);
         }
         if (dirtyVolumeText != 0L) {
-            TextViewBindingAdapter.setText(tvVolume, volumeText);
+            TextViewBindingAdapter.setText(this.tagText, volumeText);
         }
+    }
+
+    /**
+     * There is no BR class here: the variable is told apart by its type.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variable instanceof InstrumentPosition) {
+            setViewModel((InstrumentPosition) variable);
+            return true;
+        } else if (variable instanceof ObservableStatus) {
+            setHolding((ObservableStatus) variable);
+            return true;
+        }
+        return false;
     }
 }

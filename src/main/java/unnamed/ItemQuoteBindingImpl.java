@@ -68,12 +68,12 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
             );
         // The layout tags on these views were only needed by mapBindings to find them; clearing
         // them leaves the views' tags unused.
-        this.btnOptional.setTag(null);
-        this.swipeMenu.setTag(null);
-        this.tvName.setTag(null);
-        this.tvChange.setTag(null);
-        this.tvRate.setTag(null);
-        this.tvVolume.setTag(null);
+        this.leftButton.setTag(null);
+        this.swipeMenuLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.priceText.setTag(null);
+        this.changeText.setTag(null);
         // Links the root view to this binding so the binding can be looked up from the view later.
         setRootTag(root);
         invalidateAll();
@@ -360,14 +360,14 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
                     dirtyFlags |= 0x10000L | 0x100000L;
                 }
                 if (optional) {
-                    optionalBackground = getDrawableFromResource(btnOptional, R.drawable.delete_optional_bg);
+                    optionalBackground = getDrawableFromResource(leftButton, R.drawable.delete_optional_bg);
                 } else {
-                    optionalBackground = getDrawableFromResource(btnOptional, R.drawable.add_optional_bg);
+                    optionalBackground = getDrawableFromResource(leftButton, R.drawable.add_optional_bg);
                 }
                 if (optional) {
-                    optionalText = btnOptional.getResources().getString(R.string.delete_option);
+                    optionalText = leftButton.getResources().getString(R.string.delete_option);
                 } else {
-                    optionalText = btnOptional.getResources().getString(R.string.add_option);
+                    optionalText = leftButton.getResources().getString(R.string.add_option);
                 }
             } else {
                 optionalText = null;
@@ -543,18 +543,18 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
             // unchanged price shows white, falling price shows green
             if ((dirtyFlags & 0x40000L) != 0) {
                 if (trendIsZero) {
-                    changeColor = getColorFromResource(tvChange, R.color.white);
+                    changeColor = getColorFromResource(subtitleText, R.color.white);
                 } else {
-                    changeColor = getColorFromResource(tvChange, R.color.quote_green);
+                    changeColor = getColorFromResource(subtitleText, R.color.quote_green);
                 }
             } else {
                 changeColor = 0;
             }
             if ((dirtyFlags & 0x1000000L) != 0) {
                 if (trendIsZero) {
-                    rateColor = getColorFromResource(tvRate, R.color.white);
+                    rateColor = getColorFromResource(this.priceText, R.color.white);
                 } else {
-                    rateColor = getColorFromResource(tvRate, R.color.quote_green);
+                    rateColor = getColorFromResource(this.priceText, R.color.quote_green);
                 }
             } else {
                 rateColor = 0;
@@ -564,7 +564,7 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
             changeColor = 0;
         }
 
-        // tvRate shows volume when status is 0; otherwise it shows lastPrice with "%". Example:
+        // priceText shows volume when status is 0; otherwise it shows lastPrice with "%". Example:
         // status 1 and lastPrice "3.5" give "3.5%".
         long rateTextFlags = dirtyFlags & 0xf11L;
         if (rateTextFlags != 0) {
@@ -581,10 +581,10 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
         if (colorFlags != 0) {
             // rising price shows red
             if (rising) {
-                changeColor = getColorFromResource(tvChange, R.color.quote_red);
+                changeColor = getColorFromResource(subtitleText, R.color.quote_red);
             }
             if (rising) {
-                rateColor = getColorFromResource(tvRate, R.color.quote_red);
+                rateColor = getColorFromResource(this.priceText, R.color.quote_red);
             }
         } else {
             rateColor = 0;
@@ -598,26 +598,40 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
         // Each view is written only when its own inputs changed, so unrelated updates never reset
         // it.
         if ((dirtyFlags & 0xa40L) != 0) {
-            ViewBindingAdapter.setBackground(this.btnOptional, optionalBackground);
-            TextViewBindingAdapter.setText(this.btnOptional, optionalText);
+            ViewBindingAdapter.setBackground(this.leftButton, optionalBackground);
+            TextViewBindingAdapter.setText(this.leftButton, optionalText);
         }
         if ((dirtyFlags & 0xa00L) != 0) {
-            TextViewBindingAdapter.setText(this.tvName, insText);
+            TextViewBindingAdapter.setText(this.titleText, insText);
         }
         if ((dirtyFlags & 0xa80L) != 0) {
-            TextViewBindingAdapter.setText(this.tvChange, rateText);
+            TextViewBindingAdapter.setText(this.subtitleText, rateText);
         }
         // Both colours are written together because both depend on the same trend value.
         if (colorFlags != 0) {
-            this.tvChange.setTextColor(changeColor);
-            this.tvRate.setTextColor(rateColor);
+            this.subtitleText.setTextColor(changeColor);
+            this.priceText.setTextColor(rateColor);
         }
         if (rateTextFlags != 0) {
-            TextViewBindingAdapter.setText(this.tvRate, priceText);
+            TextViewBindingAdapter.setText(this.priceText, priceText);
         }
         if (volumeTextFlags != 0) {
-            TextViewBindingAdapter.setText(this.tvVolume, volumeColumnText);
+            TextViewBindingAdapter.setText(this.changeText, volumeColumnText);
         }
     }
 
+    /**
+     * There is no BR class here: the variable is told apart by its type.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variable instanceof InstrumentInfo) {
+            setInstrumentInfo((InstrumentInfo) variable);
+            return true;
+        } else if (variable instanceof ObservableStatus) {
+            setViewModel((ObservableStatus) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -104,6 +104,11 @@ public abstract class ItemQuoteLayoutBinding extends ViewDataBinding {
         this.tvVolume = tvVolume;
         this.guidelineBottom = guidelineBottom;
     }
+    @Nullable
+    protected InstrumentGroup2 mQuote;
+    @Nullable
+    protected ObservableStatus mViewModel;
+
     /**
      * Implementations are expected to store the value and schedule a rebind; null is allowed.
      */

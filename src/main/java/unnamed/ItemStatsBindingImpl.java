@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+
+import android.databinding.ObservableField;
+import android.databinding.DataBindingComponent;
+
 import android.databinding.ObservableInt;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -303,7 +308,7 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
                 if ((dirtyFlags & 0x1804L) != 0) {
                         ObservableField<String> itemDetail = null;
                         if (item != null) {
-                            itemDetail = item.detail;
+                            itemDetail = item.bidPrice1;
                         }
                         updateRegistration(2, itemDetail);
                         if (itemDetail != null) {
@@ -377,7 +382,7 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
                 if ((dirtyFlags & 0x1900L) != 0) {
                         ObservableField<String> itemDate = null;
                         if (item != null) {
-                            itemDate = item.date;
+                            itemDate = item.bidVolume1;
                         }
                         updateRegistration(8, itemDate);
                         if (itemDate != null) {
@@ -397,7 +402,7 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
                 if ((dirtyFlags & 0x1c00L) != 0) {
                         ObservableField<String> itemNote = null;
                         if (item != null) {
-                            itemNote = item.note;
+                            itemNote = item.openInterest;
                         }
                         updateRegistration(10, itemNote);
                         if (itemNote != null) {
@@ -548,4 +553,16 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
     // bits 0x1-0x400: observable fields of item, 0x800: item, 0x1000: full rebind,
     // higher bits: trend-dependent text colors
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /**
+     * There is no BR class here: the variable is told apart by its type.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variable == null || variable instanceof QuoteData) {
+            setItem((QuoteData) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LifecycleRegistry;
+
 import android.os.Handler;
 import android.support.annotation.NonNull;
 
@@ -56,7 +60,7 @@ public class LifecycleDispatcher {
         @Override
         public void run() {
             if (!executed) {
-                registry.handleEvent(event);
+                registry.handleLifecycleEvent(event);
                 executed = true;
             }
         }

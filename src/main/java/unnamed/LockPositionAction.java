@@ -13,7 +13,7 @@ public class LockPositionAction extends BaseFastTradeAction implements FastTrade
         // The whole closable quantity is locked by one opening order on the opposite side.
         int lockQty = instrumentPosition.getCloseQty();
         if ( lockQty <= 0) {
-            ToastUtils.showErrorToast("仓位为0，无法锁仓");
+            ToastManager.showErrorToast("仓位为0，无法锁仓");
             return;
         }
         // 挂单的方向是反方向的
@@ -43,7 +43,7 @@ public class LockPositionAction extends BaseFastTradeAction implements FastTrade
                 }
             }, null);
         } catch (IllegalArgumentException ex) {
-            ToastUtils.showErrorToast(ex.getMessage());
+            ToastManager.showErrorToast(ex.getMessage());
         }
     }
 

@@ -159,9 +159,9 @@ public class MDialogManager {
 
                 AVLoadingIndicatorView imageView = dialogRef.get().findViewById(R.id.imageView);
                 if (imageView != null) {
-                    // Calls 橘右京 on the indicator before dismissing. A missing indicator is only
+                    // Hides the indicator before dismissing. A missing indicator is only
                     // logged, and the dismiss still happens.
-                    imageView.橘右京();
+                    imageView.hide();
                 } else {
                     Logger.warn("LoadingDialog", "cancel loading view textView not found");
                 }
@@ -425,6 +425,11 @@ public class MDialogManager {
     public static void showCydedorDialog(Context context, String title, String message,
                                        final ClickCallback negativeCallback, final ClickCallback positiveCallback) {
         showCydedorDialogCancelable(context, title, message, negativeCallback, positiveCallback, false);
+    }
+
+    public static void showSingleButtonDialog(Context context, String title, String message,
+                                              final ClickCallback positiveCallback) {
+        showCydedorSingleButtonDialog(context, title, message, positiveCallback, false);
     }
 
     public static void showCydedorSingleButtonDialog(Context context, String title, String message,

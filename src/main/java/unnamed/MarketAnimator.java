@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.databinding.ObservableBoolean;
@@ -52,7 +55,7 @@ public class MarketAnimator implements Animator.AnimatorListener {
         // Subscribes before the animator exists. A value emitted during subscribe sees animator as
         // null after reset and shows nothing.
         subscription = this.viewModel.observeTrend()
-                .subscribe(new ConsumerCallback() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         onTrendChanged((QuoteData.TrendDirection) o);

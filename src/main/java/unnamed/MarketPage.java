@@ -77,7 +77,7 @@ public class MarketPage {
             }
         });
 
-        RecyclerViewUtils.setup(recyclerView, 0);
+        RecyclerViewUtils.setOverScrollMode(recyclerView, 0);
     }
 
     public View getView(){
@@ -147,7 +147,7 @@ public class MarketPage {
                 // holder and are skipped by the instanceof checks.
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(i);
                 if( holder instanceof MarketRecyclerViewAdapter.MainInstrumentVH ){
-                    InstrumentInfo instrumentInfo = ((MarketRecyclerViewAdapter.MainInstrumentVH) holder).groupItem.instrument;
+                    InstrumentInfo instrumentInfo = ((MarketRecyclerViewAdapter.MainInstrumentVH) holder).groupItem.mainInstrument;
                     visibleInstruments.add(instrumentInfo);
                 }else if( holder instanceof MarketRecyclerViewAdapter.InstrumentVH ){
                     InstrumentInfo instrumentInfo = ((MarketRecyclerViewAdapter.InstrumentVH) holder).instrumentInfo;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+
 /**
  * Same layout as BarRenderer, but each segment is written with axes swapped.
  */
@@ -10,7 +13,7 @@ public class MirrorBarRenderer extends BarRenderer {
     }
 
     @Override
-    public void draw(BarDataSet2 dataSet) {
+    public void draw(BarDataSet dataSet) {
         float max = dataSet.getEntryCount() * scaleX;
         boolean isStacked = this.stacked;
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+
 import android.support.annotation.NonNull;
 
 import com.test.iAppTrade.module.packets.BasePacket;
@@ -58,7 +63,7 @@ public abstract class NetworkClient extends PacketDispatcher implements Observer
 
         // Auto-reconnect retries every 3000 ms, with a 10 s connect timeout. Events arrive on io
         // threads, so no handler here runs on the main thread.
-        HttpClient httpClient = new HttpClient.HttpClientBuilder().retryOnConnectionFailure(true).connectTimeout(10, TimeUnit.SECONDS).build();
+        OkHttpClient httpClient = new OkHttpClient.Builder().retryOnConnectionFailure(true).connectTimeout(10, TimeUnit.SECONDS).build();
         client = new WebSocketConnect.Builder().
                 setUrl(url).setAutoReconnect(true).setReconnectDelay(3000).
                 setObserveScheduler(Schedulers.io()).setIoScheduler(Schedulers.io()).
@@ -153,7 +158,7 @@ public abstract class NetworkClient extends PacketDispatcher implements Observer
 
     protected void handleBinaryMessage(BinaryMessage message) {
         // Binary frames are read as a string and then handled exactly like text frames.
-        String json = message.getData().asString();
+        String json = message.getData().utf8();
         handleTextMessage(new TextMessage(json));
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.test.iAppTrade.module.bean.CommentItemBean;
 import com.test.iAppTrade.service.information.BaseHttpResp;
 import com.test.iAppTrade.service.information.common.bean.CommonInfoAdapter;

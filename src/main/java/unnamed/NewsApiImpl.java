@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function3;
+
 import com.test.iAppTrade.module.bean.CommentItemBean;
 import com.test.iAppTrade.module.bean.InformationItemBean;
 import com.test.iAppTrade.service.information.BaseHttpResp;
@@ -107,7 +110,7 @@ public class NewsApiImpl implements NewsApi {
             queryNewsDetail(newsId),
             queryRelativeNews(newsId),
             getComments(newsId, 1,5),
-            new Zip3Function<BaseHttpResp<List<InformationItemBean>>, BaseHttpResp<List<RelativeNews>>, BaseHttpResp<List<CommentItemBean>>, CommonInfoAdapter>() {
+            new Function3<BaseHttpResp<List<InformationItemBean>>, BaseHttpResp<List<RelativeNews>>, BaseHttpResp<List<CommentItemBean>>, CommonInfoAdapter>() {
                 @Override
                 public CommonInfoAdapter apply(BaseHttpResp<List<InformationItemBean>> newsDetail, BaseHttpResp<List<RelativeNews>> relativeNews, BaseHttpResp<List<CommentItemBean>> comments) {
                     return new CommonInfoAdapter(newsDetail, relativeNews, comments);

@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ImageViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
+
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
 import android.databinding.ViewDataBinding;
@@ -47,10 +53,10 @@ public class OptionItemBinding extends OrderPanelBinding2 {
     @NonNull
     private final android.widget.ImageView positionIcon;
 
-    public OptionItemBinding(@Nullable ac bindingComponent, @NonNull View root) {
+    public OptionItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
-    private OptionItemBinding(ac bindingComponent, View root, Object[] bindings) {
+    private OptionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 18 is the number of observable slots, ids 0–17, shared by updateRegistration and
         // onFieldChange. Binding indexes 0–18 are views located by tag; 19–28 are those listed in
         // sViewsWithIds.
@@ -135,11 +141,24 @@ public class OptionItemBinding extends OrderPanelBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 7 and 13 are the property ids setSummary and setOrder notify.
+        if (7 == variableId) {
+            setSummary((ObservableStatus) variable);
+        } else if (13 == variableId) {
+            setOrder((InstrumentPosition) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setSummary(@Nullable ObservableStatus Summary) {
         // The field is stored before the flag is set, so the pass started by requestRebind reads
         // the new summary. Bit 0x40000 reruns the status and mode tests and the views derived from
         // them.
-        this.summary = Summary;
+        this.mSummary = Summary;
         synchronized(this) {
             dirtyFlags |= 0x40000L;
         }
@@ -150,7 +169,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
     public void setOrder(@Nullable InstrumentPosition Order) {
         // Bit 0x80000 is in every top-level mask, so a new order recomputes every view, as a full
         // rebind does.
-        this.order = Order;
+        this.mOrder = Order;
         synchronized(this) {
             dirtyFlags |= 0x80000L;
         }
@@ -167,45 +186,45 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         // totalPosField.
         switch (localFieldId) {
             case 0 :
-                return onChangeLabel((ag<String>) object, fieldId);
+                return onChangeLabel((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangePrice((ag<String>) object, fieldId);
+                return onChangePrice((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeVolume((ag<String>) object, fieldId);
+                return onChangeVolume((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeAmount((ag<String>) object, fieldId);
+                return onChangeAmount((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeRate((ag<String>) object, fieldId);
+                return onChangeRate((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeCode((ag<String>) object, fieldId);
+                return onChangeCode((ObservableField<String>) object, fieldId);
             case 6 :
                 return onChangeSelected((android.databinding.ObservableBoolean) object, fieldId);
             case 7 :
-                return onChangeNote((ag<String>) object, fieldId);
+                return onChangeNote((ObservableField<String>) object, fieldId);
             case 8 :
                 return onChangeCount((android.databinding.ObservableInt) object, fieldId);
             case 9 :
                 return onChangeState((android.databinding.ObservableInt) object, fieldId);
             case 10 :
-                return onChangeTime((ag<String>) object, fieldId);
+                return onChangeTime((ObservableField<String>) object, fieldId);
             case 11 :
-                return onChangeUnit((ag<String>) object, fieldId);
+                return onChangeUnit((ObservableField<String>) object, fieldId);
             case 12 :
                 return onChangeProgress((android.databinding.ObservableInt) object, fieldId);
             case 13 :
-                return onChangeDate((ag<String>) object, fieldId);
+                return onChangeDate((ObservableField<String>) object, fieldId);
             case 14 :
-                return onChangeTotal((ag<String>) object, fieldId);
+                return onChangeTotal((ObservableField<String>) object, fieldId);
             case 15 :
-                return onChangeDirection((ag<String>) object, fieldId);
+                return onChangeDirection((ObservableField<String>) object, fieldId);
             case 16 :
-                return onChangeStatus((ag<String>) object, fieldId);
+                return onChangeStatus((ObservableField<String>) object, fieldId);
             case 17 :
-                return onChangeTag((ag<String>) object, fieldId);
+                return onChangeTag((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLabel(ag<String> ViewModelLabel, int fieldId) {
+    private boolean onChangeLabel(ObservableField<String> ViewModelLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -214,7 +233,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangePrice(ag<String> ViewModelPrice, int fieldId) {
+    private boolean onChangePrice(ObservableField<String> ViewModelPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -223,7 +242,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeVolume(ag<String> ViewModelVolume, int fieldId) {
+    private boolean onChangeVolume(ObservableField<String> ViewModelVolume, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -232,7 +251,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeAmount(ag<String> instrumentPositionCloseQtyField, int fieldId) {
+    private boolean onChangeAmount(ObservableField<String> instrumentPositionCloseQtyField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -241,7 +260,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeRate(ag<String> instrumentPositionTdFloatPnlField, int fieldId) {
+    private boolean onChangeRate(ObservableField<String> instrumentPositionTdFloatPnlField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -250,7 +269,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeCode(ag<String> instrumentPositionTdAvPriceField, int fieldId) {
+    private boolean onChangeCode(ObservableField<String> instrumentPositionTdAvPriceField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -268,7 +287,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeNote(ag<String> ViewModelNote, int fieldId) {
+    private boolean onChangeNote(ObservableField<String> ViewModelNote, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
@@ -295,7 +314,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeTime(ag<String> instrumentPositionDirectionText, int fieldId) {
+    private boolean onChangeTime(ObservableField<String> instrumentPositionDirectionText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x400L;
@@ -304,7 +323,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeUnit(ag<String> instrumentPositionAvgCalculatorDisplayPriceInput, int fieldId) {
+    private boolean onChangeUnit(ObservableField<String> instrumentPositionAvgCalculatorDisplayPriceInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x800L;
@@ -322,7 +341,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeDate(ag<String> ViewModelDate, int fieldId) {
+    private boolean onChangeDate(ObservableField<String> ViewModelDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2000L;
@@ -331,7 +350,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeTotal(ag<String> instrumentPositionTotalPosField, int fieldId) {
+    private boolean onChangeTotal(ObservableField<String> instrumentPositionTotalPosField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4000L;
@@ -340,7 +359,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeDirection(ag<String> instrumentPositionInstrumentQuoteVolume, int fieldId) {
+    private boolean onChangeDirection(ObservableField<String> instrumentPositionInstrumentQuoteVolume, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8000L;
@@ -349,7 +368,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeStatus(ag<String> instrumentPositionInstrumentQuoteChangePercent, int fieldId) {
+    private boolean onChangeStatus(ObservableField<String> instrumentPositionInstrumentQuoteChangePercent, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10000L;
@@ -358,7 +377,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeTag(ag<String> instrumentPositionInstrumentQuoteOpenInterest, int fieldId) {
+    private boolean onChangeTag(ObservableField<String> instrumentPositionInstrumentQuoteOpenInterest, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20000L;
@@ -380,8 +399,8 @@ public class OptionItemBinding extends OrderPanelBinding2 {
             dirtyFlagsHigh = this.dirtyFlagsHigh;
             this.dirtyFlagsHigh = 0;
         }
-        ObservableStatus summary = this.summary;
-        InstrumentPosition order = this.order;
+        ObservableStatus summary = this.mSummary;
+        InstrumentPosition order = this.mOrder;
         boolean summaryStatusIsZero = false;
         boolean summaryModeIsTwo = false;
         Drawable swipeLayoutBackground = null;
@@ -457,59 +476,59 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         if ((dirtyFlags & 0x1a7cd7L) != 0) {
             if ((dirtyFlags & 0x184486L) != 0) {
-                AvgCalculator avgCalculator = null;
+                TransactionInput avgCalculator = null;
                 if (order != null) {
                     // read order.getAvgCalculator()
                     avgCalculator = order.getAvgCalculator();
                 }
                 if ((dirtyFlags & 0x180002L) != 0) {
-                    ag<String> limitPriceInputField = null;
+                    ObservableField<String> limitPriceInputField = null;
                     if (avgCalculator != null) {
                         limitPriceInputField = avgCalculator.limitPriceInput;
                     }
                     updateRegistration(1, limitPriceInputField);
                     if (limitPriceInputField != null) {
-                        limitPriceInput = limitPriceInputField.干将莫邪();
+                        limitPriceInput = limitPriceInputField.get();
                     }
                 }
                 if ((dirtyFlags & 0x180004L) != 0) {
-                    ag<String> hintTextField = null;
+                    ObservableField<String> hintTextField = null;
                     if (avgCalculator != null) {
                         hintTextField = avgCalculator.hintText;
                     }
                     updateRegistration(2, hintTextField);
                     if (hintTextField != null) {
-                        hintText = hintTextField.干将莫邪();
+                        hintText = hintTextField.get();
                     }
                 }
                 if ((dirtyFlags & 0x180080L) != 0) {
-                    ag<String> volumeInputField = null;
+                    ObservableField<String> volumeInputField = null;
                     if (avgCalculator != null) {
                         volumeInputField = avgCalculator.volumeInput;
                     }
                     updateRegistration(7, volumeInputField);
                     if (volumeInputField != null) {
-                        volumeInput = volumeInputField.干将莫邪();
+                        volumeInput = volumeInputField.get();
                     }
                 }
                 if ((dirtyFlags & 0x180400L) != 0) {
-                    ag<String> stopPriceInputField = null;
+                    ObservableField<String> stopPriceInputField = null;
                     if (avgCalculator != null) {
                         stopPriceInputField = avgCalculator.stopPriceInput;
                     }
                     updateRegistration(10, stopPriceInputField);
                     if (stopPriceInputField != null) {
-                        stopPriceInput = stopPriceInputField.干将莫邪();
+                        stopPriceInput = stopPriceInputField.get();
                     }
                 }
                 if ((dirtyFlags & 0x184000L) != 0) {
-                    ag<String> displayPriceInputField = null;
+                    ObservableField<String> displayPriceInputField = null;
                     if (avgCalculator != null) {
                         displayPriceInputField = avgCalculator.displayPriceInput;
                     }
                     updateRegistration(14, displayPriceInputField);
                     if (displayPriceInputField != null) {
-                        displayPriceInput = displayPriceInputField.干将莫邪();
+                        displayPriceInput = displayPriceInputField.get();
                     }
                 }
             }
@@ -673,13 +692,13 @@ public class OptionItemBinding extends OrderPanelBinding2 {
                     }
                 }
                 if ((dirtyFlags & 0x182000L) != 0) {
-                    ag<String> lastPriceField = null;
+                    ObservableField<String> lastPriceField = null;
                     if (quote != null) {
                         lastPriceField = quote.lastPrice;
                     }
                     updateRegistration(13, lastPriceField);
                     if (lastPriceField != null) {
-                        lastPrice = lastPriceField.干将莫邪();
+                        lastPrice = lastPriceField.get();
                     }
                 }
                 if ((dirtyFlags & 0x180000L) != 0) {
@@ -754,23 +773,23 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         String totalPos = null;
         if ((dirtyFlags & 0x510606150000000L) != 0) {
             if ((dirtyFlags & 0x100000000L) != 0) {
-                ag<String> tdFloatPnlField = null;
+                ObservableField<String> tdFloatPnlField = null;
                 if (order != null) {
                     tdFloatPnlField = order.tdFloatPnlField;
                 }
                 updateRegistration(0, tdFloatPnlField);
                 if (tdFloatPnlField != null) {
-                    tdFloatPnl = tdFloatPnlField.干将莫邪();
+                    tdFloatPnl = tdFloatPnlField.get();
                 }
             }
             if ((dirtyFlags & 0x100000000000000L) != 0) {
-                ag<String> closeQtyField = null;
+                ObservableField<String> closeQtyField = null;
                 if (order != null) {
                     closeQtyField = order.closeQtyField;
                 }
                 updateRegistration(4, closeQtyField);
                 if (closeQtyField != null) {
-                    closeQty = closeQtyField.干将莫邪();
+                    closeQty = closeQtyField.get();
                 }
             }
             if ((dirtyFlags & 0x40000000L) != 0) {
@@ -808,53 +827,53 @@ public class OptionItemBinding extends OrderPanelBinding2 {
                     quote = instrument.quote;
                 }
                 if ((dirtyFlags & 0x4000000000L) != 0) {
-                    ag<String> priceChangeField = null;
+                    ObservableField<String> priceChangeField = null;
                     if (quote != null) {
                         priceChangeField = quote.priceChange;
                     }
                     updateRegistration(3, priceChangeField);
                     if (priceChangeField != null) {
-                        priceChange = priceChangeField.干将莫邪();
+                        priceChange = priceChangeField.get();
                     }
                 }
                 if ((dirtyFlags & 0x200000000000L) != 0) {
-                    ag<String> openInterestField = null;
+                    ObservableField<String> openInterestField = null;
                     if (quote != null) {
                         openInterestField = quote.openInterest;
                     }
                     updateRegistration(5, openInterestField);
                     if (openInterestField != null) {
-                        openInterest = openInterestField.干将莫邪();
+                        openInterest = openInterestField.get();
                     }
                 }
                 if ((dirtyFlags & 0x400000000000L) != 0) {
-                    ag<String> volumeField = null;
+                    ObservableField<String> volumeField = null;
                     if (quote != null) {
                         volumeField = quote.volume;
                     }
                     updateRegistration(15, volumeField);
                     if (volumeField != null) {
-                        volume = volumeField.干将莫邪();
+                        volume = volumeField.get();
                     }
                 }
                 if ((dirtyFlags & 0x2000000000L) != 0) {
-                    ag<String> changePercentField = null;
+                    ObservableField<String> changePercentField = null;
                     if (quote != null) {
                         changePercentField = quote.changePercent;
                     }
                     updateRegistration(16, changePercentField);
                     // read order.instrument.quote.changePercent + "%"
-                    changePercentText = (changePercentField != null ? changePercentField.干将莫邪() : null) + "%";
+                    changePercentText = (changePercentField != null ? changePercentField.get() : null) + "%";
                 }
             }
             if ((dirtyFlags & 0x10000000L) != 0) {
-                ag<String> tdAvPriceField = null;
+                ObservableField<String> tdAvPriceField = null;
                 if (order != null) {
                     tdAvPriceField = order.tdAvPriceField;
                 }
                 updateRegistration(11, tdAvPriceField);
                 if (tdAvPriceField != null) {
-                    tdAvPrice = tdAvPriceField.干将莫邪();
+                    tdAvPrice = tdAvPriceField.get();
                 }
             }
             if ((dirtyFlags & 0x10000000000000L) != 0 && order != null) {
@@ -862,13 +881,13 @@ public class OptionItemBinding extends OrderPanelBinding2 {
                 directionText = order.directionText;
             }
             if ((dirtyFlags & 0x400000000000000L) != 0) {
-                ag<String> totalPosField = null;
+                ObservableField<String> totalPosField = null;
                 if (order != null) {
                     totalPosField = order.totalPosField;
                 }
                 updateRegistration(17, totalPosField);
                 if (totalPosField != null) {
-                    totalPos = totalPosField.干将莫邪();
+                    totalPos = totalPosField.get();
                 }
             }
         }
@@ -956,22 +975,22 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         // An observable change rewrites just its own view.
         if ((dirtyFlags & 0x180000L) != 0) {
             this.confirmButton.setVisibility(confirmButtonVisibility);
-            ao.橘右京(this.swipeLayout, swipeLayoutBackground);
+            ViewBindingAdapter.setBackground(this.swipeLayout, swipeLayoutBackground);
             this.buyButton.setVEnable(hasPosition);
             this.sellButton.setTypeText(shortTypeText);
-            am.橘右京(this.positionIcon, positionIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.positionIcon, positionIconDrawable);
             this.positionIcon.setVisibility(positionIconVisibility);
             this.cancelOrderButton.setTypeText(longTypeText);
-            an.橘右京(this.quantityText, shortName);
-            an.橘右京(this.timeText, timeTextValue);
-            an.橘右京(this.feeText, feeTextValue);
+            TextViewBindingAdapter.setText(this.quantityText, shortName);
+            TextViewBindingAdapter.setText(this.timeText, timeTextValue);
+            TextViewBindingAdapter.setText(this.feeText, feeTextValue);
             this.feeText.setTextColor(feeTextColor);
         }
         if ((dirtyFlags & 0x180004L) != 0) {
-            an.橘右京(this.titleText, hintText);
+            TextViewBindingAdapter.setText(this.titleText, hintText);
         }
         if ((dirtyFlags & 0x180080L) != 0) {
-            an.橘右京(this.priceText, volumeInput);
+            TextViewBindingAdapter.setText(this.priceText, volumeInput);
         }
         if ((dirtyFlags & 0x184000L) != 0) {
             this.buyButton.setPriceText(displayPriceInput);
@@ -983,32 +1002,32 @@ public class OptionItemBinding extends OrderPanelBinding2 {
             this.cancelOrderButton.setPriceText(limitPriceInput);
         }
         if ((dirtyFlags & 0x182000L) != 0) {
-            an.橘右京(this.volumeText, lastPrice);
+            TextViewBindingAdapter.setText(this.volumeText, lastPrice);
         }
         if ((dirtyFlags & 0x181000L) != 0) {
             this.volumeText.setTextColor(volumeTextColor);
             this.highText.setTextColor(highTextColor);
         }
         if ((dirtyFlags & 0x180010L) != 0) {
-            an.橘右京(this.amountText, closeQty);
+            TextViewBindingAdapter.setText(this.amountText, closeQty);
         }
         if ((dirtyFlags & 0x180800L) != 0) {
-            an.橘右京(this.profitText, tdAvPrice);
+            TextViewBindingAdapter.setText(this.profitText, tdAvPrice);
         }
         if ((dirtyFlags & 0x180001L) != 0) {
-            an.橘右京(this.rateText, tdFloatPnl);
+            TextViewBindingAdapter.setText(this.rateText, tdFloatPnl);
         }
         if ((dirtyFlags & 0x180040L) != 0) {
             this.rateText.setTextColor(rateTextColor);
         }
         if ((dirtyFlags & 0x1a0000L) != 0) {
-            an.橘右京(this.balanceText, totalPos);
+            TextViewBindingAdapter.setText(this.balanceText, totalPos);
         }
         if ((dirtyFlags & 0x1d0108L) != 0) {
-            an.橘右京(this.highText, highTextValue);
+            TextViewBindingAdapter.setText(this.highText, highTextValue);
         }
         if ((dirtyFlags & 0x1c8220L) != 0) {
-            an.橘右京(this.lowText, lowTextValue);
+            TextViewBindingAdapter.setText(this.lowText, lowTextValue);
         }
     }
 }

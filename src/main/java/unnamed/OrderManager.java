@@ -29,7 +29,7 @@ public class OrderManager {
      */
     public void onOrderUpdate(OrderUpdatePacket packet) {
         if (!ValueUtils.isBlank(packet.getErr())) {
-                publishMessage(new Toaster.ToastMessage(packet.msg, 73728));
+                publishMessage(new ToastManager.ToastMessage(packet.msg, 73728));
         }
 
         handleOrderUpdate(packet);
@@ -37,18 +37,18 @@ public class OrderManager {
 
     public void onOrderStatus(OrderStatusPacket packet) {
         if (!ValueUtils.isBlank(packet.getErr())) {
-            publishMessage(new Toaster.ToastMessage(packet.msg, 73728));
+            publishMessage(new ToastManager.ToastMessage(packet.msg, 73728));
         }
     }
 
-    public void publishMessage(Toaster.ToastMessage toast) {
+    public void publishMessage(ToastManager.ToastMessage toast) {
         EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(toast));
     }
 
     private void handleOrderUpdate(OrderUpdatePacket packet) {
         // seqType is 1 when the packet has a seqid and 0 otherwise. It is passed through to every
         // event published for this packet.
-        int seqType = !ValueUtils.isBlank(packet.seqid) ? 1 : 0;
+        int seqType = !ValueUtils.isMinInt(packet.seqid) ? 1 : 0;
         // Runs before sym is read below, so whatever it changes on the packet applies to the
         // lookup and to the keys.
         packet.changeInstrumentId();
@@ -111,14 +111,14 @@ public class OrderManager {
 
             // Live notices (no seqid) publish the full list and show a toast. Batch packets only
             // send a sorted refresh on islast == 1.
-            if (ValueUtils.isBlank(packet.seqid)) {
+            if (ValueUtils.isMinInt(packet.seqid)) {
                 this.publishOrderList(seqType, packet.msg);
                 logOrderNotice(packet);
             } else if (packet.islast == 1) {
                 Collections.sort(orderList);
                 // A copy is sent, so later changes to orderList do not alter the refresh payload.
-                List<TypedPayload<OrderRecord>> payloads = TypedPayload.ofOrders(new ArrayList<>(orderList));
-                OrderChange forced = OrderChange.refresh(payloads);
+                TypedPayload<List<OrderRecord>> payloads = TypedPayload.ofOrders(new ArrayList<>(orderList));
+                PayloadAction forced = PayloadAction.refresh(payloads);
                 EventDispatch.postIfRegistered(new EventDispatch.AddEvent(forced));
             }
         }
@@ -129,9 +129,9 @@ public class OrderManager {
     private void publishOrderRecord(boolean newlyAdd, OrderRecord record, int seqType) {
         TypedPayload<OrderRecord> payload = TypedPayload.ofOrder(record, seqType == 0);
         if (newlyAdd) {
-            EventDispatch.postIfRegistered(new EventDispatch.AddEvent(OrderChange.insert(payload)));
+            EventDispatch.postIfRegistered(new EventDispatch.AddEvent(PayloadAction.insert(payload)));
         } else {
-            EventDispatch.postIfRegistered(new EventDispatch.AddEvent(OrderChange.update(payload)));
+            EventDispatch.postIfRegistered(new EventDispatch.AddEvent(PayloadAction.update(payload)));
         }
     }
 
@@ -158,11 +158,11 @@ public class OrderManager {
 
         if (packet.ostatus == 48
                 || packet.ostatus == 53) {
-            Toaster.showSuccessToast(sb.toString());
+            ToastManager.showSuccessToast(sb.toString());
         } else if (packet.ostatus > 48 && packet.ostatus < 53) {
-            Toaster.showErrorToast(sb.toString());
+            ToastManager.showErrorToast(sb.toString());
         } else {
-            Toaster.showFailureToast(sb.toString());
+            ToastManager.showFailureToast(sb.toString());
         }
     }
 
@@ -201,18 +201,18 @@ public class OrderManager {
             groupList.remove(record);
             groupsByKey.remove(key);
 
-            OrderChange forced = OrderChange.delete(TypedPayload.ofWithdraw(record, false));
+            PayloadAction forced = PayloadAction.delete(TypedPayload.ofWithdraw(record, false));
             EventDispatch.postIfRegistered(new EventDispatch.AddEvent(forced));
         }
     }
 
     private void publishGroup(boolean newlyAdd, OrderRecord2 record) {
         TypedPayload<OrderRecord2> groupPayload = TypedPayload.ofWithdraw(record, false);
-        OrderChange change = null;
+        PayloadAction change = null;
         if (newlyAdd) {
-            change = OrderChange.insert(groupPayload);
+            change = PayloadAction.insert(groupPayload);
         } else {
-            change = OrderChange.update(groupPayload);
+            change = PayloadAction.update(groupPayload);
         }
 
         EventDispatch.postIfRegistered(new EventDispatch.AddEvent(change));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.ObservableField;
+
 import android.support.annotation.NonNull;
 
 import com.test.iAppTrade.module.instrument.InstrumentInfo;
@@ -18,10 +20,10 @@ public class OrderRecord implements Comparable {
     public String hedgeFlag;
     public String price;
     public String volume;
-    public BindableField<String> tradedVolume = new BindableField<>();
-    public BindableField<String> totalVolume = new BindableField<>();
-    public BindableField<String> statusText = new BindableField<>(ValueUtils.EMPTY);
-    public BindableField<String> message = new BindableField<>(ValueUtils.EMPTY);
+    public ObservableField<String> tradedVolume = new ObservableField<>();
+    public ObservableField<String> totalVolume = new ObservableField<>();
+    public ObservableField<String> statusText = new ObservableField<>(ValueUtils.EMPTY);
+    public ObservableField<String> message = new ObservableField<>(ValueUtils.EMPTY);
     public String sysId;
     public String insertTime;
     public String offsetFlag;
@@ -96,7 +98,8 @@ public class OrderRecord implements Comparable {
         requestId = packet.reqid;
         sysId = ValueUtils.isBlank(packet.osysid) ? ValueUtils.EMPTY : packet.osysid;
         // 发送委托时间
-        this.timestamp = DateFormatter.parse(packet.idate + " " + packet.itime);
+        Date insertDate = DateFormatter.parse(packet.idate + " " + packet.itime);
+        this.timestamp = insertDate == null ? 0 : insertDate.getTime();
     }
 
     public String getKey() {

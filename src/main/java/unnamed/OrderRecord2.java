@@ -1,9 +1,10 @@
 package unnamed;
 
+import android.databinding.ObservableField;
+
 import com.test.iAppTrade.module.instrument.InstrumentInfo;
 import com.test.iAppTrade.module.packets.response.OrderUpdatePacket;
 
-import unnamed.InstrumentTypes.ProductTypes;
 
 import java.util.Locale;
 

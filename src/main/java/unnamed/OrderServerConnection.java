@@ -29,15 +29,15 @@ public class OrderServerConnection extends ServerSession {
     private void startHeartbeat() {
         Logger.infoSecond("TradeServer", "onConnected ");
         if (null != pendingSimLogin) {
-            sendPacket(pendingSimLogin);
+            sendEncrypted(pendingSimLogin);
             Logger.infoSecond("TradeServer", "start to simTradingLogin ");
             pendingSimLogin = null;
         } else if (null != pendingTradingLogin) {
-            sendPacket(pendingTradingLogin);
+            sendEncrypted(pendingTradingLogin);
             Logger.infoSecond("TradeServer", "request trade login ");
             pendingTradingLogin = null;
         } else if (null != pendingSimAccount) {
-            sendPacket(pendingSimAccount);
+            sendEncrypted(pendingSimAccount);
             pendingSimAccount = null;
         } else {
             Logger.infoSecond("TradeServer", "onConnected do nothing");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.test.iAppTrade.module.packets.BasePacket;
 import com.test.iAppTrade.module.packets.DispatcherType;
 import com.test.iAppTrade.module.packets.request.ReqMarginMonitoringCenterPacket;
@@ -9,7 +11,7 @@ import com.test.iAppTrade.module.packets.response.MarginMonitoringCenterPushPack
 import com.test.iAppTrade.module.packets.response.MarginMonitoringCenterReplyPacket;
 
 /**
- * Dispatches order-trade-service packets by type code and re-posts each known type on EventHub as
+ * Dispatches order-trade-service packets by type code and re-posts each known type on the EventBus as
  * its matching event.
  */
 public class OrderTradePacketHandler extends PacketDispatcher {
@@ -36,24 +38,24 @@ public class OrderTradePacketHandler extends PacketDispatcher {
         switch (o.getPt()) {
             case 255: {
                 ChangeTradePwdUpdatePacket packet = (ChangeTradePwdUpdatePacket) o;
-                EventHub.getInstance().post(new EventDispatch.TradePwdUpdateEvent(packet));
+                EventBus.getDefault().post(new EventDispatch.TradePwdUpdateEvent(packet));
             }
             break;
 
             case 257: {
                 ChangeFundsPwdUpdatePacket packet = (ChangeFundsPwdUpdatePacket) o;
-                EventHub.getInstance().post(new EventDispatch.FundsPwdUpdateEvent(packet));
+                EventBus.getDefault().post(new EventDispatch.FundsPwdUpdateEvent(packet));
             }
             break;
 
             case 757:{
                 MarginMonitoringCenterReplyPacket packet = (MarginMonitoringCenterReplyPacket) o;
-                EventHub.getInstance().post(new EventDispatch.MarginMonitoringReplyEvent(packet));
+                EventBus.getDefault().post(new EventDispatch.MarginMonitoringReplyEvent(packet));
             }break;
 
             case 758:{
                 MarginMonitoringCenterPushPacket packet = (MarginMonitoringCenterPushPacket) o;
-                EventHub.getInstance().post(new EventDispatch.MarginMonitoringPushEvent(packet));
+                EventBus.getDefault().post(new EventDispatch.MarginMonitoringPushEvent(packet));
             }break;
 
             default:
@@ -67,7 +69,7 @@ public class OrderTradePacketHandler extends PacketDispatcher {
      */
     private static boolean isConnected() {
         if (ConnectionManager.getInstance().getOrderServer() != null) {
-            return ConnectionManager.getInstance().getOrderServer().getStatus() == ConnectStatus.CONNECTED;
+            return ConnectionManager.getInstance().getOrderServer().getConnectStatus() == ConnectStatus.CONNECTED;
         }
         return false;
     }
@@ -79,7 +81,7 @@ public class OrderTradePacketHandler extends PacketDispatcher {
     public static void send(BasePacket o) {
         if (isConnected()) {
 
-            ConnectionManager.getInstance().getOrderServer().send(o);
+            ConnectionManager.getInstance().getOrderServer().sendEncrypted(o);
         }
     }
 

@@ -19,9 +19,9 @@ public interface PanelController {
 
     void onTouch(MotionEvent event);
 
-    void transition(TransitionState transitionState, View screenSlidingLayout, View panelView);
+    void transition(DrawerState transitionState, View screenSlidingLayout, View panelView);
 
-    void setState(SlideState slideState);
+    void setState(DrawerState slideState);
 
     void setEnabled(boolean b);
 

@@ -70,7 +70,7 @@ public class PositionDetailBook {
 
         // A trade closes positions of the opposite direction, so only details on the reversed side
         // match.
-        int side = TradeTypes.DirectionReverser.opposite(packet.side);
+        int side = TradeTextUtils.DirectionReverser.opposite(packet.side);
 
         Iterator<OnPositionDetailRespPacket> itr = details.iterator();
         while (itr.hasNext() && result.remainingVolume>0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.test.iAppTrade.module.instrument.InstrumentInfo;
 import com.test.iAppTrade.module.packets.response.OnPositionDetailRespPacket;
 import com.test.iAppTrade.module.packets.response.OrderUpdatePacket;
@@ -200,13 +202,13 @@ public class PositionDetailHandler {
 
         if (position.enabled) {
             if (position.getTotalPos() > 0) {
-                detailNotifier.emit(new EventDispatch.PositionAddedEvent(position));
+                detailNotifier.emit(new EventDispatch.OrderEvent33(position));
             }
         } else {
             if (position.getTotalPos() > 0) {
-                detailNotifier.emit(new EventDispatch.PositionUpdatedEvent(position));
+                detailNotifier.emit(new EventDispatch.OrderEvent31(position));
             } else {
-                detailNotifier.emit(new EventDispatch.PositionRemovedEvent(position));
+                detailNotifier.emit(new EventDispatch.OrderEvent32(position));
             }
         }
         position.enabled = false;
@@ -216,7 +218,7 @@ public class PositionDetailHandler {
     public void onOrderUpdate(OrderUpdatePacket orderPacket) {
         // Runs first so the symbol lookup and the keys below see the adjusted id.
         orderPacket.changeInstrumentId();
-        InstrumentInfo instrument = InformationMgr.getInstance().findInstrumentBySymbol(orderPacket.sym);
+        InstrumentInfo instrument = InformationMgr.getInstance().findInstrument(orderPacket.sym);
         if (InstrumentInfo.isOmit(instrument)) {
             return;
         }
@@ -259,7 +261,7 @@ public class PositionDetailHandler {
         notifyPositionChange(instrumentPosition);
         // Emitted in addition to notifyPositionChange, so listeners can receive two events for one
         // order.
-        detailNotifier.emit(new EventDispatch.PositionUpdatedEvent(instrumentPosition));
+        detailNotifier.emit(new EventDispatch.OrderEvent31(instrumentPosition));
     }
 
 
@@ -303,7 +305,7 @@ public class PositionDetailHandler {
         InstrumentPosition tdPos = positionMap.get(tPosKey);
         if (!InstrumentPosition.isOmitted(tdPos)) {
             closeQty = tdPos.closeQtyByLevel(accRecord, 49);
-            detailNotifier.emit(new EventDispatch.PositionUpdatedEvent(tdPos));
+            detailNotifier.emit(new EventDispatch.OrderEvent31(tdPos));
         }
 
         // Yesterday's share goes in a fresh record so the shared record's totals stay untouched.
@@ -315,7 +317,7 @@ public class PositionDetailHandler {
         InstrumentPosition ydPos = positionMap.get(yPosKey);
         if (!InstrumentPosition.isOmitted(ydPos)) {
             closeQty = ydPos.closeQtyByLevel(yestRecord, 49);
-            detailNotifier.emit(new EventDispatch.PositionUpdatedEvent(ydPos));
+            detailNotifier.emit(new EventDispatch.OrderEvent31(ydPos));
         }
 
 
@@ -483,7 +485,7 @@ public class PositionDetailHandler {
         String yyPosKey = pkt.sym + direction + "51";
 
         ClosePositionOrderRecord accRecord = closeOrderMap.get(accKey);
-        InstrumentInfo instrument = InformationMgr.getInstance().findInstrumentBySymbol(pkt.sym);
+        InstrumentInfo instrument = InformationMgr.getInstance().findInstrument(pkt.sym);
 
         if (accRecord == null) {
             accRecord = new ClosePositionOrderRecord(instrument);

@@ -19,6 +19,10 @@ public class PrefsCache {
         return getInstance("");
     }
 
+    public static PrefsCache getInstance() {
+        return getDefault();
+    }
+
     public static PrefsCache getInstance(String spName) {
         // Null or blank names fall back to "spUtils", so getDefault() and getInstance("  ") share
         // the same file.
@@ -39,7 +43,7 @@ public class PrefsCache {
      * 保存用户的分享方式
      * @param loginType 分享的方式
      */
-    public void putShareTarget(String key, LoginInfo.LoginType loginType) {
+    public void putShareTarget(String key, UserAccountManager.LoginType loginType) {
         // Stored codes are QQ=1, PHONE=2 and WECHAT=3. Any other type stores 0, and a null type
         // throws in the switch. getShareTarget must use the same codes.
         int loginWhat = 0;
@@ -61,17 +65,17 @@ public class PrefsCache {
     /**
      * 获取用户的分享方式
      */
-    public LoginInfo.LoginType getShareTarget(String key) {
+    public UserAccountManager.LoginType getShareTarget(String key) {
         // A missing key reads as Integer.MIN_VALUE. That value and any stored 0 fall outside 1..3
         // and return null.
         if (getInt(key) >= 1 && getInt(key) <= 3) {
             switch (getInt(key)) {
                 case 1:
-                    return LoginInfo.LoginType.QQ;
+                    return UserAccountManager.LoginType.QQ;
                 case 2:
-                    return LoginInfo.LoginType.PHONE;
+                    return UserAccountManager.LoginType.PHONE;
                 case 3:
-                    return LoginInfo.LoginType.WECHAT;
+                    return UserAccountManager.LoginType.WECHAT;
             }
         }
         return null;
@@ -122,6 +126,18 @@ public class PrefsCache {
         } else {
             prefs.edit().putString(key, value).apply();
         }
+    }
+
+    public void putString3(@NonNull final String key, @NonNull final String value) {
+        putString(key, value);
+    }
+
+    public void putInt3(@NonNull final String key, final int value) {
+        putInt(key, value);
+    }
+
+    public void putBoolean3(@NonNull final String key, final boolean value) {
+        putBoolean(key, value);
     }
 
     public String getString(@NonNull final String key) {

@@ -71,7 +71,7 @@ public class QqShareHandler implements ShareCallback<LoadCallback> {
         if (!(ActivityStack.getInstance().getTopActivity() instanceof BaseActivity)) {
             throw new RuntimeException("当前Activity必须继承至BaseActivity");
         }
-        CydedorApp.getInstance().getAccountManager().shareToQq(ActivityStack.getInstance().getTopActivity(), params, qqListener);
+        CydedorApp.getInstance().getAccountManager().shareToQQ(ActivityStack.getInstance().getTopActivity(), params, qqListener);
     }
 
 
@@ -88,7 +88,7 @@ public class QqShareHandler implements ShareCallback<LoadCallback> {
         @Override
         public void onStatus(StatusInfo error) {
             Logger.info("ShareAction", "onError --> " + error.title);
-            ToastHelper.showErrorToast("QQ分享失败:" + error.title);
+            ToastManager.showErrorToast("QQ分享失败:" + error.title);
         }
 
         @Override

@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -46,13 +49,13 @@ public class QuoteBinding extends OptionViewBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public QuoteBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public QuoteBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 15 is the total slot count: the root, ten bound views and the four id-only views. It
         // must grow if a view is added to either group.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private QuoteBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private QuoteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 is the number of observable fields this binding can listen to. It matches the
         // localFieldId cases 0 to 7 in onFieldChange and the updateRegistration indexes in
         // executeBindings.
@@ -113,7 +116,20 @@ public class QuoteBinding extends OptionViewBinding {
     }
 
     @Override
-    public void setQuoteObservables(@Nullable QuoteObservables quoteObservables) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 10 and 12 are the property ids the two setters notify.
+        if (10 == variableId) {
+            setQuoteObservables((QuoteData) variable);
+        } else if (12 == variableId) {
+            setInstrumentViewModel((InstrumentGroup) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setQuoteObservables(@Nullable QuoteData quoteObservables) {
         // Setting the holder marks 0x100. That bit is in every quote mask (0x501, 0x502 and so on)
         // but not in 0x600, so all eight quote fields are re-read and re-registered while the
         // instrument views are left alone.
@@ -126,7 +142,7 @@ public class QuoteBinding extends OptionViewBinding {
     }
 
     @Override
-    public void setInstrumentViewModel(@Nullable InstrumentViewModel instrumentViewModel) {
+    public void setInstrumentViewModel(@Nullable InstrumentGroup instrumentViewModel) {
         this.instrumentViewModel = instrumentViewModel;
         synchronized (this) {
             // 0x200 only reaches the 0x600 mask, so only the instrument ID and name views are
@@ -141,26 +157,26 @@ public class QuoteBinding extends OptionViewBinding {
     public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onPriceChangeChanged((ObservableValue<java.lang.String>) observable, fieldId);
+                return onPriceChangeChanged((ObservableField<java.lang.String>) observable, fieldId);
             case 1:
-                return onVolumeChanged((ObservableValue<java.lang.String>) observable, fieldId);
+                return onVolumeChanged((ObservableField<java.lang.String>) observable, fieldId);
             case 2:
-                return onLastPriceChanged((ObservableValue<java.lang.String>) observable, fieldId);
+                return onLastPriceChanged((ObservableField<java.lang.String>) observable, fieldId);
             case 3:
-                return onChangePercentChanged((ObservableValue<java.lang.String>) observable, fieldId);
+                return onChangePercentChanged((ObservableField<java.lang.String>) observable, fieldId);
             case 4:
                 return onPriceTrendChanged((android.databinding.ObservableInt) observable, fieldId);
             case 5:
-                return onLowestPriceChanged((ObservableValue<java.lang.String>) observable, fieldId);
+                return onLowestPriceChanged((ObservableField<java.lang.String>) observable, fieldId);
             case 6:
-                return onHighestPriceChanged((ObservableValue<java.lang.String>) observable, fieldId);
+                return onHighestPriceChanged((ObservableField<java.lang.String>) observable, fieldId);
             case 7:
-                return onOpenInterestChanged((ObservableValue<java.lang.String>) observable, fieldId);
+                return onOpenInterestChanged((ObservableField<java.lang.String>) observable, fieldId);
         }
         return false;
     }
 
-    private boolean onPriceChangeChanged(ObservableValue<java.lang.String> quoteObservablesPriceChange, int fieldId) {
+    private boolean onPriceChangeChanged(ObservableField<java.lang.String> quoteObservablesPriceChange, int fieldId) {
         // Only field id 0, meaning the whole value changed, marks the field dirty, and any other
         // property id is ignored. Each handler below follows the same pattern with its own bit.
         switch (fieldId) {
@@ -174,7 +190,7 @@ public class QuoteBinding extends OptionViewBinding {
         return false;
     }
 
-    private boolean onVolumeChanged(ObservableValue<java.lang.String> quoteObservablesVolume, int fieldId) {
+    private boolean onVolumeChanged(ObservableField<java.lang.String> quoteObservablesVolume, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -186,7 +202,7 @@ public class QuoteBinding extends OptionViewBinding {
         return false;
     }
 
-    private boolean onLastPriceChanged(ObservableValue<java.lang.String> quoteObservablesLastPrice, int fieldId) {
+    private boolean onLastPriceChanged(ObservableField<java.lang.String> quoteObservablesLastPrice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -198,7 +214,7 @@ public class QuoteBinding extends OptionViewBinding {
         return false;
     }
 
-    private boolean onChangePercentChanged(ObservableValue<java.lang.String> quoteObservablesChangePercent, int fieldId) {
+    private boolean onChangePercentChanged(ObservableField<java.lang.String> quoteObservablesChangePercent, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -222,7 +238,7 @@ public class QuoteBinding extends OptionViewBinding {
         return false;
     }
 
-    private boolean onLowestPriceChanged(ObservableValue<java.lang.String> quoteObservablesLowestPrice, int fieldId) {
+    private boolean onLowestPriceChanged(ObservableField<java.lang.String> quoteObservablesLowestPrice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -234,7 +250,7 @@ public class QuoteBinding extends OptionViewBinding {
         return false;
     }
 
-    private boolean onHighestPriceChanged(ObservableValue<java.lang.String> quoteObservablesHighestPrice, int fieldId) {
+    private boolean onHighestPriceChanged(ObservableField<java.lang.String> quoteObservablesHighestPrice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -246,7 +262,7 @@ public class QuoteBinding extends OptionViewBinding {
         return false;
     }
 
-    private boolean onOpenInterestChanged(ObservableValue<java.lang.String> quoteObservablesOpenInterest, int fieldId) {
+    private boolean onOpenInterestChanged(ObservableField<java.lang.String> quoteObservablesOpenInterest, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -268,7 +284,7 @@ public class QuoteBinding extends OptionViewBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        unnamed.QuoteObservables quoteObservables = this.quoteObservables;
+        unnamed.QuoteData quoteObservables = this.quoteObservables;
         java.lang.String quoteObservablesPriceChangeGet = null;
         java.lang.String expupTvChangePercentPercent = null;
         java.lang.String quoteObservablesLowestPriceGet = null;
@@ -279,17 +295,17 @@ public class QuoteBinding extends OptionViewBinding {
         java.lang.String quoteObservablesChangePercentGet = null;
         int quoteObservablesPriceTrendStateGet = 0;
         boolean quoteObservablesPriceTrendStateInt01 = false;
-        ObservableValue<java.lang.String> quoteObservablesPriceChange = null;
+        ObservableField<java.lang.String> quoteObservablesPriceChange = null;
         java.lang.String quoteObservablesLastPriceGet = null;
         java.lang.String instrumentViewModelGetInstrumentInstrumentName = null;
-        unnamed.InstrumentViewModel instrumentViewModel = this.instrumentViewModel;
-        ObservableValue<java.lang.String> quoteObservablesVolume = null;
+        unnamed.InstrumentGroup instrumentViewModel = this.instrumentViewModel;
+        ObservableField<java.lang.String> quoteObservablesVolume = null;
         java.lang.String instrumentViewModelGetInstrumentInstrumentID = null;
-        ObservableValue<java.lang.String> quoteObservablesLastPrice = null;
-        ObservableValue<java.lang.String> quoteObservablesLowestPrice = null;
-        ObservableValue<java.lang.String> quoteObservablesHighestPrice = null;
-        ObservableValue<java.lang.String> quoteObservablesChangePercent = null;
-        ObservableValue<java.lang.String> quoteObservablesOpenInterest = null;
+        ObservableField<java.lang.String> quoteObservablesLastPrice = null;
+        ObservableField<java.lang.String> quoteObservablesLowestPrice = null;
+        ObservableField<java.lang.String> quoteObservablesHighestPrice = null;
+        ObservableField<java.lang.String> quoteObservablesChangePercent = null;
+        ObservableField<java.lang.String> quoteObservablesOpenInterest = null;
         ObservableInt quoteObservablesPriceTrendState = null;
         boolean instrumentViewModelGetInstrumentInstrumentNameIsBlank = false;
 
@@ -307,7 +323,7 @@ public class QuoteBinding extends OptionViewBinding {
                 updateRegistration(0, quoteObservablesPriceChange);
 
                 // A missing observable leaves the text null, and null is what gets passed to
-                // TextBindingAdapter.
+                // TextViewBindingAdapter.
                 if (quoteObservablesPriceChange != null) {
                     // read quoteObservables.priceChange.get()
                     quoteObservablesPriceChangeGet = quoteObservablesPriceChange.get();
@@ -448,8 +464,8 @@ public class QuoteBinding extends OptionViewBinding {
                 instrumentViewModelGetInstrumentInstrumentID = instrumentViewModelGetInstrument.getInstrumentID();
             }
 
-            // read CommonUtils.isBlank(instrumentViewModel.Instrument.InstrumentName)
-            instrumentViewModelGetInstrumentInstrumentNameIsBlank = CommonUtils.isBlank(instrumentViewModelGetInstrumentInstrumentName);
+            // read ValueUtils.isBlank(instrumentViewModel.Instrument.InstrumentName)
+            instrumentViewModelGetInstrumentInstrumentNameIsBlank = ValueUtils.isBlank(instrumentViewModelGetInstrumentInstrumentName);
             if ((dirtyFlags & 0x600L) != 0) {
                 if (instrumentViewModelGetInstrumentInstrumentNameIsBlank) {
                     dirtyFlags |= 0x10000L;
@@ -589,31 +605,31 @@ public class QuoteBinding extends OptionViewBinding {
             this.tvChangePercent.setTextColor(tvChangePercentTextColor);
         }
         if ((dirtyFlags & 0x540L) != 0) {
-            TextBindingAdapter.setText(this.tvHighestPrice, quoteObservablesHighestPriceGet);
+            TextViewBindingAdapter.setText(this.tvHighestPrice, quoteObservablesHighestPriceGet);
         }
         // The ID view always shows the raw ID, while the name view may show that same ID as a
         // fallback.
         if ((dirtyFlags & 0x600L) != 0) {
-            TextBindingAdapter.setText(this.tvInstrumentId, instrumentViewModelGetInstrumentInstrumentID);
-            TextBindingAdapter.setText(this.tvInstrumentName, instrumentNameText);
+            TextViewBindingAdapter.setText(this.tvInstrumentId, instrumentViewModelGetInstrumentInstrumentID);
+            TextViewBindingAdapter.setText(this.tvInstrumentName, instrumentNameText);
         }
         if ((dirtyFlags & 0x520L) != 0) {
-            TextBindingAdapter.setText(this.tvLowestPrice, quoteObservablesLowestPriceGet);
+            TextViewBindingAdapter.setText(this.tvLowestPrice, quoteObservablesLowestPriceGet);
         }
         if ((dirtyFlags & 0x504L) != 0) {
-            TextBindingAdapter.setText(this.tvLastPrice, quoteObservablesLastPriceGet);
+            TextViewBindingAdapter.setText(this.tvLastPrice, quoteObservablesLastPriceGet);
         }
         if ((dirtyFlags & 0x501L) != 0) {
-            TextBindingAdapter.setText(this.tvPriceChange, quoteObservablesPriceChangeGet);
+            TextViewBindingAdapter.setText(this.tvPriceChange, quoteObservablesPriceChangeGet);
         }
         if ((dirtyFlags & 0x580L) != 0) {
-            TextBindingAdapter.setText(this.tvOpenInterest, quoteObservablesOpenInterestGet);
+            TextViewBindingAdapter.setText(this.tvOpenInterest, quoteObservablesOpenInterestGet);
         }
         if ((dirtyFlags & 0x508L) != 0) {
-            TextBindingAdapter.setText(this.tvChangePercent, expupTvChangePercentPercent);
+            TextViewBindingAdapter.setText(this.tvChangePercent, expupTvChangePercentPercent);
         }
         if ((dirtyFlags & 0x502L) != 0) {
-            TextBindingAdapter.setText(this.tvVolume, quoteObservablesVolumeGet);
+            TextViewBindingAdapter.setText(this.tvVolume, quoteObservablesVolumeGet);
         }
     }
 }

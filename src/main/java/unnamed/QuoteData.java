@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.databinding.ObservableField;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.databinding.ObservableInt;
 import android.util.Log;
 
@@ -215,7 +220,7 @@ public class QuoteData implements Serializable {
 	 * Subscription work runs on the io scheduler; results are delivered on the main thread.
 	 */
 	public Observable<TrendDirection> observeTrend() {
-		return priceTrend.subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.getInstance());
+		return priceTrend.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	}
 
 	/**

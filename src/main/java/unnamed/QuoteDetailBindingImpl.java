@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
+
 import android.content.res.Resources;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
@@ -174,6 +179,16 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 15 is the property id setInstrumentInfo notifies.
+        if (15 == variableId) {
+            setInstrumentInfo((com.test.iAppTrade.module.instrument.InstrumentInfo) variable);
+            return true;
         }
         return false;
     }
@@ -406,7 +421,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
                 if ((dirtyFlags & 0xc001L) != 0L) {
                     ObservableField<String> nameField;
                     if (quote != null) {
-                        nameField = quote.name;
+                        nameField = quote.askVolume1;
                     } else {
                         nameField = null;
                     }
@@ -426,7 +441,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
                 if (trendDirty != 0L) {
                     ObservableInt trendField;
                     if (quote != null) {
-                        trendField = quote.volumeTrend;
+                        trendField = quote.priceTrendState;
                     } else {
                         trendField = null;
                     }
@@ -460,7 +475,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
                 if ((dirtyFlags & 0xc004L) != 0L) {
                     ObservableField<String> priceField;
                     if (quote != null) {
-                        priceField = quote.price;
+                        priceField = quote.askPrice1;
                     } else {
                         priceField = null;
                     }
@@ -476,7 +491,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
                 if ((dirtyFlags & 0xc010L) != 0L) {
                     ObservableField<String> changeField;
                     if (quote != null) {
-                        changeField = quote.change;
+                        changeField = quote.bidVolume1;
                     } else {
                         changeField = null;
                     }
@@ -492,7 +507,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
                 if ((dirtyFlags & 0xc020L) != 0L) {
                     ObservableField<String> rateField;
                     if (quote != null) {
-                        rateField = quote.rate;
+                        rateField = quote.openInterest;
                     } else {
                         rateField = null;
                     }
@@ -509,7 +524,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
                 if ((dirtyFlags & 0xc040L) != 0L) {
                     ObservableField ratioField;
                     if (quote != null) {
-                        ratioField = quote.ratio;
+                        ratioField = quote.changePercent;
                     } else {
                         ratioField = null;
                     }
@@ -522,7 +537,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
                 if ((dirtyFlags & 0xc080L) != 0L) {
                     ObservableField<String> openField;
                     if (quote != null) {
-                        openField = quote.open;
+                        openField = quote.bidPrice1;
                     } else {
                         openField = null;
                     }
@@ -538,7 +553,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
                 if ((0xc100L & dirtyFlags) != 0L) {
                     ObservableField<String> highField;
                     if (quote != null) {
-                        highField = quote.high;
+                        highField = quote.highestPrice;
                     } else {
                         highField = null;
                     }
@@ -554,7 +569,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
                 if ((dirtyFlags & 0xc200L) != 0L) {
                     ObservableField<String> lowField;
                     if (quote != null) {
-                        lowField = quote.low;
+                        lowField = quote.volume;
                     } else {
                         lowField = null;
                     }
@@ -570,7 +585,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
                 if ((dirtyFlags & 0xc400L) != 0L) {
                     ObservableField<String> closeField;
                     if (quote != null) {
-                        closeField = quote.close;
+                        closeField = quote.lastPrice;
                     } else {
                         closeField = null;
                     }
@@ -586,7 +601,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
                 if ((dirtyFlags & 0xc800L) != 0L) {
                     ObservableField<String> turnoverField;
                     if (quote != null) {
-                        turnoverField = quote.turnover;
+                        turnoverField = quote.lowestPrice;
                     } else {
                         turnoverField = null;
                     }
@@ -603,7 +618,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
                 if ((dirtyFlags & 0xd000L) != 0L) {
                     ObservableField<String> amountField;
                     if (quote != null) {
-                        amountField = quote.amount;
+                        amountField = quote.priceChange;
                     } else {
                         amountField = null;
                     }
@@ -619,7 +634,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
                 if ((dirtyFlags & 0xe000L) != 0L) {
                     ObservableField<String> dateField;
                     if (quote != null) {
-                        dateField = quote.date;
+                        dateField = quote.openPrice;
                     } else {
                         dateField = null;
                     }

@@ -75,7 +75,7 @@ public class QuoteService extends PacketDispatcher {
                 if (instrumentInfo.isNeedTick() && !quoteUpdatePacket.isOmitQuote()) {
                     TickUpdate quoteTick = TickUpdate.generateTick(instrumentInfo);
                     if (quoteTick != null) {
-                        EventDispatch.postIfRegistered(new EventDispatch.QuoteTickUpdateEvent(quoteTick));
+                        EventDispatch.postIfRegistered(new EventDispatch.TickUpdateEvent(quoteTick));
                     }
                 }
                 break;
@@ -83,7 +83,7 @@ public class QuoteService extends PacketDispatcher {
             //tick推送
             case TickReqUpdate:
                 TickUpdate tick = (TickUpdate) packet;
-                EventDispatch.postIfRegistered(new EventDispatch.QuoteTickUpdateEvent(tick));
+                EventDispatch.postIfRegistered(new EventDispatch.TickUpdateEvent(tick));
                 break;
         }
     }
@@ -107,7 +107,7 @@ public class QuoteService extends PacketDispatcher {
             // instrument sends nothing at all.
             String requestID = isAdd ? instrumentInfo.getRealInstrumentID() : "-" + instrumentInfo.getRealInstrumentID();
             GetTickPacket packet = new GetTickPacket(requestID, instrumentInfo.getExchangeID(), instrumentInfo.info.gid, 30);
-            ConnectionManager.getInstance().getAppServer().send(packet);
+            ConnectionManager.getInstance().getAppServer().sendRequest(packet);
         }
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -11,7 +15,7 @@ import com.test.iAppTrade.service.information.found.bean.Section;
 
 /**
  * Binds a Section with no observable fields, so the row changes only through setSection or
- * markAllDirty.
+ * invalidateAll.
  */
 public class SectionItemBindingImpl extends SectionItemBinding {
 
@@ -36,10 +40,11 @@ public class SectionItemBindingImpl extends SectionItemBinding {
     this.nameText.setTag(null);
 
     setRootTag(root);
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         // 0x2 is the full-rebind bit; the 0x3 mask in executeBindings covers it together with the
         // section bit 0x1.
@@ -54,6 +59,16 @@ public class SectionItemBindingImpl extends SectionItemBinding {
         if (mDirtyFlags != 0) {
             return true;
         }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // 3 is the property id setSection notifies.
+    if (3 == variableId) {
+      setSection((Section) variable);
+      return true;
     }
     return false;
   }
@@ -92,7 +107,7 @@ public class SectionItemBindingImpl extends SectionItemBinding {
       // The tag carries the section id so a handler can read it from the view; it is set even when
       // the name is null.
       this.nameText.setTag(sectionId);
-      BindingAdapters.setText(this.nameText, sectionName);
+      TextViewBindingAdapter.setText(this.nameText, sectionName);
     }
   }
 

@@ -276,7 +276,7 @@ public abstract class ServerSession extends NetworkClient {
      */
     protected synchronized void onDisconnected(StatusMessage statusMessage) {
         if (connected) {
-            if (!TradeInputValidator.isNetworkAvailable()) {
+            if (!NetworkUtil.isNetworkAvailable()) {
                 Logger.logError(tag, client.getServerUrl() + " 断开连接 , 网络异常");
                 EventDispatch.postIfRegistered(new EventDispatch.DataEvent34(serverType));
             }else {

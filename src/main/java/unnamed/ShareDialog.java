@@ -267,7 +267,7 @@ public class ShareDialog extends LayoutPopupWindow {
                     ShareDialog.this.dismiss();
                     if (shareListener != null) {
                         if(target.callback==null){
-                            ToastHelper.showErrorToast("暂不支持该社交平台分享功能");
+                            ToastManager.showErrorToast("暂不支持该社交平台分享功能");
                         }else{
                             shareListener.onShareTarget(target.callback);
                         }

@@ -40,7 +40,7 @@ public class SmsVerifyPresenter extends Holder<SmsVerifyView>
             FormValidator.create()
                     .checkPhone(phone);
         } catch (Exception ex) {
-            value.showToast(new ToastUtils.ToastMessage(ex.getMessage(), 73728));
+            value.showToast(new ToastManager.ToastMessage(ex.getMessage(), 73728));
             return;
         }
 
@@ -55,7 +55,7 @@ public class SmsVerifyPresenter extends Holder<SmsVerifyView>
             FormValidator.create()
                     .checkPhone(phone);
         } catch (Exception ex) {
-            value.showToast(new ToastUtils.ToastMessage(ex.getMessage(), 73728));
+            value.showToast(new ToastManager.ToastMessage(ex.getMessage(), 73728));
             return;
         }
 
@@ -72,7 +72,7 @@ public class SmsVerifyPresenter extends Holder<SmsVerifyView>
         smsResult = result;
 
         if (!ValueUtils.isBlank(smsResult.getErr())) {
-            value.showToast(new ToastUtils.ToastMessage("验证码有误!", 73728));
+            value.showToast(new ToastManager.ToastMessage("验证码有误!", 73728));
         } else {
             currentStep = SmsStep.SECOND_STEP;
         }
@@ -88,12 +88,12 @@ public class SmsVerifyPresenter extends Holder<SmsVerifyView>
                     .checkPhone(phone)
                     .checkVerifyCode4(verifyCode);
         } catch (Exception ex) {
-            value.showToast(new ToastUtils.ToastMessage(ex.getMessage(), 73728));
+            value.showToast(new ToastManager.ToastMessage(ex.getMessage(), 73728));
             return;
         }
 
         if (!agreeProtocol) {
-            value.showToast(new ToastUtils.ToastMessage("未同意使用协议", 77824));
+            value.showToast(new ToastManager.ToastMessage("未同意使用协议", 77824));
             return;
         }
 
@@ -110,6 +110,6 @@ public class SmsVerifyPresenter extends Holder<SmsVerifyView>
     @Override
     public void onStatus(String info) {
         value.cancelAllDialog();
-        value.showToast(new ToastUtils.ToastMessage(info, 73728));
+        value.showToast(new ToastManager.ToastMessage(info, 73728));
     }
 }

@@ -5,6 +5,6 @@ package unnamed;
  */
 public interface SmsVerifyView extends BaseView {
     void cutdownSmsTime();
-    void showToast(ToastUtils.ToastMessage toastMessage);
+    void showToast(ToastManager.ToastMessage toastMessage);
     void cancelAllDialog();
 }

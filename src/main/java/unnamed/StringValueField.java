@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.ObservableField;
 import android.support.annotation.Nullable;
 
 public  class StringValueField extends ObservableField {
@@ -10,7 +11,7 @@ public  class StringValueField extends ObservableField {
 
     @Nullable
     @Override
-    public Object getValue() {
+    public Object get() {
         return getValueOrZero();
     }
 
@@ -18,7 +19,7 @@ public  class StringValueField extends ObservableField {
     public String getValueOrZero() {
         // Blank values read as "0", so getValue never returns null. A non-String value stored here
         // throws ClassCastException.
-        String value = (String) super.getValue();
+        String value = (String) super.get();
         if (ValueUtils.isBlank(value)) {
             return ValueUtils.ZERO;
         }

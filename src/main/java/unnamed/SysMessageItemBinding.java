@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -76,6 +80,16 @@ public class SysMessageItemBinding extends SysMessageBinding  {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 5 is the property id setMessage notifies.
+        if (5 == variableId) {
+            setMessage((SysMessage) variable);
+            return true;
         }
         return false;
     }
@@ -190,8 +204,8 @@ public class SysMessageItemBinding extends SysMessageBinding  {
         }
         // With a null message, both texts are set to null.
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setText(this.tvTime, messageRvTime);
-            BindingAdapters.setText(this.tvContent, messageRvTitle);
+            TextViewBindingAdapter.setText(this.tvTime, messageRvTime);
+            TextViewBindingAdapter.setText(this.tvContent, messageRvTitle);
         }
     }
     // dirty flag

@@ -1,17 +1,19 @@
 package unnamed;
 
+import android.arch.core.executor.DefaultTaskExecutor;
+
 import android.support.annotation.NonNull;
 import android.support.annotation.RestrictTo;
 
 import java.util.concurrent.Executor;
 
 /**
- * TaskExecutor 类，继承自 TaskExecutorBase
+ * TaskExecutor 类，继承自 android.arch.core.executor.TaskExecutor
  * 这是一个单例类，负责管理任务的执行
  * 它提供了在磁盘IO线程池中执行任务、在主线程中执行任务的方法
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class TaskExecutor extends TaskExecutorBase {
+public class TaskExecutor extends android.arch.core.executor.TaskExecutor {
     // 单例实例
     private static volatile TaskExecutor instance = null;
 
@@ -35,11 +37,11 @@ public class TaskExecutor extends TaskExecutorBase {
 
     // 默认的任务执行实现
     @NonNull
-    private TaskExecutorBase defaultExecutor = new DefaultTaskExecutor();
+    private android.arch.core.executor.TaskExecutor defaultExecutor = new DefaultTaskExecutor();
 
     // 实际执行任务的代理，默认指向 defaultExecutor
     @NonNull
-    private TaskExecutorBase delegate = defaultExecutor;
+    private android.arch.core.executor.TaskExecutor delegate = defaultExecutor;
 
     private TaskExecutor() {
     }

@@ -34,6 +34,7 @@ public class TerminateOrder extends OrderBase implements Serializable, Comparabl
     private double innerAddTick;       //超价
     private double breakPreLastPrice;
     private String endDate;            //有效期
+    private String actionText;         //买卖开平文字
     private double limitPrice;         //限价
     private int orderPriceType;        //委托价格类型
     private int volumeCondition;
@@ -60,7 +61,7 @@ public class TerminateOrder extends OrderBase implements Serializable, Comparabl
         setBrokerId(res.getBrokerID());
         setInvestorId(res.getInvestorID());
         setOrderRef(res.getOrderRef());
-        setUserId(res.getCombHedgeFlag());// hedge flag
+        setHedgeFlag(res.getCombHedgeFlag());// hedge flag
         setUserId(res.getUserID());
         setDirection(res.getDirection());
         setOffsetFlag(res.getCombOffsetFlag());
@@ -68,7 +69,7 @@ public class TerminateOrder extends OrderBase implements Serializable, Comparabl
         setInstrumentId(res.getInstrumentID());
         setInstrumentName(instrument.getInstrumentName());
         setExchangeId(instrument.getExchangeID());
-        setHedgeFlag(res.getOrderPriceType());
+        setHedgeFlag(res.getCombHedgeFlag());
         setEntrustStatus(res.getOrderStatus());
         setInsertTime(res.getInsertTime());
         setRemark(res.getInsertDate());
@@ -115,7 +116,7 @@ public class TerminateOrder extends OrderBase implements Serializable, Comparabl
         setBrokerId(res.getBrokerID());
         setInvestorId(res.getInvestorID());
         setOrderRef(res.getOrderRef());
-        setUserId(res.getCombHedgeFlag());// hedge flag
+        setHedgeFlag(res.getCombHedgeFlag());// hedge flag
         setUserId(res.getUserID());
         setDirection(res.getDirection());
         setOffsetFlag(res.getCombOffsetFlag());
@@ -123,7 +124,7 @@ public class TerminateOrder extends OrderBase implements Serializable, Comparabl
         setInstrumentId(res.getInstrumentID());
         setInstrumentName(instrument.getInstrumentName());
         setExchangeId(instrument.getExchangeID());
-        setHedgeFlag(res.getOrderPriceType());
+        setHedgeFlag(res.getCombHedgeFlag());
         setEntrustStatus(res.getOrderStatus());
         setInsertTime(res.getInsertTime());
         setRemark(res.getInsertDate());
@@ -251,7 +252,7 @@ public class TerminateOrder extends OrderBase implements Serializable, Comparabl
     public int compareTo2(@NonNull TerminateOrder another) {
         if (another == this) return 0;
         if (another == null) return -1;
-        return (another.investorId + another.offsetFlag)
-                .compareTo(investorId + offsetFlag);
+        return (another.getInvestorId() + another.offsetFlag)
+                .compareTo(getInvestorId() + offsetFlag);
     }
 }

@@ -10,7 +10,7 @@ public class TerminateOrderPager extends BaseQueryJob {
      */
     public TerminateOrderPager(ConditionOrderType t) {
         super(t);
-        if (orderType == ConditionOrderType.Terminate_Profit) {
+        if (condition == ConditionOrderType.Terminate_Profit) {
             stopType = StopType.TakeProfit.getCode();
         } else {
             stopType = StopType.StopLoss.getCode();

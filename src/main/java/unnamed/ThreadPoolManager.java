@@ -19,6 +19,11 @@ public class ThreadPoolManager {
     private static ThreadPoolManager instance;
 
     private final MainThreadExecutor mainExecutor;
+    /**
+     * Main-thread timeouts (e.g. the chart loading view's) get their own handler, so cancelling
+     * them all leaves the other main-thread posts alone.
+     */
+    private final MainThreadExecutor timeoutHandler = new MainThreadExecutor();
     private ScheduledExecutorService scheduledExecutor;
 
     private ThreadPoolManager() {
@@ -41,6 +46,10 @@ public class ThreadPoolManager {
 
     public MainThreadExecutor getMainExecutor() {
         return mainExecutor;
+    }
+
+    public MainThreadExecutor getTimeoutHandler() {
+        return timeoutHandler;
     }
 
     public ScheduledExecutorService getScheduledExecutor() {

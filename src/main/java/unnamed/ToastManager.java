@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -21,15 +23,28 @@ public class ToastManager {
     public static void showFailureToast(String message) {
         // The type codes must match the cases in iconForType. Any other value gets the success
         // icon.
-        EventBus.postDelayed(new EventBus.ToastEvent(new ToastMessage(message,73728)));
+        EventDispatch.postDelayed(new EventDispatch.ConfigEvent(new ToastMessage(message,73728)));
     }
 
     public static void showErrorToast(String message) {
-        EventBus.postDelayed(new EventBus.ToastEvent(new ToastMessage(message,77824)));
+        EventDispatch.postDelayed(new EventDispatch.ConfigEvent(new ToastMessage(message,77824)));
     }
 
     public static void showSuccessToast(String message) {
-        EventBus.postDelayed(new EventBus.ToastEvent(new ToastMessage(message,69632)));
+        EventDispatch.postDelayed(new EventDispatch.ConfigEvent(new ToastMessage(message,69632)));
+    }
+
+    public static void showToast(final String message) {
+        final Context context = ToastDisplay.contextRef == null ? null : ToastDisplay.contextRef.get();
+        if (context == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     // 69632 及其他类型为成功图标，73728 为失败图标，77824 为错误图标

@@ -109,8 +109,8 @@ public class TradeLoginService extends PacketDispatcher {
                 // The auto-relogin check runs before the cancel check, so this branch wins even
                 // for a cancelled login. logout() does nothing unless the session counts as logged
                 // in.
-                if (!ActivityStackManager.getInstance().isTopInstance(TradeLoginActivity.class) && autoRelogin) {
-                    ToastHelper.showFailureToast("请重新登录交易账号");
+                if (!ActivityStack.getInstance().isTopInstance(TradeLoginActivity.class) && autoRelogin) {
+                    ToastManager.showFailureToast("请重新登录交易账号");
                     logout();
                 } else if (loginCancelled) {
                     filterRealTradingLogin((TradingLoginUpdate) pkt);
@@ -133,8 +133,8 @@ public class TradeLoginService extends PacketDispatcher {
             case 314:// 模拟交易账户登录状态返回
                 Log.e("TradeLoginService", "need filter SimTradingLoginResp " + loginCancelled);
                 Logger.info("TradeLoginService", "模拟登录响应 " + pkt.toJsonString());
-                if (!ActivityStackManager.getInstance().isTopInstance(TradeLoginActivity.class) && autoRelogin) {
-                    ToastHelper.showFailureToast("请重新登录交易账号");
+                if (!ActivityStack.getInstance().isTopInstance(TradeLoginActivity.class) && autoRelogin) {
+                    ToastManager.showFailureToast("请重新登录交易账号");
                     logoutSimAccount();
                 } else if (loginCancelled) {
                     filterSimTradingLogin((SimTradingLoginUpdate) pkt);
@@ -153,7 +153,7 @@ public class TradeLoginService extends PacketDispatcher {
         // On ready, logged and enabled are set only if not already set, and performance auth is
         // always requested. On disconnect or failure codes, the local session is cleared before
         // the failure events go out, so subscribers already see a logged-out state.
-        if (update.getSid() == TradeConst.BinaryOptionStatus.BO_Ready.getCode()) {
+        if (update.getSid() == TradeTextUtils.BinaryOptionStatus.BO_Ready.getCode()) {
             if (!loginSession.isLogged()) {
                 loginSession.setLogged(true);
                 loginSession.setEnabled(true);
@@ -163,22 +163,22 @@ public class TradeLoginService extends PacketDispatcher {
             if (ValueUtils.isBlank(update.getSmsg())) {
                 update.setSmsg("登录成功");
             }
-            EventBusUtils.postIfRegistered(new EventBusUtils.TradingEvent(
+            EventDispatch.postIfRegistered(new EventDispatch.TradingEvent(
                     new TradingServiceEvent(AccountEvent.AccountProcess, true, update.getSmsg())));
-        } else if (update.getSid() == TradeConst.BinaryOptionStatus.BO_DisConnect1.getCode() ||
-                update.getSid() == TradeConst.BinaryOptionStatus.BO_DisConnect3.getCode() ||
-                update.getSid() == TradeConst.BinaryOptionStatus.BO_Fail.getCode()) {
+        } else if (update.getSid() == TradeTextUtils.BinaryOptionStatus.BO_DisConnect1.getCode() ||
+                update.getSid() == TradeTextUtils.BinaryOptionStatus.BO_DisConnect3.getCode() ||
+                update.getSid() == TradeTextUtils.BinaryOptionStatus.BO_Fail.getCode()) {
             tryForceLogout();
-            EventBusUtils.postIfRegistered(new EventBusUtils.TradingEvent(
+            EventDispatch.postIfRegistered(new EventDispatch.TradingEvent(
                     new TradingServiceEvent(AccountEvent.AccountProcess, false, update.getSmsg())));
-            EventBusUtils.postIfRegistered(new EventBusUtils.AccountProcessEvent(update));
+            EventDispatch.postIfRegistered(new EventDispatch.AccountProcessEvent(update));
         }
     }
 
     private void handleTradingLogin(TradingLoginUpdate update) {
         Logger.infoSecond("TradeLoginService", "handleTradingLoginResp " + update.toJsonString());
         if (null != update.getErr()) {
-            EventBusUtils.postIfRegistered(new EventBusUtils.TradingEvent(
+            EventDispatch.postIfRegistered(new EventDispatch.TradingEvent(
                     new TradingServiceEvent(AccountEvent.TradingLogin, false, update.getMsg())));
         } else {
             // Read before logged is set below, so this reflects the state from before this
@@ -216,7 +216,7 @@ public class TradeLoginService extends PacketDispatcher {
             if (isReLogin) {
                 Logger.info("TradeLoginService", String.format("real account(%s) re login success", update.getAccn()));
             }
-            EventBusUtils.postIfRegistered(new EventBusUtils.TradingEvent(
+            EventDispatch.postIfRegistered(new EventDispatch.TradingEvent(
                     new TradingServiceEvent(AccountEvent.TradingLogin, true, update.getMsg())));
             // TransactionManager is told after event subscribers.
             TransactionManager.getInstance().onTradingLogin(update);
@@ -230,14 +230,14 @@ public class TradeLoginService extends PacketDispatcher {
     private void reportFemasSystemInfo() {
         FemasSysInfo femasInfo = CollectionInfoUtils.getRiskInfo();
         if (null == femasInfo || ValueUtils.isBlank(femasInfo.getSysInfo())) {
-            ToastHelper.showErrorToast("飞马穿透式监管信息收集失败");
+            ToastManager.showErrorToast("飞马穿透式监管信息收集失败");
             Logger.warn("TradeLoginService", "not report femas system info,because of femas system info is empty");
         } else {
             ReportSystemInfoPacket packet = new ReportSystemInfoPacket();
             packet.setSysteminfo1(femasInfo.getSysInfo());
             packet.setType(Broker.Femsa.getValue());
             Logger.infoSecond("TradeLoginService", "report femas system info " + femasInfo.getSysInfo());
-            ConnectionManager.getInstance().getOrderServer().sendPacket(packet);
+            ConnectionManager.getInstance().getOrderServer().sendEncrypted(packet);
         }
     }
 
@@ -252,7 +252,7 @@ public class TradeLoginService extends PacketDispatcher {
             filteredLogouts.remove(update.getAccn());
         } else {
             if (null != update.getErr()) {
-                EventBusUtils.postIfRegistered(new EventBusUtils.TradingEvent(
+                EventDispatch.postIfRegistered(new EventDispatch.TradingEvent(
                         new TradingServiceEvent(AccountEvent.TradingLogout, false, update.getMsg())));
                 tryForceLogout();
             } else {
@@ -265,11 +265,11 @@ public class TradeLoginService extends PacketDispatcher {
                 // Integer.MIN_VALUE is the cleared session id, set by both logout handlers.
                 loginSession.setSessionId(Integer.MIN_VALUE);
                 loginSession.setToken(null);
-                EventBusUtils.postIfRegistered(new EventBusUtils.TradingEvent(
+                EventDispatch.postIfRegistered(new EventDispatch.TradingEvent(
                         new TradingServiceEvent(AccountEvent.TradingLogout, true, update.getMsg())));
                 // The success event is posted before TransactionManager and AuthManager are reset.
                 TransactionManager.getInstance().onDisconnect();
-                AuthManager.getInstance().reset();
+                PerformanceAuthManager.getInstance().reset();
             }
         }
     }
@@ -285,7 +285,7 @@ public class TradeLoginService extends PacketDispatcher {
             if (filteredLogouts.containsKey(update.getId()) && filteredLogouts.get(update.getId())) {
                 SimTradingLogout logout = new SimTradingLogout();
                 logout.setId(update.getId());
-                ConnectionManager.getInstance().getOrderServer().writePacket(logout);
+                ConnectionManager.getInstance().getOrderServer().sendRequest(logout);
                 Logger.infoSecond("TradeLoginService", "sim trade logout by filter " + update.getId());
                 filteredLogouts.put(update.getId(), true);
             }
@@ -313,7 +313,7 @@ public class TradeLoginService extends PacketDispatcher {
         TradingServiceEvent evt = new TradingServiceEvent(AccountEvent.SimAccountCreate,
                 update.getIsreceive() == 1, update.getMsg());
         evt.setErrorID(update.getErr());
-        EventBusUtils.postIfRegistered(new EventBusUtils.TradingEvent(evt));
+        EventDispatch.postIfRegistered(new EventDispatch.TradingEvent(evt));
     }
 
     private void handleSimTradingLogin(SimTradingLoginUpdate update) {
@@ -321,7 +321,7 @@ public class TradeLoginService extends PacketDispatcher {
         // Here a blank err counts as success, whereas the real-account handler treats any non-null
         // err as failure.
         if (!ValueUtils.isBlank(update.getErr())) {
-            EventBusUtils.postIfRegistered(new EventBusUtils.TradingEvent(
+            EventDispatch.postIfRegistered(new EventDispatch.TradingEvent(
                     new TradingServiceEvent(AccountEvent.TradingLogin, false, update.getMsg())));
         } else {
             // Read before the session is updated, as in handleTradingLogin.
@@ -347,7 +347,7 @@ public class TradeLoginService extends PacketDispatcher {
             if (isReLogin) {
                 Logger.info("TradeLoginService", String.format("sim account(%s) re login success", update.getId()));
             }
-            EventBusUtils.postIfRegistered(new EventBusUtils.TradingEvent(
+            EventDispatch.postIfRegistered(new EventDispatch.TradingEvent(
                     new TradingServiceEvent(AccountEvent.TradingLogin, true, update.getMsg())));
             TransactionManager.getInstance().onTradingLogin(update);
         }
@@ -362,7 +362,7 @@ public class TradeLoginService extends PacketDispatcher {
             filteredLogouts.remove(update.getId());
         } else {
             if (null != update.getErr()) {
-                EventBusUtils.postIfRegistered(new EventBusUtils.TradingEvent(
+                EventDispatch.postIfRegistered(new EventDispatch.TradingEvent(
                         new TradingServiceEvent(AccountEvent.TradingLogout, false, update.getMsg())));
                 tryForceLogout();
             } else {
@@ -374,9 +374,9 @@ public class TradeLoginService extends PacketDispatcher {
                 loginSession.setEnabled(false);
                 loginSession.setSessionId(Integer.MIN_VALUE);
                 loginSession.setToken(null);
-                EventBusUtils.postIfRegistered(new EventBusUtils.TradingEvent(
+                EventDispatch.postIfRegistered(new EventDispatch.TradingEvent(
                         new TradingServiceEvent(AccountEvent.TradingLogout, true, update.getMsg())));
-                AuthManager.getInstance().reset();
+                PerformanceAuthManager.getInstance().reset();
             }
             TransactionManager.getInstance().onLogout();
         }
@@ -449,7 +449,7 @@ public class TradeLoginService extends PacketDispatcher {
         packet.setSerial(DeviceInfo.getSerialNumber());
         packet.setUserid(loginSession.getConnection().getToken());
         packet.setThirdid(loginSession.getConnection().getToken());
-        packet.setLocalip(TradeInputValidator.getLocalIp(true));
+        packet.setLocalip(NetworkUtil.getLocalIp(true));
 
         // The connection is marked not ready before the create request goes out.
         TradeLoginService.getInstance().getLoginSession().getConnection().setReady(false);
@@ -460,7 +460,7 @@ public class TradeLoginService extends PacketDispatcher {
         Logger.infoSecond("模拟开户", packet.toJsonString());
         // Set just before sending so the 321 handler accepts the response.
         simAccountCreating = true;
-        ConnectionManager.getInstance().getOrderServer().sendPacket(packet, serverAddress);
+        ConnectionManager.getInstance().getOrderServer().requestCreateSimAccount(packet, serverAddress);
     }
 
     public void simLogin() {
@@ -479,7 +479,7 @@ public class TradeLoginService extends PacketDispatcher {
         login.setMac(DeviceInfo.getMacAddress().replaceAll(":", "-"));
         login.setUuid(DeviceInfo.getUuid());
         login.setSerial(DeviceInfo.getUuid());
-        login.setLocalip(TradeInputValidator.getLocalIp(true));
+        login.setLocalip(NetworkUtil.getLocalIp(true));
 
         login.setBrokerFrontUUId(front.getBrokerfrontUUID());
         login.setBrkfntIp(front.getFrontIp());
@@ -508,7 +508,7 @@ public class TradeLoginService extends PacketDispatcher {
         Logger.infoSecond("TradeLoginService", String.format("sim trade login tradeServerIp=[%s],serverIp=[%s],serverType=[%d]",
                 serverAddress, front.getTradeServerIp(), front.getTradePlatformType()));
         Logger.infoSecond("TradeLoginService", "send sim trade login request " + login.toJsonString());
-        ConnectionManager.getInstance().getOrderServer().sendPacket(login, serverAddress);
+        ConnectionManager.getInstance().getOrderServer().requestSimLogin(login, serverAddress);
     }
 
     /**
@@ -527,7 +527,7 @@ public class TradeLoginService extends PacketDispatcher {
         login.setMac(DeviceInfo.getMacAddress().replaceAll(":", "-"));
         login.setUuid(DeviceInfo.getUuid());
         login.setSerial(DeviceInfo.getUuid());
-        login.setLocalip(TradeInputValidator.getLocalIp(true));
+        login.setLocalip(NetworkUtil.getLocalIp(true));
 
         login.setBrokerFrontUUId(front.getBrokerfrontUUID());
         login.setBrkfntIp(front.getFrontIp());
@@ -545,7 +545,7 @@ public class TradeLoginService extends PacketDispatcher {
         clearCancelledLogins();
         loginSession.setLastSeq(front.getIsAms());
         Logger.infoSecond("TradeLoginService", "sim trade login when net work reconnected " + login.toJsonString());
-        ConnectionManager.getInstance().getOrderServer().sendPacket(login);
+        ConnectionManager.getInstance().getOrderServer().sendEncrypted(login);
     }
 
     public void logoutSimAccount() {
@@ -569,7 +569,7 @@ public class TradeLoginService extends PacketDispatcher {
         login.setUuid(DeviceInfo.getUuid());
         login.setSerial(DeviceInfo.getUuid());
         login.setUserid(loginSession.getConnection().getToken());
-        login.setLocalip(TradeInputValidator.getLocalIp(true));
+        login.setLocalip(NetworkUtil.getLocalIp(true));
         login.setBrkfntuuid(front.getBrokerfrontUUID());
         login.setTradePlatformType(front.getTradePlatformType());
         login.setBrkfntIp(front.getFrontIp());
@@ -606,7 +606,7 @@ public class TradeLoginService extends PacketDispatcher {
         // so missing info blocks the login with a toast and nothing is sent. The login parameters
         // were already saved and cancels cleared by this point.
         if (cInfo.equals(ValueUtils.PLACEHOLDER) || infoLen <= 4) {
-            ToastHelper.showFailureToast("穿透式监管信息收集失败，无法登陆，请检查权限设置!");
+            ToastManager.showFailureToast("穿透式监管信息收集失败，无法登陆，请检查权限设置!");
         } else {
             login.setcInfo(cInfo);
             login.setLen(infoLen);
@@ -618,7 +618,7 @@ public class TradeLoginService extends PacketDispatcher {
             // 请求中含密码，日志只记录账号与前置
             Logger.infoSecond("TradeLoginService", String.format("request trade login Accn = [%s] Brkfntuuid = [%s]",
                     login.getAccn(), login.getBrkfntuuid()));
-            ConnectionManager.getInstance().getOrderServer().sendPacket(login, serverAddress);
+            ConnectionManager.getInstance().getOrderServer().requestTradingLogin(login, serverAddress);
         }
     }
 
@@ -640,7 +640,7 @@ public class TradeLoginService extends PacketDispatcher {
         login.setUuid(DeviceInfo.getUuid());
         login.setSerial(DeviceInfo.getUuid());
         login.setUserid(loginSession.getConnection().getToken());
-        login.setLocalip(TradeInputValidator.getLocalIp(true));
+        login.setLocalip(NetworkUtil.getLocalIp(true));
         login.setBrkfntuuid(front.getBrokerfrontUUID());
         login.setTradePlatformType(front.getTradePlatformType());
         login.setBrkfntIp(front.getFrontIp());
@@ -669,7 +669,7 @@ public class TradeLoginService extends PacketDispatcher {
         }
 
         if (cInfo.equals(ValueUtils.PLACEHOLDER) || infoLen <= 4) {
-            ToastHelper.showFailureToast("穿透式监管信息收集失败，无法登陆，请检查权限设置!");
+            ToastManager.showFailureToast("穿透式监管信息收集失败，无法登陆，请检查权限设置!");
         } else {
             login.setcInfo(cInfo);
             login.setLen(infoLen);
@@ -679,7 +679,7 @@ public class TradeLoginService extends PacketDispatcher {
                             "Brkfntuuid = [%s] IsAms = [%d] Ip = [%s] Info = [%s] InfoLen = [%d] ", login.getAccn(),
                     login.getMac(), login.getUuid(), login.getUserid(), login.getBrkfntuuid(), login.getIsAms(),
                     login.getLocalip(), login.getcInfo(), login.getLen()));
-            ConnectionManager.getInstance().getOrderServer().sendPacket(login);
+            ConnectionManager.getInstance().getOrderServer().sendEncrypted(login);
         }
     }
 
@@ -785,7 +785,7 @@ public class TradeLoginService extends PacketDispatcher {
         // With accountType null, isSimAccountLoggedIn and isRealAccountLoggedIn both return false.
         accountType = null;
         TransactionManager.getInstance().reset();
-        EventBusUtils.postIfRegistered(new EventBusUtils.EmptyEvent());
+        EventDispatch.postIfRegistered(new EventDispatch.EmptyEvent());
     }
 
     public String getTradingDay() {

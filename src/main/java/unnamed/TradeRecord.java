@@ -5,7 +5,6 @@ import android.support.annotation.NonNull;
 import com.test.iAppTrade.module.instrument.InstrumentInfo;
 import com.test.iAppTrade.module.packets.response.TradeUpdatePacket;
 
-import unnamed.InstrumentTypes.ProductTypes;
 
 /**
  * Natural order is by trade id, descending; see compareByTradeId.

@@ -8,7 +8,7 @@ import com.test.iAppTrade.module.packets.response.UserProfileUpdate;
  * may be null until the login flow fills it.
  */
 public class    TradeSession {
-    private AccountConfig.LoginType tradeAccount;
+    private UserAccountManager.LoginType tradeAccount;
     private String userName;
     private String password;
     private String token;
@@ -24,11 +24,11 @@ public class    TradeSession {
     private String brokerId;
     private UserProfileUpdate userProfile;
 
-    public AccountConfig.LoginType getTradeAccount() {
+    public UserAccountManager.LoginType getTradeAccount() {
         return tradeAccount;
     }
 
-    public void setTradeAccount(AccountConfig.LoginType tradeAccount) {
+    public void setTradeAccount(UserAccountManager.LoginType tradeAccount) {
         this.tradeAccount = tradeAccount;
     }
 

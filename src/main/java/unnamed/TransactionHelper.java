@@ -8,7 +8,7 @@ import com.cydedor.db.bean.PriceSetting;
 import com.test.iAppTrade.module.instrument.InstrumentInfo;
 import com.test.iAppTrade.ui.user.tradelogin.TradeLoginActivity;
 import com.test.iAppTrade.ui.user.userlogin.LoginActivity;
-import tm.ProductSupport;
+import unnamed.ProductTypes.ProductSupport;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -67,7 +67,7 @@ public class TransactionHelper {
         // 49, or 51 on CFFEX. Because checkOrderParams passes 49 and 51 straight through, that
         // price skips the range and tick checks. Every other case sends the ask or bid with offset
         // 50.
-        if (itemData.avgCalculator.quoteMode == QuoteMode.Market && !instrument.isYdToday) {
+        if (itemData.avgCalculator.orderPriceType == QuoteMode.Market && !instrument.isYdToday) {
             if(itemData.getExchangeId().equals(Exchange2.CFFEX.getExchangeId())){
                 offset = 51;
             }else {
@@ -76,11 +76,11 @@ public class TransactionHelper {
 
             price = ValueUtils.MARKET_PRICE;
         } else {
-            price = isBuy ? itemData.avgCalculator.askPrice.getValue() : itemData.avgCalculator.bidPrice.getValue();
+            price = isBuy ? itemData.avgCalculator.limitPriceInput.get() : itemData.avgCalculator.stopPriceInput.get();
             offset = 50;
         }
         int direction = isBuy ? 48 : 49;
-        placeOrder(itemData.instrument, direction, price, itemData.avgCalculator.instrumentInfo.getAvailableVolume(), offset);
+        placeOrder(itemData.instrument, direction, price, itemData.avgCalculator.volume.get(), offset);
     }
 
     private void placeOrder(InstrumentInfo tradeInstrument, int direction, String priceText, int handCount, int offsetFlag) {
@@ -133,7 +133,7 @@ public class TransactionHelper {
             return true;
         }
 
-        String upLimitText = instrument.quote.upperLimitPrice.getValue();
+        String upLimitText = instrument.quote.upperLimitPrice.get();
         // The limit is rounded to the price tick before the comparison. A blank limit text
         // disables that side of the check.
         double upLimit = NumberUtils.parseNumber(NumberUtils.formatDecimal(upLimitText, instrument.getPriceTick()));
@@ -145,7 +145,7 @@ public class TransactionHelper {
             return false;
         }
 
-        String downLimitText = instrument.quote.lowerLimitPrice.getValue();
+        String downLimitText = instrument.quote.lowerLimitPrice.get();
         double downLimit = NumberUtils.parseNumber(NumberUtils.formatDecimal(downLimitText, instrument.getPriceTick()));
         if (!ValueUtils.isBlank(downLimitText) && orderPrice < downLimit) {
             showToast("交易价格不能超出涨跌停价范围");
@@ -188,7 +188,7 @@ public class TransactionHelper {
                     // Changes the shared PriceSetting only after the user picks onClick3.
                     priceSetting.volume = order.getQuantity();
                     InformationMgr.getInstance().savePriceSetting(priceSetting);
-                    EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage("设置成功", 0x11000)));
+                    EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("设置成功", 0x11000)));
                 }
             }, null);
         }
@@ -276,11 +276,11 @@ public class TransactionHelper {
                 if (openSplit.size() == 1) {
                     closeDesc = openSplit.get(0).describe(false);
                 } else {
-                    if (position.avgCalculator.instrumentInfo.getAvailableVolume() <= position.getTdCloseQty()) {
+                    if (position.avgCalculator.volume.get() <= position.getTdCloseQty()) {
                         closeDesc = openSplit.get(0).describe(false);
                     } else {
-                        if (position.avgCalculator.instrumentInfo.getAvailableVolume() - position.getTdCloseQty() > position.getYdCloseQty()) {
-                            ToastUtils.showErrorToast("平仓手数超过可用手数");
+                        if (position.avgCalculator.volume.get() - position.getTdCloseQty() > position.getYdCloseQty()) {
+                            ToastManager.showErrorToast("平仓手数超过可用手数");
                             return;
                         } else {
                             closeDesc = openSplit.get(0).describeWithCount(false, position.getTdCloseQty());
@@ -309,11 +309,11 @@ public class TransactionHelper {
                 } else {
                     // Yesterday-first mirror. For example, available 5, yesterday 3, today 4 gives
                     // "3 yesterday" plus the today side.
-                    if (position.avgCalculator.instrumentInfo.getAvailableVolume() <= position.getYdCloseQty()) {
+                    if (position.avgCalculator.volume.get() <= position.getYdCloseQty()) {
                         closeDesc = openSplit.get(0).describe(true);
                     } else {
-                        if (position.avgCalculator.instrumentInfo.getAvailableVolume() - position.getYdCloseQty() > position.getTdCloseQty()) {
-                            ToastUtils.showErrorToast("平仓手数超过可用手数");
+                        if (position.avgCalculator.volume.get() - position.getYdCloseQty() > position.getTdCloseQty()) {
+                            ToastManager.showErrorToast("平仓手数超过可用手数");
                             return;
                         } else {
                             closeDesc = openSplit.get(0).describeWithCount(true, position.getYdCloseQty());
@@ -343,11 +343,11 @@ public class TransactionHelper {
             // A selected order is only logged and reported as over the available volume. It is
             // never sent.
             if (selectedOrder.isSelected()) {
-                String offsetName = TradeFlags.OffsetNameMapper.getOffsetName(selectedOrder.getOffsetFlag());
+                String offsetName = TradeTextUtils.OffsetNameMapper.getOffsetName(selectedOrder.getOffsetFlag());
                 Logger.warn(logTag, String.format(Locale.getDefault(), "position[%s,%d] [%d] position[%d-%d] volume[%d] not enough",
                         new Object[]{position.getInstrumentId(), position.getSide(), selectedOrder.getOffsetFlag(),
                                 position.getTdCloseQty(), position.getYdCloseQty(), selectedOrder.getQuantity()}));
-                ToastUtils.showErrorToast(String.format(Locale.getDefault(), "%s手数超过%s可用手数", offsetName, offsetName.equals("平今") ? "今日" : "昨日"));
+                ToastManager.showErrorToast(String.format(Locale.getDefault(), "%s手数超过%s可用手数", offsetName, offsetName.equals("平今") ? "今日" : "昨日"));
             } else {
                 confirmOrder(selectedOrder.toString(), selectedOrder, position);
             }
@@ -400,17 +400,17 @@ public class TransactionHelper {
         int secondVolume;
         List<OrderSummary> orders = new ArrayList<>();
         if (useToday) {
-            if (item.avgCalculator.instrumentInfo.getAvailableVolume() <= item.getTdCloseQty()) {
-                firstVolume = item.avgCalculator.instrumentInfo.getAvailableVolume();
+            if (item.avgCalculator.volume.get() <= item.getTdCloseQty()) {
+                firstVolume = item.avgCalculator.volume.get();
                 secondVolume = 0;
-            } else if (item.avgCalculator.instrumentInfo.getAvailableVolume() - item.getTdCloseQty() <= item.getYdCloseQty()) {
+            } else if (item.avgCalculator.volume.get() - item.getTdCloseQty() <= item.getYdCloseQty()) {
                 firstVolume = item.getTdCloseQty();
-                secondVolume = item.avgCalculator.instrumentInfo.getAvailableVolume() - item.getTdCloseQty();
+                secondVolume = item.avgCalculator.volume.get() - item.getTdCloseQty();
             } else {
                 firstVolume = 0;
                 secondVolume = 0;
             }
-            int direction = TradeFlags.DirectionReverser.opposite(item.getSide());
+            int direction = TradeTextUtils.DirectionReverser.opposite(item.getSide());
             if (firstVolume > 0) {
                 orders.add(new OrderSummary(item.getInstrumentId(), item.getInstrumentId(), item.getInstrumentName(), item.instrument.getExchangeID(),
                         direction, 51, item.getHedge(), getOrderType(item), getOrderPrice(item), firstVolume, item.instrument.getPriceTick()));
@@ -420,17 +420,17 @@ public class TransactionHelper {
                         direction, 52, item.getHedge(), getOrderType(item), getOrderPrice(item), secondVolume, item.instrument.getPriceTick()));
             }
         } else {
-            if (item.avgCalculator.instrumentInfo.getAvailableVolume() <= item.getYdCloseQty()) {
+            if (item.avgCalculator.volume.get() <= item.getYdCloseQty()) {
                 secondVolume = 0;
-                firstVolume = item.avgCalculator.instrumentInfo.getAvailableVolume();
-            } else if (item.avgCalculator.instrumentInfo.getAvailableVolume() - item.getYdCloseQty() <= item.getTdCloseQty()) {
+                firstVolume = item.avgCalculator.volume.get();
+            } else if (item.avgCalculator.volume.get() - item.getYdCloseQty() <= item.getTdCloseQty()) {
                 firstVolume = item.getYdCloseQty();
-                secondVolume = item.avgCalculator.instrumentInfo.getAvailableVolume() - item.getYdCloseQty();
+                secondVolume = item.avgCalculator.volume.get() - item.getYdCloseQty();
             } else {
                 secondVolume = 0;
                 firstVolume = 0;
             }
-            int direction = TradeFlags.DirectionReverser.opposite(item.getSide());
+            int direction = TradeTextUtils.DirectionReverser.opposite(item.getSide());
             if (firstVolume > 0) {
                 orders.add(new OrderSummary(item.getInstrumentId(), item.getInstrumentId(), item.getInstrumentName(), item.instrument.getExchangeID(),
                         direction, 52, item.getHedge(), getOrderType(item), getOrderPrice(item),firstVolume, item.instrument.getPriceTick()));
@@ -451,7 +451,7 @@ public class TransactionHelper {
     }
 
     protected String getOrderPriceText(InstrumentPosition item) {
-        return item.avgCalculator.avgPrice.getValue();
+        return item.avgCalculator.displayPriceInput.get();
     }
 
     /**
@@ -459,10 +459,10 @@ public class TransactionHelper {
      * Limit mode, and market mode on SHFE or INE, gives 50.
      */
     protected int getOrderType(InstrumentPosition item) {
-        int baseType = item.avgCalculator.quoteMode == QuoteMode.Market ? 49 : 50;
-        if (item.avgCalculator.quoteMode == QuoteMode.Market && item.getExchangeId().equals(Exchange2.CFFEX.getExchangeId())) {
+        int baseType = item.avgCalculator.orderPriceType == QuoteMode.Market ? 49 : 50;
+        if (item.avgCalculator.orderPriceType == QuoteMode.Market && item.getExchangeId().equals(Exchange2.CFFEX.getExchangeId())) {
             return 51;
-        } else if (item.avgCalculator.quoteMode == QuoteMode.Market && !item.getExchangeId().equals(Exchange2.SHFE.getExchangeId()) && !item.getExchangeId().equals(Exchange2.INE.getExchangeId())) {
+        } else if (item.avgCalculator.orderPriceType == QuoteMode.Market && !item.getExchangeId().equals(Exchange2.SHFE.getExchangeId()) && !item.getExchangeId().equals(Exchange2.INE.getExchangeId())) {
             return baseType;
         } else {
             return 50;
@@ -492,18 +492,18 @@ public class TransactionHelper {
             activityRef.get().startActivity(intent);
             return false;
         }
-        if (!TradeInputValidator.isNetworkAvailable()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             showToast("当前网络未连接");
         } else if (!ConnectionManager.getInstance().isOrderServerConnected()) {
             showToast("请先登录交易账户");
         } else if (!TradeLoginService.getInstance().getLoginSession().isConnected()) {
             showToast("与服务器连接断开,请重新登录交易账户");
         }
-        return TradeInputValidator.isNetworkAvailable() && ConnectionManager.getInstance().isOrderServerConnected()
+        return NetworkUtil.isNetworkAvailable() && ConnectionManager.getInstance().isOrderServerConnected()
                 && TradeLoginService.getInstance().getLoginSession().isConnected();
     }
 
     private void showToast(String message) {
-        ToastUtils.showErrorToast(message);
+        ToastManager.showErrorToast(message);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.ObservableField;
+
 import android.databinding.ObservableDouble;
 import android.databinding.ObservableInt;
 
@@ -139,7 +141,7 @@ public class TransactionInput implements SortListener{
                 // Reject more decimals than the tick has: with tick 0.05, "12.345" is refused and
                 // the text is left unchanged.
                 if (str.contains(".") && str.length() - str.indexOf(".") - 1 > priceScale) {
-                    ToastHelper.showErrorToast("小数位数超过最小变动价的小数位数");
+                    ToastManager.showErrorToast("小数位数超过最小变动价的小数位数");
                     return;
                 }
                 Logger.info("price","price "+priceInt+" priceInputStr.get() "+priceInput.get());
@@ -436,19 +438,19 @@ public class TransactionInput implements SortListener{
             // the lower limit.
             case Prior:
                 String prior;
-                if(ValueUtils.isBlank(instrument.quote.bidPrice.get()))
+                if(ValueUtils.isBlank(instrument.quote.bidPrice1.get()))
                     prior= ValueUtils.PLACEHOLDER;
                 else
-                    prior=NumberUtils.formatDecimal((NumberUtils.subtract2(instrument.quote.bidPrice.get(), tickOffset *instrument.getPriceTick()) +""),instrument.getPriceTick());
+                    prior=NumberUtils.formatDecimal((NumberUtils.subtract2(instrument.quote.bidPrice1.get(), tickOffset *instrument.getPriceTick()) +""),instrument.getPriceTick());
                 String subaltern;
-                if(ValueUtils.isBlank(instrument.quote.askPrice.get()))
+                if(ValueUtils.isBlank(instrument.quote.askPrice1.get()))
                     subaltern= ValueUtils.PLACEHOLDER;
                 else
-                    subaltern=NumberUtils.formatDecimal((NumberUtils.add2(instrument.quote.askPrice.get(), tickOffset *instrument.getPriceTick()) +""),instrument.getPriceTick());
-                if (instrument.quote.lastPrice.get().equals(instrument.quote.upperLimit.get())) {
-                    setLimitPrices(instrument.quote.upperLimit.get(),prior);
-                } else if (instrument.quote.lastPrice.get().equals(instrument.quote.lowerLimit.get())) {
-                    setLimitPrices(subaltern, instrument.quote.lowerLimit.get());
+                    subaltern=NumberUtils.formatDecimal((NumberUtils.add2(instrument.quote.askPrice1.get(), tickOffset *instrument.getPriceTick()) +""),instrument.getPriceTick());
+                if (instrument.quote.lastPrice.get().equals(instrument.quote.upperLimitPrice.get())) {
+                    setLimitPrices(instrument.quote.upperLimitPrice.get(),prior);
+                } else if (instrument.quote.lastPrice.get().equals(instrument.quote.lowerLimitPrice.get())) {
+                    setLimitPrices(subaltern, instrument.quote.lowerLimitPrice.get());
                 } else {
                     setLimitPrices(subaltern, prior);
                 }
@@ -457,19 +459,19 @@ public class TransactionInput implements SortListener{
             // limit-price substitutions.
             case Queue:
                 String subalternQueue;
-                if(ValueUtils.isBlank(instrument.quote.askPrice.get()))
+                if(ValueUtils.isBlank(instrument.quote.askPrice1.get()))
                     subalternQueue= ValueUtils.PLACEHOLDER;
                 else
-                    subalternQueue=NumberUtils.formatDecimal((NumberUtils.subtract2(instrument.quote.askPrice.get(), tickOffset *instrument.getPriceTick())+""),instrument.getPriceTick());
+                    subalternQueue=NumberUtils.formatDecimal((NumberUtils.subtract2(instrument.quote.askPrice1.get(), tickOffset *instrument.getPriceTick())+""),instrument.getPriceTick());
                 String priorQueue;
-                if(ValueUtils.isBlank(instrument.quote.bidPrice.get()))
+                if(ValueUtils.isBlank(instrument.quote.bidPrice1.get()))
                     priorQueue=ValueUtils.PLACEHOLDER;
                 else
-                    priorQueue=NumberUtils.formatDecimal((NumberUtils.add2(instrument.quote.bidPrice.get(), tickOffset *instrument.getPriceTick())+""),instrument.getPriceTick());
-                if (instrument.quote.lastPrice.get().equals(instrument.quote.upperLimit.get())) {
-                    setLimitPrices(priorQueue, instrument.quote.upperLimit.get());
-                } else if (instrument.quote.lastPrice.get().equals(instrument.quote.lowerLimit.get())) {
-                    setLimitPrices(instrument.quote.lowerLimit.get(),subalternQueue);
+                    priorQueue=NumberUtils.formatDecimal((NumberUtils.add2(instrument.quote.bidPrice1.get(), tickOffset *instrument.getPriceTick())+""),instrument.getPriceTick());
+                if (instrument.quote.lastPrice.get().equals(instrument.quote.upperLimitPrice.get())) {
+                    setLimitPrices(priorQueue, instrument.quote.upperLimitPrice.get());
+                } else if (instrument.quote.lastPrice.get().equals(instrument.quote.lowerLimitPrice.get())) {
+                    setLimitPrices(instrument.quote.lowerLimitPrice.get(),subalternQueue);
                 } else {
                     setLimitPrices(priorQueue, subalternQueue);
                 }
@@ -482,7 +484,7 @@ public class TransactionInput implements SortListener{
             // Market uses the upper and lower limits only when isYdToday, otherwise zeros.
             case Market:
                 if (instrument.isYdToday) {
-                    setLimitPrices(NumberUtils.formatDecimal(instrument.quote.upperLimit.get(),instrument.getPriceTick()),NumberUtils.formatDecimal(instrument.quote.lowerLimit.get(),instrument.getPriceTick()));
+                    setLimitPrices(NumberUtils.formatDecimal(instrument.quote.upperLimitPrice.get(),instrument.getPriceTick()),NumberUtils.formatDecimal(instrument.quote.lowerLimitPrice.get(),instrument.getPriceTick()));
                 } else {
                     setLimitPrices(ValueUtils.ZERO, ValueUtils.ZERO);
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.test.iAppTrade.module.instrument.InstrumentInfo;
 import com.test.iAppTrade.module.packets.BasePacket;
 import com.test.iAppTrade.module.packets.DispatcherType;
@@ -111,7 +113,7 @@ public class TransactionManager extends PacketDispatcher {
         cancelFuture(pollFuture);
         // The old task is cancelled first, so only one poll runs at a time. The new one fires
         // immediately and then every 12 seconds.
-        pollFuture = scheduler.schedule(new AccountDetailQueryTask(), 0, 12, TimeUnit.SECONDS);
+        pollFuture = scheduler.scheduleAtFixedRate2(new AccountDetailQueryTask(), 0, 12, TimeUnit.SECONDS);
     }
 
     /**
@@ -129,7 +131,7 @@ public class TransactionManager extends PacketDispatcher {
         Logger.infoSecond("TransactionService", "查询持仓明细= " + reqPositionDetailPacket.toJsonString());
         // The suspended flag is cleared as soon as a position detail query goes out.
         setSuspended(false);
-        ConnectionManager.getInstance().getOrderServer().sendQuery(reqPositionDetailPacket);
+        ConnectionManager.getInstance().getOrderServer().sendRequest(reqPositionDetailPacket);
     }
 
     /**
@@ -191,6 +193,14 @@ public class TransactionManager extends PacketDispatcher {
     }
 
     /**
+     * Same as onTradingLogin for the simulated account's login reply.
+     */
+    public void onTradingLogin(SimTradingLoginUpdate simLoginUpdate) {
+        int preloginSequence = Integer.parseInt(simLoginUpdate.getMaxoref());
+        initSession(preloginSequence, simLoginUpdate.getAvareqid(), simLoginUpdate.getSesid());
+    }
+
+    /**
      * 处理断开连接事件，重置所有状态。
      */
     public void onDisconnect() {
@@ -229,7 +239,7 @@ public class TransactionManager extends PacketDispatcher {
         getOrderPacket.sym = "";
         getOrderPacket.oclass = '0';
         Logger.infoSecond("TransactionService", "查询全部委托 = " + getOrderPacket.toJsonString());
-        ConnectionManager.getInstance().getOrderServer().sendQuery(getOrderPacket);
+        ConnectionManager.getInstance().getOrderServer().sendRequest(getOrderPacket);
     }
 
     /**
@@ -247,7 +257,7 @@ public class TransactionManager extends PacketDispatcher {
         getTradePacket.nsize = -1;
         getTradePacket.nqrydir = 0;
         Logger.infoSecond("TransactionService", "查询全部成交记录 = " + getTradePacket.toJsonString());
-        ConnectionManager.getInstance().getOrderServer().sendQuery(getTradePacket);
+        ConnectionManager.getInstance().getOrderServer().sendRequest(getTradePacket);
     }
 
     /**
@@ -262,7 +272,7 @@ public class TransactionManager extends PacketDispatcher {
         Logger.info("TransactionService",
                 String.format("查询账号资金信息 交易账号=[%s],经纪公司=[%s],币种=[%s]", accountDetailPacket.getAccn(), accountDetailPacket.getBrkid(),
                         accountDetailPacket.getCcy()));
-        ConnectionManager.getInstance().getOrderServer().sendQuery(accountDetailPacket);
+        ConnectionManager.getInstance().getOrderServer().sendRequest(accountDetailPacket);
     }
 
     /**
@@ -415,7 +425,7 @@ public class TransactionManager extends PacketDispatcher {
             }
         }
         request.setHedge(isHedge ? '3' : '1'); // 设置套保标志，'3'表示套保，'1'表示投机
-        ConnectionManager.getInstance().getOrderServer().sendQuery(request);
+        ConnectionManager.getInstance().getOrderServer().sendRequest(request);
         Logger.infoSecond("TransactionService", "请求查询合约保证金  合约id=" + symbol + " 投机或者套保=" + isHedge);
     }
 
@@ -427,7 +437,7 @@ public class TransactionManager extends PacketDispatcher {
     public void queryFeeRatio(String symbol) {
         InstrumentRatioReqPacket request = new InstrumentRatioReqPacket();
         request.setIns(symbol); // 设置合约代码
-        ConnectionManager.getInstance().getOrderServer().sendQuery(request);
+        ConnectionManager.getInstance().getOrderServer().sendRequest(request);
         Logger.infoSecond("TransactionService", "请求查询保证金率  合约id=" + symbol);
     }
 
@@ -794,15 +804,15 @@ public class TransactionManager extends PacketDispatcher {
         Logger.infoSecond("TransactionService", String.format("条件单更新响应jsonString = [%s]", response.toJsonString()));
         // A toast is shown only for updates with a blank seq and a non-blank status message. The
         // toast style depends on the trigger status.
-        if (ValueUtils.isBlank(response.getSeq()) && !ValueUtils.isBlank(response.getStatusMsg())) {
+        if (ValueUtils.isMinInt(response.getSeq()) && !ValueUtils.isBlank(response.getStatusMsg())) {
             OrderTriggerStatus status = OrderTriggerStatus.fromCode(response.getOrderStatus());
             if (status == OrderTriggerStatus.EXECUTE || status == OrderTriggerStatus.EXECUTE_SUCCESS ||
                     status == OrderTriggerStatus.ACTION) {
-                ToastHelper.showSuccessToast(response.getStatusMsg());
+                ToastManager.showSuccessToast(response.getStatusMsg());
             } else if (status == OrderTriggerStatus.NOT_EXECUTE) {
-                ToastHelper.showErrorToast(response.getStatusMsg());
+                ToastManager.showErrorToast(response.getStatusMsg());
             } else {
-                ToastHelper.showFailureToast(response.getStatusMsg());
+                ToastManager.showFailureToast(response.getStatusMsg());
             }
         }
         // When the session's lastSeq is 1, the strategy handlers are never run from here.
@@ -811,12 +821,12 @@ public class TransactionManager extends PacketDispatcher {
         // Handlers run only on the packet with isLast 1 that carries a condition type and a known
         // status other than NOT_EXECUTE. Time conditions go to the time handler, and every other
         // type goes to the price handler.
-        if (!checkDown && response.getIsLast() == 1 && !ValueUtils.isBlank(response.getConditionType()) &&
+        if (!checkDown && response.getIsLast() == 1 && !ValueUtils.isMinInt(response.getConditionType()) &&
                 status != null && status != OrderTriggerStatus.NOT_EXECUTE) {
             if (QuotePriceType.fromCode(response.getConditionType()) == QuotePriceType.Time) {
-                ConditionStrategy.TimeCondition.getHandler().execute();
+                ConditionStrategy.TimeCondition.getHandler().refresh();
             } else {
-                ConditionStrategy.PriceCondition.getHandler().execute();
+                ConditionStrategy.PriceCondition.getHandler().refresh();
             }
         }
         InstrumentInfo instrument = InformationMgr.getInstance().findInstrument(response.getInstrumentID());
@@ -825,7 +835,7 @@ public class TransactionManager extends PacketDispatcher {
         if (InstrumentInfo.isOmit(instrument)) {
             Logger.warn("TransactionService",
                     String.format("条件单更新响应 过期合约id=[%s]", response.getInstrumentID()));
-            EventDispatch.postIfRegistered(new EventDispatch.IndexedStringEvent(
+            EventDispatch.postIfRegistered(new EventDispatch.IndexedStringEvent310(
                     response.getInstrumentID(), response.getConditionType()));
             return;
         }
@@ -857,9 +867,9 @@ public class TransactionManager extends PacketDispatcher {
         if (!checkDown && response.getIsLast() == 1 && status != null &&
                 status != OrderTriggerStatus.NOT_EXECUTE) {
             if (response.getTerminateType() == StopType.StopLoss.getCode()) {
-                ConditionStrategy.LossTerminate.getHandler().execute();
+                ConditionStrategy.LossTerminate.getHandler().refresh();
             } else {
-                ConditionStrategy.ProfitTerminate.getHandler().execute();
+                ConditionStrategy.ProfitTerminate.getHandler().refresh();
             }
         }
         InstrumentInfo instrument = InformationMgr.getInstance().findInstrument(response.getInstrumentID());
@@ -990,7 +1000,7 @@ public class TransactionManager extends PacketDispatcher {
         // When lastSeq is 1, the status filter is left empty and no status is sent. Otherwise only
         // not-yet-executed orders are asked for.
         if (!checkDown) {
-            orderStatus = OrderTriggerStatus.NOT_EXECUTE_CODE_TEXT;
+            orderStatus = OrderTriggerStatus.notExecuteCodeText;
         } else {
             orderStatus = ValueUtils.EMPTY;
         }
@@ -1038,7 +1048,7 @@ public class TransactionManager extends PacketDispatcher {
      * @param pageSize      页面大小
      */
     public void queryConditionOrders(String conditionType, int page, int pageSize) {
-        sendConditionQuery(conditionType, OrderTriggerStatus.TRIGGERED_CODES, page, pageSize);
+        sendConditionQuery(conditionType, OrderTriggerStatus.triggeredCodes, page, pageSize);
     }
 
     /**
@@ -1052,15 +1062,15 @@ public class TransactionManager extends PacketDispatcher {
         packet.setIsAms(loginSession.getLastSeq());
         packet.setBrokerID(loginSession.getBrokerId());
         packet.setInvestorID(loginSession.getAcc());
-        packet.setInstrumentID(orderSummary.instrumentId);
+        packet.setInstrumentID(orderSummary.colorHex);
         // Condition orders use the timestamp-based ref from generateOrderRef, not the plain
         // counter used for normal orders.
         packet.setOrderRef(String.valueOf(generateOrderRef()));
-        packet.setUserID(loginSession.getConnection().getUserId());
-        packet.setDirection(orderSummary.direction);
-        packet.setCombOffsetFlag(orderSummary.combOffsetFlag);
-        packet.setCombHedgeFlag(orderSummary.combHedgeFlag);
-        packet.setVolumeTotalOriginal(orderSummary.volumeTotalOriginal);
+        packet.setUserID(loginSession.getConnection().getToken());
+        packet.setDirection(orderSummary.heightPx);
+        packet.setCombOffsetFlag(orderSummary.marginPx);
+        packet.setCombHedgeFlag(orderSummary.enabledCode);
+        packet.setVolumeTotalOriginal(orderSummary.widthPx);
         packet.setConditionType(orderSummary.triggerType);
         packet.setConditionActionType(orderSummary.priceType);
         packet.setConditionPrice(orderSummary.triggerPrice);
@@ -1072,16 +1082,16 @@ public class TransactionManager extends PacketDispatcher {
         packet.setConditionOrderPrice(orderSummary.limitPrice);
         packet.setConditionOrderAddTick(orderSummary.triggerVolume);
         packet.setTimeCondition(orderSummary.validityType);
-        packet.setOrderPriceType(orderSummary.orderPriceType);
-        packet.setVolumeCondition(orderSummary.volumeCondition);
-        packet.setMinVolume(orderSummary.minVolume);
+        packet.setOrderPriceType(orderSummary.paddingPx);
+        packet.setVolumeCondition(orderSummary.activeCode);
+        packet.setMinVolume(orderSummary.startIndex);
         packet.setForceCloseReason('0');
-        packet.setBusinessUnit(orderSummary.businessUnit);
+        packet.setBusinessUnit(orderSummary.createdStamp);
         packet.setRequestID(nextRequestId());
         packet.setUserForceClose(0);
         packet.setIsSwapOrder(0);
-        packet.setExchangeId(orderSummary.exchangeId);
-        packet.setGlobalId(orderSummary.globalId);
+        packet.setExchangeId(orderSummary.hintText);
+        packet.setGlobalId(String.valueOf(orderSummary.gravityFlag));
         Logger.infoSecond("TransactionService", String.format("条件单报单请求 = [%s]", packet.toJsonString()));
         ConnectionManager.getInstance().getOrderServer().sendRequest(packet);
     }
@@ -1121,7 +1131,7 @@ public class TransactionManager extends PacketDispatcher {
         // minimum-int values leave type, page and page size unset.
         sendTerminateQuery(Integer.MIN_VALUE,
                 TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1
-                        ? ValueUtils.EMPTY : OrderTriggerStatus.NOT_EXECUTE_CODE_TEXT,
+                        ? ValueUtils.EMPTY : OrderTriggerStatus.notExecuteCodeText,
                 Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -1133,7 +1143,7 @@ public class TransactionManager extends PacketDispatcher {
      * @param pageSize      页面大小
      */
     public void queryTerminateOrdersPaged(int terminateType, int page, int pageSize) {
-        sendTerminateQuery(terminateType, OrderTriggerStatus.TRIGGERED_CODES, page, pageSize);
+        sendTerminateQuery(terminateType, OrderTriggerStatus.triggeredCodes, page, pageSize);
     }
 
     /**
@@ -1203,13 +1213,13 @@ public class TransactionManager extends PacketDispatcher {
         TerminateOrderInsertPacket insertPacket = new TerminateOrderInsertPacket();
         insertPacket.setBrokerID(loginSession.getBrokerId());
         insertPacket.setInvestorID(loginSession.getAcc());
-        insertPacket.setInstrumentID(orderSummary.instrumentId);
+        insertPacket.setInstrumentID(orderSummary.colorHex);
         insertPacket.setOrderRef(String.valueOf(orderRefCounter.getAndIncrement()));
-        insertPacket.setUserID(loginSession.getConnection().getUserId());
-        insertPacket.setDirection(orderSummary.direction);
-        insertPacket.setCombOffsetFlag(orderSummary.combOffsetFlag);
-        insertPacket.setCombHedgeFlag(orderSummary.combHedgeFlag);
-        insertPacket.setVolumeTotalOriginal(orderSummary.volumeTotalOriginal);
+        insertPacket.setUserID(loginSession.getConnection().getToken());
+        insertPacket.setDirection(orderSummary.heightPx);
+        insertPacket.setCombOffsetFlag(orderSummary.marginPx);
+        insertPacket.setCombHedgeFlag(orderSummary.enabledCode);
+        insertPacket.setVolumeTotalOriginal(orderSummary.widthPx);
         // A float-profit order is sent with the stop-loss type and terminateInner 1. Every other
         // type is sent unchanged with terminateInner 0.
         insertPacket.setTerminateType(orderSummary.profitType == StopType.FloatProfit.getCode()
@@ -1230,17 +1240,17 @@ public class TransactionManager extends PacketDispatcher {
         insertPacket.setEndDate(orderSummary.triggerTime);
         insertPacket.setFrontID(loginSession.getFrontId());
         insertPacket.setSessionID(loginSession.getSessionId());
-        insertPacket.setOrderPriceType(orderSummary.orderPriceType);
-        insertPacket.setVolumeCondition(orderSummary.volumeCondition);
-        insertPacket.setMinVolume(orderSummary.minVolume);
+        insertPacket.setOrderPriceType(orderSummary.paddingPx);
+        insertPacket.setVolumeCondition(orderSummary.activeCode);
+        insertPacket.setMinVolume(orderSummary.startIndex);
         insertPacket.setRequestID(nextRequestId());
         insertPacket.setUserForceClose(orderSummary.retreatTicks);
         insertPacket.setIsAms(loginSession.getLastSeq());
-        insertPacket.setExchangeId(orderSummary.exchangeId);
-        insertPacket.setGlobalId(orderSummary.globalId);
+        insertPacket.setExchangeId(orderSummary.hintText);
+        insertPacket.setGlobalId(orderSummary.gravityFlag);
         Logger.infoSecond("Terminate_Profit", String.format("止盈止损单报单请求 = %s, 请求内容 = %s",
                 orderSummary.toString(), insertPacket.toJsonString()));
-        ConnectionManager.getInstance().getOrderServer().sendQuery(insertPacket);
+        ConnectionManager.getInstance().getOrderServer().sendRequest(insertPacket);
     }
 
     /**
@@ -1396,7 +1406,7 @@ public class TransactionManager extends PacketDispatcher {
      *
      * @return 持仓列表的通知对象
      */
-    public DataNotifier<List<InstrumentPosition>> observeOrders() {
+    public Observable<List<InstrumentPosition>> observeOrders() {
         return queryManager.getPositionListNotifier();
     }
 
@@ -1405,7 +1415,7 @@ public class TransactionManager extends PacketDispatcher {
      *
      * @return 持仓明细的通知对象
      */
-    public DataNotifier<EventDispatch.OrderEventBase> observeAccount() {
+    public Observable<EventDispatch.OrderEventBase> observeAccount() {
         return queryManager.getDetailNotifier();
     }
 

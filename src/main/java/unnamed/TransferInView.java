@@ -114,7 +114,7 @@ public class TransferInView extends BaseView3 implements View.OnClickListener
 		// picker.
 		if(selectedBank==null){
 			EventDispatch.postIfRegistered(
-					new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(activityRef.get().getString(R.string.tv_not_found_bank), 77824)));
+					new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(activityRef.get().getString(R.string.tv_not_found_bank), 77824)));
 			return;
 		}
 		switch (v.getId())
@@ -148,7 +148,7 @@ public class TransferInView extends BaseView3 implements View.OnClickListener
 		} catch (IllegalArgumentException e)
 		{
 			EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(
-					new ToastUtils.ToastMessage(e.getMessage(), 73728)));
+					new ToastManager.ToastMessage(e.getMessage(), 73728)));
 			return;
 		}
 		// This comparison runs only after a balance query has returned. Exceeding the fetchable
@@ -158,12 +158,12 @@ public class TransferInView extends BaseView3 implements View.OnClickListener
 			Double fetch = bankBalance.getBankFetchAmount();
 			if(money>fetch){
 				EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(
-						new ToastUtils.ToastMessage(activityRef.get().getString(R.string.tm_money_than_fetch), 77824)));
+						new ToastManager.ToastMessage(activityRef.get().getString(R.string.tm_money_than_fetch), 77824)));
 			}
 		}
 		if(selectedBank==null){
 			EventDispatch.postIfRegistered(
-					new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(activityRef.get().getString(R.string.tv_not_found_bank), 77824)));
+					new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(activityRef.get().getString(R.string.tv_not_found_bank), 77824)));
 			return;
 		}
 		
@@ -189,7 +189,7 @@ public class TransferInView extends BaseView3 implements View.OnClickListener
 		} catch (IllegalArgumentException e)
 		{
 			EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(
-					new ToastUtils.ToastMessage(e.getMessage(), 73728)));
+					new ToastManager.ToastMessage(e.getMessage(), 73728)));
 			return;
 		}
 		TransferService.getInstance().requestBankBalance(selectedBank,fundPwdEdit.getText().toString(), bankPwdEdit.getText().toString());
@@ -206,7 +206,7 @@ public class TransferInView extends BaseView3 implements View.OnClickListener
 			public void onTimeout()
 			{
 				EventDispatch.postIfRegistered(
-						new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(activityRef.get().getResources().getString(R.string.network_timeout), 73728)));
+						new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(activityRef.get().getResources().getString(R.string.network_timeout), 73728)));
 			}
 			
 			@Override
@@ -241,17 +241,17 @@ public class TransferInView extends BaseView3 implements View.OnClickListener
 	
 	public void onBankBalance(EventDispatch.BankBalancePushEvent balanceEvent)
 	{
-		balanceQueryText.setText(String.format(activityRef.get().getString(R.string.tv_bank_balance), balanceEvent.packet.getBankFetchAmount()));
+		balanceQueryText.setText(String.format(activityRef.get().getString(R.string.tv_bank_balance), balanceEvent.value.getBankFetchAmount()));
 		// Kept so handleTransferInClick can compare the amount with the fetchable balance.
-		bankBalance = balanceEvent.packet;
+		bankBalance = balanceEvent.value;
 	}
 	
 	public void onTransferInResult(EventDispatch.BankTsfFutureRespEvent transferInEvent)
 	{
 		MDialogManager.dismissLoadingDialog();
-		if (!ValueUtils.isBlank(transferInEvent.packet.getMsg()))
+		if (!ValueUtils.isBlank(transferInEvent.value.getMsg()))
 		{
-			EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(transferInEvent.packet.getMsg(), 73728)));
+			EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(transferInEvent.value.getMsg(), 73728)));
 		}
 	}
 	
@@ -260,12 +260,12 @@ public class TransferInView extends BaseView3 implements View.OnClickListener
 		MDialogManager.dismissLoadingDialog();
 		// An error equal to ValueUtils.ZERO is shown with a different toast type from other error
 		// codes.
-		if (ValueUtils.ZERO.equals(transferInEvent.packet.getErr()))
+		if (ValueUtils.ZERO.equals(transferInEvent.value.getErr()))
 		{
-			EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(transferInEvent.packet.getMsg(), 69632)));
+			EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(transferInEvent.value.getMsg(), 69632)));
 		} else
 		{
-			EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(transferInEvent.packet.getMsg(), 73728)));
+			EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(transferInEvent.value.getMsg(), 73728)));
 		}
 	}
 	

@@ -69,7 +69,7 @@ public class TransferOutView extends BaseView3 implements View.OnClickListener {
      * in the shared list. With an empty list, selectedBank keeps its previous value.
      */
     @Override
-    protected void onDataReady() {
+    public void onDataReady() {
         super.onDataReady();
 
         List<BankFuturesContractRelationShipPacket> banks = TransferService
@@ -131,7 +131,7 @@ public class TransferOutView extends BaseView3 implements View.OnClickListener {
         // With no bank selected, every click only shows the not-found toast, and neither branch
         // below runs.
         if (selectedBank == null) {
-            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(activityRef.get().getResources().getString(R.string.tv_not_found_bank), 77824)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(activityRef.get().getResources().getString(R.string.tv_not_found_bank), 77824)));
             return;
         }
 
@@ -182,12 +182,12 @@ public class TransferOutView extends BaseView3 implements View.OnClickListener {
             }
         } catch (IllegalArgumentException ex) {
             Logger.verbose("TransferInView", "checked bad input:" + ex.getMessage());
-            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(ex.getMessage(), 73728)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(ex.getMessage(), 73728)));
             return;
         }
 
         if (selectedBank == null) {
-            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(activityRef.get().getResources().getString(R.string.tv_not_found_bank), 77824)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(activityRef.get().getResources().getString(R.string.tv_not_found_bank), 77824)));
             return;
         }
 
@@ -234,7 +234,7 @@ public class TransferOutView extends BaseView3 implements View.OnClickListener {
                 new MDialogManager.DismissCallback(){
             @Override
             public void onTimeout() {
-                EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(activityRef.get().getResources().getString(R.string.network_timeout), 73728)));
+                EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(activityRef.get().getResources().getString(R.string.network_timeout), 73728)));
             }
 
             @Override
@@ -249,7 +249,7 @@ public class TransferOutView extends BaseView3 implements View.OnClickListener {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the bank picker's result with request code 1 and RESULT_OK is handled. The returned
         // bank replaces selectedBank; the list's selected flags are not touched.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
@@ -265,9 +265,9 @@ public class TransferOutView extends BaseView3 implements View.OnClickListener {
         // No toast when the message is blank. An err equal to ValueUtils.ZERO counts as success.
         if(!ValueUtils.isBlank(event.value.getMsg())) {
             if(ValueUtils.ZERO.equals(event.value.getErr())) {
-                ToastUtils.showSuccessToast(event.value.getMsg());
+                ToastManager.showSuccessToast(event.value.getMsg());
             } else {
-                ToastUtils.showFailureToast(event.value.getMsg());
+                ToastManager.showFailureToast(event.value.getMsg());
             }
         }
     }
@@ -276,7 +276,7 @@ public class TransferOutView extends BaseView3 implements View.OnClickListener {
         MDialogManager.dismissLoadingDialog();
 
         // Error code 0 picks one toast type, any other code picks the other.
-        EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(event.value.getMsg(), event.value.getError() == 0 ? 69632 : 73728)));
+        EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(event.value.getMsg(), event.value.getError() == 0 ? 69632 : 73728)));
     }
 
     public void onTransferFinish(EventDispatch.FutureTsfBankPushEvent event) {

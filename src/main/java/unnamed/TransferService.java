@@ -162,7 +162,7 @@ public class TransferService extends PacketDispatcher {
         Logger.infoSecond(TAG, "[银行资金转入期货] received response " + packet.toJsonString());
         // A toast is posted only for a non-blank message. The response event is posted either way.
         if (!ValueUtils.isBlank(packet.getMsg())) {
-            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(packet.getMsg(), 73728)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(packet.getMsg(), 73728)));
         }
         EventDispatch.postIfRegistered(new EventDispatch.BankTsfFutureRespEvent(packet));
     }
@@ -204,7 +204,7 @@ public class TransferService extends PacketDispatcher {
         }
 
         if (!ValueUtils.isBlank(packet.getMsg())) {
-            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(packet.getMsg(), 73728)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(packet.getMsg(), 73728)));
             // The list event is posted here only when the last packet also carries a message.
             // Otherwise it comes from handleContractedBank after names are filled.
             if (packet.getIsLast() == 1) {
@@ -284,7 +284,7 @@ public class TransferService extends PacketDispatcher {
         // Cleared before sending so replies rebuild the list from scratch.
         bankRelations.clear();
         Logger.infoSecond("查询银期签约关系", "request future bank relation ships " + message.toJsonString());
-        ConnectionManager.getInstance().getOrderServer().send(message);
+        ConnectionManager.getInstance().getOrderServer().sendEncrypted(message);
     }
 
 
@@ -306,7 +306,7 @@ public class TransferService extends PacketDispatcher {
                 bank.getBankName(), packet.getBankBranchId(),
                 packet.getBankAcc(), packet.getAcc(), packet.getBrokerId(),
                 packet.getBrokerBranchId()));
-        ConnectionManager.getInstance().getOrderServer().send(packet);
+        ConnectionManager.getInstance().getOrderServer().sendEncrypted(packet);
     }
 
 
@@ -335,7 +335,7 @@ public class TransferService extends PacketDispatcher {
         Logger.infoSecond("入金", String.format("request to bankAmount transfer to future account bankName=%s,bankId=%s,bankBranchId=%s,bankAcc=%s,inverstorId=%s,brokerId=%s",
                 bank.getBankName(), bank.getBankID(),
                 bank.getBankBranchId(), bank.getBankAcc(), packet.getAcc(), packet.getBrokerId()));
-        ConnectionManager.getInstance().getOrderServer().send(packet);
+        ConnectionManager.getInstance().getOrderServer().sendEncrypted(packet);
     }
 
 
@@ -358,7 +358,7 @@ public class TransferService extends PacketDispatcher {
         Logger.infoSecond("出金", String.format("request to FutureAmount transfer to bank account bankName=%s,bankId=%s,bankBranchId=%s,bankAcc=%s,inverstorId=%s,brokerId=%s",
                 bank.getBankName(), bank.getBankID(),
                 bank.getBankBranchId(), bank.getBankAcc(), packet.getAcc(), packet.getBrokerId()));
-        ConnectionManager.getInstance().getOrderServer().send(packet);
+        ConnectionManager.getInstance().getOrderServer().sendEncrypted(packet);
     }
 
 
@@ -373,7 +373,7 @@ public class TransferService extends PacketDispatcher {
         Logger.infoSecond("查询转账明细", String.format("request to  transfer details bankName=%s,bankId=%s,bankBranchId=%s,inverstorId=%s,brokerId=%s",
                 bank.getBankName(), bank.getBankID(),
                 bank.getBankBranchId(), packet.getAcc(), packet.getBrokerId()));
-        ConnectionManager.getInstance().getOrderServer().send(packet);
+        ConnectionManager.getInstance().getOrderServer().sendEncrypted(packet);
     }
 
     public void queryContractedBank(String bankId, String bankBranchId) {
@@ -390,7 +390,7 @@ public class TransferService extends PacketDispatcher {
         }
         Logger.infoSecond("查询签约银行", String.format("request to  transfer details accountId=%s,brokerId=%s,bankId=%s,bankBrchId=%s",
                 loginSession.getAcc(), loginSession.getBrokerId(), bankId, bankBranchId));
-        ConnectionManager.getInstance().getOrderServer().send(packet);
+        ConnectionManager.getInstance().getOrderServer().sendEncrypted(packet);
 
     }
 

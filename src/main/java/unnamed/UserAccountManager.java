@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * @function: 登录处理
  */
-public class UserAccountManager extends PacketService {
+public class UserAccountManager extends PacketDispatcher {
 
 	private static                 UserAccountManager instance    = null;
 	public                  TradeSession    session;
@@ -59,12 +59,12 @@ public class UserAccountManager extends PacketService {
 	 */
 	public void sendPacket(BasePacket packet) {
 		if (null != ConnectionManager.getInstance().getLoginServer()) {
-			final ConnectStatus st = ConnectionManager.getInstance().getLoginServer().getStatus();
+			final ConnectStatus st = ConnectionManager.getInstance().getLoginServer().getConnectStatus();
 			if (st != ConnectStatus.CONNECTED) {
 				notifyListeners(st.getMessage());
 				return;
 			}
-			ConnectionManager.getInstance().getLoginServer().send(packet);
+			ConnectionManager.getInstance().getLoginServer().sendEncrypted(packet);
 		}
 	}
 
@@ -288,7 +288,7 @@ public class UserAccountManager extends PacketService {
 			if (session.getTradeAccount() != LoginType.PHONE && !TextUtils.isEmpty(session.getUserProfile().getBindPhone()))
 				saveLoginState();
 			EventDispatch.postIfRegistered(new EventDispatch.UserProfileEvent(userProfileUpdate));
-			NewsManager.getInstance().login();
+			InformationService.getInstance().login();
 			break;
 		case 2115:
 			LogoutUpdate logoutUpdate = (LogoutUpdate) packet;
@@ -337,7 +337,7 @@ public class UserAccountManager extends PacketService {
 		if (!TextUtils.isEmpty(openAccount.getErr()) && openAccount.getErr().equals("S001")) {
 			EventDispatch.postIfRegistered(new EventDispatch.StringEvent(""));
 		} else {
-			EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastMessage(openAccount.getMsg(), 77824)));
+			EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(openAccount.getMsg(), 77824)));
 		}
 	}
 
@@ -350,7 +350,7 @@ public class UserAccountManager extends PacketService {
 			EventDispatch.postIfRegistered(new EventDispatch.UserProfileEvent(profileUpdate));
 			saveLoginState();
 		} else {
-			EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastMessage(bindPhoneReplyPacket.getMsg(), 77824)));
+			EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(bindPhoneReplyPacket.getMsg(), 77824)));
 		}
 	}
 
@@ -432,7 +432,7 @@ public class UserAccountManager extends PacketService {
 			clearSession();
 			EventDispatch.postIfRegistered(new EventDispatch.LogoutEvent(packet));
 			Logger.info("UserService", "退出登录后重新请求资讯token");
-			NewsManager.getInstance().login();
+			InformationService.getInstance().login();
 		}
 	}
 

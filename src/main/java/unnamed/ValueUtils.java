@@ -5,6 +5,7 @@ public class ValueUtils {
     public static final byte[] EMPTY_BYTES = new byte[]{};
     public static final String PLACEHOLDER = new String("--");
     public static final String ZERO = new String("0");
+    public static final String MARKET_PRICE = new String("0");
     public static final String MASKED_CARD_NUMBER = new String("1234 **** **** 1234");
 
     public static boolean isBlank(String value) {

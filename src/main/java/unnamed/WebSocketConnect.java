@@ -1,5 +1,18 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
+
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -40,8 +53,8 @@ public class WebSocketConnect extends WebSocketListener {
     private boolean autoReconnect;
     private ReentrantLock lock;
     private ObservableEmitter<Message2> messageObserver;
-    private HttpClient factory;
-    private Request2 request;
+    private OkHttpClient factory;
+    private Request request;
     private AtomicBoolean destroyed = new AtomicBoolean(false);
 
     private WebSocketConnect(Builder builder) {
@@ -86,7 +99,7 @@ public class WebSocketConnect extends WebSocketListener {
     private void doConnect() {
         // Built on the first connect and reused by every later connect.
         if (this.request == null) {
-            this.request = new Request2.RequestBuilder()
+            this.request = new Request.Builder()
                     .url(this.url)
                     .build();
         }
@@ -270,10 +283,10 @@ public class WebSocketConnect extends WebSocketListener {
 
     public static class Builder {
 
-        private HttpClient factory;
+        private OkHttpClient factory;
         private boolean autoReconnect;
         private String url;
-        private Consumer<Message2> observer;
+        private Observer<Message2> observer;
         /**
          * Both schedulers default to io, so the observer runs off the main thread unless one is
          * set.
@@ -298,7 +311,7 @@ public class WebSocketConnect extends WebSocketListener {
             return this;
         }
 
-        public Builder setObserver(Consumer<Message2> observer) {
+        public Builder setObserver(Observer<Message2> observer) {
             this.observer = observer;
             return this;
         }
@@ -318,7 +331,7 @@ public class WebSocketConnect extends WebSocketListener {
             return this;
         }
 
-        public Builder setFactory(HttpClient factory) {
+        public Builder setFactory(OkHttpClient factory) {
             this.factory = factory;
             return this;
         }

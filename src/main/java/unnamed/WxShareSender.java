@@ -115,6 +115,10 @@ public class WxShareSender implements ShareCallback<WxShareSender.ShareListener>
     }
 
     @Override
+    public void setListener(ShareListener listener) {
+        setShareListener(listener);
+    }
+
     public void setShareListener(ShareListener listener) {
         // The listener is kept for error reports and also handed to the top activity when that is
         // a BaseActivity. With any other top activity, or none, it is not registered there.

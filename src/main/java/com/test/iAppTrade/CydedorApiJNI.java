@@ -32,6 +32,8 @@ public class CydedorApiJNI {
 
     public native void CydedorQuoteDataApi_SetHistOuterAddress(String address);
 
+    public native void CydedorQuoteDataApi_SetCTPAddress(String address);
+
     /**
      * count is passed to native code separately from the array, so it should not exceed
      * instrumentIds.length.

@@ -10,35 +10,36 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.test.iAppTrade.Cydedor.CydedorQuoteDataApi;
 import com.test.iAppTrade.service.android.NetWorkConnectChangedService;
 
+import com.bumptech.glide.Glide;
+import com.tencent.tauth.Tencent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityStack;
 import unnamed.AppBootstrap;
-import unnamed.AppInitializer;
+import unnamed.AppUtils;
 import unnamed.DataManager;
-import unnamed.EventBus;
 import unnamed.EventDispatch;
-import unnamed.ImageLoader;
 import unnamed.LogConfig;
 import unnamed.LogSettings;
 import unnamed.Logger;
 import unnamed.MDialogManager;
 import unnamed.QuoteManager;
-import unnamed.Subscribe;
 import unnamed.ThreadPoolManager;
-import unnamed.ToastUtils;
-import unnamed.TradeManager;
+import unnamed.ToastManager;
 
 public class CydedorApp extends Application {
     private static CydedorApp mInstance;
     private IWXAPI      wxApi;
-    private TradeManager mTradeManager;
+    private Tencent mTradeManager;
     private Intent serviceIntent;
     public int        activeActivityCount;
     public boolean    inBackground;
@@ -56,21 +57,21 @@ public class CydedorApp extends Application {
         super.onCreate();
         // These are static fields, so the values apply to every ClassicsFooter created after this
         // point.
-        ClassicsFooter.不知火舞=getString(R.string.footer_nothing);
-        ClassicsFooter.安其拉="";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING=getString(R.string.footer_nothing);
+        ClassicsFooter.REFRESH_FOOTER_FINISH="";
         AppBootstrap.initApplication(this);
         // getInstance() returns null until this line, including during the calls above.
         mInstance = this;
-        ToastUtils.ToastDisplay.init(this);
+        ToastManager.ToastDisplay.init(this);
         initLogger();
         serviceIntent=new Intent(this, NetWorkConnectChangedService.class);
         // The guard prevents double registration if onCreate's registration already happened.
-        if(!EventBus.getInstance().isRegistered(CydedorApp.this)){
-            EventBus.getInstance().register( CydedorApp.this );
+        if(!EventBus.getDefault().isRegistered(CydedorApp.this)){
+            EventBus.getDefault().register( CydedorApp.this );
         }
 
         DataManager.getInstance().init(this);
-        AppInitializer.init(this);
+        AppUtils.setApplication(this);
         LogSettings.getInstance()
                 .setConsoleEnabled(true)
                 .setFileEnabled(false)
@@ -138,7 +139,7 @@ public class CydedorApp extends Application {
      */
     public void stopServices(){
         stopService(serviceIntent);
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
     @Override
     public void onTerminate() {
@@ -159,7 +160,7 @@ public class CydedorApp extends Application {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onToastEvent(EventDispatch.ConfigEvent event){
-        ToastUtils.ToastDisplay.show(event.payload.code(),event.payload.value());
+        ToastManager.ToastDisplay.show(event.value.getMessage(),event.value.getType());
     }
     private void initLogger() {
         String logDir = getDir("log", Context.MODE_PRIVATE).getAbsolutePath();
@@ -171,11 +172,11 @@ public class CydedorApp extends Application {
     public void onLowMemory() {
         super.onLowMemory();
 
-        ImageLoader.getInstance(CydedorApp.this).clearMemoryCache();
+        Glide.get(CydedorApp.this).clearMemory();
     }
 
     private void initWxApi() {
-        mTradeManager = TradeManager.create("YOUR_QQ_APP_ID", CydedorApp.this);
+        mTradeManager = Tencent.createInstance("YOUR_QQ_APP_ID", CydedorApp.this);
         wxApi = WXAPIFactory.createWXAPI(getApplicationContext(), "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
@@ -188,7 +189,7 @@ public class CydedorApp extends Application {
         }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
     }
 
-    public TradeManager getAccountManager(){
+    public Tencent getAccountManager(){
         return mTradeManager;
     }
     public ThreadPoolManager getConfigManager(){
@@ -199,7 +200,7 @@ public class CydedorApp extends Application {
         return mInstance;
     }
 
-    public TradeManager getTradeManager() {
+    public Tencent getTradeManager() {
         return mTradeManager;
     }
 

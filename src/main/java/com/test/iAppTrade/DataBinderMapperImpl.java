@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import unnamed.InstrumentDetailBindingImpl;
 import unnamed.InstrumentDetailBindingImpl2;
 import unnamed.InstrumentInfoBinding;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ar;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the holder's tv in the row view by R.id.tv_simple. unbind clears the field again.
@@ -21,7 +21,7 @@ public class ExchangeAdapter$EV_ViewBinding implements Unbinder {
   public ExchangeAdapter$EV_ViewBinding(ExchangeAdapter.EV target, View source) {
     this.target = target;
 
-    target.tv = ar.橘右京(source, R.id.tv_simple, "field 'tv'", TextView.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv_simple, "field 'tv'", TextView.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import com.test.iAppTrade.R;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventDispatch;
-import unnamed.bcl;
-import unnamed.bcs;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the loading layout until an EmptyTextEvent arrives or 10 seconds pass, whichever is first.
@@ -19,8 +19,8 @@ public class LoadingViewActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (!bcl.橘右京().干将莫邪(this)) {
-            bcl.橘右京().橘右京(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loading_view);
@@ -40,7 +40,7 @@ public class LoadingViewActivity extends Activity {
     /**
      * ThreadMode.MAIN is given here, so finish is called on the main thread.
      */
-    @bcs(橘右京 = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void finishLoading(EventDispatch.EmptyTextEvent event) {
         finish();
     }
@@ -48,8 +48,8 @@ public class LoadingViewActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (bcl.橘右京().干将莫邪(this)) {
-            bcl.橘右京().鬼谷子(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

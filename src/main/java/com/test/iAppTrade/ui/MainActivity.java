@@ -42,7 +42,7 @@ import com.test.iAppTrade.ui.base.NotLoginFragment;
 import com.test.iAppTrade.ui.fragment.BaseFragment;
 import com.test.iAppTrade.ui.main.MainFragment;
 import com.test.iAppTrade.ui.market.MarketDataActivity;
-import com.test.iAppTrade.ui.market.out.MarketTypeFragment;
+import com.test.iAppTrade.ui.market.MarketFragment;
 import com.test.iAppTrade.ui.performance.PerformanceFragment;
 import com.test.iAppTrade.ui.transaction.TransactionFragment;
 import com.test.iAppTrade.ui.user.UserFragment;
@@ -56,24 +56,24 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import q.rorbin.badgeview.QBadgeView;
 
-import unnamed.ApiRequest;
+import okhttp3.Call;
 import unnamed.AnnouncementWindow;
 import unnamed.ActivityStack;
-import unnamed.Callback;
+import okhttp3.Callback;
 import unnamed.DateFormatter;
 import unnamed.DefaultDialogListener;
 import unnamed.EventDispatch;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import unnamed.JsonUtils;
 import unnamed.Logger;
 import unnamed.PrefsCache;
-import unnamed.Response;
+import okhttp3.Response;
 import unnamed.SelectionProvider;
 import unnamed.SoftKeyBoardListener;
 import unnamed.StatusBarUtil;
-import unnamed.Subscribe;
-import unnamed.ToastHelper;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.ToastManager;
 import unnamed.TradeLoginService;
 import unnamed.ValueUtils;
 
@@ -174,19 +174,19 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 
     private void initNoticeView() {
-        HttpClient client = new HttpClient();
-        HttpRequest request = new HttpRequest.RequestBuilder()
-                .url("http://203.0.113.10:49060/announcementAction_getNewestAnnouncementShow.action?stateType=#".replace("#", "1"))
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder()
+                .url(("http://" + System.getProperty("iapptrade.host", "203.0.113.10") + ":" + System.getProperty("iapptrade.port.49060", "49060") + "/announcementAction_getNewestAnnouncementShow.action?stateType=#").replace("#", "1"))
                 .build();
-        ApiRequest call = client.newCall(request);
+        Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(ApiRequest call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Logger.info("MainActivity", " 公告获取失败");
             }
 
             @Override
-            public void onResponse(ApiRequest call, Response response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     String string = response.body().string();
                     final Announcement announcement = JsonUtils.fromJson(string, Announcement.class);
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         fragmentMap = new HashMap<>();
         fragmentMap.put(getString(R.string.main), new MainFragment());
         fragmentMap.put(getString(R.string.optional), new OptionalAlnevexFragment());
-        fragmentMap.put(getString(R.string.market), new MarketTypeFragment());
+        fragmentMap.put(getString(R.string.market), new MarketFragment());
         fragmentMap.put(getString(R.string.transaction), new TransactionFragment());
         fragmentMap.put(getString(R.string.mine), new UserFragment());
     }
@@ -488,23 +488,23 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
     private void sendRealOneKeyTradeEvent(EventDispatch.OrderFlagEvent flagEvent) {
         selectNavTab(3);
-        EventDispatch.postAlways(new EventDispatch.TradeOrderEvent(flagEvent.order));
+        EventDispatch.postAlways(new EventDispatch.OrderEvent16(flagEvent.value));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onToMarketDataActivityEvent(EventDispatch.InstrumentInfoEvent instrumentEvent) {
-        if (InstrumentInfo.isOmit(instrumentEvent.instrument)) {
-            ToastHelper.showErrorToast("未找到合约");
+        if (InstrumentInfo.isOmit(instrumentEvent.value)) {
+            ToastManager.showErrorToast("未找到合约");
             return;
         }
         Intent intent = new Intent(this, MarketDataActivity.class);
-        intent.putExtra("ACTIVITY_MARKET_DATE_INSTRUMENT", instrumentEvent.instrument.getInstrumentID() + ";" + instrumentEvent.instrument.getExchangeID());
+        intent.putExtra("ACTIVITY_MARKET_DATE_INSTRUMENT", instrumentEvent.value.getInstrumentID() + ";" + instrumentEvent.value.getExchangeID());
         startActivity(intent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onErrorOrderStatusEvent(EventDispatch.BlankStringEvent event) {
-        EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastHelper.ToastMessage(event.message, 77824)));
+        EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(event.value, 77824)));
     }
 
 
@@ -536,7 +536,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     @Override
     public void onAppServerConnected() {
         if (shownFragment instanceof OptionalAlnevexFragment ||
-                shownFragment instanceof MarketTypeFragment ||
+                shownFragment instanceof MarketFragment ||
                 shownFragment instanceof UserFragment) {
             shownFragment.onHiddenChanged(false);
         }
@@ -592,7 +592,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void mainFragmentClick(EventDispatch.TextEvent event) {
-        Logger.info("InformationTransferEvent", "main activity 接收到数据 " + (String) event.text);
+        Logger.info("InformationTransferEvent", "main activity 接收到数据 " + (String) event.value);
         selectNavTab(3);
     }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MainActivity_ViewBinding implements Unbinder {
     private MainActivity target;
@@ -18,7 +18,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.mNavTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.nav_bottom_tab_layout, "field 'mNavTabLayout'", TabLayout.class);
+        target.mNavTabLayout = Utils.findRequiredViewAsType(source, R.id.nav_bottom_tab_layout, "field 'mNavTabLayout'", TabLayout.class);
     }
 
     @CallSuper

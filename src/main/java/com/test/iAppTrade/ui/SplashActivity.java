@@ -29,15 +29,14 @@ import unnamed.ActivityStack;
 import unnamed.DensityUtils;
 import unnamed.DeviceChecker;
 import unnamed.DeviceInfoListener;
-import unnamed.DisplayUtil;
-import unnamed.EventDispatcher;
-import unnamed.EventHandler;
-import unnamed.ImageLoader;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.bumptech.glide.Glide;
 import unnamed.InitEvent;
 import unnamed.Logger;
 import unnamed.MDialogManager;
 import unnamed.PrefsCache;
-import unnamed.ToastUtils;
+import unnamed.ToastManager;
 
 /**
  * 启动窗口
@@ -93,7 +92,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
         if (emulator) {
-            ToastUtils.showFailureToast("检测到当前设备为模拟器，部分功能受限制!");
+            ToastManager.showFailureToast("检测到当前设备为模拟器，部分功能受限制!");
         }
 
         // On a rooted device no layout is set and nothing is initialised. The dialog's single
@@ -101,7 +100,7 @@ public class SplashActivity extends AppCompatActivity {
         boolean rooted = DeviceChecker.isRooted();
         if (rooted) {
             Logger.infoSecond("SplashActivity", "当前设备已root");
-            MDialogManager.showSingleButtonDialog(this, getResources().getString(R.string.server_notice), "检测到当前设备Root，会对软件安全造成影响!", new MDialogManager.ClickCallback() {
+            MDialogManager.showCydedorSingleButtonDialog(this, getResources().getString(R.string.server_notice), "检测到当前设备Root，会对软件安全造成影响!", new MDialogManager.ClickCallback() {
                 @Override
                 public void onClick3() {
                     ActivityStack.getInstance().exitApp((Context) SplashActivity.this);
@@ -125,8 +124,8 @@ public class SplashActivity extends AppCompatActivity {
                 setContentView(R.layout.activity_splash);
                 unbinder = ButterKnife.bind(this);
                 //注册事件
-                if (!EventDispatcher.getDefault().isRegistered(this)) {
-                    EventDispatcher.getDefault().register(this);
+                if (!EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().register(this);
                 }
                 onActivityCreate();
             }
@@ -137,9 +136,9 @@ public class SplashActivity extends AppCompatActivity {
     public void onStop() {
         // Registration happens in onCreate and is removed here, so init events after onStop are
         // not delivered to this screen.
-        if (EventDispatcher.getDefault().isRegistered(this)) {
+        if (EventBus.getDefault().isRegistered(this)) {
             //反注册事件
-            EventDispatcher.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         }
         super.onStop();
     }
@@ -165,9 +164,9 @@ public class SplashActivity extends AppCompatActivity {
             tvGroupTitle3.setText("《"+getString(R.string.tv_about_app_privacy)+"》");
             showStatusBar();
             // 获取底部虚拟键的高度
-            int navigationBarHeight = DisplayUtil.getNavigationBarHeight(CydedorApp.getInstance());
+            int navigationBarHeight = DensityUtils.getNavigationBarHeight(CydedorApp.getInstance());
             // Example: a 60 px status bar plus 20 dp at density 2 (40 px) gives 100.
-            safeTopInset = DisplayUtil.getStatusBarHeight() + DensityUtils.dpToPx(20.0F);
+            safeTopInset = DensityUtils.getStatusBarHeight() + DensityUtils.dpToPx(20.0F);
             splashCl.setPadding(0, 0, 0, 0);
             Logger.info("启动", "虚拟按键的高度= " + navigationBarHeight);
             splashCl.setVisibility(View.VISIBLE);
@@ -208,7 +207,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Runs on the main thread because it updates views.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleInitProcessEvent(InitEvent event) {
         Logger.info("SplashActivity", "处理初始化事件 ：" + event.step.name());
         tvProgress.setText(event.step.getDescription());
@@ -263,7 +262,7 @@ public class SplashActivity extends AppCompatActivity {
      * The dialog's only button exits the app, so there is no retry.
      */
     private void showInitError(InitEvent event) {
-        MDialogManager.showSingleButtonDialog(this, getResources().getString(R.string.server_notice), event.step.getDescription(), new MDialogManager.ClickCallback() {
+        MDialogManager.showCydedorSingleButtonDialog(this, getResources().getString(R.string.server_notice), event.step.getDescription(), new MDialogManager.ClickCallback() {
             @Override
             public void onClick3() {
                 //点击确定按钮后、直接退出
@@ -317,10 +316,10 @@ public class SplashActivity extends AppCompatActivity {
     private void toggleGroup(WebView webView, ImageView icon) {
         if (expandedIcon == icon) {
             webView.setVisibility(webView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-            ImageLoader.with(this).load(R.mipmap.open).into(icon);
+            Glide.with(this).load(R.mipmap.open).into(icon);
         } else {
             expandedWebView.setVisibility(View.GONE);
-            ImageLoader.with(this).load(R.mipmap.open).into(expandedIcon);
+            Glide.with(this).load(R.mipmap.open).into(expandedIcon);
             webView.setVisibility(View.VISIBLE);
         }
         webView.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
@@ -341,7 +340,7 @@ public class SplashActivity extends AppCompatActivity {
         // The icon shows close while the section is visible and open while it is collapsed.
         expandedIcon = icon;
         expandedWebView = webView;
-        ImageLoader.with(this).load(webView.getVisibility() == View.VISIBLE ? R.mipmap.close : R.mipmap.open).into(icon);
+        Glide.with(this).load(webView.getVisibility() == View.VISIBLE ? R.mipmap.close : R.mipmap.open).into(icon);
     }
 
     private void setWebViewHeight(WebView webView, int height) {

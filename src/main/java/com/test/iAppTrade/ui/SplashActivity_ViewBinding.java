@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SplashActivity's views and routes every clickable header and button to onViewClicked.
@@ -34,60 +34,60 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvProgress = ViewFinder.findRequiredViewAsType(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
-    target.childWeb1 = ViewFinder.findRequiredViewAsType(source, R.id.child_web1, "field 'childWeb1'", WebView.class);
-    target.childWeb2 = ViewFinder.findRequiredViewAsType(source, R.id.child_web2, "field 'childWeb2'", WebView.class);
-    target.childWeb3 = ViewFinder.findRequiredViewAsType(source, R.id.child_web3, "field 'childWeb3'", WebView.class);
-    target.ivGroup = ViewFinder.findRequiredViewAsType(source, R.id.iv_group, "field 'ivGroup'", ImageView.class);
-    target.ivGroup2 = ViewFinder.findRequiredViewAsType(source, R.id.iv_group2, "field 'ivGroup2'", ImageView.class);
-    target.ivGroup3 = ViewFinder.findRequiredViewAsType(source, R.id.iv_group3, "field 'ivGroup3'", ImageView.class);
-    target.rlContent = ViewFinder.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
-    target.splashCl = ViewFinder.findRequiredViewAsType(source, R.id.splash_cl, "field 'splashCl'", ConstraintLayout.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
+    target.childWeb1 = Utils.findRequiredViewAsType(source, R.id.child_web1, "field 'childWeb1'", WebView.class);
+    target.childWeb2 = Utils.findRequiredViewAsType(source, R.id.child_web2, "field 'childWeb2'", WebView.class);
+    target.childWeb3 = Utils.findRequiredViewAsType(source, R.id.child_web3, "field 'childWeb3'", WebView.class);
+    target.ivGroup = Utils.findRequiredViewAsType(source, R.id.iv_group, "field 'ivGroup'", ImageView.class);
+    target.ivGroup2 = Utils.findRequiredViewAsType(source, R.id.iv_group2, "field 'ivGroup2'", ImageView.class);
+    target.ivGroup3 = Utils.findRequiredViewAsType(source, R.id.iv_group3, "field 'ivGroup3'", ImageView.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+    target.splashCl = Utils.findRequiredViewAsType(source, R.id.splash_cl, "field 'splashCl'", ConstraintLayout.class);
     // cl_group is both a field and a click target. The others below are click targets only.
-    view = ViewFinder.findRequiredView(source, R.id.cl_group, "field 'clGroup' and method 'onViewClicked'");
-    target.clGroup = ViewFinder.castView(view, R.id.cl_group, "field 'clGroup'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_group, "field 'clGroup' and method 'onViewClicked'");
+    target.clGroup = Utils.castView(view, R.id.cl_group, "field 'clGroup'", ConstraintLayout.class);
     // Click views are kept in fields so unbind can remove their listeners.
     clGroupView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvGroupTitle1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_group_title1, "field 'tvGroupTitle1'", TextView.class);
-    target.tvGroupTitle2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_group_title2, "field 'tvGroupTitle2'", TextView.class);
-    target.tvGroupTitle3 = ViewFinder.findRequiredViewAsType(source, R.id.tv_group_title3, "field 'tvGroupTitle3'", TextView.class);
+    target.tvGroupTitle1 = Utils.findRequiredViewAsType(source, R.id.tv_group_title1, "field 'tvGroupTitle1'", TextView.class);
+    target.tvGroupTitle2 = Utils.findRequiredViewAsType(source, R.id.tv_group_title2, "field 'tvGroupTitle2'", TextView.class);
+    target.tvGroupTitle3 = Utils.findRequiredViewAsType(source, R.id.tv_group_title3, "field 'tvGroupTitle3'", TextView.class);
 
-    view = ViewFinder.findRequiredView(source, R.id.cl_group2, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cl_group2, "method 'onViewClicked'");
     group2View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
 
-    view = ViewFinder.findRequiredView(source, R.id.cl_group3, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cl_group3, "method 'onViewClicked'");
     group3View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
 
-    view = ViewFinder.findRequiredView(source, R.id.splash_tv_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.splash_tv_cancel, "method 'onViewClicked'");
     cancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
 
-    view = ViewFinder.findRequiredView(source, R.id.splash_tv_ok, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.splash_tv_ok, "method 'onViewClicked'");
     okView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

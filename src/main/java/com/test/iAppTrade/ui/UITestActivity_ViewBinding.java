@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds UITestActivity's three RecyclerViews. unbind() clears them.
@@ -21,9 +21,9 @@ public class UITestActivity_ViewBinding implements Unbinder {
   public UITestActivity_ViewBinding(UITestActivity target, View source) {
     this.target = target;
 
-    target.left = ViewFinder.findRequiredViewAsType(source, R.id.left, "field 'left'", RecyclerView.class);
-    target.centr = ViewFinder.findRequiredViewAsType(source, R.id.centr, "field 'centr'", RecyclerView.class);
-    target.right = ViewFinder.findRequiredViewAsType(source, R.id.right, "field 'right'", RecyclerView.class);
+    target.left = Utils.findRequiredViewAsType(source, R.id.left, "field 'left'", RecyclerView.class);
+    target.centr = Utils.findRequiredViewAsType(source, R.id.centr, "field 'centr'", RecyclerView.class);
+    target.right = Utils.findRequiredViewAsType(source, R.id.right, "field 'right'", RecyclerView.class);
   }
 
   @Override

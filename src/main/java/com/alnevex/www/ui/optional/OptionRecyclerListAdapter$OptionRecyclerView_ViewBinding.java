@@ -12,8 +12,8 @@ import com.alnevex.www.R;
 import com.test.iAppTrade.custom.view.OrderButton;
 import com.test.iAppTrade.custom.view.swipe.SwipeMenuLayout;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class OptionRecyclerListAdapter$OptionRecyclerView_ViewBinding implements Unbinder {
     private OptionRecyclerListAdapter.OptionRecyclerView target;
@@ -29,23 +29,23 @@ public class OptionRecyclerListAdapter$OptionRecyclerView_ViewBinding implements
     public OptionRecyclerListAdapter$OptionRecyclerView_ViewBinding(OptionRecyclerListAdapter.OptionRecyclerView target, View source) {
         this.target = target;
         View view;
-        target.optionHideLayout = ViewFinder.findRequiredViewAsType(source, R.id.ll_option_hide, "field 'optionHideLayout'", LinearLayout.class);
-        target.swipeLayout = ViewFinder.findRequiredViewAsType(source, R.id.layout_swipe, "field 'swipeLayout'", SwipeMenuLayout.class);
-        target.priceInput = ViewFinder.findRequiredViewAsType(source, R.id.et_price_input, "field 'priceInput'", TextView.class);
-        target.volumeInput = ViewFinder.findRequiredViewAsType(source, R.id.et_volume_input, "field 'volumeInput'", TextView.class);
+        target.optionHideLayout = Utils.findRequiredViewAsType(source, R.id.ll_option_hide, "field 'optionHideLayout'", LinearLayout.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.layout_swipe, "field 'swipeLayout'", SwipeMenuLayout.class);
+        target.priceInput = Utils.findRequiredViewAsType(source, R.id.et_price_input, "field 'priceInput'", TextView.class);
+        target.volumeInput = Utils.findRequiredViewAsType(source, R.id.et_volume_input, "field 'volumeInput'", TextView.class);
         // orderCloseWrap is both a field and a click target, so one lookup serves both.
-        view = ViewFinder.findRequiredView(source, R.id.ll_order_close_wrap, "field 'orderCloseWrap' and method 'onOrderButtonClickEvent'");
-        target.orderCloseWrap = ViewFinder.castView(view, R.id.ll_order_close_wrap, "field 'orderCloseWrap'", OrderButton.class);
+        view = Utils.findRequiredView(source, R.id.ll_order_close_wrap, "field 'orderCloseWrap' and method 'onOrderButtonClickEvent'");
+        target.orderCloseWrap = Utils.castView(view, R.id.ll_order_close_wrap, "field 'orderCloseWrap'", OrderButton.class);
         viewOrderCloseWrap = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onOrderButtonClickEvent(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_one_key_trade, "method 'OnClickEvent'");
+        view = Utils.findRequiredView(source, R.id.btn_one_key_trade, "method 'OnClickEvent'");
         viewOneKeyTrade = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClickEvent(v);
@@ -53,41 +53,41 @@ public class OptionRecyclerListAdapter$OptionRecyclerView_ViewBinding implements
         });
         // The adapter's bindOptionViewHolder sets its own listener on this button, replacing this
         // one.
-        view = ViewFinder.findRequiredView(source, R.id.btn_delete_option, "method 'OnClickEvent'");
+        view = Utils.findRequiredView(source, R.id.btn_delete_option, "method 'OnClickEvent'");
         viewDeleteOption = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClickEvent(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_expand, "method 'OnClickEvent'");
+        view = Utils.findRequiredView(source, R.id.ll_expand, "method 'OnClickEvent'");
         viewExpand = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClickEvent(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_option_content, "method 'onContentClickEvent'");
+        view = Utils.findRequiredView(source, R.id.ll_option_content, "method 'onContentClickEvent'");
         viewOptionContent = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onContentClickEvent(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ob_order_long_wrap, "method 'onOrderButtonClickEvent'");
+        view = Utils.findRequiredView(source, R.id.ob_order_long_wrap, "method 'onOrderButtonClickEvent'");
         viewOrderLongWrap = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onOrderButtonClickEvent(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_order_short_wrap, "method 'onOrderButtonClickEvent'");
+        view = Utils.findRequiredView(source, R.id.ll_order_short_wrap, "method 'onOrderButtonClickEvent'");
         viewOrderShortWrap = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onOrderButtonClickEvent(v);
@@ -97,7 +97,7 @@ public class OptionRecyclerListAdapter$OptionRecyclerView_ViewBinding implements
 
     @Override
     @CallSuper
-    public void 橘右京() {
+    public void unbind() {
         OptionRecyclerListAdapter.OptionRecyclerView target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

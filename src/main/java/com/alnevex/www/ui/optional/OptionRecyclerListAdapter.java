@@ -31,18 +31,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.ad;
-import unnamed.DisplayUtil;
-import unnamed.EventBus;
-import unnamed.InstrumentManager;
+import unnamed.BindingUtil;
+import unnamed.DensityUtils;
+import unnamed.EventDispatch;
+import unnamed.InformationMgr;
 import unnamed.JsonUtils;
 import unnamed.Logger;
 import unnamed.MarketAnimator;
-import unnamed.MarketCallback;
-import unnamed.OptionalInstrument;
+import unnamed.ObservableStatus;
+import unnamed.InstrumentPosition;
 import unnamed.OrderPanelBinding2;
 import unnamed.QuoteManager;
-import unnamed.ToastHelper;
+import unnamed.ToastManager;
 
 /**
  * 自选列表Adapter
@@ -51,9 +51,9 @@ import unnamed.ToastHelper;
 public class OptionRecyclerListAdapter extends RecyclerSwipeAdapter implements KeyBoardWindow.KeyBoardListener {
     private LayoutInflater inflater;
     private WeakReference<RecyclerView> recyclerViewRef;
-    private List<OptionalInstrument> optionList;
+    private List<InstrumentPosition> optionList;
     private OptionalAlnevexFragment fragment;
-    private MarketCallback presenter;
+    private ObservableStatus presenter;
     private KeyBoardWindow keyBoardWindow;
     private OptionRecyclerView focusedViewHolder = null;
     private List<SwipeLayout> openSwipeLayouts = new ArrayList<>();
@@ -75,7 +75,7 @@ public class OptionRecyclerListAdapter extends RecyclerSwipeAdapter implements K
     }
 
     @Override
-    public int 橘右京(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.layout_swipe;
     }
 
@@ -84,7 +84,7 @@ public class OptionRecyclerListAdapter extends RecyclerSwipeAdapter implements K
      * The list is kept by reference, not copied, so callers that change it must notify the adapter
      * themselves.
      */
-    public OptionRecyclerListAdapter(List<OptionalInstrument> list, MarketCallback presenter, OptionalAlnevexFragment fragment) {
+    public OptionRecyclerListAdapter(List<InstrumentPosition> list, ObservableStatus presenter, OptionalAlnevexFragment fragment) {
         this.optionList = list;
         this.fragment = fragment;
         this.presenter = presenter;
@@ -116,15 +116,15 @@ public class OptionRecyclerListAdapter extends RecyclerSwipeAdapter implements K
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
         }
-        OrderPanelBinding2 viewItemBinding = (OrderPanelBinding2) ad.橘右京(inflater, R.layout.layout_item_option_alnevex, parent, false);
+        OrderPanelBinding2 viewItemBinding = (OrderPanelBinding2) BindingUtil.inflate(inflater, R.layout.layout_item_option_alnevex, parent, false);
         viewItemBinding.setSummary(presenter);
         return new OptionRecyclerView(viewItemBinding, this);
     }
 
 
     public void bindOptionViewHolder(final OptionRecyclerView holder, final int position) {
-        final OptionalInstrument option = optionList.get(position);
-        option.avgCalculator.set(true);
+        final InstrumentPosition option = optionList.get(position);
+        option.avgCalculator.setFirstInput(true);
         holder.bindData(option);
         // This replaces the click listener the view binding put on the same button, so
         // OnClickEvent never receives delete clicks.
@@ -137,11 +137,11 @@ public class OptionRecyclerListAdapter extends RecyclerSwipeAdapter implements K
                     QuoteManager.getInstance().unsubscribe(option.instrument);
                     holder.swipeLayout.close();
                     if (option.hasPosition) {
-                        EventBus.postIfRegistered(new EventBus.ToastEvent(new ToastHelper.ToastMessage("持仓合约不能删除", 77824)));
+                        EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("持仓合约不能删除", 77824)));
                         return;
                     }
                     fragment.removeOption(option);
-                    EventBus.postIfRegistered(new EventBus.ToastEvent(new ToastHelper.ToastMessage("删除自选成功", 69632)));
+                    EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("删除自选成功", 69632)));
                 } catch (Exception ex) {
                     Logger.error("OptionalRecyclerAdapter", "remove optional error", ex);
                 }
@@ -223,7 +223,7 @@ public class OptionRecyclerListAdapter extends RecyclerSwipeAdapter implements K
         for(int i = openSwipeLayouts.size() - 1; i >= 0; i --) {
             SwipeLayout layout = openSwipeLayouts.get(i);
             if (layout != null) {
-                layout.狄仁杰();
+                layout.close();
             }
             openSwipeLayouts.remove(layout);
         }
@@ -286,7 +286,7 @@ public class OptionRecyclerListAdapter extends RecyclerSwipeAdapter implements K
             return;
         }
         int pageHeight            = AppUtils.getRealScreenHeight(recyclerViewRef.get().getContext());
-        int navigationBarHeight   = DisplayUtil.getNavigationBarHeight(CydedorApp.getInstance());
+        int navigationBarHeight   = DensityUtils.getNavigationBarHeight(CydedorApp.getInstance());
         Rect rect = new Rect();
         focusedViewHolder.itemView.getGlobalVisibleRect(rect);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerViewRef.get().getLayoutManager();
@@ -355,7 +355,7 @@ public class OptionRecyclerListAdapter extends RecyclerSwipeAdapter implements K
         TextView volumeInput;
 
         public MarketAnimator quoteHelper;
-        private OptionalInstrument optionData;
+        private InstrumentPosition optionData;
 
         public OptionRecyclerView(OrderPanelBinding2 binding, OptionRecyclerListAdapter adapter) {
             super(binding.getRoot());
@@ -375,7 +375,7 @@ public class OptionRecyclerListAdapter extends RecyclerSwipeAdapter implements K
             switch (sender.getId()) {
                 case R.id.btn_one_key_trade:
                     Logger.infoSecond("OptionRecyclerListAdapter","optionItem json="+ JsonUtils.toJson(optionData));
-                    EventBus.postIfRegistered(new EventBus.OrderFlagEvent(optionData,false));
+                    EventDispatch.postIfRegistered(new EventDispatch.OrderFlagEvent(optionData,false));
                     break;
                 case R.id.ll_expand:
                     // The icon and hidden panel are refreshed from the toggled state, the same way
@@ -426,29 +426,29 @@ public class OptionRecyclerListAdapter extends RecyclerSwipeAdapter implements K
                 return;
             }
             // Expired instruments ignore all three buttons without a message.
-            if (InstrumentManager.getInstance().isExpired(optionData.getInstrumentId())) {
+            if (InformationMgr.getInstance().isExpired(optionData.getInstrumentId())) {
                 return;
             }
             switch (sender.getId()) {
                 case R.id.ob_order_long_wrap:
-                    adapter.fragment.updateVisibleSubscription(true, optionData);
+                    adapter.fragment.resubscribe(true, optionData);
                     break;
                 case R.id.ll_order_close_wrap:
                     if (optionData.hasPosition) {
-                        adapter.fragment.closeOrder(optionData);
+                        adapter.fragment.subscribeTo(optionData);
                     } else {
-                        EventBus.postIfRegistered(new EventBus.ToastEvent(new ToastHelper.ToastMessage("非持仓合约，不能平仓!", 77824)));
+                        EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("非持仓合约，不能平仓!", 77824)));
                     }
                     break;
                 case R.id.ll_order_short_wrap:
-                    adapter.fragment.updateVisibleSubscription(false, optionData);
+                    adapter.fragment.resubscribe(false, optionData);
                     break;
                 default:
                     break;
             }
         }
 
-        public void bindData(OptionalInstrument option) {
+        public void bindData(InstrumentPosition option) {
             // The binding gets the new item first; the animator is then rebound to this item's
             // quote and dirty flag, and its callback replaced on every bind.
             binding.setOrder(option);

@@ -33,21 +33,23 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProvider;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.AccountEvent;
 import unnamed.AppUtils;
-import unnamed.EventBus;
 import unnamed.EventDispatch;
 import unnamed.InformationMgr;
 import unnamed.InstrumentPosition;
 import unnamed.JsonUtils;
 import unnamed.Logger;
 import unnamed.ObservableStatus;
-import unnamed.Observer;
 import unnamed.QuoteManager;
 import unnamed.RecyclerViewUtils;
-import unnamed.Subscribe;
 import unnamed.TradeLoginService;
-import unnamed.ViewModelHelper;
 import unnamed.WakeLockManager;
 
 /**
@@ -113,7 +115,7 @@ public class OptionalAlnevexFragment extends BaseTransactionFragment {
         AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
         WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getContext());
         optionRecycler.setLayoutManager(linearLayoutManager);
-        RecyclerViewUtils.configure(optionRecycler, 0);
+        RecyclerViewUtils.setOverScrollMode(optionRecycler, 0);
         RDividerItemDecoration divider = new RDividerItemDecoration(getContext(), 1, getContext().getResources().getDrawable(R.drawable.setting_item_divider));
         optionRecycler.addItemDecoration(divider);
 
@@ -185,11 +187,11 @@ public class OptionalAlnevexFragment extends BaseTransactionFragment {
      * new value.
      */
     private void toggleUpdown() {
-        if (viewSettings.status.getValue() == 0) {
-            viewSettings.status.setValue(1);
+        if (viewSettings.status.get() == 0) {
+            viewSettings.status.set(1);
             tvUpdown.setText(R.string.updown_ratio);
         } else {
-            viewSettings.status.setValue(0);
+            viewSettings.status.set(0);
             tvUpdown.setText(R.string.updown);
         }
     }
@@ -198,11 +200,11 @@ public class OptionalAlnevexFragment extends BaseTransactionFragment {
      * Flips mode between 2 and 3; any value other than 2 becomes 2.
      */
     private void toggleVolume() {
-        if (viewSettings.mode.getValue() == 2) {
-            viewSettings.mode.setValue(3);
+        if (viewSettings.mode.get() == 2) {
+            viewSettings.mode.set(3);
             tvVolume.setText(R.string.title_position_volume);
         } else {
-            viewSettings.mode.setValue(2);
+            viewSettings.mode.set(2);
             tvVolume.setText(R.string.volume);
         }
 
@@ -215,7 +217,7 @@ public class OptionalAlnevexFragment extends BaseTransactionFragment {
         synchronized (optionList) {
             for (int i = 0; i < optionList.size(); i++) {
                 InstrumentPosition item = optionList.get(i);
-                if (item.getInstrumentId().equals(((QuoteUpdatePacket) event.update).InstrumentID)) {
+                if (item.getInstrumentId().equals(((QuoteUpdatePacket) event.value).InstrumentID)) {
                     item.refreshFromCalculator();
                 }
             }
@@ -230,12 +232,12 @@ public class OptionalAlnevexFragment extends BaseTransactionFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTradeLoginEvent(EventDispatch.TradingEvent event) {
-        if (event.event.getType() == AccountEvent.TradingLogin) {
+        if (event.value.getType() == AccountEvent.TradingLogin) {
             // On login, positions are checked only while the page is shown.
             if (shown) {
                 checkPositionState();
             }
-        } else if (event.event.getType() == AccountEvent.TradingLogout) {
+        } else if (event.value.getType() == AccountEvent.TradingLogout) {
             // On logout, rows with a position are dropped and only rows without one remain.
             positionReceived = false;
             if (optionList == null || optionList.isEmpty()) return;
@@ -266,7 +268,7 @@ public class OptionalAlnevexFragment extends BaseTransactionFragment {
     public void onQuoteUpdateEvent(EventDispatch.QuoteUpdateEvent event) {
         for (int i = 0; i < optionList.size(); i++) {
             InstrumentPosition item = optionList.get(i);
-            if (event.update.getRealInstrumentID().equals(item.instrument.getRealInstrumentID())) {
+            if (event.value.getRealInstrumentID().equals(item.instrument.getRealInstrumentID())) {
                 item.refreshFromCalculator();
             }
         }
@@ -315,17 +317,17 @@ public class OptionalAlnevexFragment extends BaseTransactionFragment {
      * Position events are ignored here; the list is rebuilt only from the view model.
      */
     @Override
-    public void onNewPositionEvent(EventDispatch.NewPositionEvent response) {
+    public void onNewPositionEvent(EventDispatch.OrderEvent33 response) {
 
     }
 
     @Override
-    public void onPositionClose(EventDispatch.PositionCloseEvent event) {
+    public void onPositionClose(EventDispatch.OrderEvent32 event) {
 
     }
 
     @Override
-    public void onPositionUpdate(EventDispatch.PositionUpdateEvent event) {
+    public void onPositionUpdate(EventDispatch.OrderEvent31 event) {
 
     }
 
@@ -395,10 +397,10 @@ public class OptionalAlnevexFragment extends BaseTransactionFragment {
     private void subscribePositions() {
         // The view model and its observer are set up once; later calls only request a refresh.
         if (positionViewModel == null) {
-            ViewModelHelper.Factory factory = ViewModelHelper.Factory.getInstance(AppUtils.getApplication());
+            ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(AppUtils.getApplication());
             positionViewModel =
-                    factory.get(OptionPagePositionViewModel.class);
-            positionViewModel.getPositionQueried().observe(this, new Observer<List<InstrumentPosition>>() {
+                    factory.create(OptionPagePositionViewModel.class);
+            positionViewModel.getPositions().observe(this, new Observer<List<InstrumentPosition>>() {
                 @Override
                 public void onChanged(@Nullable List<InstrumentPosition> positionBySides) {
 
@@ -532,7 +534,7 @@ public class OptionalAlnevexFragment extends BaseTransactionFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isSelected() {
         // Returns true to consume the back press when the adapter keyboard is open, closing the
         // keyboard instead.
         if (optionAdapter != null) {

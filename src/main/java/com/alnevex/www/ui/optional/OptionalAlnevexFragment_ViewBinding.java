@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.alnevex.www.R;
 import com.test.iAppTrade.custom.view.MRecyclerView;
 
-import unnamed.DebouncingOnClickListener;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and routes clicks. Both header toggles and the search icon go to

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ten TextView fields of PositionHeader to the views with the matching ids inside
@@ -23,16 +23,16 @@ public class PositionHeader_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every lookup names its view id, the TextView type and the quoted field name it fills.
-    target.tvInstrumentName = ViewFinder.findRequiredViewAsType(source, R.id.tv_instrument_name, "field 'tvInstrumentName'", TextView.class);
-    target.tvPositionDir = ViewFinder.findRequiredViewAsType(source, R.id.tv_position_dir, "field 'tvPositionDir'", TextView.class);
-    target.tvPositionVolume = ViewFinder.findRequiredViewAsType(source, R.id.tv_position_volume, "field 'tvPositionVolume'", TextView.class);
-    target.tvPositionAvailable = ViewFinder.findRequiredViewAsType(source, R.id.tv_position_available, "field 'tvPositionAvailable'", TextView.class);
-    target.tvPositionOpenPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_position_open_price, "field 'tvPositionOpenPrice'", TextView.class);
-    target.tvPositionOpenProfit = ViewFinder.findRequiredViewAsType(source, R.id.tv_position_open_profit, "field 'tvPositionOpenProfit'", TextView.class);
-    target.tvPositionVolumeToday = ViewFinder.findRequiredViewAsType(source, R.id.tv_position_volume_today, "field 'tvPositionVolumeToday'", TextView.class);
-    target.tvPositionVolumeYesterday = ViewFinder.findRequiredViewAsType(source, R.id.tv_position_volume_yesterday, "field 'tvPositionVolumeYesterday'", TextView.class);
-    target.tvPositionPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_position_price, "field 'tvPositionPrice'", TextView.class);
-    target.tvPositionProfit = ViewFinder.findRequiredViewAsType(source, R.id.tv_position_profit, "field 'tvPositionProfit'", TextView.class);
+    target.tvInstrumentName = Utils.findRequiredViewAsType(source, R.id.tv_instrument_name, "field 'tvInstrumentName'", TextView.class);
+    target.tvPositionDir = Utils.findRequiredViewAsType(source, R.id.tv_position_dir, "field 'tvPositionDir'", TextView.class);
+    target.tvPositionVolume = Utils.findRequiredViewAsType(source, R.id.tv_position_volume, "field 'tvPositionVolume'", TextView.class);
+    target.tvPositionAvailable = Utils.findRequiredViewAsType(source, R.id.tv_position_available, "field 'tvPositionAvailable'", TextView.class);
+    target.tvPositionOpenPrice = Utils.findRequiredViewAsType(source, R.id.tv_position_open_price, "field 'tvPositionOpenPrice'", TextView.class);
+    target.tvPositionOpenProfit = Utils.findRequiredViewAsType(source, R.id.tv_position_open_profit, "field 'tvPositionOpenProfit'", TextView.class);
+    target.tvPositionVolumeToday = Utils.findRequiredViewAsType(source, R.id.tv_position_volume_today, "field 'tvPositionVolumeToday'", TextView.class);
+    target.tvPositionVolumeYesterday = Utils.findRequiredViewAsType(source, R.id.tv_position_volume_yesterday, "field 'tvPositionVolumeYesterday'", TextView.class);
+    target.tvPositionPrice = Utils.findRequiredViewAsType(source, R.id.tv_position_price, "field 'tvPositionPrice'", TextView.class);
+    target.tvPositionProfit = Utils.findRequiredViewAsType(source, R.id.tv_position_profit, "field 'tvPositionProfit'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.test.iAppTrade.module.instrument;
 
 import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
 
 import com.cydedor.db.bean.Instrument;
@@ -9,7 +10,6 @@ import com.test.iAppTrade.module.packets.response.QuoteUpdatePacket;
 import java.io.Serializable;
 
 import unnamed.Exchange2;
-import unnamed.ObservableField;
 import unnamed.QuoteData;
 import unnamed.ValueUtils;
 

@@ -1,6 +1,6 @@
 package com.test.iAppTrade.module.packets;
 
-import unnamed.JsonPropertyFilter;
+import com.alibaba.fastjson.serializer.PropertyFilter;
 import unnamed.JsonSerializable;
 import unnamed.JsonUtils;
 import unnamed.ValueUtils;
@@ -13,7 +13,7 @@ public abstract class BasePacket implements JsonSerializable {
 	 * Drops numeric properties that fail the ValueUtils validity check for their type. Non-numeric
 	 * values, and other number types such as Short, are always kept.
 	 */
-	private static JsonPropertyFilter filter = new JsonPropertyFilter() {
+	private static PropertyFilter filter = new PropertyFilter() {
 		@Override
 		public boolean apply(Object obj, String pro, Object value) {
 			if (value instanceof Integer) {

@@ -40,6 +40,7 @@ import com.test.iAppTrade.module.packets.response.FutureTsfBankPushPacket;
 import com.test.iAppTrade.module.packets.response.FutureTsfBankRespPacket;
 import com.test.iAppTrade.module.packets.response.GetAuthReplyPacket;
 import com.test.iAppTrade.module.packets.response.InstrumentMarginRatioReplyPacket;
+import com.test.iAppTrade.module.packets.response.InstrumentRatioReplyPacket;
 import com.test.iAppTrade.module.packets.response.InstrumentResponsePacket;
 import com.test.iAppTrade.module.packets.response.LongSumShortSumRespPacket;
 import com.test.iAppTrade.module.packets.response.MarginMonitoringCenterPushPacket;
@@ -176,6 +177,7 @@ public enum PacketType {
 	OnPositionDetailResp(307, OnPositionDetailRespPacket.class),
 	OnCheckPhoneReply(239, CheckPhoneReplyPacket.class),
 	OnInstrumentMarginRatioReply(367, InstrumentMarginRatioReplyPacket.class),
+	OnInstrumentRatioReply(369, InstrumentRatioReplyPacket.class),
 	OnBindPhoneReply(2124, BindPhoneReplyPacket.class),
 	OnAppointmentAccountReply(2125, ResAppointmentOpenAccount.class);
 

@@ -19,7 +19,7 @@ import com.test.iAppTrade.receiver.NotificationClickReceiver;
 
 import unnamed.EventDispatch;
 import unnamed.NotificationHelper;
-import unnamed.TradeInputValidator;
+import unnamed.NetworkUtil;
 
 public class NetWorkConnectChangedService extends Service {
     private NetWorkConnectChangedReceiver connectChangedReceiver;
@@ -74,7 +74,7 @@ public class NetWorkConnectChangedService extends Service {
             // broadcast intent.
             EventDispatch.postIfRegistered(
                     new EventDispatch.BooleanFlagEvent(
-                            TradeInputValidator.isConnected()
+                            NetworkUtil.isConnected()
                     )
             );
         }

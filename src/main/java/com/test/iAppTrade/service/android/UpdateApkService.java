@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import unnamed.ActivityStack;
 import unnamed.ThreadPoolManager;
-import unnamed.ToastUtils;
+import unnamed.ToastManager;
 import unnamed.NetworkUtil;
 import unnamed.NotificationHelper;
 import unnamed.ValueUtils;
@@ -32,11 +32,11 @@ import unnamed.ApkUtils;
 import unnamed.AppUtils;
 import unnamed.Logger;
 import unnamed.FormValidator;
-import unnamed.ApiRequest;
-import unnamed.Callback;
-import unnamed.HttpClient;
-import unnamed.Request;
-import unnamed.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class UpdateApkService extends IntentService {
 
@@ -88,21 +88,21 @@ public class UpdateApkService extends IntentService {
     }
 
     private void checkServerVersion() {
-        String url = "http://203.0.113.6:49065/version.json";
-        HttpClient client = new HttpClient();
+        String url = "http://" + System.getProperty("iapptrade.host", "203.0.113.6") + ":" + System.getProperty("iapptrade.port.49065", "49065") + "/version.json";
+        OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(url).build();
-        ApiRequest call = client.newCall(request);
+        Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(ApiRequest call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Logger.error("UpdateApkService", "get server version fail", e);
                 if(foreground) {
-                    ToastUtils.showToast("获取更新失败");
+                    ToastManager.showToast("获取更新失败");
                 }
             }
 
             @Override
-            public void onResponse(ApiRequest call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     serverVersionCode = jsonObject.getInt("AndroidVersionCode");
@@ -113,7 +113,7 @@ public class UpdateApkService extends IntentService {
                 } catch (JSONException e) {
                     Logger.error("UpdateApkService", "parse Server app version fail", e);
                     if(foreground) {
-                        ToastUtils.showToast("获取更新失败");
+                        ToastManager.showToast("获取更新失败");
                     }
                 }
             }
@@ -153,7 +153,7 @@ public class UpdateApkService extends IntentService {
             }
         } else {
             if (foreground) {
-                ToastUtils.showToast("已经是最新版本");
+                ToastManager.showToast("已经是最新版本");
             }
             File file = new File(apkFilePath);
             String localVersion = ApkUtils.getApkVersionName(apkFilePath);
@@ -207,7 +207,7 @@ public class UpdateApkService extends IntentService {
     private void onDownloadFailed(Throwable e) {
         Logger.error("UpdateApkService", "onDownLoad apk file fail", e);
         if(foreground) {
-            ToastUtils.showToast("安装文件下载失败");
+            ToastManager.showToast("安装文件下载失败");
         }
         if (notificationManager != null) {
             notificationManager.cancel(notificationId);
@@ -224,7 +224,7 @@ public class UpdateApkService extends IntentService {
         Logger.infoSecond("UpdateApkService", allApkInfo);
         NetworkUtil.getNetworkType();
         if (!FormValidator.verifyApkSignature(apkFilePath)) {
-            ToastUtils.showFailureToast("当前安装包有风险，请从官网重新下载安装");
+            ToastManager.showFailureToast("当前安装包有风险，请从官网重新下载安装");
             return;
         }
         if (isDirectInstall) {
@@ -260,11 +260,11 @@ public class UpdateApkService extends IntentService {
         public void run() {
 
             // 超时设置
-            HttpClient httpClient = new HttpClient.Builder()
+            OkHttpClient httpClient = new OkHttpClient.Builder()
                     .connectTimeout(20, TimeUnit.SECONDS)
                     .readTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS).build();
-            String targetUrl = "http://203.0.113.6:49065/iapptrade.apk?verificationCode=#";
+            String targetUrl = "http://" + System.getProperty("iapptrade.host", "203.0.113.6") + ":" + System.getProperty("iapptrade.port.49065", "49065") + "/iapptrade.apk?verificationCode=#";
             Request request =
                     new Request.Builder()
                             .url(targetUrl)
@@ -273,12 +273,12 @@ public class UpdateApkService extends IntentService {
             Logger.infoSecond("UpdateApkService", "start to down load apk from " + targetUrl);
             httpClient.newCall(request).enqueue(new Callback() {
                 @Override
-                public void onFailure(ApiRequest call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     onDownloadFailed(e);
                 }
 
                 @Override
-                public void onResponse(ApiRequest call, Response response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     if (response.code() != HttpURLConnection.HTTP_OK) {
                         Logger.infoSecond("UpdateApkService", "down load apk fail response code " + response.code());
                         return;

@@ -1,5 +1,6 @@
 package com.test.iAppTrade.ui.activity;
 
+import unnamed.EventDispatch;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -28,25 +29,24 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppServer;
-import unnamed.TradeEventType;
-import unnamed.EventBus;
-import unnamed.InstrumentManager;
-import unnamed.QuoteSubscriptionManager;
-import unnamed.LoginManager;
-import unnamed.OrderSubmitter;
+import unnamed.ConnectionManager;
+import unnamed.AccountEvent;
+import unnamed.InformationMgr;
+import unnamed.QuoteService;
+import unnamed.TradeLoginService;
+import unnamed.TransactionManager;
 import unnamed.ActivityStack;
 import unnamed.ThreadPoolManager;
-import unnamed.AlertDialogUtils;
-import unnamed.ToastUtils;
-import unnamed.CommonUtils;
-import unnamed.DimenUtils;
+import unnamed.MDialogManager;
+import unnamed.ToastManager;
+import unnamed.ValueUtils;
+import unnamed.DensityUtils;
 import unnamed.Logger;
-import unnamed.EventBusHolder;
-import unnamed.Subscribe;
-import unnamed.ScreenAdapter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import me.jessyan.autosize.internal.CustomAdapt;
 import unnamed.LoadCallback;
-import unnamed.TencentHelper;
+import com.tencent.tauth.Tencent;
 import unnamed.ConnectionState;
 import unnamed.WxShareSender;
 import unnamed.CydedorSpi;
@@ -54,7 +54,7 @@ import unnamed.ServerType;
 
 public abstract class BaseActivity
           extends AppCompatActivity
-          implements ScreenAdapter {
+          implements CustomAdapt {
     /**
      * This is static, so it is shared by every activity. A screen resumed later chooses between
      * the reconnecting and no-network text from the last event any activity received.
@@ -87,8 +87,8 @@ public abstract class BaseActivity
         ButterKnife.bind(this);
 
         // This guard stops the same subscriber from being registered twice.
-        if (!EventBusHolder.getInstance().isRegistered(this)) {
-            EventBusHolder.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // 初始化数据
         onActivityCreate(savedInstanceState);
@@ -161,7 +161,7 @@ public abstract class BaseActivity
         // The delayed banner runnable reads this flag, so the banner is never added after
         // destruction.
         destroyed = true;
-        EventBusHolder.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         ActivityStack.getInstance().remove(this);
         super.onDestroy();
     }
@@ -181,18 +181,18 @@ public abstract class BaseActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNetWorkChangeEvent(EventBus.ConnectFlagEvent event) {
+    public void onNetWorkChangeEvent(EventDispatch.BooleanFlagEvent event) {
         shouldShowNoticeView();
     }
 
     protected void shouldShowNoticeView() {
         // The banner goes away only when all app servers and the network info both report
         // connected. Otherwise each resume or network event calls connectAll again.
-        if (AppServer.getInstance().isAllConnected() &&
-                  CydedorSpi.getInstance().getNetworkInfo().isConnected()) {
+        if (ConnectionManager.getInstance().isAllConnected() &&
+                  CydedorSpi.getInstance().getConnectState().isConnected()) {
             removeNoticeView();
         } else {
-            AppServer.getInstance().connectAll();
+            ConnectionManager.getInstance().connectAll();
             showNotice(status == ConnectionState.RECONNECTTING ? R.string.notice_reconnecting :
                       R.string.notice_no_network);
         }
@@ -230,7 +230,7 @@ public abstract class BaseActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConnectionDisConnected(EventBus.ServerDisConnectedEvent argE) {
+    public void onConnectionDisConnected(EventDispatch.DataEvent34 argE) {
         Logger.logError("网络", "onConnectionDisConnected 连接断开" + argE.value);
         status = ConnectionState.DISCONNECTED;
         showNotice(R.string.notice_no_network);
@@ -242,17 +242,17 @@ public abstract class BaseActivity
         } else if (argE.value == ServerType.LOGIN_SERVER) {
             onLoginServerDisConnected();
         } else if (argE.value == ServerType.MARKETSERVER) {
-            QuoteSubscriptionManager.getInstance().onStart();
+            QuoteService.getInstance().onStart();
         }
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConnectionReConnected(EventBus.ServerTypeEvent event) {
+    public void onConnectionReConnected(EventDispatch.DataEvent35 event) {
         Logger.logError("网络",
                         String.format("%s onConnectionReConnected 重连成功 %s", getClass().getSimpleName(), event.value));
         status = ConnectionState.CONNECTED;
-        if (AppServer.getInstance().isAllConnected()) {
+        if (ConnectionManager.getInstance().isAllConnected()) {
             removeNoticeView();
         }
         // Everything below runs only in the top activity, so each activity in the stack does not
@@ -268,10 +268,10 @@ public abstract class BaseActivity
         }
 
         /** 重连交易服务器 */
-        if (event.value == ServerType.ORDER_SERVER && LoginManager.getInstance().isLoggedIn()) {
+        if (event.value == ServerType.ORDER_SERVER && TradeLoginService.getInstance().isLoggedIn()) {
             if (!ActivityStack.isTopActivity(getClass()))
                 return;
-            loginDialog = AlertDialogUtils.showLoadingDialog(this, "正在登录", false, false);
+            loginDialog = MDialogManager.showLoadingDialog(this, "正在登录", false, false);
             // A pending relogin is cancelled first, so quick repeated reconnects leave only the
             // latest one. cancel(true) also interrupts a relogin that has already started.
             if (reLoginTask != null && !reLoginTask.isCancelled() && !reLoginTask.isDone()) {
@@ -292,7 +292,7 @@ public abstract class BaseActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConnectionReConnectting(EventBus.ServerReConnectingEvent event) {
+    public void onConnectionReConnectting(EventDispatch.DataEvent36 event) {
         Logger.logError("网络",
                         String.format("%s onConnectionReConnectting 正在重连 %s", getClass().getSimpleName(),
                                       event.value));
@@ -306,21 +306,21 @@ public abstract class BaseActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void tradingLoginEvent(EventBus.TradingEvent event) {
+    public void tradingLoginEvent(EventDispatch.TradingEvent event) {
         // Only the activity that opened the login dialog reacts. For TradingLogin, a blank message
         // gives no toast. AccountProcess shows its error toast even when the message is blank.
         if (loginDialog == null)
             return;
         dismissLoginDialog();
-        if (event.value.getType() == TradeEventType.AccountProcess) {
+        if (event.value.getType() == AccountEvent.AccountProcess) {
             if (!event.value.isSuccess()) {
-                ToastUtils.showErrorToast(event.value.getMsg());
+                ToastManager.showErrorToast(event.value.getMsg());
             }
-        } else if (event.value.getType() == TradeEventType.TradingLogin) {
-            if (!CommonUtils.isBlank(event.value.getMsg()) && event.value.isSuccess()) {
-                ToastUtils.showSuccessToast(event.value.getMsg());
-            } else if (!CommonUtils.isBlank(event.value.getMsg()) && !event.value.isSuccess()) {
-                ToastUtils.showErrorToast(event.value.getMsg());
+        } else if (event.value.getType() == AccountEvent.TradingLogin) {
+            if (!ValueUtils.isBlank(event.value.getMsg()) && event.value.isSuccess()) {
+                ToastManager.showSuccessToast(event.value.getMsg());
+            } else if (!ValueUtils.isBlank(event.value.getMsg()) && !event.value.isSuccess()) {
+                ToastManager.showErrorToast(event.value.getMsg());
             }
         }
     }
@@ -353,7 +353,7 @@ public abstract class BaseActivity
                     // The parent and destroyed checks run again here because the activity may have
                     // attached the banner or been destroyed during the 300 ms delay.
                     if (noticeView.getParent() == null && !destroyed) {
-                        DimenUtils.dpToPx(
+                        DensityUtils.dpToPx(
                                   getResources().getDimension(R.dimen.mian_act_bottom_tab_layout_height));
                         // The banner sits one bar height below the visible top. For example, a 72
                         // px status bar and a 120 px bar dimension give y = 192.
@@ -388,17 +388,17 @@ public abstract class BaseActivity
             boolean flag = reLoginTask.cancel(true);
             Logger.infoSecond("网络", "onOrderServerDisConnected reLoginTask canceled " + flag);
         }
-        LoginManager.getInstance().getLoginSession().setLoggedIn(false);
-        OrderSubmitter.getInstance().resetSession();
+        TradeLoginService.getInstance().getLoginSession().setLoggedIn(false);
+        TransactionManager.getInstance().resetSession();
         dismissLoginDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAccountStatusChanged(EventBus.AccountProcessEvent event) {
+    public void onAccountStatusChanged(EventDispatch.AccountProcessEvent event) {
         // Only the top activity posts the toast and calls onServerDisconnect.
         if (ActivityStack.isTopActivity(getClass())) {
-            EventBus.postIfRegistered(new EventBus.ToastEvent(
-                      new ToastUtils.ToastMessage(event.value.getSmsg(), 73728)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(
+                      new ToastManager.ToastMessage(event.value.getSmsg(), 73728)));
             this.onServerDisconnect();
         }
     }
@@ -406,7 +406,7 @@ public abstract class BaseActivity
     protected void onOrderServerReConnected() {
 
         Logger.info("BaseActivity", "onOrderServerReConnected");
-        LoginManager loginManager = LoginManager.getInstance();
+        TradeLoginService loginManager = TradeLoginService.getInstance();
         // A simulated account is checked before a real one. A real relogin reuses the stored
         // credentials and the front looked up by broker id.
         if (loginManager.isSimAccountLoggedIn()) {
@@ -414,7 +414,7 @@ public abstract class BaseActivity
             loginManager.simReLogin();
         } else if (loginManager.isRealAccountLoggedIn()) {
             String brokerId = loginManager.getLoginSession().getBrokerId();
-            BrokerInfo.BrokerFront brokerFront = InstrumentManager.getInstance().getFront(brokerId);
+            BrokerInfo.BrokerFront brokerFront = InformationMgr.getInstance().getFront(brokerId);
             String accountId = loginManager.getLoginSession().getAccountId();
 
             String password = loginManager.getLoginSession().getPassword();
@@ -443,7 +443,7 @@ public abstract class BaseActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTradingAccountForceLogout(EventBus.EmptyEvent event) {
+    public void onTradingAccountForceLogout(EventDispatch.EmptyEvent event) {
 
     }
 
@@ -484,7 +484,7 @@ public abstract class BaseActivity
         // of these four.
         if (qqCallback != null && (requestCode == 10103 || requestCode == 10104
                   || requestCode == 11103 || requestCode == 11104)) {
-            TencentHelper.onResult(requestCode, resultCode, data, qqCallback);
+            Tencent.onActivityResultData(requestCode, resultCode, data, qqCallback);
         }
     }
 
@@ -493,7 +493,7 @@ public abstract class BaseActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWXEntryEvent(EventBus.MessageEvent event) {
+    public void onWXEntryEvent(EventDispatch.MessageEvent event) {
         try {
             JSONObject eventObject = new JSONObject(event.value);
             int errCode = eventObject.getInt("errCode");

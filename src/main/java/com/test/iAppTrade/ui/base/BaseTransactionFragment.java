@@ -13,7 +13,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventDispatch;
 import unnamed.InstrumentPosition;
 import unnamed.Logger;
@@ -22,8 +22,8 @@ import unnamed.OrderRecord2;
 import unnamed.PrefsCache;
 import unnamed.QuoteService;
 import unnamed.SelectionProvider;
-import unnamed.Subscribe;
-import unnamed.ToastHelper;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.ToastManager;
 import unnamed.TransactionHelper;
 import unnamed.TransactionManager;
 
@@ -83,7 +83,7 @@ public abstract class BaseTransactionFragment extends BaseTrFragment implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPositionOpenEvent(EventDispatch.OrderEvent33 orderEvent) {
         if (!isHidden()) {
-            resubscribe(true, orderEvent.data.instrument);
+            subscribeInstruments(true, orderEvent.value.instrument);
         }
         positionReceived = true;
         onNewPositionEvent(orderEvent);
@@ -96,7 +96,7 @@ public abstract class BaseTransactionFragment extends BaseTrFragment implements 
     public void onPositionUpdateEvent(EventDispatch.OrderEvent31 orderEvent) {
         positionReceived = true;
         if (!isHidden()) {
-            resubscribe(true, orderEvent.data.instrument);
+            subscribeInstruments(true, orderEvent.value.instrument);
         }
         onPositionUpdate(orderEvent);
     }
@@ -136,7 +136,7 @@ public abstract class BaseTransactionFragment extends BaseTrFragment implements 
 
     @Subscribe
     public void handleTradeLogout(EventDispatch.TradingEvent eventsUpdateEvent) {
-        if (eventsUpdateEvent.data.getType() == AccountEvent.TradingLogout) {
+        if (eventsUpdateEvent.value.getType() == AccountEvent.TradingLogout) {
         }
     }
 
@@ -183,7 +183,7 @@ public abstract class BaseTransactionFragment extends BaseTrFragment implements 
                                     order.sysId);
                             // The cancel is sent for local orders too; the toast only follows it.
                             if (order.isLocal) {
-                                ToastHelper.showErrorToast("当前状态不能撤单!");
+                                ToastManager.showErrorToast("当前状态不能撤单!");
                             }
                         }
                     }, null);

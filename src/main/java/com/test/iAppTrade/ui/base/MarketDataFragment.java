@@ -11,9 +11,9 @@ import com.test.iAppTrade.ui.fragment.BaseFragment;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AbstractHolder;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventDispatch;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Loads data at most once per request cycle, and only when the view exists and the fragment is

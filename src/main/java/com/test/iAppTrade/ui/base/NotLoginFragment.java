@@ -22,9 +22,13 @@ import com.test.iAppTrade.ui.user.userlogin.LoginActivity;
 
 import unnamed.AppUtils;
 import unnamed.BeldaviaLauncher;
-import unnamed.DiskCacheStrategy;
-import unnamed.ImageLoader;
-import unnamed.ImageTarget;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.Glide;
 import unnamed.TradeLoginService;
 import unnamed.UserAccountManager;
 
@@ -111,10 +115,23 @@ public class NotLoginFragment extends BaseFragment {
             tvNotLoginType.setText(R.string.login_notice_trade_text);
         }
         //改变imageView的显示
-        ImageLoader.with(getActivity())
+        Glide.with(getActivity()).asGif()
                 .load(R.drawable.not_login_git)
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .into(new ImageTarget(ivNotice, 1));
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .listener(new RequestListener<GifDrawable>() {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                        // The GIF plays once.
+                        resource.setLoopCount(1);
+                        return false;
+                    }
+                })
+                .into(ivNotice);
 
         position = ((MainActivity) getActivity()).getPosition();
         if (position == 3) {

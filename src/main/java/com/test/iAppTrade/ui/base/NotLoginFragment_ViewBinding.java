@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds NotLoginFragment's views and routes both login buttons to onTradeLoginBtnClick, which
@@ -30,21 +30,21 @@ public class NotLoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivNotice = ViewFinder.findRequiredViewAsType(source, R.id.iv_notice, "field 'ivNotice'", ImageView.class);
-    target.llTradeLogin = ViewFinder.findRequiredViewAsType(source, R.id.ll_trade_login_btn, "field 'llTradeLogin'", LinearLayout.class);
-    target.tvNotLoginType = ViewFinder.findRequiredViewAsType(source, R.id.tv_not_login_type, "field 'tvNotLoginType'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_login_trade, "method 'onTradeLoginBtnClick'");
+    target.ivNotice = Utils.findRequiredViewAsType(source, R.id.iv_notice, "field 'ivNotice'", ImageView.class);
+    target.llTradeLogin = Utils.findRequiredViewAsType(source, R.id.ll_trade_login_btn, "field 'llTradeLogin'", LinearLayout.class);
+    target.tvNotLoginType = Utils.findRequiredViewAsType(source, R.id.tv_not_login_type, "field 'tvNotLoginType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_login_trade, "method 'onTradeLoginBtnClick'");
     // Button references are kept so unbind can clear their listeners.
     loginTradeButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTradeLoginBtnClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_login_sim_trade, "method 'onTradeLoginBtnClick'");
+    view = Utils.findRequiredView(source, R.id.btn_login_sim_trade, "method 'onTradeLoginBtnClick'");
     loginSimTradeButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTradeLoginBtnClick(v);

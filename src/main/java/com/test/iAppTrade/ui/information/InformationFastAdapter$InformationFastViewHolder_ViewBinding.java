@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields from the item view and clears them again in unbind.
@@ -26,16 +26,16 @@ public class InformationFastAdapter$InformationFastViewHolder_ViewBinding implem
 
     // A required lookup fails during binding if the id is missing or the view has the wrong type.
     // The message names the field.
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_fast_content, "field 'tvContent'", TextView.class);
-    target.tvContentMore = ViewFinder.findRequiredViewAsType(source, R.id.tv_fast_content_more, "field 'tvContentMore'", TextView.class);
-    target.tvFastType = ViewFinder.findRequiredViewAsType(source, R.id.tv_fast_type, "field 'tvFastType'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_fast_content, "field 'tvContent'", TextView.class);
+    target.tvContentMore = Utils.findRequiredViewAsType(source, R.id.tv_fast_content_more, "field 'tvContentMore'", TextView.class);
+    target.tvFastType = Utils.findRequiredViewAsType(source, R.id.tv_fast_type, "field 'tvFastType'", TextView.class);
     // vShare and vFastTimeLine are plain View fields, so no type check is needed.
-    target.vShare = ViewFinder.findRequiredView(source, R.id.v_share, "field 'vShare'");
-    target.vFastTimeLine = ViewFinder.findRequiredView(source, R.id.v_fast_time_line, "field 'vFastTimeLine'");
-    target.tvFastTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_fast_time, "field 'tvFastTime'", TextView.class);
-    target.clFast = ViewFinder.findRequiredViewAsType(source, R.id.cl_fast, "field 'clFast'", ConstraintLayout.class);
-    target.ivFastShare = ViewFinder.findRequiredViewAsType(source, R.id.iv_fast_share, "field 'ivFastShare'", ImageView.class);
-    target.tvFastShare = ViewFinder.findRequiredViewAsType(source, R.id.tv_fast_share, "field 'tvFastShare'", TextView.class);
+    target.vShare = Utils.findRequiredView(source, R.id.v_share, "field 'vShare'");
+    target.vFastTimeLine = Utils.findRequiredView(source, R.id.v_fast_time_line, "field 'vFastTimeLine'");
+    target.tvFastTime = Utils.findRequiredViewAsType(source, R.id.tv_fast_time, "field 'tvFastTime'", TextView.class);
+    target.clFast = Utils.findRequiredViewAsType(source, R.id.cl_fast, "field 'clFast'", ConstraintLayout.class);
+    target.ivFastShare = Utils.findRequiredViewAsType(source, R.id.iv_fast_share, "field 'ivFastShare'", ImageView.class);
+    target.tvFastShare = Utils.findRequiredViewAsType(source, R.id.tv_fast_share, "field 'tvFastShare'", TextView.class);
   }
 
   @Override

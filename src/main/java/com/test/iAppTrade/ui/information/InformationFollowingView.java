@@ -37,10 +37,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiException;
 import unnamed.ApiProvider;
 import unnamed.CommentDialog;
-import unnamed.Consumer2;
-import unnamed.Disposable;
-import unnamed.DisposableHolder;
-import unnamed.EventBus;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventDispatch;
 import unnamed.FollowSectionWindow;
 import unnamed.FoundApi;
@@ -51,11 +51,11 @@ import unnamed.ObservableTransformers;
 import unnamed.QqShareHandler;
 import unnamed.ShareCallback;
 import unnamed.ShareDialog;
-import unnamed.SkeletonBuilder;
-import unnamed.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import unnamed.SoftKeyBoardListener;
-import unnamed.Subscribe;
-import unnamed.ToastHelper;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.ToastManager;
 import unnamed.WxShareSender;
 
 /**
@@ -64,19 +64,19 @@ import unnamed.WxShareSender;
  * then page 1 of news.
  */
 public class InformationFollowingView extends InformationTagView implements FollowNewsAdapter.OnItemActionListener, ShareDialog.ShareTargetListener {
-    @BindView
+    @BindView(R.id.iv_more)
     ImageView ivMore;
-    @BindView
+    @BindView(R.id.xrv_recommend)
     XRecyclerView xrvRecommend;
-    @BindView
+    @BindView(R.id.tv_desc)
     TextView tvDesc;
-    @BindView
+    @BindView(R.id.ry_follow)
     LinearLayout llRyFolow;
-    @BindView
+    @BindView(R.id.tv_first_section)
     TextView tvFirstSection;
-    @BindView
+    @BindView(R.id.tv_second_section)
     TextView tvSecondSection;
-    @BindView
+    @BindView(R.id.tv_third_section)
     TextView tvThirdSection;
     private FollowSectionNews selectedNews;
     private ShareCallback<?> shareAction;
@@ -93,7 +93,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
     private int page = 1;
     private boolean loadingMore = false;
     private boolean refreshing = false;
-    private DisposableHolder disposables;
+    private CompositeDisposable disposables;
     /**
      * -1 means no share is in progress; onShareClick sets it and resetShareState clears it.
      */
@@ -135,11 +135,11 @@ public class InformationFollowingView extends InformationTagView implements Foll
             public void onSend() {
                 Disposable disposable = followService.addComment(selectedNewsId, commentDialog.getInputText())
                     .compose(ObservableTransformers.ioToMain())
-                    .subscribe(new Consumer2<BaseHttpResp<Object>>() {
+                    .subscribe(new Consumer<BaseHttpResp<Object>>() {
                         @Override
                         public void accept(BaseHttpResp<Object> response) {
                             if (response.getCode() == 200) {
-                                ToastHelper.showSuccessToast("评论成功");
+                                ToastManager.showSuccessToast("评论成功");
                                 commentDialog.clearInput();
                                 commentDialog.dismiss();
                                 // currentPosition is the item whose comment button was last
@@ -148,7 +148,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
                                 news.setReplaycount(news.getReplaycount() + 1);
                                 adapter.notifyDataSetChanged();
                             } else {
-                                ToastHelper.showErrorToast("评论失败，请稍后重试");
+                                ToastManager.showErrorToast("评论失败，请稍后重试");
                                 commentDialog.dismiss();
                             }
                         }
@@ -178,7 +178,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
         super.onCreate(savedInstanceState);
         newsService = ApiProvider.getInstance().getFoundApi();
         sectionPopup = new FollowSectionWindow(getContext());
-        disposables = new DisposableHolder();
+        disposables = new CompositeDisposable();
         followService = ApiProvider.getInstance().getNewsApi();
     }
 
@@ -199,9 +199,9 @@ public class InformationFollowingView extends InformationTagView implements Foll
         // Events are applied only while pending and once items exist, always to the last clicked
         // item at currentPosition.
         if (newsChangedPending && adapter != null && newsList != null && !newsList.isEmpty()) {
-            if (info.news.getTypeName().equals("发现_关注")) {
-                Logger.info("NewsChanges", "关注页面收到消息 " + JsonUtils.toJson(info.news) + " 当前position " + currentPosition);
-                boolean isLike = info.news.isLike();
+            if (info.value.getTypeName().equals("发现_关注")) {
+                Logger.info("NewsChanges", "关注页面收到消息 " + JsonUtils.toJson(info.value) + " 当前position " + currentPosition);
+                boolean isLike = info.value.isLike();
                 FollowSectionNews news = newsList.get(currentPosition);
                 // Support count changes only when the like state flips, so a repeated event with
                 // the same state does not count twice.
@@ -212,8 +212,8 @@ public class InformationFollowingView extends InformationTagView implements Foll
                 news.setReadcount(news.getReadcount() + 1);
                 // Reply count is replaced by the event's value, while read and share counts are
                 // incremented.
-                news.setReplaycount(info.news.getReplayCount());
-                news.setSharecount(news.getSharecount() + (info.news.isShared() ? 1 : 0));
+                news.setReplaycount(info.value.getReplayCount());
+                news.setSharecount(news.getSharecount() + (info.value.isShared() ? 1 : 0));
                 // adapter positions are shifted by one for the refresh header
                 adapter.notifyItemChanged(currentPosition + 1);
             }
@@ -258,9 +258,9 @@ public class InformationFollowingView extends InformationTagView implements Foll
             }
         });
 
-        loadingView = SkeletonBuilder.bind(xrvRecommend)
+        loadingView = Skeleton.bind(xrvRecommend)
             .adapter(adapter)
-            .layout(R.layout.skeleton_following)
+            .load(R.layout.skeleton_following)
             .shimmer(false)
             .show();
 
@@ -294,7 +294,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
     private void subscribeSection() {
         disposables.add(newsService.unfollowSection(sectionPopup.getRealBookedIds())
             .compose(ObservableTransformers.ioToMain())
-            .subscribe(new Consumer2<BaseHttpResp<Object>>() {
+            .subscribe(new Consumer<BaseHttpResp<Object>>() {
                 @Override
                 public void accept(BaseHttpResp<Object> response) {
                     Logger.infoSecond("InformationFollowView", String.format("received subscribe section response [%d] [%s]",
@@ -302,7 +302,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
                     // Refresh runs after any response code; a non-200 code only adds an error
                     // toast. It scrolls to the top first, then waits 500 ms.
                     if (response.getCode() != 200) {
-                        ToastHelper.showErrorToast(response.getMsg());
+                        ToastManager.showErrorToast(response.getMsg());
                     }
                     xrvRecommend.scrollToPosition(0);
                     xrvRecommend.postDelayed(new Runnable() {
@@ -375,7 +375,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
     private void loadSections() {
         disposables.add(newsService.getSections()
             .compose(ObservableTransformers.ioToMain())
-            .subscribe(new Consumer2<BaseHttpResp<List<Section>>>() {
+            .subscribe(new Consumer<BaseHttpResp<List<Section>>>() {
                 @Override
                 public void accept(BaseHttpResp<List<Section>> response) {
                     if (response.getCode() == 200) {
@@ -388,7 +388,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
                         // News is loaded only after the sections succeed.
                         loadNewsPage();
                     } else {
-                        ToastHelper.showErrorToast(response.getMsg());
+                        ToastManager.showErrorToast(response.getMsg());
                         // On failure the news page is skipped, so the refresh indicator has to be
                         // stopped here.
                         if (refreshing) {
@@ -404,7 +404,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
     private void loadNewsPage() {
         disposables.add(newsService.getFollowSectionPage(page, 10)
             .compose(ObservableTransformers.ioToMain())
-            .subscribe(new Consumer2<BaseHttpResp<List<FollowSectionNews>>>() {
+            .subscribe(new Consumer<BaseHttpResp<List<FollowSectionNews>>>() {
                 @Override
                 public void accept(BaseHttpResp<List<FollowSectionNews>> response) {
                     // Indicators are completed and both gestures re-enabled before the code is
@@ -446,7 +446,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
                             }
                         }
                     } else {
-                        ToastHelper.showErrorToast(response.getMsg());
+                        ToastManager.showErrorToast(response.getMsg());
                     }
                     // Both flags are cleared whatever the response code.
                     refreshing = false;
@@ -455,13 +455,13 @@ public class InformationFollowingView extends InformationTagView implements Foll
             }, new ErrorHandler()));
     }
 
-    @OnClick
+    @OnClick({R.id.iv_more, R.id.tv_desc, R.id.ry_follow})
     public void onMoreSectionClick(View view) {
         // Cleared before each opening so a confirmation from an earlier popup does not trigger a
         // subscribe on dismiss.
         sectionPopup.setConfirmed(false);
         if (sectionCount <= 0) {
-            ToastHelper.showErrorToast("暂无更多栏目内容");
+            ToastManager.showErrorToast("暂无更多栏目内容");
         } else {
             sectionPopup.show();
         }
@@ -492,11 +492,11 @@ public class InformationFollowingView extends InformationTagView implements Foll
                     // The QQ onComplete callback is treated as a cancel.
                     super.onComplete();
                     Logger.info("ShareAction", "QQShareAction 取消");
-                    ToastHelper.showErrorToast(getString(R.string.share_cancel));
+                    ToastManager.showErrorToast(getString(R.string.share_cancel));
                 }
             });
         } else {
-            ((WxShareSender) shareAction).setListener(new WxShareSender.ShareListener() {
+            ((WxShareSender) shareAction).setShareListener(new WxShareSender.ShareListener() {
                 @Override
                 public void onShareSuccess() {
                     reportShare();
@@ -504,7 +504,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
 
                 @Override
                 public void onShareError(String errMsg) {
-                    ToastHelper.showErrorToast(errMsg);
+                    ToastManager.showErrorToast(errMsg);
                 }
             });
         }
@@ -514,7 +514,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
     private void reportShare() {
         Disposable disposable = followService.shareNews(selectedNews.getNewsid())
             .compose(ObservableTransformers.ioToMain())
-            .subscribe(new Consumer2<BaseHttpResp<Object>>() {
+            .subscribe(new Consumer<BaseHttpResp<Object>>() {
                 @Override
                 public void accept(BaseHttpResp<Object> response) {
                     // The share count is bumped on any response code, but only while a share is
@@ -524,7 +524,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
                         adapter.notifyDataSetChanged();
                     }
                     resetShareState();
-                    ToastHelper.showSuccessToast(getString(R.string.share_success));
+                    ToastManager.showSuccessToast(getString(R.string.share_success));
                 }
             });
         disposables.add(disposable);
@@ -544,7 +544,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
 
     @Override
     public void onCommentClick(int position, FollowSectionNews news) {
-        commentDialog.reset();
+        commentDialog.clearInput();
         commentDialog.showKeyboard();
         selectedNewsId = news.getNewsid();
         currentPosition = position;
@@ -563,7 +563,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
      * Only logs. An ApiException is logged as a warning with its code; anything else is logged as
      * an error.
      */
-    public static class ErrorHandler implements Consumer2<Throwable> {
+    public static class ErrorHandler implements Consumer<Throwable> {
         @Override
         public void accept(Throwable throwable) {
             if (throwable instanceof ApiException) {

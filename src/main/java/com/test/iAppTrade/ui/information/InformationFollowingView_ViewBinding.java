@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views. The more icon, the description and the section row all route clicks
@@ -35,37 +35,37 @@ public class InformationFollowingView_ViewBinding implements Unbinder {
 
         View view;
         // The description string names the field and method bound to this view.
-        view = ViewFinder.findRequiredView(source, R.id.iv_more, "field 'ivMore' and method 'onMoreSectionClick'");
-        target.ivMore = ViewFinder.castView(view, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_more, "field 'ivMore' and method 'onMoreSectionClick'");
+        target.ivMore = Utils.castView(view, R.id.iv_more, "field 'ivMore'", ImageView.class);
         ivMoreView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onMoreSectionClick(v);
             }
         });
-        target.xrvRecommend = ViewFinder.findRequiredViewAsType(source, R.id.xrv_recommend, "field 'xrvRecommend'", XRecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_desc, "field 'tvDesc' and method 'onMoreSectionClick'");
-        target.tvDesc = ViewFinder.castView(view, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.xrvRecommend = Utils.findRequiredViewAsType(source, R.id.xrv_recommend, "field 'xrvRecommend'", XRecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_desc, "field 'tvDesc' and method 'onMoreSectionClick'");
+        target.tvDesc = Utils.castView(view, R.id.tv_desc, "field 'tvDesc'", TextView.class);
         tvDescView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onMoreSectionClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ry_follow, "field 'llRyFolow' and method 'onMoreSectionClick'");
-        target.llRyFolow = ViewFinder.castView(view, R.id.ry_follow, "field 'llRyFolow'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ry_follow, "field 'llRyFolow' and method 'onMoreSectionClick'");
+        target.llRyFolow = Utils.castView(view, R.id.ry_follow, "field 'llRyFolow'", LinearLayout.class);
         llRyFollowView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onMoreSectionClick(v);
             }
         });
-        target.tvFirstSection = ViewFinder.findRequiredViewAsType(source, R.id.tv_first_section, "field 'tvFirstSection'", TextView.class);
-        target.tvSecondSection = ViewFinder.findRequiredViewAsType(source, R.id.tv_second_section, "field 'tvSecondSection'", TextView.class);
-        target.tvThirdSection = ViewFinder.findRequiredViewAsType(source, R.id.tv_third_section, "field 'tvThirdSection'", TextView.class);
+        target.tvFirstSection = Utils.findRequiredViewAsType(source, R.id.tv_first_section, "field 'tvFirstSection'", TextView.class);
+        target.tvSecondSection = Utils.findRequiredViewAsType(source, R.id.tv_second_section, "field 'tvSecondSection'", TextView.class);
+        target.tvThirdSection = Utils.findRequiredViewAsType(source, R.id.tv_third_section, "field 'tvThirdSection'", TextView.class);
     }
 
     @CallSuper

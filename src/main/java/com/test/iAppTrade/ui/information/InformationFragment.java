@@ -26,18 +26,18 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppEvents;
-import unnamed.CommonNavigatorAdapter;
-import unnamed.EventBus;
-import unnamed.IndicatorAttacher;
-import unnamed.IndicatorView;
+import unnamed.EventDispatch;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import org.greenrobot.eventbus.EventBus;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.AppUtils;
 import unnamed.Logger;
-import unnamed.NewsRepository;
+import unnamed.InformationService;
 import unnamed.PrefsCache;
-import unnamed.ViewPagerHelper;
-import unnamed.Subscribe;
-import unnamed.TitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import org.greenrobot.eventbus.Subscribe;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public class InformationFragment extends BaseFragment {
 
@@ -48,7 +48,7 @@ public class InformationFragment extends BaseFragment {
 	 * array's length.
 	 */
 	private String[] tabTitles = {"关注", "推荐", "发现", "投研"};
-	private IndicatorAttacher indicatorHelper = new IndicatorAttacher();
+	private FragmentContainerHelper indicatorHelper = new FragmentContainerHelper();
 	@BindView(R.id.vp_information)
 	ControllableViewPager vpInformation;
 	private InformationTagVPA pagerAdapter;
@@ -108,7 +108,7 @@ public class InformationFragment extends BaseFragment {
 			}
 
 			@Override
-			public TitleView getTitleView(Context context, final int index) {
+			public IPagerTitleView getTitleView(Context context, final int index) {
 				PagerTitle title = new PagerTitle(getContext());
 				title.setText(tabTitles[index]);
 				title.setTextSize(18);
@@ -124,7 +124,7 @@ public class InformationFragment extends BaseFragment {
 			}
 
 			@Override
-			public IndicatorView getIndicator(Context context) {
+			public IPagerIndicator getIndicator(Context context) {
 				CommonPagerIndicator indicator = new CommonPagerIndicator(getContext());
 				// Width and height use the same dimension, so the indicator drawable is square.
 				int unitWidth = context.getResources().getDimensionPixelSize(R.dimen.abc_dip_6);
@@ -136,7 +136,7 @@ public class InformationFragment extends BaseFragment {
 			}
 		});
 		indicator.setNavigator(navigator);
-		indicatorHelper.attach(indicator);
+		indicatorHelper.attachMagicIndicator(indicator);
 		ViewPagerHelper.bind(indicator, vpInformation);
 	}
 
@@ -147,7 +147,7 @@ public class InformationFragment extends BaseFragment {
 		}
 		vpInformation.setCurrentItem(index);
 		// Consume the pending sticky event once a tab has been shown
-		AppEvents.OrderEvent16 commit = EventBus.getDefault().getStickyEvent(AppEvents.OrderEvent16.class);
+		EventDispatch.OrderEvent16 commit = EventBus.getDefault().getStickyEvent(EventDispatch.OrderEvent16.class);
 		if (commit != null) {
 			EventBus.getDefault().removeStickyEvent(commit);
 		}
@@ -162,7 +162,7 @@ public class InformationFragment extends BaseFragment {
 					.getString("KEY_INFORMATION_LOGIN_TOKEN", "");
 			// Login is attempted each time the fragment is shown while no token is cached.
 			if (loginToken.isEmpty()) {
-				NewsRepository.getInstance().login();
+				InformationService.getInstance().login();
 			}
 		}
 	}
@@ -174,11 +174,11 @@ public class InformationFragment extends BaseFragment {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-	public void mainFragmentClick(AppEvents.TextEvent event) {
-		Logger.info("InformationTransferEvent", "informationFragment 接收到数据 " + event.text);
+	public void mainFragmentClick(EventDispatch.TextEvent event) {
+		Logger.info("InformationTransferEvent", "informationFragment 接收到数据 " + event.value);
 		// Unmatched texts fall back to tab 0, and several texts share tab 2.
 		int tagIndex = 0;
-		switch (event.text) {
+		switch (event.value) {
 			case "投研报告": {
 				tagIndex = 3;
 				break;

@@ -11,7 +11,7 @@ import com.test.iAppTrade.custom.view.ControllableViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies view references into the fragment's fields; unbind clears them so the fragment stops
@@ -25,8 +25,8 @@ public class InformationFragment_ViewBinding implements Unbinder {
 		this.target = target;
 
 		// Both ids are looked up as required views in the given source view.
-		target.indicator = ViewFinder.findRequiredViewAsType(source, R.id.market_indicator, "field 'indicator'", MagicIndicator.class);
-		target.vpInformation = ViewFinder.findRequiredViewAsType(source, R.id.vp_information, "field 'vpInformation'", ControllableViewPager.class);
+		target.indicator = Utils.findRequiredViewAsType(source, R.id.market_indicator, "field 'indicator'", MagicIndicator.class);
+		target.vpInformation = Utils.findRequiredViewAsType(source, R.id.vp_information, "field 'vpInformation'", ControllableViewPager.class);
 	}
 
 	@Override

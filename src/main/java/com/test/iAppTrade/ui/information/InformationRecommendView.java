@@ -30,30 +30,30 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiProvider;
-import unnamed.AppEvents;
+import unnamed.EventDispatch;
 import unnamed.CommentDialog;
-import unnamed.CommonUtils;
-import unnamed.ConsumerCallback;
-import unnamed.DisposableHolder;
-import unnamed.EventBusHolder;
-import unnamed.EventSubscriber;
+import unnamed.ValueUtils;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FoundApi;
-import unnamed.InstrumentManager;
+import unnamed.InformationMgr;
 import unnamed.JsonUtils;
 import unnamed.Logger;
-import unnamed.Mapper;
+import io.reactivex.functions.Function;
 import unnamed.NewsApi;
 import unnamed.ObservableTransformers;
-import unnamed.OptionalInstrument;
+import unnamed.InstrumentPosition;
 import unnamed.QqShareHandler;
-import unnamed.RequestHandle;
-import unnamed.RxTimer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 import unnamed.ShareCallback;
 import unnamed.ShareDialog;
-import unnamed.SkeletonBuilder;
-import unnamed.SkeletonPlaceholder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import unnamed.SoftKeyBoardListener;
-import unnamed.ToastHelper;
+import unnamed.ToastManager;
 import unnamed.WxShareSender;
 
 public class InformationRecommendView extends InformationTagView {
@@ -78,9 +78,9 @@ public class InformationRecommendView extends InformationTagView {
     @BindView(R.id.xrv_recommend)
     XRecyclerView xrvRecommend;
 
-    private SkeletonPlaceholder skeletonScreen;
+    private SkeletonScreen skeletonScreen;
 
-    private DisposableHolder compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     private ShareDialog sharePopup;
 
@@ -109,8 +109,8 @@ public class InformationRecommendView extends InformationTagView {
         super.onViewCreated(view, savedInstanceState);
         // The guard stops a second registration when the view is created again; onDetach
         // unregisters.
-        if (!EventBusHolder.getInstance().isRegistered(this)) {
-            EventBusHolder.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -124,13 +124,13 @@ public class InformationRecommendView extends InformationTagView {
 
             @Override
             public void onSend() {
-                RequestHandle disposable = newsRepository.addComment(replyNewsId, commentDialog.getInputText())
+                Disposable disposable = newsRepository.addComment(replyNewsId, commentDialog.getInputText())
                         .compose(ObservableTransformers.ioToMain())
-                        .subscribe(new ConsumerCallback<BaseHttpResp<Object>>() {
+                        .subscribe(new Consumer<BaseHttpResp<Object>>() {
                             @Override
                             public void accept(BaseHttpResp<Object> resp) {
                                 if (resp.getCode() == 200) {
-                                    ToastHelper.showSuccessToast("评论成功");
+                                    ToastManager.showSuccessToast("评论成功");
                                     commentDialog.clearInput();
                                     commentDialog.dismiss();
                                     // selectedPosition was set by onCommentClick, so the reply
@@ -139,7 +139,7 @@ public class InformationRecommendView extends InformationTagView {
                                     news.setReplaycount(news.getReplaycount() + 1);
                                     newsAdapter.notifyDataSetChanged();
                                 } else {
-                                    ToastHelper.showErrorToast("评论失败，请稍后重试");
+                                    ToastManager.showErrorToast("评论失败，请稍后重试");
                                     commentDialog.dismiss();
                                 }
                             }
@@ -169,7 +169,7 @@ public class InformationRecommendView extends InformationTagView {
         super.onCreate(savedInstanceState);
         newsService = ApiProvider.getInstance().getFoundApi();
         newsRepository = ApiProvider.getInstance().getNewsApi();
-        compositeDisposable = new DisposableHolder();
+        compositeDisposable = new CompositeDisposable();
         // This same list instance is handed to the adapter, so it must be changed in place with
         // clear and addAll and never reassigned.
         newsList = new ArrayList<>(30);
@@ -179,15 +179,15 @@ public class InformationRecommendView extends InformationTagView {
      * Applies a like, read and reply update to the row at selectedPosition, which onItemClick or
      * onCommentClick set. It only runs while the view is visible and the list is loaded.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public void recommendNewsChanged(AppEvents.NewsChangeEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void recommendNewsChanged(EventDispatch.NewsChangeEvent event) {
         if (isResumed && newsAdapter != null) {
             if (newsList == null || newsList.isEmpty()) {
                 return;
             }
-            if (event.payload.getTypeName().equals("发现_推荐")) {
-                Logger.info("NewsChanges", "推荐页面收到消息 " + JsonUtils.toJson(event.payload) + " 当前position " + selectedPosition);
-                boolean isPraise = event.payload.isLike();
+            if (event.value.getTypeName().equals("发现_推荐")) {
+                Logger.info("NewsChanges", "推荐页面收到消息 " + JsonUtils.toJson(event.value) + " 当前position " + selectedPosition);
+                boolean isPraise = event.value.isLike();
                 FollowSectionNews followingNews = newsList.get(selectedPosition);
                 // The like count moves only when the state actually flips, so a repeated event
                 // with the same state does not count twice.
@@ -198,7 +198,7 @@ public class InformationRecommendView extends InformationTagView {
                 // The read count goes up on every matching event, while the reply count is
                 // replaced with the value from the payload.
                 followingNews.setReadcount(followingNews.getReadcount() + 1);
-                followingNews.setReplaycount(event.payload.getReplayCount());
+                followingNews.setReplaycount(event.value.getReplayCount());
                 // The +1 matches the offset used when inserting rows.
                 newsAdapter.notifyItemChanged(selectedPosition + 1);
             }
@@ -228,7 +228,7 @@ public class InformationRecommendView extends InformationTagView {
                         public void onComplete() {
                             super.onComplete();
                             Logger.info("ShareAction", "QQShareAction 取消");
-                            ToastHelper.showErrorToast(getString(R.string.share_cancel));
+                            ToastManager.showErrorToast(getString(R.string.share_cancel));
                         }
                     });
                 } else {
@@ -240,7 +240,7 @@ public class InformationRecommendView extends InformationTagView {
 
                         @Override
                         public void onShareError(String msg) {
-                            ToastHelper.showErrorToast(msg);
+                            ToastManager.showErrorToast(msg);
                         }
                     });
                 }
@@ -274,7 +274,7 @@ public class InformationRecommendView extends InformationTagView {
 
             @Override
             public void onCommentClick(int position, FollowSectionNews news) {
-                commentDialog.resetInput();
+                commentDialog.clearInput();
                 commentDialog.showKeyboard();
                 replyNewsId = news.getNewsid();
                 selectedPosition = position;
@@ -311,11 +311,11 @@ public class InformationRecommendView extends InformationTagView {
                 loadNews();
             }
         });
-        skeletonScreen = SkeletonBuilder.bind(xrvRecommend)
+        skeletonScreen = Skeleton.bind(xrvRecommend)
                 .adapter(newsAdapter)
                 .load(R.layout.skeleton_following)
-                .setShimmer(false)
-                .build();
+                .shimmer(false)
+                .show();
         // The first load is a programmatic refresh 500 ms after setup, which runs onRefresh and
         // requests page 1.
         xrvRecommend.postDelayed(new Runnable() {
@@ -360,7 +360,7 @@ public class InformationRecommendView extends InformationTagView {
     private void submitShare() {
         compositeDisposable.add(newsRepository.shareNews(selectedNews.getNewsid())
                 .compose(ObservableTransformers.ioToMain())
-                .subscribe(new ConsumerCallback<BaseHttpResp<Object>>() {
+                .subscribe(new Consumer<BaseHttpResp<Object>>() {
                     @Override
                     public void accept(BaseHttpResp<Object> resp) {
                         // Once the share is reported, the local share count rises and the share
@@ -371,7 +371,7 @@ public class InformationRecommendView extends InformationTagView {
                             shareAction.setListener(null);
                             shareAction = null;
                         }
-                        ToastHelper.showSuccessToast(getString(R.string.share_success));
+                        ToastManager.showSuccessToast(getString(R.string.share_success));
                     }
                 })
         );
@@ -380,7 +380,7 @@ public class InformationRecommendView extends InformationTagView {
     private void loadNews() {
         compositeDisposable.add(createNewsRequest()
                 .compose(ObservableTransformers.ioToMain())
-                .subscribe(new ConsumerCallback<BaseHttpResp<List<FollowSectionNews>>>() {
+                .subscribe(new Consumer<BaseHttpResp<List<FollowSectionNews>>>() {
                     @Override
                     public void accept(BaseHttpResp<List<FollowSectionNews>> resp) {
                         handleNewsResult(resp);
@@ -393,9 +393,9 @@ public class InformationRecommendView extends InformationTagView {
      * With no optional products, a single unpaged follow-section request is made and load-more is
      * turned off. Otherwise the product list is paged ten rows at a time from the current page.
      */
-    private RxTimer<BaseHttpResp<List<FollowSectionNews>>> createNewsRequest() {
+    private Observable<BaseHttpResp<List<FollowSectionNews>>> createNewsRequest() {
         String newsIds = getProductIds();
-        isFollowListEmpty = CommonUtils.isBlank(newsIds);
+        isFollowListEmpty = ValueUtils.isBlank(newsIds);
         if (isFollowListEmpty) {
             xrvRecommend.setLoadingMoreEnabled(false);
             return newsService.getFollowSectionNews();
@@ -453,7 +453,7 @@ public class InformationRecommendView extends InformationTagView {
                 xrvRecommend.setNoMore(true);
             }
         } else {
-            ToastHelper.showErrorToast(resp.getMsg());
+            ToastManager.showErrorToast(resp.getMsg());
         }
         // Both flags are cleared whatever the response code, so the next load starts from a
         // neutral state.
@@ -465,27 +465,27 @@ public class InformationRecommendView extends InformationTagView {
     /**
      * Builds a comma-joined list of distinct product IDs from the optional instruments, with a
      * trailing comma: two instruments of product A and one of B give "A,B,". An empty optional
-     * list gives CommonUtils.EMPTY, which switches loading to the unpaged request.
+     * list gives ValueUtils.EMPTY, which switches loading to the unpaged request.
      */
     private String getProductIds() {
-        final List<OptionalInstrument> list = InstrumentManager.getInstance().getOptionalList();
+        final List<InstrumentPosition> list = InformationMgr.getInstance().getOptionalList();
         // 先获取自选产品，
         if (list.isEmpty()) {
             // 自选合约为空，直接返回
-            return CommonUtils.EMPTY;
+            return ValueUtils.EMPTY;
         }
         // 根据自选产品，过滤重复的合约品种
-        List<String> productIds = RxTimer.from(list)
-                .distinct(new Mapper<OptionalInstrument, String>() {
+        List<String> productIds = Observable.fromIterable(list)
+                .distinct(new Function<InstrumentPosition, String>() {
                     @Override
-                    public String apply(OptionalInstrument optionalInstrument) {
+                    public String apply(InstrumentPosition optionalInstrument) {
                         // 根据品种ID，过滤自选品种列表中的重复品种
                         return optionalInstrument.instrument.getProductID();
                     }
                 })
-                .map(new Mapper<OptionalInstrument, String>() {
+                .map(new Function<InstrumentPosition, String>() {
                     @Override
-                    public String apply(OptionalInstrument optionalInstrument) {
+                    public String apply(InstrumentPosition optionalInstrument) {
                         // 获取自选合约的品种ID
                         return optionalInstrument.instrument.getProductID();
                     }
@@ -535,7 +535,7 @@ public class InformationRecommendView extends InformationTagView {
         // Cancels pending page, comment and share requests so their callbacks do not touch the
         // detached view.
         compositeDisposable.clear();
-        EventBusHolder.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void setWindowAlpha(float alpha) {

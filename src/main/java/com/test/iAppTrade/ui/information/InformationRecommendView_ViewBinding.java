@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class InformationRecommendView_ViewBinding implements Unbinder {
   private InformationRecommendView target;
@@ -18,7 +18,7 @@ public class InformationRecommendView_ViewBinding implements Unbinder {
   public InformationRecommendView_ViewBinding(InformationRecommendView target, View source) {
     this.target = target;
 
-    target.xrvRecommend = ViewFinder.findRequiredViewAsType(source, R.id.xrv_recommend, "field 'xrvRecommend'", XRecyclerView.class);
+    target.xrvRecommend = Utils.findRequiredViewAsType(source, R.id.xrv_recommend, "field 'xrvRecommend'", XRecyclerView.class);
   }
 
   @Override

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.WithBackTitle;
 import com.test.iAppTrade.service.information.BaseHttpResp;
@@ -29,15 +29,15 @@ import java.util.List;
 import unnamed.ApiProvider;
 import unnamed.ValueUtils;
 import unnamed.AppUtils;
-import unnamed.Toaster;
-import unnamed.JsImageInterface;
+import unnamed.ToastManager;
+import unnamed.ImageJavascriptInterface;
 import unnamed.Logger;
-import unnamed.DisposableHolder;
-import unnamed.Consumer2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import unnamed.ObservableTransformers;
 import unnamed.NewsApi;
-import unnamed.RefreshLayout;
-import unnamed.OnLoadMoreListener2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 会议详情
@@ -65,7 +65,7 @@ public class MeetingDetailActivity extends BaseActivity {
     SmartRefreshLayout refreshLayout;
 
     private NewsApi meetingService;
-    private DisposableHolder compositeDisposable = new DisposableHolder();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private int    meetingId             = Integer.MIN_VALUE;
 
     public static void showDetail(Context context, int meetingId) {
@@ -93,10 +93,10 @@ public class MeetingDetailActivity extends BaseActivity {
         compositeDisposable.add(
                 meetingService.getMeetingDetail(meetingId)
                         .compose(ObservableTransformers.ioToMain())
-                        .subscribe(new Consumer2<BaseHttpResp<List<MeetingDetail>>>() {
+                        .subscribe(new Consumer<BaseHttpResp<List<MeetingDetail>>>() {
                             @Override
                             public void accept(BaseHttpResp<List<MeetingDetail>> meetingDetailBaseHttpResp) {
-                                refreshLayout.鬼谷子();
+                                refreshLayout.finishRefresh();
                                 renderDetail(meetingDetailBaseHttpResp);
                             }
                         }));
@@ -104,21 +104,21 @@ public class MeetingDetailActivity extends BaseActivity {
 
     private void renderDetail(BaseHttpResp<List<MeetingDetail>> response) {
         if (response.getCode() != 200) {
-            Toaster.showErrorToast(response.getMsg());
+            ToastManager.showErrorToast(response.getMsg());
             return;
         }
 
         if (response.getData() == null
          || response.getData().isEmpty()) {
-            Toaster.showErrorToast("没有获取到会议相关记录");
+            ToastManager.showErrorToast("没有获取到会议相关记录");
             return;
         }
 
         MeetingDetail detail = response.getData().get(0);
         ClassicsHeader header = new ClassicsHeader(this);
-        header.橘右京(getResources().getColor(R.color.default_text_color));
+        header.setAccentColor(getResources().getColor(R.color.default_text_color));
         refreshLayout.setRefreshHeader(header);
-        refreshLayout.橘右京(new OnLoadMoreListener2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 showNotice(meetingId);
@@ -142,7 +142,7 @@ public class MeetingDetailActivity extends BaseActivity {
             webContent.setBackground(getDrawable(R.drawable.transaction_right2_corner_close_uncheck));
             webContent.getBackground().setAlpha(255);
             webContent.setBackgroundColor(Color.parseColor("#212532"));
-            webContent.addJavascriptInterface(new JsImageInterface(this), "imagelistener");
+            webContent.addJavascriptInterface(new ImageJavascriptInterface(this), "imagelistener");
             webContent.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.WithBackTitle;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MeetingDetailActivity_ViewBinding implements Unbinder {
     private MeetingDetailActivity target;
@@ -21,15 +21,15 @@ public class MeetingDetailActivity_ViewBinding implements Unbinder {
     public MeetingDetailActivity_ViewBinding(MeetingDetailActivity target, View source) {
         this.target = target;
 
-        target.titleView = ViewFinder.find(source, R.id.title_view, "field 'titleView'", WithBackTitle.class);
-        target.tvTitle = ViewFinder.find(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvPubInfo = ViewFinder.find(source, R.id.tv_pub_info, "field 'tvPubInfo'", TextView.class);
-        target.tvMeetingMsg = ViewFinder.find(source, R.id.tv_meeting_msg, "field 'tvMeetingMsg'", TextView.class);
-        target.tvMeetingTime = ViewFinder.find(source, R.id.tv_meeting_time, "field 'tvMeetingTime'", TextView.class);
-        target.tvMeetingAddr = ViewFinder.find(source, R.id.tv_meeting_addr, "field 'tvMeetingAddr'", TextView.class);
-        target.tvMeetingGuests = ViewFinder.find(source, R.id.tv_meeting_guests, "field 'tvMeetingGuests'", TextView.class);
-        target.webContent = ViewFinder.find(source, R.id.web_content, "field 'webContent'", WebView.class);
-        target.refreshLayout = ViewFinder.find(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", WithBackTitle.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvPubInfo = Utils.findRequiredViewAsType(source, R.id.tv_pub_info, "field 'tvPubInfo'", TextView.class);
+        target.tvMeetingMsg = Utils.findRequiredViewAsType(source, R.id.tv_meeting_msg, "field 'tvMeetingMsg'", TextView.class);
+        target.tvMeetingTime = Utils.findRequiredViewAsType(source, R.id.tv_meeting_time, "field 'tvMeetingTime'", TextView.class);
+        target.tvMeetingAddr = Utils.findRequiredViewAsType(source, R.id.tv_meeting_addr, "field 'tvMeetingAddr'", TextView.class);
+        target.tvMeetingGuests = Utils.findRequiredViewAsType(source, R.id.tv_meeting_guests, "field 'tvMeetingGuests'", TextView.class);
+        target.webContent = Utils.findRequiredViewAsType(source, R.id.web_content, "field 'webContent'", WebView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.WithBackTitle;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class WebActivity_ViewBinding implements Unbinder {
     private WebActivity target;
@@ -19,9 +19,9 @@ public class WebActivity_ViewBinding implements Unbinder {
     public WebActivity_ViewBinding(WebActivity target, View source) {
         this.target = target;
 
-        target.webView = ViewFinder.find(source, R.id.webView, "field 'webView'", WebView.class);
-        target.titleView = ViewFinder.find(source, R.id.title_view, "field 'titleView'", WithBackTitle.class);
-        target.vEmpty = ViewFinder.findView(source, R.id.v_empty, "field 'vEmpty'");
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", WithBackTitle.class);
+        target.vEmpty = Utils.findRequiredView(source, R.id.v_empty, "field 'vEmpty'");
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds MainFragment's list view from the inflated layout; unbind nulls it again so the fragment
@@ -22,7 +22,7 @@ public class MainFragment_ViewBinding implements Unbinder {
   public MainFragment_ViewBinding(MainFragment target, View source) {
     this.target = target;
 
-    target.rvMainFastNews = ViewFinder.findRequiredView(source, R.id.rv_main_fast_news, "field 'rvMainFastNews'", XRecyclerView.class);
+    target.rvMainFastNews = Utils.findRequiredViewAsType(source, R.id.rv_main_fast_news, "field 'rvMainFastNews'", XRecyclerView.class);
   }
 
   @Override

@@ -29,21 +29,21 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppEvents;
+import unnamed.EventDispatch;
 import unnamed.ApiProvider;
 import unnamed.HomeApi;
-import unnamed.ToastUtils;
+import unnamed.ToastManager;
 import unnamed.ObservableTransformers;
 import unnamed.DensityUtils;
 import unnamed.Logger;
-import unnamed.DisposableHolder;
-import unnamed.Disposable;
-import unnamed.ConsumerCallback;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import unnamed.JsonUtils;
-import unnamed.EventBusHolder;
-import unnamed.Subscribe;
-import unnamed.SkeletonScreen;
-import unnamed.SkeletonBuilder;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 
 /**
  * One channel's news list. With isMain it always shows five rows from page 1, with no
@@ -53,7 +53,7 @@ public class MainItemTagView extends InformationTagView {
   private List<HomeChannelNews> newsList;
   private MainTagItemAdapter adapter;
   private HomeApi presenter;
-  private DisposableHolder disposables = new DisposableHolder();
+  private CompositeDisposable disposables = new CompositeDisposable();
   @BindView(R.id.rv_main_tag_item)
   XRecyclerView rvMainTagItem;
   @BindView(R.id.ll_main_tag)
@@ -90,8 +90,8 @@ public class MainItemTagView extends InformationTagView {
     super.onViewCreated(view, savedInstanceState);
     // onViewCreated can run again for a recreated view while the fragment is still registered, and
     // EventBus throws on a duplicate register. Unregistering happens only in onDestroy.
-    if (!EventBusHolder.getDefault().isRegistered(this)) {
-      EventBusHolder.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
   }
 
@@ -105,7 +105,7 @@ public class MainItemTagView extends InformationTagView {
       if (isMain) {
         ViewGroup.LayoutParams params = llMainTag.getLayoutParams();
         // The main variant gets a fixed 300dp container height.
-        params.height = DensityUtils.dp2px(300.0F);
+        params.height = DensityUtils.dpToPx(300.0F);
         llMainTag.setLayoutParams(params);
       }
       initRecyclerView();
@@ -119,12 +119,12 @@ public class MainItemTagView extends InformationTagView {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void tyreportNewsChanged(AppEvents.NewsChangeEvent event) {
+  public void tyreportNewsChanged(EventDispatch.NewsChangeEvent event) {
     // Only the visible page reacts, and only to events whose type name matches this channel. The
     // count bump goes to the row last clicked in the adapter.
     if (isFragmentVisible) {
-      if (event.data.getTypeName() != null && event.data.getTypeName().equals(channelName)) {
-        Logger.info("NewsChanges", "\u6295\u7814\u9875\u901a\u7528\u9875\u9762 " + channelName + " \u6536\u5230\u6d88\u606f " + JsonUtils.toJson(event.data) + " \u5f53\u524dposition " + adapter.getSelectedPosition());
+      if (event.value.getTypeName() != null && event.value.getTypeName().equals(channelName)) {
+        Logger.info("NewsChanges", "\u6295\u7814\u9875\u901a\u7528\u9875\u9762 " + channelName + " \u6536\u5230\u6d88\u606f " + JsonUtils.toJson(event.value) + " \u5f53\u524dposition " + adapter.getSelectedPosition());
         if (adapter != null && newsList != null && !newsList.isEmpty()) {
           HomeChannelNews news = newsList.get(adapter.getSelectedPosition());
           news.setReadcount(news.getReadcount() + 1);
@@ -180,7 +180,7 @@ public class MainItemTagView extends InformationTagView {
     });
     // Shows 5 or 10 skeleton rows, matching the page size, until a refresh response with data
     // hides them.
-    this.skeletonScreen = SkeletonBuilder.bind(rvMainTagItem).adapter(adapter).load(R.layout.skeleton_ty).shimmer(false)
+    this.skeletonScreen = Skeleton.bind(rvMainTagItem).adapter(adapter).load(R.layout.skeleton_ty).shimmer(false)
       .count(isMain ? 5 : 10).show();
     rvMainTagItem.postDelayed(new Runnable() {
       @Override
@@ -226,7 +226,7 @@ public class MainItemTagView extends InformationTagView {
     // so after two successful pages the next request is page 3.
     Disposable disposable = presenter.getChannelNews(String.valueOf(channelId), isMain ? 1 : pageIndex, isMain ? 5 : 10)
       .compose(ObservableTransformers.ioToMain())
-      .subscribe(new ConsumerCallback() {
+      .subscribe(new Consumer() {
         @Override
         public void accept(Object o) {
           handleResponse((BaseHttpResp) o);
@@ -289,7 +289,7 @@ public class MainItemTagView extends InformationTagView {
               rvMainTagItem.setNoMore(true);
             }
           } else {
-            ToastUtils.showErrorToast(dataBaseHttpResp.getMsg());
+            ToastManager.showErrorToast(dataBaseHttpResp.getMsg());
           }
           // Both flags are cleared after every response that reaches here, whether it succeeded or
           // failed.
@@ -317,6 +317,6 @@ public class MainItemTagView extends InformationTagView {
   public void onDestroy() {
     super.onDestroy();
     // Pairs with the guarded register in onViewCreated.
-    EventBusHolder.getDefault().unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds both views of MainItemTagView. Each is required, so a layout missing either id fails at
@@ -23,8 +23,8 @@ public class MainItemTagView_ViewBinding implements Unbinder {
   public MainItemTagView_ViewBinding(MainItemTagView target, View source) {
     this.target = target;
 
-    target.rvMainTagItem = ViewFinder.findRequiredView(source, R.id.rv_main_tag_item, "field 'rvMainTagItem'", XRecyclerView.class);
-    target.llMainTag = ViewFinder.findRequiredView(source, R.id.ll_main_tag, "field 'llMainTag'", LinearLayout.class);
+    target.rvMainTagItem = Utils.findRequiredViewAsType(source, R.id.rv_main_tag_item, "field 'rvMainTagItem'", XRecyclerView.class);
+    target.llMainTag = Utils.findRequiredViewAsType(source, R.id.ll_main_tag, "field 'llMainTag'", LinearLayout.class);
   }
 
   @Override

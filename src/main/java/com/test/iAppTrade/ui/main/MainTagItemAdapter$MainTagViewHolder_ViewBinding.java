@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views of one news row. Each is required, so a layout_item_main_tag missing any of
@@ -25,11 +25,11 @@ public class MainTagItemAdapter$MainTagViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.tvTitleMain = ViewFinder.findRequiredView(source, R.id.tv_title_main, "field 'tvTitleMain'", TextView.class);
-    target.tvNewsReadCountMain = ViewFinder.findRequiredView(source, R.id.tv_news_readCount_main, "field 'tvNewsReadCountMain'", TextView.class);
-    target.tvNewsTimeMain = ViewFinder.findRequiredView(source, R.id.tv_news_time_main, "field 'tvNewsTimeMain'", TextView.class);
-    target.llMainTag = ViewFinder.findRequiredView(source, R.id.ll_main_tag, "field 'llMainTag'", LinearLayout.class);
-    target.clContainer = ViewFinder.findRequiredView(source, R.id.cl_container, "field 'clContainer'", ConstraintLayout.class);
+    target.tvTitleMain = Utils.findRequiredViewAsType(source, R.id.tv_title_main, "field 'tvTitleMain'", TextView.class);
+    target.tvNewsReadCountMain = Utils.findRequiredViewAsType(source, R.id.tv_news_readCount_main, "field 'tvNewsReadCountMain'", TextView.class);
+    target.tvNewsTimeMain = Utils.findRequiredViewAsType(source, R.id.tv_news_time_main, "field 'tvNewsTimeMain'", TextView.class);
+    target.llMainTag = Utils.findRequiredViewAsType(source, R.id.ll_main_tag, "field 'llMainTag'", LinearLayout.class);
+    target.clContainer = Utils.findRequiredViewAsType(source, R.id.cl_container, "field 'clContainer'", ConstraintLayout.class);
   }
 
   @Override

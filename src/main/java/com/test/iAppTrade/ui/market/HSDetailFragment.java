@@ -17,14 +17,14 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventDispatch;
 import unnamed.JsonUtils;
 import unnamed.Logger;
 import unnamed.QuoteService;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TickListAdapter;
-import unnamed.ToastInfo;
+import unnamed.ToastManager;
 import unnamed.ValueUtils;
 
 /**
@@ -112,7 +112,7 @@ public class HSDetailFragment extends MarketDataFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void TickUpdateEvent(EventDispatch.TickUpdateEvent event) {
-        handleTickUpdate(event.update);
+        handleTickUpdate(event.value);
     }
 
     private void handleTickUpdate(TickUpdate dataUpdate) {
@@ -123,7 +123,7 @@ public class HSDetailFragment extends MarketDataFragment {
             // dropped without a toast.
             if (!ValueUtils.isBlank(dataUpdate.getMsg()) &&
                     !dataUpdate.getMsg().equals("没有查到明细数据")) {
-                EventDispatch.post(new EventDispatch.ToastEvent(new ToastInfo.Message(dataUpdate.getMsg(), 77824)));
+                EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(dataUpdate.getMsg(), 77824)));
             }
 
             // Updates for another instrument or exchange are ignored. The real instrument ID is

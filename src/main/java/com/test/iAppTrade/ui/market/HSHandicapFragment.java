@@ -9,11 +9,11 @@ import com.test.iAppTrade.ui.base.MarketDataFragment;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BindingUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventDispatch;
 import unnamed.InstrumentInfoBinding2;
 import unnamed.QuoteService;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Order-book tab. Its view is a data binding built from the instrument, and the instrument's quote

@@ -82,7 +82,7 @@ public class KChartFragment extends MarketDataFragment{
         try {
             // Clears the old candles before the request so new data does not merge with the
             // previous period.
-            chart.data.reset();
+            chart.data.resetHistoryRequest();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -92,8 +92,8 @@ public class KChartFragment extends MarketDataFragment{
             // cycle(2, freq) arguments, so that it unsubscribes this same group.
             ChartService.getInstance().
                     getOrCreateChartGroup(instrument.getInstrumentID(), instrument.info.e,
-                            instrument.info.gid).cycle(2, freq).autoUpdate
-                    (true).load(0);
+                            instrument.info.gid).getChart(2, freq).setRealtime
+                    (true).startUpdates(0);
 
         } catch (Throwable e) {
             e.printStackTrace();
@@ -104,7 +104,7 @@ public class KChartFragment extends MarketDataFragment{
     public void releaseData() {
         ChartService.getInstance().
                 getOrCreateChartGroup(instrument.getInstrumentID(), instrument.info.e,
-                        instrument.info.gid).cycle(2, freq).unsubscribe();
+                        instrument.info.gid).getChart(2, freq).requestLatestChart();
     }
 
     @Override
@@ -187,14 +187,14 @@ public class KChartFragment extends MarketDataFragment{
 
     @Override
     public synchronized void onChartData(EventDispatch.ChartsEvent data) {
-        Logger.infoSecond("KChartFragment", String.format("data.CycleType= %s currentFreq= %s", data.update.getCycleType(), freq));
+        Logger.infoSecond("KChartFragment", String.format("data.CycleType= %s currentFreq= %s", data.value.getCycleType(), freq));
         // Events for any other period are ignored.
-        if (data.update.getCycleType() != freq) return;
-        if (data.update.isSuccess()) {
-            Logger.infoSecond("KChartFragment", String.format("%s %s ", instrument.getInstrumentID(), data.update.getInstrumentID()));
+        if (data.value.getCycleType() != freq) return;
+        if (data.value.isSuccess()) {
+            Logger.infoSecond("KChartFragment", String.format("%s %s ", instrument.getInstrumentID(), data.value.getInstrumentId()));
             // Either the display ID or the real instrument ID counts as a match.
-            if (instrument.getInstrumentID().equals(data.update.getInstrumentID())
-                    || instrument.getRealInstrumentID().equals(data.update.getInstrumentID())) {
+            if (instrument.getInstrumentID().equals(data.value.getInstrumentId())
+                    || instrument.getRealInstrumentID().equals(data.value.getInstrumentId())) {
                 try {
                     if (loadingView != null) {
                         loadingView.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class KChartFragment extends MarketDataFragment{
                         {
                             try {
                                 if (chart != null && chart.data != null) {
-                                    chart.data.reset();
+                                    chart.data.resetHistoryRequest();
                                 }
                             } catch (Throwable e) {
                                 e.printStackTrace();
@@ -248,10 +248,10 @@ public class KChartFragment extends MarketDataFragment{
 
     @Override
     public void onRequestChartFail(EventDispatch.ChartUpdateEvent update) {
-        Logger.infoSecond("KChartFragment", "handleRequestChartFailEvent " + update.update.getMsg());
+        Logger.infoSecond("KChartFragment", "handleRequestChartFailEvent " + update.value.getMsg());
         // A failure is shown only for this fragment's period; the instrument is not checked.
-        if (update.update.getCycleType() == freq) {
-            loadingView.setLoadingFail(((ChartUpdate) update.update).msg);
+        if (update.value.getCycleType() == freq) {
+            loadingView.setLoadingFail(((ChartUpdate) update.value).msg);
         }
     }
 

@@ -53,7 +53,7 @@ public class KFreqDialog extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
     }
 
-    @OnClick
+    @OnClick({R.id.tv_k_five, R.id.tv_k_fifteen, R.id.tv_k_thirty, R.id.tv_k_sixteen, R.id.tv_k_t_month, R.id.tv_k_year})
     public void onClick(View view) {
         dismiss();
         // Integer.MIN_VALUE means no period matched. An unlisted view ID leaves it in place, and

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six frequency views of the dialog to its single onClick handler. The dialog gets no
@@ -32,49 +32,49 @@ public class KFreqDialog_ViewBinding implements Unbinder {
     // Every listener forwards the clicked view, so onClick must tell the six apart by the view's
     // id.
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_k_five, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_k_five, "method 'onClick'");
     tvKFiveView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_k_fifteen, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_k_fifteen, "method 'onClick'");
     tvKFifteenView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_k_thirty, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_k_thirty, "method 'onClick'");
     tvKThirtyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_k_sixteen, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_k_sixteen, "method 'onClick'");
     tvKSixteenView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_k_t_month, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_k_t_month, "method 'onClick'");
     tvKTMonthView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_k_year, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_k_year, "method 'onClick'");
     tvKYearView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

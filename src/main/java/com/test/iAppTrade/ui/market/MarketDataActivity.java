@@ -53,12 +53,12 @@ import unnamed.InstrumentPosition;
 import unnamed.ActivityStack;
 import unnamed.KLineType;
 import unnamed.AutoRotateObserver;
-import unnamed.ToastHelper;
+import unnamed.ToastManager;
 import unnamed.ValueUtils;
 import unnamed.AppUtils;
 import unnamed.Logger;
-import unnamed.Subscribe;
-import unnamed.DisplayUtil;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.DensityUtils;
 import unnamed.InstrumentDetailBinding;
 
 /**
@@ -78,33 +78,33 @@ public class MarketDataActivity extends BaseActivity {
     public static final int FROME_LOSSANDPROFIT_TO_MARKETDATA = 5;
     public static final int FROME_MARKET_TO_MARKETDATA_ALL = 6;
 
-    @BindView
+    @BindView(R.id.layout_container)
     FrameLayout layoutContainer;
-    @BindView
+    @BindView(R.id.sv_market)
     RHScrollView svMarket;
-    @BindView
+    @BindView(R.id.navigation_indicator)
     NavigationIndicator chartIndicator;
-    @BindView
+    @BindView(R.id.ll_button)
     LinearLayout llButton;
-    @BindView
+    @BindView(R.id.ll_market)
     LinearLayout llMarket;
-    @BindView
+    @BindView(R.id.tv_chart_more)
     TradeLoginBar tvChartMore;
-    @BindView
+    @BindView(R.id.ll_k_freq_arrow)
     LinearLayout llFreqArrow;
-    @BindView
+    @BindView(R.id.divider_freq)
     View chartFreqDivider;
-    @BindView
+    @BindView(R.id.title_view)
     WithBackTitle titleView;
-    @BindView
+    @BindView(R.id.ll_name)
     LinearLayout llName;
-    @BindView
+    @BindView(R.id.icon_condition)
     ImageView iconCondition;
-    @BindView
+    @BindView(R.id.icon_terminate_profit)
     ImageView iconTerminateProfit;
-    @BindView
+    @BindView(R.id.icon_terminate_loss)
     ImageView iconTerminateLoss;
-    @BindView
+    @BindView(R.id.icon_terminate_float)
     ImageView iconTerminateFloat;
 
     private AutoRotateObserver orientationHelper;
@@ -261,7 +261,7 @@ public class MarketDataActivity extends BaseActivity {
     private void getVisibleTop() {
         final int screenHeight = AppUtils.getRealScreenHeight(this);
         final int statusBarHeight = AppUtils.getStatusBarHeight(this);
-        final int virtualKeyHeight = DisplayUtil.getVirtualKeyHeight(CydedorApp.getInstance());
+        final int virtualKeyHeight = DensityUtils.getVirtualKeyHeight(CydedorApp.getInstance());
         Logger.info("MarketDataActivity", "virtualKeyHeight " + virtualKeyHeight);
         // Posting to llName defers this until after the first layout pass. Measured heights read
         // directly during creation would still be 0.
@@ -298,17 +298,17 @@ public class MarketDataActivity extends BaseActivity {
                     // setInstrumentInfo changes the selection. Both swipe directions send the same
                     // set of chart pairs.
                     QuoteService.getInstance().subscribeInstruments(false, true, instrumentSelector.getInstrumentInfo());
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(1, 1).request();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 1).request();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 3).request();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 4).request();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 5).request();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 6).request();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 10).request();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 11).request();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 2).request();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 12).request();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 14).request();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(1, 1).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 1).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 3).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 4).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 5).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 6).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 10).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 11).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 2).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 12).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 14).requestLatestChart();
                     // The detail page drops its data before the instrument changes.
                     if (currentFragment instanceof HSDetailFragment) {
                         ((HSDetailFragment) currentFragment).releaseData();
@@ -372,7 +372,7 @@ public class MarketDataActivity extends BaseActivity {
                     }
 
                     if (currentFragment instanceof HSHandicapFragment) {
-                        ((HSHandicapFragment) currentFragment).binding.setInstrument(currentInstrument);
+                        ((HSHandicapFragment) currentFragment).binding.setInstrumentInfo(currentInstrument);
                     }
                     if (currentFragment instanceof HSDetailFragment) {
                         ((HSDetailFragment) currentFragment).loadData();
@@ -423,17 +423,17 @@ public class MarketDataActivity extends BaseActivity {
                         return;
                     }
                     QuoteService.getInstance().subscribeInstruments(false, true, instrumentSelector.getInstrumentInfo());
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(1, 1).request();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 1).request();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 3).request();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 4).request();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 5).request();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 6).request();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 10).request();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 11).request();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 2).request();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 12).request();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 14).request();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(1, 1).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 1).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 3).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 4).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 5).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 6).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 10).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 11).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 2).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 12).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 14).requestLatestChart();
                     if (currentFragment instanceof HSDetailFragment) {
                         ((HSDetailFragment) currentFragment).releaseData();
                     }
@@ -501,7 +501,7 @@ public class MarketDataActivity extends BaseActivity {
                         switchPage(1);
                     }
                     if (currentFragment instanceof HSHandicapFragment) {
-                        ((HSHandicapFragment) currentFragment).binding.setInstrument(currentInstrument);
+                        ((HSHandicapFragment) currentFragment).binding.setInstrumentInfo(currentInstrument);
                     }
                     if (currentFragment instanceof HSDetailFragment) {
                         ((HSDetailFragment) currentFragment).loadData();
@@ -572,7 +572,7 @@ public class MarketDataActivity extends BaseActivity {
         }
         // The caller stops setup when this returns false, so no tabs or subscriptions are created.
         if (currentInstrument == null) {
-            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastHelper.ToastMessage("没有找到该合约", 73728)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("没有找到该合约", 73728)));
             finish();
             return false;
         }
@@ -750,7 +750,7 @@ public class MarketDataActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick({R.id.tv_chart_more, R.id.btn_option, R.id.btn_one_key_trade})
     public void onButtonEvent(View view) {
         int viewId = view.getId();
         switch (viewId) {
@@ -766,7 +766,7 @@ public class MarketDataActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.icon_condition, R.id.icon_terminate_loss, R.id.icon_terminate_profit, R.id.icon_terminate_float})
     public void onIconFlagViewClick(View view) {
         final Intent intent = new Intent(this, CloudOrderNotExecuteRecordActivity.class);
         // The condition icon opens the price condition list. Every other icon opens the profit
@@ -796,12 +796,12 @@ public class MarketDataActivity extends BaseActivity {
             infoMgr.removeOptional(instrument.getExchangeID(),
                 instrument.getProductID(), instrument.getInstrumentID());
             EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(
-                    new ToastHelper.ToastMessage(
+                    new ToastManager.ToastMessage(
                             getResources().getString(R.string.delete_option_success), 69632)));
         } else {
             infoMgr.addOptional(instrument);
             EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(
-                    new ToastHelper.ToastMessage(
+                    new ToastManager.ToastMessage(
                             getResources().getString(R.string.add_option_success), 69632)));
         }
     }
@@ -940,19 +940,19 @@ public class MarketDataActivity extends BaseActivity {
             // this switch.
             switch (currentTab) {
                 case 0:
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(1, 1).request();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(1, 1).requestLatestChart();
                     break;
                 case 1:
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 1).request();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 1).requestLatestChart();
                     break;
                 case 2:
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 3).request();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 3).requestLatestChart();
                     break;
                 case 3:
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 4).request();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 4).requestLatestChart();
                     break;
                 case 4:
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).setChart(2, 5).request();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 5).requestLatestChart();
                     break;
             }
             // currentTab can be negative after the "more" chart is shown. Swipes then skip
@@ -974,7 +974,7 @@ public class MarketDataActivity extends BaseActivity {
                     ((KChartFragment) currentFragment).setInstrument(currentInstrument);
                 }
                 if (currentFragment instanceof HSHandicapFragment) {
-                    ((HSHandicapFragment) currentFragment).binding.setInstrument(currentInstrument);
+                    ((HSHandicapFragment) currentFragment).binding.setInstrumentInfo(currentInstrument);
                 }
                 if (currentFragment instanceof HSDetailFragment) {
                     HSDetailFragment hsDetailFragment = (HSDetailFragment) currentFragment;
@@ -992,7 +992,7 @@ public class MarketDataActivity extends BaseActivity {
                             kChartFragment.loadData();
                         }
                         if (currentFragment instanceof HSHandicapFragment) {
-                            ((HSHandicapFragment) currentFragment).binding.setInstrument(currentInstrument);
+                            ((HSHandicapFragment) currentFragment).binding.setInstrumentInfo(currentInstrument);
                         }
                         if (currentFragment instanceof HSDetailFragment) {
                             HSDetailFragment hsDetailFragment = (HSDetailFragment) currentFragment;

@@ -15,8 +15,8 @@ import com.test.iAppTrade.custom.view.RHScrollView;
 import com.test.iAppTrade.custom.view.WithBackTitle;
 import com.test.iAppTrade.custom.view.tradebar.TradeLoginBar;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields and wires its click handlers. Views that only carry a handler
@@ -40,75 +40,75 @@ public class MarketDataActivity_ViewBinding implements Unbinder {
     View view;
     // This id serves both a field and a handler. It is looked up once, stored on the activity as a
     // TradeLoginBar, and then given the listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_chart_more, "field 'tvChartMore' and method 'onButtonEvent'");
-    target.tvChartMore = ViewFinder.findRequiredViewAsType(view, R.id.tv_chart_more, "field 'tvChartMore'", TradeLoginBar.class);
+    view = Utils.findRequiredView(source, R.id.tv_chart_more, "field 'tvChartMore' and method 'onButtonEvent'");
+    target.tvChartMore = Utils.findRequiredViewAsType(view, R.id.tv_chart_more, "field 'tvChartMore'", TradeLoginBar.class);
     tvChartMoreView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onButtonEvent(view);
       }
     });
     // The divider is bound as a plain View, with no type check.
-    target.chartFreqDivider = ViewFinder.findRequiredView(source, R.id.divider_freq, "field 'chartFreqDivider'");
-    target.chartIndicator = ViewFinder.findRequiredView(source, R.id.navigation_indicator, "field 'chartIndicator'", NavigationIndicator.class);
-    target.llFreqArrow = ViewFinder.findRequiredView(source, R.id.ll_k_freq_arrow, "field 'llFreqArrow'", LinearLayout.class);
+    target.chartFreqDivider = Utils.findRequiredView(source, R.id.divider_freq, "field 'chartFreqDivider'");
+    target.chartIndicator = Utils.findRequiredViewAsType(source, R.id.navigation_indicator, "field 'chartIndicator'", NavigationIndicator.class);
+    target.llFreqArrow = Utils.findRequiredViewAsType(source, R.id.ll_k_freq_arrow, "field 'llFreqArrow'", LinearLayout.class);
     // The four flag icons share onIconFlagViewClick and are each also kept as an ImageView field.
-    view = ViewFinder.findRequiredView(source, R.id.icon_condition, "field 'iconCondition' and method 'onIconFlagViewClick'");
-    target.iconCondition = ViewFinder.findRequiredViewAsType(view, R.id.icon_condition, "field 'iconCondition'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.icon_condition, "field 'iconCondition' and method 'onIconFlagViewClick'");
+    target.iconCondition = Utils.findRequiredViewAsType(view, R.id.icon_condition, "field 'iconCondition'", ImageView.class);
     iconConditionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onIconFlagViewClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.icon_terminate_loss, "field 'iconTerminateLoss' and method 'onIconFlagViewClick'");
-    target.iconTerminateLoss = ViewFinder.findRequiredViewAsType(view, R.id.icon_terminate_loss, "field 'iconTerminateLoss'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.icon_terminate_loss, "field 'iconTerminateLoss' and method 'onIconFlagViewClick'");
+    target.iconTerminateLoss = Utils.findRequiredViewAsType(view, R.id.icon_terminate_loss, "field 'iconTerminateLoss'", ImageView.class);
     iconTerminateLossView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onIconFlagViewClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.icon_terminate_profit, "field 'iconTerminateProfit' and method 'onIconFlagViewClick'");
-    target.iconTerminateProfit = ViewFinder.findRequiredViewAsType(view, R.id.icon_terminate_profit, "field 'iconTerminateProfit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.icon_terminate_profit, "field 'iconTerminateProfit' and method 'onIconFlagViewClick'");
+    target.iconTerminateProfit = Utils.findRequiredViewAsType(view, R.id.icon_terminate_profit, "field 'iconTerminateProfit'", ImageView.class);
     iconTerminateProfitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onIconFlagViewClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.icon_terminate_float, "field 'iconTerminateFloat' and method 'onIconFlagViewClick'");
-    target.iconTerminateFloat = ViewFinder.findRequiredViewAsType(view, R.id.icon_terminate_float, "field 'iconTerminateFloat'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.icon_terminate_float, "field 'iconTerminateFloat' and method 'onIconFlagViewClick'");
+    target.iconTerminateFloat = Utils.findRequiredViewAsType(view, R.id.icon_terminate_float, "field 'iconTerminateFloat'", ImageView.class);
     iconTerminateFloatView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onIconFlagViewClick(view);
       }
     });
-    target.titleView = ViewFinder.findRequiredView(source, R.id.title_view, "field 'titleView'", WithBackTitle.class);
-    target.layoutContainer = ViewFinder.findRequiredView(source, R.id.layout_container, "field 'layoutContainer'", FrameLayout.class);
-    target.svMarket = ViewFinder.findRequiredView(source, R.id.sv_market, "field 'svMarket'", RHScrollView.class);
-    target.llName = ViewFinder.findRequiredView(source, R.id.ll_name, "field 'llName'", LinearLayout.class);
-    target.llMarket = ViewFinder.findRequiredView(source, R.id.ll_market, "field 'llMarket'", LinearLayout.class);
-    target.llButton = ViewFinder.findRequiredView(source, R.id.ll_button, "field 'llButton'", LinearLayout.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", WithBackTitle.class);
+    target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.layout_container, "field 'layoutContainer'", FrameLayout.class);
+    target.svMarket = Utils.findRequiredViewAsType(source, R.id.sv_market, "field 'svMarket'", RHScrollView.class);
+    target.llName = Utils.findRequiredViewAsType(source, R.id.ll_name, "field 'llName'", LinearLayout.class);
+    target.llMarket = Utils.findRequiredViewAsType(source, R.id.ll_market, "field 'llMarket'", LinearLayout.class);
+    target.llButton = Utils.findRequiredViewAsType(source, R.id.ll_button, "field 'llButton'", LinearLayout.class);
     // The options and one-key trade buttons share onButtonEvent with tvChartMore, so that handler
     // must branch on the view's id.
-    view = ViewFinder.findRequiredView(source, R.id.btn_option, "method 'onButtonEvent'");
+    view = Utils.findRequiredView(source, R.id.btn_option, "method 'onButtonEvent'");
     btnOptionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onButtonEvent(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_one_key_trade, "method 'onButtonEvent'");
+    view = Utils.findRequiredView(source, R.id.btn_one_key_trade, "method 'onButtonEvent'");
     btnOneKeyTradeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onButtonEvent(view);

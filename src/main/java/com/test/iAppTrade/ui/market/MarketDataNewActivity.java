@@ -30,11 +30,11 @@ import unnamed.EventDispatch;
 import unnamed.InformationMgr;
 import unnamed.InstrumentPosition;
 import unnamed.Logger;
-import unnamed.Products;
+import unnamed.ProductTypes;
 import unnamed.QuoteManager;
 import unnamed.QuoteService;
-import unnamed.Subscribe;
-import unnamed.ToastUtils;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.ToastManager;
 import unnamed.ValueUtils;
 
 /**
@@ -110,7 +110,7 @@ public class MarketDataNewActivity extends BaseActivity {
         // Finishing here happens before the adapter exists, which is why onDestroy checks adapter
         // for null.
         if (instrumentInfo == null) {
-            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage("没有找到该合约", 73728)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("没有找到该合约", 73728)));
             this.finish();
             return;
         }
@@ -143,7 +143,7 @@ public class MarketDataNewActivity extends BaseActivity {
                 break;
         }
 
-        if (Products.ProductTypes.isOptionProduct(instrumentInfo.info.pro)) {
+        if (ProductTypes.isOptionProduct(instrumentInfo.info.pro)) {
             Logger.infoSecond("MarketDataNewActivity", "当前合约为期权");
             isOption = true;
         }
@@ -177,7 +177,7 @@ public class MarketDataNewActivity extends BaseActivity {
 
         QuoteManager.getInstance().subscribe(currentInstrument);
 
-        if (currentInstrument.isOptional.getValue()) {// 是自选的设置
+        if (currentInstrument.isOptional.get()) {// 是自选的设置
             btnOptionNew.setBackground(getResources().getDrawable(R.drawable.delete_optional_bg));
             btnOptionNew.setText(getResources().getText(R.string.delete_option));
         } else {
@@ -206,7 +206,7 @@ public class MarketDataNewActivity extends BaseActivity {
                             adapter.selectItem(currentIndex, holder);
 
                             InstrumentInfo instrument = instruments.get(currentIndex);
-                            if (instrument.isOptional.getValue()) {
+                            if (instrument.isOptional.get()) {
                                 btnOptionNew.setBackground(getResources().getDrawable(R.drawable.delete_optional_bg));
                                 btnOptionNew.setText(getResources().getText(R.string.delete_option));
                             } else {
@@ -298,14 +298,14 @@ public class MarketDataNewActivity extends BaseActivity {
         if (isContain) {// 删除自选
             informationMgr.removeOptional(currentInstrumentInfo.getExchangeID(),
                     currentInstrumentInfo.getProductID(), currentInstrumentInfo.getInstrumentID());
-            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(
                     getResources().getString(R.string.delete_option_success), 69632)));
 
             btnOptionNew.setBackground(getResources().getDrawable(R.drawable.add_optional_bg));
             btnOptionNew.setText(getResources().getText(R.string.add_option));
         } else {// 添加自选
             informationMgr.addOptional(currentInstrumentInfo);
-            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(
                     getResources().getString(R.string.add_option_success), 69632)));
 
             btnOptionNew.setBackground(getResources().getDrawable(R.drawable.delete_optional_bg));

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.WithBackTitle;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Holds the activity's view fields and click wiring; unbind() releases both and may run only once.
@@ -33,22 +33,22 @@ public class MarketDataNewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.marketDataDetail_recycler, "field 'mRecyclerView'", RecyclerView.class);
-    target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", WithBackTitle.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_option_new, "field 'btnOptionNew' and method 'onViewClicked'");
-    target.btnOptionNew = ViewFinder.castView(view, R.id.btn_option_new, "field 'btnOptionNew'", Button.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.marketDataDetail_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", WithBackTitle.class);
+    view = Utils.findRequiredView(source, R.id.btn_option_new, "field 'btnOptionNew' and method 'onViewClicked'");
+    target.btnOptionNew = Utils.castView(view, R.id.btn_option_new, "field 'btnOptionNew'", Button.class);
     btnOptionNewView = view;
     // Both buttons call the same onViewClicked, which must tell them apart by the passed view.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_one_key_trade_new, "field 'btnOneKeyTradeNew' and method 'onViewClicked'");
-    target.btnOneKeyTradeNew = ViewFinder.castView(view, R.id.btn_one_key_trade_new, "field 'btnOneKeyTradeNew'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_one_key_trade_new, "field 'btnOneKeyTradeNew' and method 'onViewClicked'");
+    target.btnOneKeyTradeNew = Utils.castView(view, R.id.btn_one_key_trade_new, "field 'btnOneKeyTradeNew'", Button.class);
     btnOneKeyTradeNewView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

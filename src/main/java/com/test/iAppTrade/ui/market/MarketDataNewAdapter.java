@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.BindingUtil;
 import unnamed.ChartService;
 import unnamed.CycleChecks;
-import unnamed.EventBus;
+import unnamed.EventDispatch;
 import unnamed.InformationMgr;
 import unnamed.KLineType;
 import unnamed.Logger;
@@ -90,10 +90,10 @@ public class MarketDataNewAdapter extends RecyclerView.Adapter<MarketDataNewAdap
             }
             // Old page data is cleared so the new page starts empty until data arrives.
             if (this.chart.data != null) {
-                this.chart.data.clear();
+                this.chart.data.clearCharts();
             }
             if (this.minutesChart.chartConfig != null) {
-                this.minutesChart.chartConfig.clear();
+                this.minutesChart.chartConfig.clearCharts();
             }
             // Selecting the activity's tab on the new page fires that page's tab listener, if one
             // is set.
@@ -327,12 +327,12 @@ public class MarketDataNewAdapter extends RecyclerView.Adapter<MarketDataNewAdap
         }
     }
 
-    public void onKLineData(EventBus.ChartsEvent event) {
+    public void onKLineData(EventDispatch.ChartsEvent event) {
         try {
             Logger.infoSecond(MarketDataNewAdapter.class.getSimpleName(), String.format("onKLineDataEvent event data ins=%s " +
-                    "curIns=%s", event.payload.getInstrumentId(), instruments.get(currentPosition).getRealInstrumentID()));
+                    "curIns=%s", event.value.getInstrumentId(), instruments.get(currentPosition).getRealInstrumentID()));
             // Events for any instrument other than the current page's real ID are dropped.
-            if (!event.payload.getInstrumentId().equals(instruments.get(currentPosition).getRealInstrumentID())) {//合约
+            if (!event.value.getInstrumentId().equals(instruments.get(currentPosition).getRealInstrumentID())) {//合约
                 return;
             }
             if (loadingView != null) {
@@ -370,20 +370,20 @@ public class MarketDataNewAdapter extends RecyclerView.Adapter<MarketDataNewAdap
     /**
      * The loading view is hidden for every event, even ones dropped below.
      */
-    public void onMinuteData(EventBus.ChartsEvent event) {
+    public void onMinuteData(EventDispatch.ChartsEvent event) {
         try {
             if (loadingView != null) {
                 loadingView.setVisibility(View.GONE);
             }
             minutesChart.setVisibility(View.VISIBLE);
-            Logger.infoSecond(MarketDataNewAdapter.class.getSimpleName(), String.format("是否是分时线=%s 是否是k线=%s", (CycleChecks.PrimaryCycleChecks.isCycleOne(event.payload.getCycle())), !event.payload.isMinute()));
+            Logger.infoSecond(MarketDataNewAdapter.class.getSimpleName(), String.format("是否是分时线=%s 是否是k线=%s", (CycleChecks.PrimaryCycleChecks.isCycleOne(event.value.getCycleType())), !event.value.isMinute()));
             Logger.infoSecond(MarketDataNewAdapter.class.getSimpleName(), String.format("onMinuteDataEvent event data ins=%s " +
-                    "curIns=%s", event.payload.getInstrumentId(), instruments.get(currentPosition).getRealInstrumentID()));
+                    "curIns=%s", event.value.getInstrumentId(), instruments.get(currentPosition).getRealInstrumentID()));
             // Only cycle-one events whose payload is not flagged minute, for the current page's
             // instrument, are drawn.
-            if (CycleChecks.PrimaryCycleChecks.isCycleOne(event.payload.getCycle()) && !event.payload.isMinute()) {//分时线数据 InstrumentID是合约ID
-                if (event.payload.getInstrumentId().equals(instruments.get(currentPosition).getRealInstrumentID())) {//合约
-                    InstrumentInfo instrumentInfo = InformationMgr.getInstance().findInstrument(event.payload.getExchangeId(), event.payload.getInstrumentId());
+            if (CycleChecks.PrimaryCycleChecks.isCycleOne(event.value.getCycleType()) && !event.value.isMinute()) {//分时线数据 InstrumentID是合约ID
+                if (event.value.getInstrumentId().equals(instruments.get(currentPosition).getRealInstrumentID())) {//合约
+                    InstrumentInfo instrumentInfo = InformationMgr.getInstance().findInstrument(event.value.getExchangeId(), event.value.getInstrumentId());
                     int tradingDay = instrumentInfo.quote.tradingDay;
                     Logger.infoSecond(MarketDataNewAdapter.class.getSimpleName(), "当前交易日= " + InformationMgr.getInstance().getTradingDay() + " 当前合约交易日= " + instrumentInfo.quote.tradingDay);
                     showMinutesData(event);
@@ -398,7 +398,7 @@ public class MarketDataNewAdapter extends RecyclerView.Adapter<MarketDataNewAdap
     /**
      * Synchronized on the adapter so only one chart update runs at a time.
      */
-    private synchronized void showMinutesData(EventBus.ChartsEvent event) {
+    private synchronized void showMinutesData(EventDispatch.ChartsEvent event) {
         try {
             if (loadingView != null) {
                 loadingView.setVisibility(View.GONE);
@@ -410,7 +410,7 @@ public class MarketDataNewAdapter extends RecyclerView.Adapter<MarketDataNewAdap
             // charts[0]. An empty array throws and is caught below.
             switch (event.dataType) {
                 case 0:
-                    minutesChart.setData(event.payload, new ArrayList<Chart>(Arrays.asList(event.charts)));
+                    minutesChart.setData(event.value, new ArrayList<Chart>(Arrays.asList(event.charts)));
                     break;
                 case 1:
                     minutesChart.refreshChart(event.charts[0]);
@@ -430,12 +430,12 @@ public class MarketDataNewAdapter extends RecyclerView.Adapter<MarketDataNewAdap
     public void subscribeMinute(InstrumentInfo info) {
         try {
             Logger.infoSecond(MarketDataNewAdapter.class.getSimpleName(), String.format("分时线订阅 %s", info.getRealInstrumentID()));
-            // Minute data uses cycle (1, 1) and a non-full chart request. K-line uses cycle (2,
-            // kFreq) with setFull(true).
+            // Minute data uses cycle (1, 1) and a non-realtime chart request. K-line uses cycle (2,
+            // kFreq) with setRealtime(true).
             ChartService.getInstance().getOrCreateChartGroup(info.getInstrumentID(), info.info.e, info.info.gid)
-                    .addCycle(1, 1)
-                    .setFull(false)
-                    .requestChart(0);
+                    .getChart(1, 1)
+                    .setRealtime(false)
+                    .startUpdates(0);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -445,8 +445,8 @@ public class MarketDataNewAdapter extends RecyclerView.Adapter<MarketDataNewAdap
         try {
             Logger.infoSecond(MarketDataNewAdapter.class.getSimpleName(), String.format("分时线取消订阅 %s", info.getRealInstrumentID()));
             ChartService.getInstance().getOrCreateChartGroup(info.getInstrumentID(), info.info.e, info.info.gid)
-                    .addCycle(1, 1)
-                    .unsubscribe();
+                    .getChart(1, 1)
+                    .requestLatestChart();
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -471,9 +471,9 @@ public class MarketDataNewAdapter extends RecyclerView.Adapter<MarketDataNewAdap
             requestingKLine = true;
             Logger.infoSecond(MarketDataNewAdapter.class.getSimpleName(), String.format("k线订阅 %s", info.getRealInstrumentID()));
             ChartService.getInstance().getOrCreateChartGroup(info.getInstrumentID(), info.info.e, info.info.gid)
-                    .addCycle(2, kFreq)
-                    .setFull(true)
-                    .requestData(0);
+                    .getChart(2, kFreq)
+                    .setRealtime(true)
+                    .startUpdates(0);
             requestingKLine = false;
         } catch (Throwable t) {
             t.printStackTrace();
@@ -488,8 +488,8 @@ public class MarketDataNewAdapter extends RecyclerView.Adapter<MarketDataNewAdap
         try {
             Logger.infoSecond(MarketDataNewAdapter.class.getSimpleName(), String.format("k线取消订阅 %s", info.getRealInstrumentID()));
             ChartService.getInstance().getOrCreateChartGroup(info.getInstrumentID(), info.info.e, info.info.gid)
-                    .addCycle(2, kFreq)
-                    .unsubscribe();
+                    .getChart(2, kFreq)
+                    .requestLatestChart();
         } catch (Throwable t) {
             t.printStackTrace();
         }

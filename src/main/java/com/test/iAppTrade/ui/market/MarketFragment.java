@@ -30,20 +30,20 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CommonNavigatorAdapter;
-import unnamed.EventBus;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventDispatch;
-import unnamed.IndicatorAttacher;
-import unnamed.IndicatorView;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.InformationMgr;
 import unnamed.InstrumentGroup2;
 import unnamed.MarketPage;
 import unnamed.ObservableStatus;
 import unnamed.QuoteService;
 import unnamed.AppUtils;
-import unnamed.Subscribe;
-import unnamed.TitleView;
-import unnamed.ViewPagerHelper;
+import org.greenrobot.eventbus.Subscribe;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Market tab with one page per exchange table, a strip of exchange titles, and header toggles for
@@ -66,7 +66,7 @@ public class MarketFragment extends BaseFragment {
     ControllableViewPager vpMarket;
 
     private MarketDataVPA pagerAdapter;
-    private IndicatorAttacher indicatorAttacher = new IndicatorAttacher();
+    private FragmentContainerHelper indicatorAttacher = new FragmentContainerHelper();
     private ObservableStatus marketConfig = new ObservableStatus();
     private List<ExchangeTable> exchangeTables = new ArrayList<>();
     private List<MarketPage> exchangePages = new ArrayList<>();
@@ -106,24 +106,24 @@ public class MarketFragment extends BaseFragment {
     private void toggleUpdownRatio() {
         // Any value other than 0 switches back to 0, so updownMode only alternates between 0 and
         // 1. The label names the mode just set.
-        if (marketConfig.updownMode.getValue() == 0) {
-            marketConfig.updownMode.setValue(1);
+        if (marketConfig.status.get() == 0) {
+            marketConfig.status.set(1);
             tvUpdown.setText(R.string.updown_ratio);
         }
         else {
-            marketConfig.updownMode.setValue(0);
+            marketConfig.status.set(0);
             tvUpdown.setText(R.string.updown);
         }
     }
 
     private void toggleVolume() {
         // Any value other than 2 resets to 2, so volumeMode alternates between 2 and 3.
-        if (marketConfig.volumeMode.getValue() == 2) {
-            marketConfig.volumeMode.setValue(3);
+        if (marketConfig.mode.get() == 2) {
+            marketConfig.mode.set(3);
             tvVolume.setText(R.string.title_position_volume);
         }
         else {
-            marketConfig.volumeMode.setValue(2);
+            marketConfig.mode.set(2);
             tvVolume.setText(R.string.volume);
         }
     }
@@ -189,7 +189,7 @@ public class MarketFragment extends BaseFragment {
             }
 
             @Override
-            public TitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 PagerTitle pagerTitle = new PagerTitle(getContext());
                 pagerTitle.setText(exchangeTables.get(index).getExchange().AbbName);
                 pagerTitle.setNormalColor(getResources().getColor(R.color.indicator_text_normal));
@@ -207,7 +207,7 @@ public class MarketFragment extends BaseFragment {
             }
 
             @Override
-            public IndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 CommonPagerIndicator commonPagerIndicator = new CommonPagerIndicator(getContext());
 
                 float dipW = context.getResources().getDimensionPixelSize(R.dimen.abc_dip_44);
@@ -221,7 +221,7 @@ public class MarketFragment extends BaseFragment {
             }
         });
         indicator.setNavigator(commonNavigator);
-        indicatorAttacher.attach(indicator);
+        indicatorAttacher.attachMagicIndicator(indicator);
         ViewPagerHelper.bind(indicator, vpMarket);
     }
 
@@ -300,7 +300,7 @@ public class MarketFragment extends BaseFragment {
         int size = 0;
         ExchangeTable exchangeTable = exchangeTables.get(currentPage);
         for (InstrumentGroup2 group : exchangeTable.getProductTables()) {
-            size += group.expanded ? group.getSubInstrumentCount() : 0;
+            size += group.expanded ? group.getChildCount() : 0;
         }
 
         // One slot per group plus each expanded group's sub-instruments. Example: 3 groups, one of

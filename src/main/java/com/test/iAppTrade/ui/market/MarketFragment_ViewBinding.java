@@ -13,8 +13,8 @@ import com.test.iAppTrade.custom.view.ControllableViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires MarketFragment's fields and click handlers to views in the inflated layout; unbind undoes
@@ -39,41 +39,41 @@ public class MarketFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.indicator = ViewFinder.findRequiredViewAsType(source, R.id.market_indicator, "field 'indicator'", MagicIndicator.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_updown_ratio, "field 'tvUpdown' and method 'onViewClicked'");
-    target.tvUpdown = ViewFinder.castView(view, R.id.tv_updown_ratio, "field 'tvUpdown'", TextView.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.market_indicator, "field 'indicator'", MagicIndicator.class);
+    view = Utils.findRequiredView(source, R.id.tv_updown_ratio, "field 'tvUpdown' and method 'onViewClicked'");
+    target.tvUpdown = Utils.castView(view, R.id.tv_updown_ratio, "field 'tvUpdown'", TextView.class);
     tvUpdownRatioView = view;
     // Every click listener forwards to onViewClicked, which decides by view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_volume, "field 'tvVolume' and method 'onViewClicked'");
-    target.tvVolume = ViewFinder.castView(view, R.id.tv_volume, "field 'tvVolume'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_volume, "field 'tvVolume' and method 'onViewClicked'");
+    target.tvVolume = Utils.castView(view, R.id.tv_volume, "field 'tvVolume'", TextView.class);
     tvVolumeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.actionBarTitle = ViewFinder.findRequiredViewAsType(source, R.id.m_action_bar_title, "field 'actionBarTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.m_action_bar_image, "field 'actionBarImage' and method 'onViewClicked'");
-    target.actionBarImage = ViewFinder.castView(view, R.id.m_action_bar_image, "field 'actionBarImage'", ImageView.class);
+    target.actionBarTitle = Utils.findRequiredViewAsType(source, R.id.m_action_bar_title, "field 'actionBarTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.m_action_bar_image, "field 'actionBarImage' and method 'onViewClicked'");
+    target.actionBarImage = Utils.castView(view, R.id.m_action_bar_image, "field 'actionBarImage'", ImageView.class);
     actionBarImageView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.vpMarket = ViewFinder.findRequiredViewAsType(source, R.id.vp_market, "field 'vpMarket'", ControllableViewPager.class);
+    target.vpMarket = Utils.findRequiredViewAsType(source, R.id.vp_market, "field 'vpMarket'", ControllableViewPager.class);
     // This icon has no fragment field. It is bound only so its click reaches onViewClicked.
-    view = ViewFinder.findRequiredView(source, R.id.iv_updown_ratio, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_updown_ratio, "method 'onViewClicked'");
     ivUpdownRatioView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -29,19 +29,19 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiProvider;
-import unnamed.Consumer2;
-import unnamed.DisposableHolder;
-import unnamed.EventBus;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventDispatch;
 import unnamed.JsonUtils;
 import unnamed.Logger;
 import unnamed.NewsApi;
 import unnamed.ObservableTransformers;
-import unnamed.SkeletonBuilder;
-import unnamed.SkeletonScreen;
-import unnamed.Subscribe;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ValueUtils;
-import unnamed.ToastUtils;
+import unnamed.ToastManager;
 
 /**
  * News list for one product code, paged pageSize items at a time with load-more. A skeleton is
@@ -56,7 +56,7 @@ public class MarketInformationFragment extends MarketDataFragment {
     @BindView(R.id.rv_market)
     XRecyclerView rvMarket;
 
-    private DisposableHolder subscriptions;
+    private CompositeDisposable subscriptions;
     private RecyclerAttacher recyclerAttacher;
     private MarketInformationAdapter adapter;
     private List<FixedChannelNews> newsList;
@@ -83,7 +83,7 @@ public class MarketInformationFragment extends MarketDataFragment {
         // The list lives with the fragment instance, not its view, and the adapter is built over
         // this same list.
         newsList = new ArrayList<>(40);
-        subscriptions = new DisposableHolder();
+        subscriptions = new CompositeDisposable();
         newsRepository = ApiProvider.getInstance().getNewsApi();
     }
 
@@ -116,7 +116,7 @@ public class MarketInformationFragment extends MarketDataFragment {
         subscriptions.add(newsRepository
                 .getProductNews(productCode, pageIndex, pageSize)
                 .compose(ObservableTransformers.ioToMain())
-                .subscribe(new Consumer2() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         onNewsResponse((BaseHttpResp) o);
@@ -162,7 +162,7 @@ public class MarketInformationFragment extends MarketDataFragment {
             }
         }
         else {
-            ToastUtils.showErrorToast(resp.getMsg());
+            ToastManager.showErrorToast(resp.getMsg());
         }
 
         // Reset on every outcome, errors included, so the next response is not taken for a
@@ -210,11 +210,11 @@ public class MarketInformationFragment extends MarketDataFragment {
         // 用不上下拉刷新就用这个
         rvMarket.setPullRefreshEnabled(false);
         // 绑定骨架屏
-        skeletonScreen = SkeletonBuilder
+        skeletonScreen = Skeleton
                         .bind(rvMarket)
-                        .setAdapter(adapter)
-                        .setLayout(R.layout.skeleton_common_news_style)
-                        .setShimmer(false)
+                        .adapter(adapter)
+                        .load(R.layout.skeleton_common_news_style)
+                        .shimmer(false)
                         .show();
         // The first page is requested 500 ms after the skeleton is shown.
         rvMarket.postDelayed(new Runnable() {
@@ -272,14 +272,14 @@ public class MarketInformationFragment extends MarketDataFragment {
     public void detailNewsChanged(EventDispatch.NewsChangeEvent event) {
         // Only news-change events tagged for this list apply. The adapter's clicked position must
         // be a valid index into newsList.
-        if (!event.tag.getTypeName().equals("tag_行情资讯") || adapter == null) {
+        if (!event.value.getTypeName().equals("tag_行情资讯") || adapter == null) {
             return;
         }
         // 在adapter中获取点击的位置吧
         if (newsList == null || newsList.isEmpty()) {
             return;
         }
-        Logger.info("NewsChanges", "行情资讯页面收到消息 " + JsonUtils.toJson(event.tag) + " 当前position " + adapter.getClickedPosition());
+        Logger.info("NewsChanges", "行情资讯页面收到消息 " + JsonUtils.toJson(event.value) + " 当前position " + adapter.getClickedPosition());
         FixedChannelNews news = newsList.get(adapter.getClickedPosition());
         news.setReadcount(news.getReadcount() + 1);
         // The +1 skips the refresh header row.

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds rvMarket from the layout. unbind clears it and throws if called a second time.
@@ -21,7 +21,7 @@ public class MarketInformationFragment_ViewBinding implements Unbinder {
   public MarketInformationFragment_ViewBinding(MarketInformationFragment target, View source) {
     this.target = target;
 
-    target.rvMarket = ViewFinder.findRequiredViewAsType(source, R.id.rv_market, "field 'rvMarket'", XRecyclerView.class);
+    target.rvMarket = Utils.findRequiredViewAsType(source, R.id.rv_market, "field 'rvMarket'", XRecyclerView.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.swipe.SwipeMenuLayout;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires InstrumentVH's view fields and click handlers to views found under source. unbind undoes
@@ -33,35 +33,35 @@ public class MarketRecyclerViewAdapter$InstrumentVH_ViewBinding implements Unbin
     this.target = target;
 
     View view;
-    target.tvUpdownRadio = ViewFinder.findRequiredViewAsType(source, R.id.tv_updown_radio, "field 'tvUpdownRadio'", TextView.class);
-    target.tvVolumePosition = ViewFinder.findRequiredViewAsType(source, R.id.tv_volume_position, "field 'tvVolumePosition'", TextView.class);
+    target.tvUpdownRadio = Utils.findRequiredViewAsType(source, R.id.tv_updown_radio, "field 'tvUpdownRadio'", TextView.class);
+    target.tvVolumePosition = Utils.findRequiredViewAsType(source, R.id.tv_volume_position, "field 'tvVolumePosition'", TextView.class);
     // One lookup serves both the deleteOptionBtn field and its click handler, so the view is found
     // once and then cast to Button.
-    view = ViewFinder.findRequiredView(source, R.id.btn_delete_option, "field 'deleteOptionBtn' and method 'onDeleteEvent'");
-    target.deleteOptionBtn = ViewFinder.castView(view, R.id.btn_delete_option, "field 'deleteOptionBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_delete_option, "field 'deleteOptionBtn' and method 'onDeleteEvent'");
+    target.deleteOptionBtn = Utils.castView(view, R.id.btn_delete_option, "field 'deleteOptionBtn'", Button.class);
     // Views that carry a click listener are kept so unbind can clear their listeners.
     deleteOptionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDeleteEvent(p0);
       }
     });
-    target.swipeLayout = ViewFinder.findRequiredViewAsType(source, R.id.swipe, "field 'swipeLayout'", SwipeMenuLayout.class);
-    target.shadow = ViewFinder.findRequiredView(source, R.id.ll_shadow, "field 'shadow'");
-    target.shadowBottom = ViewFinder.findRequiredView(source, R.id.ll_shadow_bottom, "field 'shadowBottom'");
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipeLayout'", SwipeMenuLayout.class);
+    target.shadow = Utils.findRequiredView(source, R.id.ll_shadow, "field 'shadow'");
+    target.shadowBottom = Utils.findRequiredView(source, R.id.ll_shadow_bottom, "field 'shadowBottom'");
     // Trade and delete both route to onDeleteEvent, which tells them apart by view id.
-    view = ViewFinder.findRequiredView(source, R.id.btn_one_key_trade, "method 'onDeleteEvent'");
+    view = Utils.findRequiredView(source, R.id.btn_one_key_trade, "method 'onDeleteEvent'");
     oneKeyTradeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDeleteEvent(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_child_content, "method 'onContentClickEvent'");
+    view = Utils.findRequiredView(source, R.id.ll_child_content, "method 'onContentClickEvent'");
     childContentView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onContentClickEvent(p0);

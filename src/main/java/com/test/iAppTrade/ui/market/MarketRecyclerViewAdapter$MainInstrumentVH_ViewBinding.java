@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.swipe.SwipeMenuLayout;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Same wiring for MainInstrumentVH, with groupStatus and expandLayout added.
@@ -33,24 +33,24 @@ public class MarketRecyclerViewAdapter$MainInstrumentVH_ViewBinding implements U
     this.target = target;
 
     View view;
-    target.tvUpdownRadio = ViewFinder.findRequiredViewAsType(source, R.id.tv_updown_radio, "field 'tvUpdownRadio'", TextView.class);
-    target.tvVolumePosition = ViewFinder.findRequiredViewAsType(source, R.id.tv_volume_position, "field 'tvVolumePosition'", TextView.class);
-    target.groupStatus = ViewFinder.findRequiredViewAsType(source, R.id.iv_group_status, "field 'groupStatus'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_delete_option, "field 'deleteOptionBtn' and method 'onDeleteEvent'");
-    target.deleteOptionBtn = ViewFinder.castView(view, R.id.btn_delete_option, "field 'deleteOptionBtn'", Button.class);
+    target.tvUpdownRadio = Utils.findRequiredViewAsType(source, R.id.tv_updown_radio, "field 'tvUpdownRadio'", TextView.class);
+    target.tvVolumePosition = Utils.findRequiredViewAsType(source, R.id.tv_volume_position, "field 'tvVolumePosition'", TextView.class);
+    target.groupStatus = Utils.findRequiredViewAsType(source, R.id.iv_group_status, "field 'groupStatus'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_delete_option, "field 'deleteOptionBtn' and method 'onDeleteEvent'");
+    target.deleteOptionBtn = Utils.castView(view, R.id.btn_delete_option, "field 'deleteOptionBtn'", Button.class);
     deleteOptionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDeleteEvent(p0);
       }
     });
-    target.swipeLayout = ViewFinder.findRequiredViewAsType(source, R.id.layout_swipe, "field 'swipeLayout'", SwipeMenuLayout.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.layout_swipe, "field 'swipeLayout'", SwipeMenuLayout.class);
     // expandLayout gets no click handler here; the adapter sets its listener on every group bind.
-    target.expandLayout = ViewFinder.findRequiredView(source, R.id.ll_expand, "field 'expandLayout'");
-    view = ViewFinder.findRequiredView(source, R.id.btn_one_key_trade, "method 'onDeleteEvent'");
+    target.expandLayout = Utils.findRequiredView(source, R.id.ll_expand, "field 'expandLayout'");
+    view = Utils.findRequiredView(source, R.id.btn_one_key_trade, "method 'onDeleteEvent'");
     oneKeyTradeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDeleteEvent(p0);
@@ -58,9 +58,9 @@ public class MarketRecyclerViewAdapter$MainInstrumentVH_ViewBinding implements U
     });
     // The main container also routes to onDeleteEvent, whose switch treats
     // R.id.ll_main_instrument_contain as the row tap.
-    view = ViewFinder.findRequiredView(source, R.id.ll_main_instrument_contain, "method 'onDeleteEvent'");
+    view = Utils.findRequiredView(source, R.id.ll_main_instrument_contain, "method 'onDeleteEvent'");
     mainContainView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDeleteEvent(p0);

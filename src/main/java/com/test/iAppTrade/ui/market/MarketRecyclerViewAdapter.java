@@ -23,16 +23,16 @@ import com.test.iAppTrade.module.instrument.InstrumentInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DataBindingUtil;
-import unnamed.ToastHelper;
+import unnamed.BindingUtil;
+import unnamed.ToastManager;
 import unnamed.EventDispatch;
 import unnamed.InformationMgr;
 import unnamed.InstrumentGroup2;
 import unnamed.QuoteService;
 import unnamed.InstrumentPosition;
 import unnamed.MarketPage;
-import unnamed.MarketCallback;
-import unnamed.ImageLoader;
+import unnamed.ObservableStatus;
+import com.bumptech.glide.Glide;
 import unnamed.SwipeInstrumentItemBinding;
 import unnamed.ItemQuoteLayoutBinding;
 import unnamed.MarketAnimator;
@@ -48,7 +48,7 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
     /**
      * Item Action Listener
      */
-    private MarketCallback itemActionListener;
+    private ObservableStatus itemActionListener;
     /**
      * Emptied by closeAllSwipeLayouts. hasOpenSwipeLayouts reports true whenever this holds any
      * entry, null entries included.
@@ -56,7 +56,7 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
     private List<SwipeLayout> swipeLayouts = new ArrayList<>();
     private MarketPage groupExpandController;
 
-    public MarketRecyclerViewAdapter(List<InstrumentGroup2> groups, MarketCallback itemActionListener, MarketPage groupExpandController) {
+    public MarketRecyclerViewAdapter(List<InstrumentGroup2> groups, ObservableStatus itemActionListener, MarketPage groupExpandController) {
         this.groups = groups;
         this.itemActionListener = itemActionListener;
         this.groupExpandController = groupExpandController;
@@ -84,7 +84,7 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
     }
 
     public MainInstrumentVH createMainInstrumentViewHolder(ViewGroup parent, int groupIndex) {
-        ItemQuoteLayoutBinding binding = DataBindingUtil.inflate(
+        ItemQuoteLayoutBinding binding = BindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.layout_item_main_instrument, parent, false);
         binding.setViewModel(this.itemActionListener);
         return new MainInstrumentVH(binding);
@@ -121,7 +121,7 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
                 // pre-tap state: an expanded group collapses and a collapsed one expands.
                 group.expanded = !group.expanded;
                 holder.groupStatus.setImageResource(group.expanded ? R.mipmap.close : R.mipmap.open);
-                ImageLoader.with(holder.itemView.getContext())
+                Glide.with(holder.itemView.getContext())
                         .load(group.expanded ? R.mipmap.close : R.mipmap.open)
                         .into(holder.groupStatus);
 
@@ -187,7 +187,7 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
     }
 
     public InstrumentVH createInstrumentViewHolder(ViewGroup parent, int viewType) {
-        SwipeInstrumentItemBinding binding = DataBindingUtil.inflate(
+        SwipeInstrumentItemBinding binding = BindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.layout_item_instrument, parent, false);
         binding.setViewModel(this.itemActionListener);
         return new InstrumentVH(binding);
@@ -302,7 +302,7 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
             }
 
             this.groupItem.selectable = false;
-            ImageLoader.with(itemView.getContext())
+            Glide.with(itemView.getContext())
                     .load(groupItem.expanded ? R.mipmap.close : R.mipmap.open)
                     .into(groupStatus);
         }
@@ -334,7 +334,7 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
                         break;
                     }
                     if (InstrumentInfo.isOmit(groupItem.mainInstrument)) {
-                        ToastHelper.showErrorToast("未找到合约");
+                        ToastManager.showErrorToast("未找到合约");
                         return;
                     }
                     Intent marketDateIntent = new Intent(itemView.getContext(), MarketDataActivity.class);
@@ -360,10 +360,10 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
             final InformationMgr mgr = InformationMgr.getInstance();
             if (mgr.containsInstrument(groupItem.getExchangeId(), groupItem.mainInstrument.getInstrumentID())) {
                 mgr.removeOptional(groupItem.getExchangeId(), groupItem.getProductId(), groupItem.mainInstrument.getInstrumentID());
-                EventDispatch.postDelayed(new EventDispatch.ConfigEvent(new ToastHelper.ToastMessage("删除自选成功", 69632)));
+                EventDispatch.postDelayed(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("删除自选成功", 69632)));
             } else {
                 mgr.addOptional(groupItem.mainInstrument);
-                EventDispatch.postDelayed(new EventDispatch.ConfigEvent(new ToastHelper.ToastMessage("添加自选成功", 69632)));
+                EventDispatch.postDelayed(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("添加自选成功", 69632)));
             }
         }
 
@@ -466,7 +466,7 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
                 return;
             }
             if (InstrumentInfo.isOmit(instrumentInfo)) {
-                ToastHelper.showErrorToast("未找到合约");
+                ToastManager.showErrorToast("未找到合约");
                 return;
             }
             Intent marketDateIntent = new Intent(itemView.getContext(), MarketDataActivity.class);
@@ -487,10 +487,10 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
             final InformationMgr mgr = InformationMgr.getInstance();
             if (mgr.containsInstrument(instrumentInfo.getExchangeID(), instrumentInfo.getInstrumentID())) {
                 mgr.removeOptional(instrumentInfo.getExchangeID(), instrumentInfo.getProductID(), instrumentInfo.getInstrumentID());
-                EventDispatch.postDelayed(new EventDispatch.ConfigEvent(new ToastHelper.ToastMessage("删除自选成功", 69632)));
+                EventDispatch.postDelayed(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("删除自选成功", 69632)));
             } else {
                 mgr.addOptional(instrumentInfo);
-                EventDispatch.postDelayed(new EventDispatch.ConfigEvent(new ToastHelper.ToastMessage("添加自选成功", 69632)));
+                EventDispatch.postDelayed(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("添加自选成功", 69632)));
             }
         }
     }

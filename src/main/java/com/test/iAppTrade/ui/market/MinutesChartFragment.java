@@ -61,7 +61,7 @@ public class MinutesChartFragment extends MarketDataFragment {
         try {
             // Drops the chart's previous subscription before subscribing again.
             if (chartView.chartConfig != null)
-                chartView.chartConfig.unsubscribe();
+                chartView.chartConfig.requestLatestChart();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -151,18 +151,18 @@ public class MinutesChartFragment extends MarketDataFragment {
 
         ChartService.getInstance().getOrCreateChartGroup(instrument.getInstrumentID(),
                 instrument.info.e,
-                instrument.info.gid).setRange(1, 1).
+                instrument.info.gid).getChart(1, 1).
 
-                setRealtime(false).subscribe(0);
+                setRealtime(false).startUpdates(0);
     }
 
     private void requestChart() {
 
         ChartService.getInstance().getOrCreateChartGroup(instrument.getInstrumentID(),
                 instrument.info.e,
-                instrument.info.gid).setRange(1, 1).
+                instrument.info.gid).getChart(1, 1).
 
-                request();
+                requestLatestChart();
 
     }
 

@@ -39,12 +39,12 @@ public class MessageListActivity extends BaseActivity {
     public static int MESSAGE_TYPE_TRANSACTION = 0;
     public static int MESSAGE_TYPE_SYSTEM = 1;
 
-    @BindView
+    @BindView(R.id.xrv)
     XRecyclerView xrv;
 
-    @BindView
+    @BindView(R.id.ll_nomessage)
     LinearLayout llNoMessage;
-    @BindView
+    @BindView(R.id.tv_nomessage)
     TextView tvNoMessage;
     private MessageListAdapter adapter;
     private List<RMessage> messages;
@@ -53,7 +53,7 @@ public class MessageListActivity extends BaseActivity {
     private List<Announcement> announcements;
     private boolean onlyUnread;
 
-    @BindView
+    @BindView(R.id.common_title)
     CommonNavTitle commonNavTitle;
 
     @Override
@@ -241,7 +241,7 @@ public class MessageListActivity extends BaseActivity {
     /**
      * Both back controls close the screen, and any other id is ignored.
      */
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.tv_title_back_info})
     void messageListClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -12,8 +12,8 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.CommonNavTitle;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the activity's views and wires both back controls to messageListClick. unbind reverses
@@ -33,22 +33,22 @@ public class MessageListActivity_ViewBinding implements Unbinder {
     View view;
     // Every lookup is marked required. The quoted text names the field or method the view is bound
     // to.
-    target.commonNavTitle = ViewFinder.findRequiredViewAsType(source, R.id.common_title, "field 'commonNavTitle'", CommonNavTitle.class);
-    target.xrv = ViewFinder.findRequiredViewAsType(source, R.id.xrv, "field 'xrv'", XRecyclerView.class);
-    target.llNoMessage = ViewFinder.findRequiredViewAsType(source, R.id.ll_nomessage, "field 'llNoMessage'", LinearLayout.class);
-    target.tvNoMessage = ViewFinder.findRequiredViewAsType(source, R.id.tv_nomessage, "field 'tvNoMessage'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'messageListClick'");
+    target.commonNavTitle = Utils.findRequiredViewAsType(source, R.id.common_title, "field 'commonNavTitle'", CommonNavTitle.class);
+    target.xrv = Utils.findRequiredViewAsType(source, R.id.xrv, "field 'xrv'", XRecyclerView.class);
+    target.llNoMessage = Utils.findRequiredViewAsType(source, R.id.ll_nomessage, "field 'llNoMessage'", LinearLayout.class);
+    target.tvNoMessage = Utils.findRequiredViewAsType(source, R.id.tv_nomessage, "field 'tvNoMessage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'messageListClick'");
     // The clicked views are kept so unbind can remove their listeners.
     view1 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.messageListClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_title_back_info, "method 'messageListClick'");
+    view = Utils.findRequiredView(source, R.id.tv_title_back_info, "method 'messageListClick'");
     view2 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.messageListClick(v);

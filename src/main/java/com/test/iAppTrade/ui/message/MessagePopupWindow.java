@@ -61,7 +61,7 @@ public class MessagePopupWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0));
     }
 
-    @OnClick
+    @OnClick({R.id.ll_mark, R.id.ll_unread})
     void messagePopupClick(View view) {
         switch (view.getId()) {
             case R.id.ll_mark:

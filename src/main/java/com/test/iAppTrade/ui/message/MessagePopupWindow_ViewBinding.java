@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the popup's two rows to messagePopupClick, and unbind undoes this.
@@ -28,17 +28,17 @@ public class MessagePopupWindow_ViewBinding implements Unbinder {
     View view;
     // Both rows share one handler, which receives the clicked view and can tell the rows apart by
     // it.
-    view = ViewFinder.findRequiredView(source, R.id.ll_mark, "method 'messagePopupClick'");
+    view = Utils.findRequiredView(source, R.id.ll_mark, "method 'messagePopupClick'");
     markView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.messagePopupClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_unread, "method 'messagePopupClick'");
+    view = Utils.findRequiredView(source, R.id.ll_unread, "method 'messagePopupClick'");
     unreadView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.messagePopupClick(p0);

@@ -12,8 +12,8 @@ import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.OrderButton;
 import com.test.iAppTrade.custom.view.swipe.SwipeMenuLayout;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds one option row's fields and click handlers. unbind reverses them and may run only once.
@@ -41,24 +41,24 @@ public class OptionRecyclerAdapter$OptionRecyclerView_ViewBinding implements Unb
     this.target = target;
 
     View view;
-    target.optionHideLayout = ViewFinder.findRequiredViewAs(source, R.id.ll_option_hide, "field 'optionHideLayout'", LinearLayout.class);
-    target.swipeLayout = ViewFinder.findRequiredViewAs(source, R.id.layout_swipe, "field 'swipeLayout'", SwipeMenuLayout.class);
-    target.priceInput = ViewFinder.findRequiredViewAs(source, R.id.et_price_input, "field 'priceInput'", TextView.class);
-    target.volumeInput = ViewFinder.findRequiredViewAs(source, R.id.et_volume_input, "field 'volumeInput'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_order_close_wrap, "field 'orderCloseWrap' and method 'onOrderButtonClickEvent'");
+    target.optionHideLayout = Utils.findRequiredViewAsType(source, R.id.ll_option_hide, "field 'optionHideLayout'", LinearLayout.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.layout_swipe, "field 'swipeLayout'", SwipeMenuLayout.class);
+    target.priceInput = Utils.findRequiredViewAsType(source, R.id.et_price_input, "field 'priceInput'", TextView.class);
+    target.volumeInput = Utils.findRequiredViewAsType(source, R.id.et_volume_input, "field 'volumeInput'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_order_close_wrap, "field 'orderCloseWrap' and method 'onOrderButtonClickEvent'");
     // The view just found is searched again and cast to OrderButton. findViewById also matches the
     // view itself when its id is equal.
-    target.orderCloseWrap = ViewFinder.findOptionalViewAs(view, R.id.ll_order_close_wrap, "field 'orderCloseWrap'", OrderButton.class);
+    target.orderCloseWrap = Utils.findOptionalViewAsType(view, R.id.ll_order_close_wrap, "field 'orderCloseWrap'", OrderButton.class);
     orderCloseWrapView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onOrderButtonClickEvent(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_one_key_trade, "method 'OnClickEvent'");
+    view = Utils.findRequiredView(source, R.id.btn_one_key_trade, "method 'OnClickEvent'");
     oneKeyTradeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClickEvent(p0);
@@ -66,42 +66,42 @@ public class OptionRecyclerAdapter$OptionRecyclerView_ViewBinding implements Unb
     });
     // bindHolder later sets its own listener on this button, which replaces this one because a
     // view keeps a single click listener.
-    view = ViewFinder.findRequiredView(source, R.id.btn_delete_option, "method 'OnClickEvent'");
+    view = Utils.findRequiredView(source, R.id.btn_delete_option, "method 'OnClickEvent'");
     deleteOptionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClickEvent(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_expand, "method 'OnClickEvent'");
+    view = Utils.findRequiredView(source, R.id.ll_expand, "method 'OnClickEvent'");
     expandView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClickEvent(p0);
       }
     });
     // Taps on the content area open market data unless the swipe menu is open.
-    view = ViewFinder.findRequiredView(source, R.id.ll_option_content, "method 'onContentClickEvent'");
+    view = Utils.findRequiredView(source, R.id.ll_option_content, "method 'onContentClickEvent'");
     optionContentView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onContentClickEvent(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ob_order_long_wrap, "method 'onOrderButtonClickEvent'");
+    view = Utils.findRequiredView(source, R.id.ob_order_long_wrap, "method 'onOrderButtonClickEvent'");
     orderLongWrapView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onOrderButtonClickEvent(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_order_short_wrap, "method 'onOrderButtonClickEvent'");
+    view = Utils.findRequiredView(source, R.id.ll_order_short_wrap, "method 'onOrderButtonClickEvent'");
     orderShortWrapView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onOrderButtonClickEvent(p0);

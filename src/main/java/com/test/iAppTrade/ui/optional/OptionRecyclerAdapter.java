@@ -31,18 +31,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.DataBindingUtil;
-import unnamed.DisplayUtil;
-import unnamed.EventBus;
-import unnamed.InstrumentManager;
+import unnamed.BindingUtil;
+import unnamed.DensityUtils;
+import unnamed.EventDispatch;
+import unnamed.InformationMgr;
 import unnamed.InstrumentPosition;
 import unnamed.Logger;
 import unnamed.MarketAnimator;
-import unnamed.MarketCallback;
+import unnamed.ObservableStatus;
 import unnamed.OrderPanelBinding;
-import unnamed.QuoteSubscriptionManager;
+import unnamed.QuoteService;
 import unnamed.SortMode;
-import unnamed.ToastHelper;
+import unnamed.ToastManager;
 
 /**
  * Adapter for option rows with swipe-to-delete and one shared keyboard for price and volume entry.
@@ -59,7 +59,7 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
     private List<SwipeLayout> openSwipeLayouts = new ArrayList<>();
     private List<InstrumentPosition> positions;
     private LayoutInflater inflater;
-    private MarketCallback callback;
+    private ObservableStatus callback;
     private OptionalFragment fragment;
     private OptionView optionView;
 
@@ -74,14 +74,14 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
     /**
      * The delete and order buttons go through optionView, which only this constructor sets.
      */
-    public OptionRecyclerAdapter(List<InstrumentPosition> positions, MarketCallback callback,
+    public OptionRecyclerAdapter(List<InstrumentPosition> positions, ObservableStatus callback,
                                  OptionView optionView) {
         this.positions = positions;
         this.optionView = optionView;
         this.callback = callback;
     }
 
-    public OptionRecyclerAdapter(List<InstrumentPosition> positions, MarketCallback callback,
+    public OptionRecyclerAdapter(List<InstrumentPosition> positions, ObservableStatus callback,
                                  OptionalFragment fragment) {
         this.positions = positions;
         this.fragment = fragment;
@@ -111,7 +111,7 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
         }
-        OrderPanelBinding binding = DataBindingUtil.inflate(inflater, R.layout.layout_item_option, parent, false);
+        OrderPanelBinding binding = BindingUtil.inflate(inflater, R.layout.layout_item_option, parent, false);
         binding.setHolding(callback);
         return new OptionRecyclerView(binding, this);
     }
@@ -130,16 +130,16 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
             public void onClick(View v) {
                 // Any failure is logged and not passed on to click dispatch.
                 try {
-                    QuoteSubscriptionManager.getInstance()
+                    QuoteService.getInstance()
                             .subscribeInstruments(false, instrumentPosition.hasPosition, instrumentPosition.instrument);
                     holder.swipeLayout.close();
 
                     if (!instrumentPosition.hasPosition) {
                         optionView.removePosition(instrumentPosition);
-                        EventBus.postIfRegistered(new EventBus.ToastEvent(new ToastHelper.ToastMessage(
+                        EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(
                                 "删除自选成功", 69632)));
                     } else {
-                        EventBus.postIfRegistered(new EventBus.ToastEvent(new ToastHelper.ToastMessage(
+                        EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(
                                 "持仓合约不能删除", 77824)));
                     }
                 } catch (Exception e) {
@@ -196,7 +196,7 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
         // instead of opening market data.
         holder.swipeLayout.setSwipeListener(new SwipeMenuLayout.SwipeListener() {
             @Override
-            public void onStart() {
+            public void onStartDrag() {
             }
 
             @Override
@@ -286,7 +286,7 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
         if (editingHolder == null) return;
         if (editingHolder.itemView.getParent() == null) return;
         int screenHeight = AppUtils.getRealScreenHeight(recyclerViewRef.get().getContext());
-        int navBarHeight = DisplayUtil.getNavBarHeight(CydedorApp.getInstance());
+        int navBarHeight = DensityUtils.getNavBarHeight(CydedorApp.getInstance());
         Rect rect = new Rect();
         editingHolder.itemView.getGlobalVisibleRect(rect);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerViewRef.get().getLayoutManager();
@@ -352,7 +352,7 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
             quoteController = new MarketAnimator();
         }
 
-        @OnClick
+        @OnClick({R.id.btn_one_key_trade, R.id.btn_delete_option, R.id.ll_expand})
         public void OnClickEvent(View v) {
             // While the keyboard is open, any tap on the row only dismisses the keyboard.
             if (adapter.isKeyBoardShowing()) {
@@ -364,7 +364,7 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
             swipeLayout.close();
             switch (v.getId()) {
                 case R.id.btn_one_key_trade:
-                    EventBus.postIfRegistered(new EventBus.OrderFlagEvent(option, false));//快速交易
+                    EventDispatch.postIfRegistered(new EventDispatch.OrderFlagEvent(option, false));//快速交易
                     break;
                 case R.id.ll_expand:
                     // Toggling updates the icon and the hidden layout right away, without waiting
@@ -381,7 +381,7 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
             }
         }
 
-        @OnClick
+        @OnClick(R.id.ll_option_content)
         public void onContentClickEvent(View v) {
             if (adapter.isKeyBoardShowing()) {
                 adapter .dismissKeyBoard();
@@ -400,14 +400,14 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
             }
         }
 
-        @OnClick
+        @OnClick({R.id.ll_order_close_wrap, R.id.ob_order_long_wrap, R.id.ll_order_short_wrap})
         public void onOrderButtonClickEvent(View v) {
             if (adapter.isKeyBoardShowing()) {
                 adapter.dismissKeyBoard();
                 return;
             }
             //已过期
-            if (InstrumentManager.getInstance().isExpired(option.getInstrumentId())) {
+            if (InformationMgr.getInstance().isExpired(option.getInstrumentId())) {
                 return;
             }
             switch (v.getId()) {
@@ -422,7 +422,7 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
                     if (option.hasPosition) {
                         adapter.optionView.subscribeQuote(option);
                     } else {
-                        EventBus.postIfRegistered(new EventBus.ToastEvent(new ToastHelper.ToastMessage(
+                        EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(
                                 "非持仓合约，不能平仓!", 77824)));
                     }
                     break;

@@ -1,5 +1,6 @@
 package com.test.iAppTrade.ui.optional;
 
+import unnamed.EventDispatch;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,19 +36,18 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppUtils;
-import unnamed.EventBus;
-import unnamed.EventBusHolder;
-import unnamed.LoginManager;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.TradeLoginService;
 import unnamed.Logger;
-import unnamed.MarketCallback;
-import unnamed.OptionalInstrument;
-import unnamed.QuoteSubscriptionManager;
+import unnamed.ObservableStatus;
+import unnamed.InstrumentPosition;
+import unnamed.QuoteService;
 import unnamed.RecyclerViewUtils;
-import unnamed.ScreenKeepManager;
-import unnamed.Subscribe;
-import unnamed.TradeEventType;
-import unnamed.ValueCallback;
-import unnamed.ViewModels;
+import unnamed.WakeLockManager;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.AccountEvent;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProvider;
 
 /**
  * Watch-list screen. positions2 is the one list handed to the adapter, so it is only cleared and
@@ -74,10 +74,10 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
     ImageView actionBarImage;
     @BindView(R.id.ll_list_warp)
     LinearLayout llListWarp;
-    private List<OptionalInstrument> positions2 = new ArrayList<>();
+    private List<InstrumentPosition> positions2 = new ArrayList<>();
     private OptionPagePositionViewModel positionViewModel;
     private OptionRecyclerAdapter adapter;
-    private MarketCallback sortState = new MarketCallback();
+    private ObservableStatus sortState = new ObservableStatus();
     private boolean fragmentVisible = false;
     private List<InstrumentInfo> subscribedInstruments = new ArrayList<>(10);
 
@@ -102,7 +102,7 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
     @Override
     public void onDestroy() {
         // Pairs with the guarded register calls in onViewCreated, onHiddenChanged and onResume.
-        EventBusHolder.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -110,8 +110,8 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Registration is reached from three callbacks, so this check keeps it to a single
         // registration.
-        if (!EventBusHolder.getInstance().isRegistered(this)) {
-            EventBusHolder.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         actionBarTitle.setText("");
@@ -213,14 +213,14 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
 
 
     @Override
-    public void handleQuoteUpdateEvent(EventBus.QuotePacketEvent event) {
+    public void handleQuoteUpdateEvent(EventDispatch.QuoteUpdateEvent event) {
         // Holds the lock on positions2 while looping. Rows match on getInstrumentId against the
         // packet's InstrumentID.
         synchronized (positions2) {
             for (int i = 0; i < positions2.size(); i++) {
 
-                OptionalInstrument position = positions2.get(i);
-                if (position.getInstrumentId().equals(((QuoteUpdatePacket) event.payload).InstrumentID)) {
+                InstrumentPosition position = positions2.get(i);
+                if (position.getInstrumentId().equals(((QuoteUpdatePacket) event.value).InstrumentID)) {
                     position.refreshFromCalculator();
                 }
             }
@@ -228,12 +228,12 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTradeLoginEvent(EventBus.TradingEvent event) {
-        if (event.payload.getType() == TradeEventType.TradingLogin) {    //登录更新持仓列表
+    public void onTradeLoginEvent(EventDispatch.TradingEvent event) {
+        if (event.value.getType() == AccountEvent.TradingLogin) {    //登录更新持仓列表
             if (fragmentVisible) {
                 checkPositionState();
             }
-        } else if (event.payload.getType() == TradeEventType.TradingLogout) {
+        } else if (event.value.getType() == AccountEvent.TradingLogout) {
             // On logout only rows with hasPosition are dropped; other entries stay in the list.
             positionReceived = false;
             if (positions2 == null || positions2.isEmpty()) {
@@ -248,7 +248,7 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
             }
             adapter.notifyDataSetChanged();
             if (positionViewModel != null) {
-                positionViewModel.subscribePositions();
+                positionViewModel.refreshPositions();
             }
         }
     }
@@ -259,29 +259,29 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onQuoteUpdateEvent(EventBus.QuotePacketEvent event) {
+    public void onQuoteUpdateEvent(EventDispatch.QuoteUpdateEvent event) {
         // Runs on a background thread and matches on the instrument's real ID, not on
         // getInstrumentId.
         for (int i = 0; i < positions2.size(); i++) {
-            OptionalInstrument position = positions2.get(i);
-            if (event.payload.getInstrumentID().equals(position.instrument.getRealInstrumentID())) {
+            InstrumentPosition position = positions2.get(i);
+            if (event.value.getInstrumentID().equals(position.instrument.getRealInstrumentID())) {
                 position.refreshFromCalculator();
             }
         }
     }
 
     @Override
-    public void onNewPositionEvent(EventBus.NewPositionEvent event) {  //新仓
+    public void onNewPositionEvent(EventDispatch.OrderEvent33 event) {  //新仓
 
     }
 
     @Override
-    public void onPositionUpdate(EventBus.PositionUpdateEvent event) {   //修改持仓
+    public void onPositionUpdate(EventDispatch.OrderEvent31 event) {   //修改持仓
 
     }
 
     @Override
-    public void onPositionClose(EventBus.PositionCloseEvent event) {   //平仓
+    public void onPositionClose(EventDispatch.OrderEvent32 event) {   //平仓
 
     }
 
@@ -299,8 +299,8 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
                 }
             }, 300);
 
-            if (!EventBusHolder.getInstance().isRegistered(this)) {
-                EventBusHolder.getInstance().register(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
             loadDataIfReady();
             AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
@@ -313,9 +313,9 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
 
         if (hidden) {
             // Screen-keep is locked while hidden and released when shown.
-            ScreenKeepManager.getInstance().lock();
+            WakeLockManager.getInstance().release();
         } else {
-            ScreenKeepManager.getInstance().unlock(getActivity());
+            WakeLockManager.getInstance().acquire(getActivity());
         }
     }
 
@@ -332,8 +332,8 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
                     initAndRefreshAdapter();
                 }
             }, 300);
-            if (!EventBusHolder.getInstance().isRegistered(this)) {
-                EventBusHolder.getInstance().register(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
             loadDataIfReady();
             AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
@@ -342,7 +342,7 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
 
     private void loadDataIfReady() {
         // Loads only with a logged-in session and a shown fragment.
-        if (LoginManager.getInstance().isSessionLoggedIn() && fragmentVisible) {
+        if (TradeLoginService.getInstance().isSessionLoggedIn() && fragmentVisible) {
             checkPositionState();
         }
     }
@@ -374,11 +374,11 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
     }
 
     private void observeViewModel() {
-        positionViewModel = ViewModels.Builder.forContext(AppUtils.getApplication())
-                .get(OptionPagePositionViewModel.class);
-        positionViewModel.getPositions().observe(this, new ValueCallback<List<OptionalInstrument>>() {
+        positionViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(AppUtils.getApplication())
+                .create(OptionPagePositionViewModel.class);
+        positionViewModel.getPositions().observe(this, new Observer<List<InstrumentPosition>>() {
             @Override
-            public void onChanged(@Nullable List<OptionalInstrument> positionBySides) {
+            public void onChanged(@Nullable List<InstrumentPosition> positionBySides) {
                 // Unsubscribes before the list is replaced, because updateSubscription reads the
                 // visible rows out of positions2.
                 updateSubscription(false, false);
@@ -438,7 +438,7 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
             if (!subscribedInstruments.isEmpty() && subscribe && forceUnsubscribe) {
                 InstrumentInfo[] unsubscribed = new InstrumentInfo[subscribedInstruments.size()];
                 subscribedInstruments.toArray(unsubscribed);
-                QuoteSubscriptionManager.getInstance().subscribeInstruments(false, false, unsubscribed);
+                QuoteService.getInstance().subscribeInstruments(false, false, unsubscribed);
             }
 
 
@@ -455,14 +455,14 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
                 return;
             }
 
-            List<OptionalInstrument> visibleOptionals = positions2.subList(first, last);
+            List<InstrumentPosition> visibleOptionals = positions2.subList(first, last);
 
             for (int i = 0; i < visibleOptionals.size(); i++) {
                 subscribedInstruments.add(visibleOptionals.get(i).instrument);
             }
             InstrumentInfo[] result = new InstrumentInfo[subscribedInstruments.size()];
             subscribedInstruments.toArray(result);
-            QuoteSubscriptionManager.getInstance().subscribeInstruments(subscribe, true, result);
+            QuoteService.getInstance().subscribeInstruments(subscribe, true, result);
         } catch (Exception e) {
             Logger.error(TAG, "订阅出错 ", e);
         }

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.MRecyclerView;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of fragment_optional into OptionalFragment's fields and routes their clicks to
@@ -33,14 +33,14 @@ public class OptionalFragment_ViewBinding implements Unbinder {
   public OptionalFragment_ViewBinding(final OptionalFragment target, View source) {
     this.target = target;
 
-    target.optionRecycler = ViewFinder.findRequiredViewAsType(source, R.id.option_recycler, "field 'optionRecycler'", MRecyclerView.class);
+    target.optionRecycler = Utils.findRequiredViewAsType(source, R.id.option_recycler, "field 'optionRecycler'", MRecyclerView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_updown_ratio, "field 'tvUpdown' and method 'onClientEvent'");
-    target.tvUpdown = ViewFinder.castRequiredViewAsType(view, R.id.tv_updown_ratio, "field 'tvUpdown'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_updown_ratio, "field 'tvUpdown' and method 'onClientEvent'");
+    target.tvUpdown = Utils.castView(view, R.id.tv_updown_ratio, "field 'tvUpdown'", TextView.class);
     // The view is kept in a field so unbind can clear its click listener; the same view also
     // serves as tvUpdown.
     updownRatioView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // onClientEvent switches on the clicked view's id, so every view routed there must carry
@@ -48,37 +48,37 @@ public class OptionalFragment_ViewBinding implements Unbinder {
         target.onClientEvent(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_volume, "field 'tvVolume' and method 'onClientEvent'");
-    target.tvVolume = ViewFinder.castRequiredViewAsType(view, R.id.tv_volume, "field 'tvVolume'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_volume, "field 'tvVolume' and method 'onClientEvent'");
+    target.tvVolume = Utils.castView(view, R.id.tv_volume, "field 'tvVolume'", TextView.class);
     volumeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClientEvent(p0);
       }
     });
-    target.emptyRoot = ViewFinder.findRequiredViewAsType(source, R.id.rl_root, "field 'emptyRoot'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_empty, "field 'emptyView' and method 'onEmptyViewClick'");
-    target.emptyView = ViewFinder.castRequiredViewAsType(view, R.id.ll_empty, "field 'emptyView'", LinearLayout.class);
+    target.emptyRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'emptyRoot'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_empty, "field 'emptyView' and method 'onEmptyViewClick'");
+    target.emptyView = Utils.castView(view, R.id.ll_empty, "field 'emptyView'", LinearLayout.class);
     emptyClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onEmptyViewClick();
       }
     });
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.optional_toolbar, "field 'toolbar'", Toolbar.class);
-    target.actionBarTitle = ViewFinder.findRequiredViewAsType(source, R.id.m_action_bar_title, "field 'actionBarTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.m_action_bar_image, "field 'actionBarImage' and method 'onClientEvent'");
-    target.actionBarImage = ViewFinder.castRequiredViewAsType(view, R.id.m_action_bar_image, "field 'actionBarImage'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.optional_toolbar, "field 'toolbar'", Toolbar.class);
+    target.actionBarTitle = Utils.findRequiredViewAsType(source, R.id.m_action_bar_title, "field 'actionBarTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.m_action_bar_image, "field 'actionBarImage' and method 'onClientEvent'");
+    target.actionBarImage = Utils.castView(view, R.id.m_action_bar_image, "field 'actionBarImage'", ImageView.class);
     actionImageView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClientEvent(p0);
       }
     });
-    target.llListWarp = ViewFinder.findRequiredViewAsType(source, R.id.ll_list_warp, "field 'llListWarp'", LinearLayout.class);
+    target.llListWarp = Utils.findRequiredViewAsType(source, R.id.ll_list_warp, "field 'llListWarp'", LinearLayout.class);
   }
 
   @Override

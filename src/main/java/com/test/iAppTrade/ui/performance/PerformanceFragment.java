@@ -1,5 +1,6 @@
 package com.test.iAppTrade.ui.performance;
 
+import unnamed.EventDispatch;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -36,14 +37,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppUtils;
 import unnamed.AuthorizePopup;
-import unnamed.EventBus;
-import unnamed.EventBusHolder;
-import unnamed.LoginManager;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.TradeLoginService;
 import unnamed.PerformanceAuthManager;
 import unnamed.SelectionProvider;
-import unnamed.Subscribe;
-import unnamed.ToastHelper;
-import unnamed.TradeEventType;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.ToastManager;
+import unnamed.AccountEvent;
 
 /**
  * Shows trading performance in a WebView page loaded from the app assets. Data packets arrive as
@@ -131,7 +131,7 @@ public class PerformanceFragment extends BaseFragment implements SelectionProvid
         refresh(false);
 
         ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
-        boolean isSimAccount = LoginManager.getInstance().isSimAccountLoggedIn();
+        boolean isSimAccount = TradeLoginService.getInstance().isSimAccountLoggedIn();
         String title = String.format(getString(R.string.performance_start),
                 getString(isSimAccount ? R.string.sim_account : R.string.real_account));
         toolbar.setTitle(title);
@@ -151,7 +151,7 @@ public class PerformanceFragment extends BaseFragment implements SelectionProvid
         super.onResume();
         // Re-read on every resume because the logged-in account may have switched between sim and
         // real.
-        boolean isSimAccount = LoginManager.getInstance().isSimAccountLoggedIn();
+        boolean isSimAccount = TradeLoginService.getInstance().isSimAccountLoggedIn();
         String title = String.format(getString(R.string.performance_start),
                 getString(isSimAccount ? R.string.sim_account : R.string.real_account));
         toolbar.setTitle(title);
@@ -175,8 +175,8 @@ public class PerformanceFragment extends BaseFragment implements SelectionProvid
      * (answers arrive as the events below) and re-renders cached packets once the page has loaded.
      */
     public void refresh(boolean isFromPopupDismiss) {
-        if(!EventBusHolder.getInstance().isRegistered(this)){
-            EventBusHolder.getInstance().register(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
         AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
 
@@ -285,64 +285,64 @@ public class PerformanceFragment extends BaseFragment implements SelectionProvid
      * the packet is cached and rendered if its page is current.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAccountOverViewEnvet(EventBus.AccountOverViewEvent accountOverViewEvent){
-        if(accountOverViewEvent.packet.getErr() != 0){
-            showError( "数据分析:" + accountOverViewEvent.packet.getMsg() );
+    public void onAccountOverViewEnvet(EventDispatch.AccountOverViewEvent accountOverViewEvent){
+        if(accountOverViewEvent.value.getErr() != 0){
+            showError( "数据分析:" + accountOverViewEvent.value.getMsg() );
             return;
         }
-        this.accountOverView = accountOverViewEvent.packet;
+        this.accountOverView = accountOverViewEvent.value;
         renderAnalysis();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAccountYieldEvent(EventBus.AccountYieldEvent eventPacket){
-        if(eventPacket.packet.getErr() != 0){
-            showError( "账户收益率:" + eventPacket.packet.getMsg() );
+    public void onAccountYieldEvent(EventDispatch.AccountYieldEvent eventPacket){
+        if(eventPacket.value.getErr() != 0){
+            showError( "账户收益率:" + eventPacket.value.getMsg() );
             return;
         }
-        this.accountYield = eventPacket.packet;
+        this.accountYield = eventPacket.value;
         renderAccountYield2();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPositionRatioEvent(EventBus.PositionRatioEvent eventPacket){
-        if(eventPacket.packet.getErr() != 0){
-            showError( "持仓比例:" + eventPacket.packet.getMsg() );
+    public void onPositionRatioEvent(EventDispatch.PositionRatioEvent eventPacket){
+        if(eventPacket.value.getErr() != 0){
+            showError( "持仓比例:" + eventPacket.value.getMsg() );
             return;
         }
-        this.positionRatio = eventPacket.packet;
+        this.positionRatio = eventPacket.value;
 
         renderPositionRatio();
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSummaryEvent(EventBus.SummaryEvent summaryEvent){
-        if( summaryEvent.packet.getErr() != 0 ){
-            showError( "总结建议:" + summaryEvent.packet.getMsg() );
+    public void onSummaryEvent(EventDispatch.SummaryEvent summaryEvent){
+        if( summaryEvent.value.getErr() != 0 ){
+            showError( "总结建议:" + summaryEvent.value.getMsg() );
         }
-        this.summary = summaryEvent.packet;
+        this.summary = summaryEvent.value;
         renderSummary2();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDynamicMoneyEvent(EventBus.DynamicMoneyEvent moneyEvent){
-        if(moneyEvent.packet.getErr() != 0){
-            showError( "权益曲线:" + moneyEvent.packet.getMsg() );
+    public void onDynamicMoneyEvent(EventDispatch.DynamicMoneyEvent moneyEvent){
+        if(moneyEvent.value.getErr() != 0){
+            showError( "权益曲线:" + moneyEvent.value.getMsg() );
             return;
         }
-        this.dynamicMoney = moneyEvent.packet;
+        this.dynamicMoney = moneyEvent.value;
         renderDynamicMoney2();
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLongShortSumEvent(EventBus.LongShortSumEvent packet){
-        if(packet.packet.getErr() != 0){
-            showError( "多空统计:" + packet.packet.getMsg() );
+    public void onLongShortSumEvent(EventDispatch.LongShortSumEvent packet){
+        if(packet.value.getErr() != 0){
+            showError( "多空统计:" + packet.value.getMsg() );
             return;
         }
-        this.longShortSum = packet.packet;
+        this.longShortSum = packet.value;
         renderLongShortSummary2();
     }
 
@@ -418,8 +418,8 @@ public class PerformanceFragment extends BaseFragment implements SelectionProvid
     }
 
     private void showError(String errorMsg) {
-        ToastHelper.ToastMessage message = new ToastHelper.ToastMessage(errorMsg, 73728);
-        EventBus.postIfRegistered(new EventBus.ToastEvent(message));
+        ToastManager.ToastMessage message = new ToastManager.ToastMessage(errorMsg, 73728);
+        EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(message));
     }
 
     /**
@@ -427,8 +427,8 @@ public class PerformanceFragment extends BaseFragment implements SelectionProvid
      * data.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleTradeLogout(EventBus.TradingEvent event){
-        if(event.packet.getType() == TradeEventType.TradingLogout){
+    public void handleTradeLogout(EventDispatch.TradingEvent event){
+        if(event.value.getType() == AccountEvent.TradingLogout){
             accountOverView = null;
             accountYield = null;
             positionRatio = null;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's three view fields to views found by id in the given root view.
@@ -23,9 +23,9 @@ public class PerformanceFragment_ViewBinding implements Unbinder {
     public PerformanceFragment_ViewBinding(PerformanceFragment target, View source) {
         this.target = target;
 
-        target.webView = ViewFinder.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
-        target.placeHolder = ViewFinder.findRequiredViewAsType(source, R.id.tv_place_holder, "field \'placeHolder\'", TextView.class);
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.performance_toolbar, "field \'toolbar\'", Toolbar.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+        target.placeHolder = Utils.findRequiredViewAsType(source, R.id.tv_place_holder, "field \'placeHolder\'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.performance_toolbar, "field \'toolbar\'", Toolbar.class);
     }
 
     @CallSuper

@@ -19,39 +19,39 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.EventDispatch;
 import unnamed.NumberUtils;
 import unnamed.Logger;
-import unnamed.Subscribe;
-import unnamed.ToastUtils;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.ToastManager;
 import unnamed.TransactionManager;
 
 public class AccountDetailActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_balance)
     TextView tvBalance;
-    @BindView
+    @BindView(R.id.tv_close_profit)
     TextView tvCloseProfit;
-    @BindView
+    @BindView(R.id.tv_position_profit)
     TextView tvPositionProfit;
-    @BindView
+    @BindView(R.id.tv_available_account)
     TextView tvAvailableAccount;
-    @BindView
+    @BindView(R.id.tv_desirable_account)
     TextView tvDesirableAccount;
-    @BindView
+    @BindView(R.id.tv_account_margin)
     TextView tvAccountMargin;
-    @BindView
+    @BindView(R.id.tv_account_commssn)
     TextView tvAccountCommssn;
-    @BindView
+    @BindView(R.id.tv_account_in_money)
     TextView tvAccountInMoney;
-    @BindView
+    @BindView(R.id.tv_account_out_money)
     TextView tvAccountOutMoney;
-    @BindView
+    @BindView(R.id.back_title)
     WithBackTitle backTitle;
-    @BindView
+    @BindView(R.id.tv_account_power)
     TextView tvAccountPower;
-    @BindView
+    @BindView(R.id.tv_risk_ratio)
     TextView tvRiskRatio;
-    @BindView
+    @BindView(R.id.tv_optionFutures)
     TextView tvOptionFutures;
-    @BindView
+    @BindView(R.id.tv_optionFuturesValue)
     TextView tvOptionFuturesValue;
 
     @Nullable
@@ -82,7 +82,7 @@ public class AccountDetailActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountDetail(EventDispatch.AccountDetailEvent accountDetailEvent) {
-        packet = accountDetailEvent.packet;
+        packet = accountDetailEvent.value;
         initNoticeView();
     }
 
@@ -91,7 +91,7 @@ public class AccountDetailActivity extends BaseActivity {
         if (backTitle.getRightIcon().getAnimation() != null) {
             refreshAnimation.cancel();
             backTitle.getRightIcon().clearAnimation();
-            ToastUtils.showSuccessToast("刷新成功");
+            ToastManager.showSuccessToast("刷新成功");
         }
         AccountDetailPacket detail = packet;
         if (detail == null)

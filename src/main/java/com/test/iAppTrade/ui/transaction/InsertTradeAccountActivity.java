@@ -22,26 +22,26 @@ import unnamed.AppUtils;
 import unnamed.CryptoManager;
 import unnamed.FormValidator;
 import unnamed.InformationMgr;
-import unnamed.ToastUtils;
-import unnamed.Subscribe;
+import unnamed.ToastManager;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 添加实盘账户
  */
 public class InsertTradeAccountActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.nav_title)
     CommonNavTitle navTitle;
-    @BindView
+    @BindView(R.id.select_edit_tx)
     TextView selectEditTx;
-    @BindView
+    @BindView(R.id.ll_broker)
     LinearLayout llBroker;
-    @BindView
+    @BindView(R.id.trade_user_name_et)
     EditText tradeUserNameEt;
-    @BindView
+    @BindView(R.id.trade_password_et)
     EditText tradePasswordEt;
-    @BindView
+    @BindView(R.id.login_trade_button)
     Button loginTradeButton;
-    @BindView
+    @BindView(R.id.order_custom_view)
     LinearLayout orderCustomView;
 
     private BrokerInfo.BrokerFront selectedBroker;
@@ -74,14 +74,14 @@ public class InsertTradeAccountActivity extends BaseActivity {
     private void initNoticeView() {
         try {
             if (selectedBroker == null) {
-                ToastUtils.showErrorToast("请选择交易服务器");
+                ToastManager.showErrorToast("请选择交易服务器");
                 return;
             }
             FormValidator.create()
                     .checkNotEmpty(tradeUserNameEt.getText().toString(),"请输入账户")
                     .checkNotEmpty(tradePasswordEt.getText().toString(),"请输入密码");
         } catch (Exception e) {
-            ToastUtils.showErrorToast(e.getMessage());
+            ToastManager.showErrorToast(e.getMessage());
             return;
         }
         String encyptUserName = CryptoManager.getInstance().encryptAes(tradeUserNameEt.getText().toString(), "YOUR_AES_KEY_16B".getBytes());
@@ -89,7 +89,7 @@ public class InsertTradeAccountActivity extends BaseActivity {
         InformationMgr.getInstance().addAccount(selectedBroker, encyptUserName, encyptPassword, true);
 
         setResult(RESULT_OK);
-        ToastUtils.showSuccessToast("添加成功");
+        ToastManager.showSuccessToast("添加成功");
         finish();
     }
 

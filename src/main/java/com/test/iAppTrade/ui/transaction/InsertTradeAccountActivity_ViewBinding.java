@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.CommonNavTitle;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class InsertTradeAccountActivity_ViewBinding implements Unbinder {
   private InsertTradeAccountActivity target;
@@ -32,40 +32,40 @@ public class InsertTradeAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navTitle = ViewFinder.findRequiredViewAsType(source, R.id.nav_title, "field 'navTitle'", CommonNavTitle.class);
-    target.selectEditTx = ViewFinder.findRequiredViewAsType(source, R.id.select_edit_tx, "field 'selectEditTx'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_broker, "field 'llBroker' and method 'onViewClicked'");
-    target.llBroker = ViewFinder.castView(view, R.id.ll_broker, "field 'llBroker'", LinearLayout.class);
+    target.navTitle = Utils.findRequiredViewAsType(source, R.id.nav_title, "field 'navTitle'", CommonNavTitle.class);
+    target.selectEditTx = Utils.findRequiredViewAsType(source, R.id.select_edit_tx, "field 'selectEditTx'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_broker, "field 'llBroker' and method 'onViewClicked'");
+    target.llBroker = Utils.castView(view, R.id.ll_broker, "field 'llBroker'", LinearLayout.class);
     llBrokerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tradeUserNameEt = ViewFinder.findRequiredViewAsType(source, R.id.trade_user_name_et, "field 'tradeUserNameEt'", EditText.class);
-    target.tradePasswordEt = ViewFinder.findRequiredViewAsType(source, R.id.trade_password_et, "field 'tradePasswordEt'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.login_trade_button, "field 'loginTradeButton' and method 'onViewClicked'");
-    target.loginTradeButton = ViewFinder.castView(view, R.id.login_trade_button, "field 'loginTradeButton'", Button.class);
+    target.tradeUserNameEt = Utils.findRequiredViewAsType(source, R.id.trade_user_name_et, "field 'tradeUserNameEt'", EditText.class);
+    target.tradePasswordEt = Utils.findRequiredViewAsType(source, R.id.trade_password_et, "field 'tradePasswordEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.login_trade_button, "field 'loginTradeButton' and method 'onViewClicked'");
+    target.loginTradeButton = Utils.castView(view, R.id.login_trade_button, "field 'loginTradeButton'", Button.class);
     loginTradeButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.orderCustomView = ViewFinder.findRequiredViewAsType(source, R.id.order_custom_view, "field 'orderCustomView'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    target.orderCustomView = Utils.findRequiredViewAsType(source, R.id.order_custom_view, "field 'orderCustomView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_title_back_info, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_title_back_info, "method 'onViewClicked'");
     titleBackInfoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

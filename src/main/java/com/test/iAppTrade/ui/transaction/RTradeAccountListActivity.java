@@ -2,6 +2,7 @@ package com.test.iAppTrade.ui.transaction;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.annotation.Nullable;
 import android.view.View;
 
@@ -23,21 +24,21 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CryptoUtil;
-import unnamed.EventBus;
-import unnamed.InstrumentManager;
-import unnamed.LoginManager;
-import unnamed.OrderSubmitter;
+import unnamed.CryptoManager;
+import unnamed.EventDispatch;
+import unnamed.InformationMgr;
+import unnamed.TradeLoginService;
+import unnamed.TransactionManager;
 import unnamed.ThreadPoolManager;
-import unnamed.AlertDialogUtils;
-import unnamed.ToastUtils;
+import unnamed.MDialogManager;
+import unnamed.ToastManager;
 import unnamed.NetworkUtil;
-import unnamed.CommonUtils;
+import unnamed.ValueUtils;
 import unnamed.AppUtils;
 import unnamed.Logger;
-import unnamed.ConfigManager;
+import unnamed.PrefsCache;
 import unnamed.RecyclerViewUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 交易账号列表
@@ -84,7 +85,7 @@ public class RTradeAccountListActivity extends BaseActivity {
     private void initNoticeView() {
 
         fundRecycler.setLayoutManager(new WrapContentLinearLayoutManager(this));
-        RecyclerViewUtils.setupRecycler(fundRecycler, 0);
+        RecyclerViewUtils.setOverScrollMode(fundRecycler, 0);
         RDividerItemDecoration rDiv = new RDividerItemDecoration(this, 1, getResources().getDrawable(R.drawable.setting_item_divider));
         fundRecycler.addItemDecoration(rDiv);
         fundRecycler.setItemAnimator(null);
@@ -112,7 +113,7 @@ public class RTradeAccountListActivity extends BaseActivity {
      * 切换账号
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleSwitchAccountStatus(EventBus.FlagWithIndexEvent event) {
+    public void handleSwitchAccountStatus(EventDispatch.FlagWithIndexEvent event) {
         // Code 308 carries a switch request. With flag set, login does not start here but from
         // handleLogoutResult after a successful logout.
         if (event.code == 308) {
@@ -130,7 +131,7 @@ public class RTradeAccountListActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleTradingServiceEvent(EventBus.TradingEvent event) {
+    public void handleTradingServiceEvent(EventDispatch.TradingEvent event) {
         if (!pendingAccountReload ) {
             return;
         }
@@ -139,12 +140,12 @@ public class RTradeAccountListActivity extends BaseActivity {
         pendingAccountReload = false;
 
 
-        AlertDialogUtils.dismissLoadingDialog();
+        MDialogManager.dismissLoadingDialog();
         switch (event.value.getType()) {
 
             case AccountProcess:
                 if (!event.value.isSuccess()) {
-                    ToastUtils.showErrorToast(event.value.getMsg());
+                    ToastManager.showErrorToast(event.value.getMsg());
                     // A failed account step leaves no row marked selected.
                     for(int i=0; i<accounts.size();i++) {
                         accounts.get(i).setSelected(false);
@@ -153,7 +154,7 @@ public class RTradeAccountListActivity extends BaseActivity {
 
                 break;
             case TradingLogin:
-                AlertDialogUtils.dismissLoadingDialog();
+                MDialogManager.dismissLoadingDialog();
 
                 if (event.value.isSuccess()) {
                     Logger.infoSecond("switchaccount", "切换成功 " + selectedIndex);
@@ -166,7 +167,7 @@ public class RTradeAccountListActivity extends BaseActivity {
                     removeNoticeView();
                 } else {
                     Logger.infoSecond("switchaccount", "切换失败：" + event.value.getMsg());
-                    EventBus.postIfRegistered(new EventBus.ToastEvent(new ToastUtils.ToastMessage(event.value.getMsg(), event.value.isSuccess() ? 69632 : 73728)));
+                    EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(event.value.getMsg(), event.value.isSuccess() ? 69632 : 73728)));
                     // The activity finishes on failure, but the cleanup loop below still runs.
                     finish();
                 }
@@ -177,8 +178,8 @@ public class RTradeAccountListActivity extends BaseActivity {
                 for (int i = accounts.size() - 1; i >= 0; i--) {
                     RTradeAccount rTradeAccount = accounts.get(i);
                     if (!rTradeAccount.isCydedorSim()) {
-                        if (!LoginManager.getInstance().isSameAccount(rTradeAccount)) {
-                            if (CommonUtils.isBlank(rTradeAccount.getPassword())) {
+                        if (!TradeLoginService.getInstance().isSameAccount(rTradeAccount)) {
+                            if (ValueUtils.isBlank(rTradeAccount.getPassword())) {
                                 accounts.remove(i);
                                 isNeedNotify = true;
                             }
@@ -201,7 +202,7 @@ public class RTradeAccountListActivity extends BaseActivity {
      * On success, the screen closes unless a switch is pending; then the account at selectedIndex
      * is logged in. On failure, only a toast is posted and the screen stays.
      */
-    private void handleLogoutResult(EventBus.TradingEvent event) {
+    private void handleLogoutResult(EventDispatch.TradingEvent event) {
         if (event.value.isSuccess()) {
             if (!isReloginRequired) {
                 Logger.infoSecond("switchaccount", "正常退出");
@@ -213,7 +214,7 @@ public class RTradeAccountListActivity extends BaseActivity {
         } else {
             //当前退出失败，提供界面提示
             Logger.infoSecond("switchaccount", "退出失败");
-            EventBus.postIfRegistered(new EventBus.ToastEvent(new ToastUtils.ToastMessage(event.value.getMsg(), event.value.isSuccess() ? 69632 : 73728)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(event.value.getMsg(), event.value.isSuccess() ? 69632 : 73728)));
         }
     }
 
@@ -226,10 +227,10 @@ public class RTradeAccountListActivity extends BaseActivity {
         pendingAccountReload =true;
 
         final RTradeAccount account = accounts.get(selectedIndex);
-        final BrokerInfo.BrokerFront front = InstrumentManager.getInstance().getFront(account.getBrokerFrontUUID());
-        final String decCode = CryptoUtil.getInstance().decryptAes(account.getAccount(), "YOUR_AES_KEY_16B".getBytes());
+        final BrokerInfo.BrokerFront front = InformationMgr.getInstance().getFront(account.getBrokerFrontUUID());
+        final String decCode = CryptoManager.getInstance().decryptAes(account.getAccount(), "YOUR_AES_KEY_16B".getBytes());
         final String accountMd5 = decCode.trim();
-        final String decodePassword = CryptoUtil.getInstance().decryptAes(account.getPassword(), "YOUR_AES_KEY_16B".getBytes());
+        final String decodePassword = CryptoManager.getInstance().decryptAes(account.getPassword(), "YOUR_AES_KEY_16B".getBytes());
         final String password = decodePassword.trim();
         Logger.infoSecond("switchaccount", "account:" + accountMd5);
            dismissLoginDialog();
@@ -240,11 +241,11 @@ public class RTradeAccountListActivity extends BaseActivity {
             ThreadPoolManager.getInstance().getScheduledExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (AlertDialogUtils.isLoadingDialogShowing()) {
+                    if (MDialogManager.isLoadingDialogShowing()) {
                         if (account.isCydedorSim()) {
-                            LoginManager.getInstance().simReLogin();
+                            TradeLoginService.getInstance().simReLogin();
                         } else {
-                            LoginManager.getInstance().reLogin(accountMd5, password, front);
+                            TradeLoginService.getInstance().reLogin(accountMd5, password, front);
                         }
                     }
                 }
@@ -260,11 +261,11 @@ public class RTradeAccountListActivity extends BaseActivity {
         if (!NetworkUtil.isNetworkAvailable()) {
             return;
         }
-        AlertDialogUtils.DialogEntity dialog = AlertDialogUtils.showLoadingDialog(this, "正在登录...", true, true);
-        AlertDialogUtils.scheduleDismissWithCallback(dialog, 45000L, new AlertDialogUtils.DismissCallback() {
+        AlertDialog dialog = MDialogManager.showLoadingDialog(this, "正在登录...", true, true);
+        MDialogManager.scheduleDismissWithCallback(dialog, 45000L, new MDialogManager.DismissCallback() {
             @Override
             public void onTimeout() {
-                EventBus.postIfRegistered(new EventBus.ToastEvent(new ToastUtils.ToastMessage(getResources().getString(R.string.network_timeout), 73728)));
+                EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(getResources().getString(R.string.network_timeout), 73728)));
             }
 
             @Override
@@ -276,7 +277,7 @@ public class RTradeAccountListActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // Closes any loading dialog so it does not outlive this window.
-        AlertDialogUtils.dismissLoadingDialog();
+        MDialogManager.dismissLoadingDialog();
         super.onDestroy();
     }
 
@@ -286,11 +287,11 @@ public class RTradeAccountListActivity extends BaseActivity {
      * equals the session value; onEnsureBillRespEvent stores that pair after confirmation.
      */
     private void removeNoticeView() {
-        String value = LoginManager.getInstance().getLoginSession().getSavedValue();
-        String key = LoginManager.getInstance().getLoginSession().getSavedKey();
-        String stringBillValue = ConfigManager.getDefault().getString(key);
+        String value = TradeLoginService.getInstance().getLoginSession().getSavedValue();
+        String key = TradeLoginService.getInstance().getLoginSession().getSavedKey();
+        String stringBillValue = PrefsCache.getDefault().getString(key);
 
-        if (CommonUtils.isBlank(stringBillValue) || !stringBillValue.equals(value)) {
+        if (ValueUtils.isBlank(stringBillValue) || !stringBillValue.equals(value)) {
             requestHistoryBill();
         }
     }
@@ -300,18 +301,18 @@ public class RTradeAccountListActivity extends BaseActivity {
      */
     private void requestHistoryBill() {
         // Not cancelable, with a 10000 ms (10 s) timeout; onBillRespEvent dismisses it earlier.
-        final AlertDialogUtils.DialogEntity dialogEntity = AlertDialogUtils.showLoadingDialog(this, "请求历史账单...", false, false);
-        AlertDialogUtils.scheduleDismissWithCallback(dialogEntity, 10000L, new AlertDialogUtils.DismissCallback() {
+        final AlertDialog dialogEntity = MDialogManager.showLoadingDialog(this, "请求历史账单...", false, false);
+        MDialogManager.scheduleDismissWithCallback(dialogEntity, 10000L, new MDialogManager.DismissCallback() {
             @Override
             public void onTimeout() {
-                EventBus.postIfRegistered(new EventBus.ToastEvent(new ToastUtils.ToastMessage(getResources().getString(R.string.network_timeout), 77824)));
+                EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(getResources().getString(R.string.network_timeout), 77824)));
             }
 
             @Override
             public void onDismiss2() {
             }
         });
-        OrderSubmitter.getInstance().querySettlement(CommonUtils.EMPTY);
+        TransactionManager.getInstance().querySettlement(ValueUtils.EMPTY);
     }
 
     @Override
@@ -334,16 +335,16 @@ public class RTradeAccountListActivity extends BaseActivity {
 
     private void loadAccounts() {
         // Creates the sim account before reading, so it appears in the list.
-        InstrumentManager.getInstance().createSimAccount();
-        List<RTradeAccount> rTradeAccounts = InstrumentManager.getInstance().getAllAccounts();
+        InformationMgr.getInstance().createSimAccount();
+        List<RTradeAccount> rTradeAccounts = InformationMgr.getInstance().getAllAccounts();
         Iterator<RTradeAccount> iterator = rTradeAccounts.iterator();
         while (iterator.hasNext()) {
             RTradeAccount account = iterator.next();
-            CryptoUtil.getInstance().decryptAes(account.getAccount(), "YOUR_AES_KEY_16B".getBytes());
+            CryptoManager.getInstance().decryptAes(account.getAccount(), "YOUR_AES_KEY_16B".getBytes());
 
             // 没有保存密码且不是当前登录的账号不显示
-            if (CommonUtils.isBlank(account.getPassword())) {
-                if (!LoginManager.getInstance().isSameAccount(account)) {
+            if (ValueUtils.isBlank(account.getPassword())) {
+                if (!TradeLoginService.getInstance().isSameAccount(account)) {
                     iterator.remove();
                 }
             }
@@ -355,30 +356,30 @@ public class RTradeAccountListActivity extends BaseActivity {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBillRespEvent(EventBus.StringFlagEvent event) {
-        AlertDialogUtils.dismissLoadingDialog();
+    public void onBillRespEvent(EventDispatch.StringFlagEvent event) {
+        MDialogManager.dismissLoadingDialog();
         if (event.flag) {
             // With flag set, value holds the bill text; otherwise it holds the error message shown
             // in the toast.
             billWindow.showBill(event.value);
             billWindow.show();
         } else {
-            EventBus.postIfRegistered(new EventBus.ToastEvent(new ToastUtils.ToastMessage(event.value, 73728)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(event.value, 73728)));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEnsureBillRespEvent(EventBus.EnsureBillEvent event) {
-        AlertDialogUtils.dismissLoadingDialog();
+    public void onEnsureBillRespEvent(EventDispatch.EnsureBillEvent event) {
+        MDialogManager.dismissLoadingDialog();
         billWindow.dismiss();
         // A blank message means the bill was confirmed; saving the session pair makes
         // removeNoticeView skip the bill next time.
-        if (CommonUtils.isBlank(event.value.getMsg())) {
-            String value = LoginManager.getInstance().getLoginSession().getSavedValue();
-            String key = LoginManager.getInstance().getLoginSession().getSavedKey();
-            ConfigManager.getDefault().putString3(key, value);
+        if (ValueUtils.isBlank(event.value.getMsg())) {
+            String value = TradeLoginService.getInstance().getLoginSession().getSavedValue();
+            String key = TradeLoginService.getInstance().getLoginSession().getSavedKey();
+            PrefsCache.getDefault().putString3(key, value);
         } else {
-            EventBus.postIfRegistered(new EventBus.ToastEvent(new ToastUtils.ToastMessage(event.value.getMsg(), 73728)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(event.value.getMsg(), 73728)));
         }
     }
 
@@ -389,8 +390,8 @@ public class RTradeAccountListActivity extends BaseActivity {
     public void onBackPressed() {
         // Back during a loading dialog cancels the pending login. While the bill window shows,
         // back is swallowed, so the bill must be confirmed.
-        if (AlertDialogUtils.isLoadingDialogShowing()) {
-            LoginManager.getInstance().cancelLoginRequest();
+        if (MDialogManager.isLoadingDialogShowing()) {
+            TradeLoginService.getInstance().cancelLoginRequest();
         }
         if (!billWindow.isShowing()) {
             super.onBackPressed();

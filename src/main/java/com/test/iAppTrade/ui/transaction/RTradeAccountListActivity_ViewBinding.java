@@ -10,7 +10,7 @@ import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.MRecyclerView;
 import com.test.iAppTrade.custom.view.WithBackTitle;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the two annotated views of RTradeAccountListActivity from the inflated layout and clears
@@ -23,8 +23,8 @@ public class RTradeAccountListActivity_ViewBinding implements Unbinder {
   public RTradeAccountListActivity_ViewBinding(RTradeAccountListActivity target, View source) {
     this.target = target;
 
-    target.withBackTitle = ViewFinder.findRequiredViewAsType(source, R.id.back_title, "field 'withBackTitle'", WithBackTitle.class);
-    target.fundRecycler = ViewFinder.findRequiredViewAsType(source, R.id.fund_recycler, "field 'fundRecycler'", MRecyclerView.class);
+    target.withBackTitle = Utils.findRequiredViewAsType(source, R.id.back_title, "field 'withBackTitle'", WithBackTitle.class);
+    target.fundRecycler = Utils.findRequiredViewAsType(source, R.id.fund_recycler, "field 'fundRecycler'", MRecyclerView.class);
   }
 
   @Override

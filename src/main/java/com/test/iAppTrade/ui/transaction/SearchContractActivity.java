@@ -30,17 +30,17 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BrokerListEvent;
-import unnamed.InstrumentManager;
-import unnamed.LoginManager;
-import unnamed.OrderSubmitter;
-import unnamed.OptionalInstrument;
-import unnamed.InstrumentItem;
+import unnamed.InformationMgr;
+import unnamed.TradeLoginService;
+import unnamed.TransactionManager;
+import unnamed.InstrumentPosition;
+import unnamed.SortableItem;
 import unnamed.HotInstrumentAdapter;
 import unnamed.SearchListAdapter;
 import unnamed.SoftKeyBoardListener;
 import unnamed.AppUtils;
-import unnamed.Subscribe;
-import unnamed.ProductFilter;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.ProductTypes;
 
 /**
  * 搜索合约
@@ -80,10 +80,10 @@ public class SearchContractActivity extends BaseActivity  {
      */
     private final String[] hotInstrumentCodes = {"IF8888", "IH8888", "sc8888", "rb8888",
             "ru8888", "al8888", "jm8888", "j8888", "SF8888"};
-    private ArrayList<InstrumentItem> hotContracts;
-    private ArrayList<InstrumentItem> optionalContracts;
-    private ArrayList<InstrumentItem> searchResults;
-    private ArrayList<InstrumentItem> allContracts;
+    private ArrayList<SortableItem> hotContracts;
+    private ArrayList<SortableItem> optionalContracts;
+    private ArrayList<SortableItem> searchResults;
+    private ArrayList<SortableItem> allContracts;
 
     private Map<String, InstrumentInfo> instrumentMap;
 
@@ -140,11 +140,11 @@ public class SearchContractActivity extends BaseActivity  {
     private void getVisibleTop() {
         hotContracts = new ArrayList<>();
         for (String code : hotInstrumentCodes) {
-            InstrumentInfo instrument = InstrumentManager.getInstance()
+            InstrumentInfo instrument = InformationMgr.getInstance()
                     .findInstrument(code);
             if (InstrumentInfo.isOmit(instrument))
                 continue;
-            hotContracts.add(new InstrumentItem(instrument.getInstrumentName(),
+            hotContracts.add(new SortableItem(instrument.getInstrumentName(),
                     instrument.getInstrumentID(),
                     instrument.getInstrumentID(),
                     instrument.info.ed, true));
@@ -170,7 +170,7 @@ public class SearchContractActivity extends BaseActivity  {
     /**
      * Orders (only while logged in) come before the optional list. Excluded products are dropped,
      * the first occurrence of each instrument id is kept, and the result is sorted by
-     * InstrumentItem's natural order.
+     * SortableItem's natural order.
      */
     private void getNoticeBarHeight() {
         optionalContracts = new ArrayList<>();
@@ -179,26 +179,26 @@ public class SearchContractActivity extends BaseActivity  {
         Map<String, String> visitedId = new HashMap<>();
 
         //解决持仓报单去重
-        List<OptionalInstrument> orderList = new ArrayList<>();
-        if (LoginManager.getInstance().isSessionLoggedIn()) {
-            List<OptionalInstrument> accountOrderList = OrderSubmitter.getInstance().getOrderList();
+        List<InstrumentPosition> orderList = new ArrayList<>();
+        if (TradeLoginService.getInstance().isSessionLoggedIn()) {
+            List<InstrumentPosition> accountOrderList = TransactionManager.getInstance().getOrderList();
             if (!accountOrderList.isEmpty()) {
                 orderList.addAll(accountOrderList);
             }
         }
-        List<OptionalInstrument> optionalList = InstrumentManager.getInstance().getOptionalList();
+        List<InstrumentPosition> optionalList = InformationMgr.getInstance().getOptionalList();
         if (!optionalList.isEmpty()) {
             orderList.addAll(optionalList);
         }
 
-        for (OptionalInstrument optional : orderList) {
+        for (InstrumentPosition optional : orderList) {
             //过滤被排除的品种
-            if (ProductFilter.ProductSupport.isExcludedProduct(optional.instrument.info.pro)) {
+            if (ProductTypes.ProductSupport.isExcludedProduct(optional.instrument.info.pro)) {
                 continue;
             }
             if (!visitedId.containsKey(optional.getInstrumentId())) {
                 visitedId.put(optional.getInstrumentId(), optional.getInstrumentId());
-                optionalContracts.add(new InstrumentItem(optional.instrument.getInstrumentName(),
+                optionalContracts.add(new SortableItem(optional.instrument.getInstrumentName(),
                         optional.getInstrumentId(),
                         optional.getInstrumentId(),
                         optional.instrument.info.ed,
@@ -232,14 +232,14 @@ public class SearchContractActivity extends BaseActivity  {
         searchResults = new ArrayList<>();
 
         allContracts = new ArrayList<>();
-        instrumentMap = InstrumentManager.getInstance().getAllInstruments();
+        instrumentMap = InformationMgr.getInstance().getAllInstruments();
         for (Map.Entry<String, InstrumentInfo> entry : instrumentMap.entrySet()) {
 
             // 被排除的品种不添加到搜索列表
-            if (ProductFilter.ProductSupport.isExcludedProduct(entry.getValue().info.pro)) {
+            if (ProductTypes.ProductSupport.isExcludedProduct(entry.getValue().info.pro)) {
                 continue;
             }
-            allContracts.add(new InstrumentItem(entry.getValue().getInstrumentName(),
+            allContracts.add(new SortableItem(entry.getValue().getInstrumentName(),
                     entry.getKey(), entry.getValue().getSimpleCode(), entry.getValue().info.ed, false));
         }
         searchResults.addAll(allContracts);
@@ -303,8 +303,8 @@ public class SearchContractActivity extends BaseActivity  {
     }
 
     private void filterSearchList(String query) {
-        ArrayList<InstrumentItem> tempList = new ArrayList<>();
-        for (InstrumentItem contract : allContracts) {
+        ArrayList<SortableItem> tempList = new ArrayList<>();
+        for (SortableItem contract : allContracts) {
             if (matchesQuery(contract, query)) {
                 tempList.add(contract);
             }
@@ -316,9 +316,9 @@ public class SearchContractActivity extends BaseActivity  {
         searchResultAdapter.notifyDataSetChanged();
     }
 
-    private void onContractClicked(InstrumentItem contract) {
+    private void onContractClicked(SortableItem contract) {
         // Clicks on expired contracts are ignored.
-        if (! InstrumentManager.getInstance().isExpired(contract.getLabel())) {
+        if (! InformationMgr.getInstance().isExpired(contract.getLabel())) {
             if (isSearchForBack) {
                 returnContractResult(contract);
             } else {
@@ -327,14 +327,14 @@ public class SearchContractActivity extends BaseActivity  {
         }
     }
 
-    private void openMarketData(InstrumentItem contract) {
+    private void openMarketData(SortableItem contract) {
         Intent intent = new Intent(this, MarketDataActivity.class);
         intent.putExtra("ACTIVITY_SEARCH_CHART_BY_INSTRUMENT", contract.getLabel());
         intent.putExtra("ACTIVITY_FROM_PAGE_TO_MARKETDATA", 2);
         startActivity(intent);
     }
 
-    private void returnContractResult(InstrumentItem contract) {
+    private void returnContractResult(SortableItem contract) {
         if (contract != null) {
             // The label is returned under the same extra key the caller used to request the
             // search.
@@ -347,7 +347,7 @@ public class SearchContractActivity extends BaseActivity  {
         finish();
     }
 
-    private boolean matchesQuery(InstrumentItem instrument, String query) {
+    private boolean matchesQuery(SortableItem instrument, String query) {
         String name = instrument.getLabel();
         String exchange = instrument.getExchangeId();
         String code = instrument.getCode();
@@ -363,11 +363,11 @@ public class SearchContractActivity extends BaseActivity  {
         Collections.sort(searchResults, new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
-                return compareContracts((InstrumentItem) o1,
-                        (InstrumentItem) o2);
+                return compareContracts((SortableItem) o1,
+                        (SortableItem) o2);
             }
 
-            public int compareContracts(InstrumentItem first, InstrumentItem second) {
+            public int compareContracts(SortableItem first, SortableItem second) {
                 return first.getCode().compareTo(second.getCode());
             }
         });

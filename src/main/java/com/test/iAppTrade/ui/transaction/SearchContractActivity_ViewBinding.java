@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.WithBackTitle;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds SearchContractActivity's views by id and clears them in unbind. Each target field must not
@@ -26,12 +26,12 @@ public class SearchContractActivity_ViewBinding implements Unbinder {
   public SearchContractActivity_ViewBinding(SearchContractActivity target, View source) {
     this.target = target;
 
-    target.hotInstrumentGrid = ViewFinder.findRequiredViewAsType(source, R.id.hot_instrument_grid, "field 'hotInstrumentGrid'", GridView.class);
-    target.optionalInstrumentGrid = ViewFinder.findRequiredViewAsType(source, R.id.optional_instrument_grid, "field 'optionalInstrumentGrid'", GridView.class);
-    target.searchInstrumentList = ViewFinder.findRequiredViewAsType(source, R.id.search_instrument_list, "field 'searchInstrumentList'", ListView.class);
-    target.searchInstrumentEt = ViewFinder.findRequiredViewAsType(source, R.id.search_instrument_et, "field 'searchInstrumentEt'", EditText.class);
-    target.hotInstrumentView = ViewFinder.findRequiredViewAsType(source, R.id.hot_instrument_view, "field 'hotInstrumentView'", LinearLayout.class);
-    target.withBackTitle = ViewFinder.findRequiredViewAsType(source, R.id.withBackTitle, "field 'withBackTitle'", WithBackTitle.class);
+    target.hotInstrumentGrid = Utils.findRequiredViewAsType(source, R.id.hot_instrument_grid, "field 'hotInstrumentGrid'", GridView.class);
+    target.optionalInstrumentGrid = Utils.findRequiredViewAsType(source, R.id.optional_instrument_grid, "field 'optionalInstrumentGrid'", GridView.class);
+    target.searchInstrumentList = Utils.findRequiredViewAsType(source, R.id.search_instrument_list, "field 'searchInstrumentList'", ListView.class);
+    target.searchInstrumentEt = Utils.findRequiredViewAsType(source, R.id.search_instrument_et, "field 'searchInstrumentEt'", EditText.class);
+    target.hotInstrumentView = Utils.findRequiredViewAsType(source, R.id.hot_instrument_view, "field 'hotInstrumentView'", LinearLayout.class);
+    target.withBackTitle = Utils.findRequiredViewAsType(source, R.id.withBackTitle, "field 'withBackTitle'", WithBackTitle.class);
   }
 
   @Override

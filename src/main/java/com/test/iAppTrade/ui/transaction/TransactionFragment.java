@@ -1,5 +1,6 @@
 package com.test.iAppTrade.ui.transaction;
 
+import unnamed.EventDispatch;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -53,35 +54,33 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BoStatus;
+import unnamed.TradeTextUtils;
 import unnamed.ConditionOrderType;
-import unnamed.DataBindingUtil;
-import unnamed.DimenUtils;
-import unnamed.EventBus;
-import unnamed.EventBusHolder;
-import unnamed.ImageLoader;
-import unnamed.InstrumentManager;
-import unnamed.LoginManager;
+import unnamed.BindingUtil;
+import unnamed.DensityUtils;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
+import unnamed.InformationMgr;
+import unnamed.TradeLoginService;
 import unnamed.Logger;
-import unnamed.Observer;
-import unnamed.OptionalInstrument;
+import android.arch.lifecycle.Observer;
+import unnamed.InstrumentPosition;
 import unnamed.OrderRecord;
 import unnamed.OrderRecord2;
-import unnamed.OrderSubmitter;
-import unnamed.PriceFormatter;
-import unnamed.PriceType;
+import unnamed.TransactionManager;
+import unnamed.NumberUtils;
+import unnamed.QuoteMode;
 import unnamed.AppUtils;
-import unnamed.CommonUtils;
-import unnamed.ConfigManager;
-import unnamed.DisplayUtil;
-import unnamed.Subscribe;
-import unnamed.ToastUtils;
-import unnamed.TradeEventType;
+import unnamed.ValueUtils;
+import unnamed.PrefsCache;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.ToastManager;
+import unnamed.AccountEvent;
 import unnamed.TradeMainBinding;
 import unnamed.TradeRecord;
 import unnamed.TypedPayload;
 import unnamed.SortMode;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProvider;
 
 /**
  * 交易页面
@@ -89,47 +88,47 @@ import unnamed.ViewModelProviders;
 public class TransactionFragment extends BaseTransactionFragment implements TabLayout.OnTabSelectedListener {
     private static final String TAG = "TransactionFragment";
 
-    @BindView
+    @BindView(R.id.rb_hedge)
     RadioButton rbHedge;
-    @BindView
+    @BindView(R.id.rb_Spe)
     RadioButton rbSpe;
-    @BindView
+    @BindView(R.id.rb_buy)
     RadioButton rbBuy;
-    @BindView
+    @BindView(R.id.rb_sell)
     RadioButton rbSell;
-    @BindView
+    @BindView(R.id.rb_open)
     RadioButton rbOpen;
-    @BindView
+    @BindView(R.id.rb_close)
     RadioButton rbClose;
-    @BindView
+    @BindView(R.id.rb_close_today)
     RHRadioButton rbCloseToday;
-    @BindView
+    @BindView(R.id.ll_close_order)
     OrderButton llCloseOrder;    //平仓按钮
 
-    @BindView
+    @BindView(R.id.tv_order)
     TextView tvOrder;
 
-    @BindView
+    @BindView(R.id.tv_price)
     public TextView tvPrice;
 
-    @BindView
+    @BindView(R.id.tv_volume)
     public TextView tvVolume;
 
-    @BindView
+    @BindView(R.id.et_price)
     public TextView etPrice;
-    @BindView
+    @BindView(R.id.et_volume)
     public TextView etVolume;
-    @BindView
+    @BindView(R.id.ll_trade_panel_traditional)
     LinearLayout llTradePanelTraditional;
-    @BindView
+    @BindView(R.id.ll_trade_panel_three)
     LinearLayout llTradePanelThree;
 
 
     /**
      * The placeholder stands for "no instrument chosen". Code tests it with
-     * OptionalInstrument.isOmitted rather than null.
+     * InstrumentPosition.isOmitted rather than null.
      */
-    private OptionalInstrument currentInstrument = OptionalInstrument.OMITTED;
+    private InstrumentPosition currentInstrument = InstrumentPosition.OMITTED;
 
     private BasePositionViewModel positionViewModel;
 
@@ -187,7 +186,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
 
     @Override
     public View getCachedView() {
-        binding = (TradeMainBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), getLayoutId(), null, false);
+        binding = (TradeMainBinding) BindingUtil.inflate(LayoutInflater.from(getContext()), getLayoutId(), null, false);
         // ButterKnife binds against the data-binding root, so the @BindView fields and the binding
         // refer to the same views.
         ButterKnife.bind(this, binding.getRoot());
@@ -234,7 +233,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
         binding.tabLayout.getTabAt(0).select();
 
         //账户详情获取：从内存取值，其EventBus事件更新在onAccountDetailEvent中
-        accountDetail = OrderSubmitter.getInstance().getAccountDetail();
+        accountDetail = TransactionManager.getInstance().getAccountDetail();
         updateAccountDetail();
 
         binding.tabScroll.setHandler(handler);
@@ -266,7 +265,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
                 // Returning true blocks the toggle, so close-today can be checked only for
                 // isYdToday instruments.
                 if (!currentInstrument.instrument.isYdToday) {
-                    ToastUtils.showErrorToast("平今选项仅限于上期所和能源所");
+                    ToastManager.showErrorToast("平今选项仅限于上期所和能源所");
                     return true;
                 }
                 return false;
@@ -345,7 +344,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
         Rect rect = new Rect();
         view.getGlobalVisibleRect(rect);
 
-        int navBarHeight = DisplayUtil.getNavBarHeight(CydedorApp.getInstance());
+        int navBarHeight = DensityUtils.getNavBarHeight(CydedorApp.getInstance());
         // The view is hidden when its bottom falls below the keyboard top. For example, with
         // screen 2000, keyboard 600 and nav bar 100, the limit is 1300. A bottom of 1500 gives
         // diff -200, and the root is moved up by 200 px through a negative top margin.
@@ -380,12 +379,12 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
             updateTradePanelType();
 
             // The placeholder instrument has nothing to subscribe to.
-            if (currentInstrument != null && !OptionalInstrument.isOmitted(currentInstrument)) {
+            if (currentInstrument != null && !InstrumentPosition.isOmitted(currentInstrument)) {
                 //交易页面沉浸式背景黑色
                 AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
 
                 subscribeInstruments(true, currentInstrument.instrument);
-                currentInstrument.avgCalculator.setPriceType(PriceType.Prior);
+                currentInstrument.avgCalculator.setPriceType(QuoteMode.Prior);
             }
 
             //重新选中当前tab
@@ -406,7 +405,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
 
     private void updateTradePanelType() {
         //根据设置选项中的交易界面显示样式，切换交易面板
-        int systemSettingTradePanelType = ConfigManager.getDefault().getInt("KEY_TRADE_PANEL_TYPE", 2);
+        int systemSettingTradePanelType = PrefsCache.getDefault().getInt("KEY_TRADE_PANEL_TYPE", 2);
 
         //1是传统下单
         //其他是新交易下单
@@ -423,7 +422,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
         synchronized (positions) {
             InstrumentInfo[] instruments = new InstrumentInfo[positions.size()];
             int index = 0;
-            for (OptionalInstrument position : positions) {
+            for (InstrumentPosition position : positions) {
                 instruments[index++] = position.instrument;
             }
             Logger.info(TAG, "全部订阅或取消订阅: " + subscribe);
@@ -439,9 +438,9 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
         if (!isHidden()) {
 
             //重新订阅当前交易合约
-            if (currentInstrument != null && !OptionalInstrument.isOmitted(currentInstrument)) {
+            if (currentInstrument != null && !InstrumentPosition.isOmitted(currentInstrument)) {
                 subscribeInstruments(true, currentInstrument.instrument);
-                currentInstrument.avgCalculator.setPriceType(PriceType.Prior);
+                currentInstrument.avgCalculator.setPriceType(QuoteMode.Prior);
             }
             subscribeAll(true);
             updateViewVisibility();
@@ -455,26 +454,26 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
         // Orders and trades are queried only while their lists are empty, but the account fund is
         // queried on every call.
         if (orderList.isEmpty()) {
-            OrderSubmitter.getInstance().queryAllOrders();
+            TransactionManager.getInstance().queryAllOrders();
         }
 
         if (tradeList.isEmpty()) {
-            OrderSubmitter.getInstance().queryAllTrades();
+            TransactionManager.getInstance().queryAllTrades();
         }
 
-        OrderSubmitter.getInstance().queryAccountFund();
+        TransactionManager.getInstance().queryAccountFund();
     }
 
     private void observeViewModel() {
 
         // 获取ViewModel
-        positionViewModel = ViewModelProviders.Factory.getInstance(AppUtils.getApplication())
-                .get(BasePositionViewModel.class);
+        positionViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(AppUtils.getApplication())
+                .create(BasePositionViewModel.class);
 
         // observe the position changes
-        positionViewModel.getPositions().observe(this, new Observer<List<OptionalInstrument>>() {
+        positionViewModel.getPositions().observe(this, new Observer<List<InstrumentPosition>>() {
             @Override
-            public void onChanged(@Nullable List<OptionalInstrument> positionList) {
+            public void onChanged(@Nullable List<InstrumentPosition> positionList) {
                 // update position adapter here
                 Logger.info(TAG, "持仓更新viewmodel");
                 // Old positions are unsubscribed before the list is replaced and the new ones are
@@ -504,10 +503,10 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
     }
 
     private void refreshTradeList(boolean first) {
-        OptionalInstrument item = currentInstrument;
+        InstrumentPosition item = currentInstrument;
 
         // Before any instrument is chosen, the first position becomes the trading instrument.
-        if (OptionalInstrument.isOmitted(item) && !positions.isEmpty()) {
+        if (InstrumentPosition.isOmitted(item) && !positions.isEmpty()) {
             item = positions.get(0);
         }
 
@@ -600,32 +599,32 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
     /**
      * 跳转至交易的合约
      */
-    public synchronized void bindInstrument(OptionalInstrument item, boolean topBar, boolean farAway) {
+    public synchronized void bindInstrument(InstrumentPosition item, boolean topBar, boolean farAway) {
         if (keyBoardWindow.isShowing() && !topBar) {
             keyBoardWindow.dismiss();
         }
 
         // With no instrument, only the button labels are reset, and currentInstrument, the title
         // and the subscriptions keep their previous state.
-        if (OptionalInstrument.isOmitted(item)) {
+        if (InstrumentPosition.isOmitted(item)) {
             binding.sellButton.setTypeText("多");
-            binding.labelOne.setTypeText("空");
+            binding.ordersButton.setTypeText("空");
             binding.buyButton.setTypeText("平");
             return;
         } else {
             binding.buyButton.setTypeText("平仓");
 
-            // A main-contract entry is swapped for the instrument that InstrumentManager finds by
+            // A main-contract entry is swapped for the instrument that InformationMgr finds by
             // exchange and rid. If that lookup fails, it is swapped for a fresh copy of the same
             // instrument. Either way the position flag is carried over.
             if (item.instrument.isMain()) {
-                InstrumentInfo mainTarget = InstrumentManager.getInstance().findInstrument(item.instrument.getExchangeID(), item.instrument.info.rid);
+                InstrumentInfo mainTarget = InformationMgr.getInstance().findInstrument(item.instrument.getExchangeID(), item.instrument.info.rid);
                 //主力合约
 
                 if (mainTarget != null) {
-                    item = new OptionalInstrument(mainTarget, item.hasPosition);
+                    item = new InstrumentPosition(mainTarget, item.hasPosition);
                 } else {
-                    item = new OptionalInstrument(item.instrument, item.hasPosition);
+                    item = new InstrumentPosition(item.instrument, item.hasPosition);
                 }
             }
         }
@@ -644,7 +643,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
         boolean found = false;
 
         if (positions != null && !positions.isEmpty()) {
-            for (OptionalInstrument position : positions) {
+            for (InstrumentPosition position : positions) {
                 // A held item matches only a row with the same position key. An item with no
                 // position, or one whose total is zero, falls through and matches the first row
                 // with the same instrument ID.
@@ -674,27 +673,27 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
         }
 
         //设置标题
-        if (OptionalInstrument.isOmitted(currentInstrument)) {
-            binding.navTitle.setTitle(getResources().getString(R.string.transaction)).setSubtitle(CommonUtils.EMPTY);
+        if (InstrumentPosition.isOmitted(currentInstrument)) {
+            binding.navTitle.setInstrumentNameText(getResources().getString(R.string.transaction)).setInstrumentIdText(ValueUtils.EMPTY);
         } else {
-            binding.navTitle.setTitle(item.getInstrumentName()).setSubtitle(item.getInstrumentId());
+            binding.navTitle.setInstrumentNameText(item.getInstrumentName()).setInstrumentIdText(item.getInstrumentId());
         }
 
-        // A zero total while OrderSubmitter is suspended clears the pending, position and
+        // A zero total while TransactionManager is suspended clears the pending, position and
         // long-side flags. From then on the branch below treats the instrument as unheld and fills
         // the default volume.
-        if (currentInstrument.getTotalPos() == 0 && OrderSubmitter.getInstance().isSuspended()) {
+        if (currentInstrument.getTotalPos() == 0 && TransactionManager.getInstance().isSuspended()) {
             //无持仓，重置持仓状态
-            currentInstrument.pendingFlag.setPending(false);
+            currentInstrument.pendingFlag.set(false);
             currentInstrument.hasPosition = false;
             currentInstrument.isLongSide = false;
             Logger.infoSecond("bindTradeInstrument",
                     String.format("%s" + " getPos = 0 set IsLong = false , isPosition = false , isSelected = false isHandlePositionDetail=%s",
-                            currentInstrument.getInstrumentId(), OrderSubmitter.getInstance().isSuspended()));
+                            currentInstrument.getInstrumentId(), TransactionManager.getInstance().isSuspended()));
         }
 
         if (currentInstrument.hasPosition) {
-            currentInstrument.pendingFlag.setPending(true);
+            currentInstrument.pendingFlag.set(true);
 
             // The closable quantity is filled into the volume only when farAway is false.
             // Otherwise any volume the user already typed is kept.
@@ -704,7 +703,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
             }
         } else {
             //合约规格
-            PriceSetting strike = InstrumentManager.getInstance().getPriceSetting(currentInstrument.instrument.getExchangeID(), currentInstrument.instrument.getProductID());
+            PriceSetting strike = InformationMgr.getInstance().getPriceSetting(currentInstrument.instrument.getExchangeID(), currentInstrument.instrument.getProductID());
             // Default volume comes from the product's PriceSetting, or "1" when there is none.
             currentInstrument.avgCalculator.setDefaultVolume(strike == null ? "1" : String.valueOf(strike.volume));
         }
@@ -728,11 +727,11 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
     /**
      * 设置当前交易合约
      */
-    public void setCurrentInstrument(OptionalInstrument item) {
+    public void setCurrentInstrument(InstrumentPosition item) {
         bindInstrument(item, false, false);
     }
 
-    private void updateOrderButtons(OptionalInstrument instrument) {
+    private void updateOrderButtons(InstrumentPosition instrument) {
         //开平标题显示
         rbClose.setText(instrument.instrument.isYdToday ? R.string.btn_offset_close_yesterday : R.string.order_close);
 
@@ -791,31 +790,31 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
     }
 
     private void updateViewVisibility() {
-        if (OptionalInstrument.isOmitted(currentInstrument)) {
-            binding.navTitle.setConditionVisibility(View.GONE);
-            binding.navTitle.setTerminateVisibility(View.GONE);
-            binding.navTitle.setTriggeredVisibility(View.GONE);
+        if (InstrumentPosition.isOmitted(currentInstrument)) {
+            binding.navTitle.setConditionIconVisibility(View.GONE);
+            binding.navTitle.setTerminateLossIconVisibility(View.GONE);
+            binding.navTitle.setTerminateProfitIconVisibility(View.GONE);
         } else {
-            OrderSubmitter submitter = OrderSubmitter.getInstance();
-            binding.navTitle.setConditionVisibility(submitter.hasPendingCondition(currentInstrument.getInstrumentId()) ? View.VISIBLE : View.GONE);
-            binding.navTitle.setTerminateVisibility(submitter.isConditionTerminated(currentInstrument.getInstrumentId()) ? View.VISIBLE : View.GONE);
-            binding.navTitle.setTriggeredVisibility(submitter.hasTriggeredCondition(currentInstrument.getInstrumentId()) ? View.VISIBLE : View.GONE);
-            binding.navTitle.setFailedVisibility(submitter.isConditionFailed(currentInstrument.getInstrumentId()) ? View.VISIBLE : View.GONE);
+            TransactionManager submitter = TransactionManager.getInstance();
+            binding.navTitle.setConditionIconVisibility(submitter.hasPendingCondition(currentInstrument.getInstrumentId()) ? View.VISIBLE : View.GONE);
+            binding.navTitle.setTerminateLossIconVisibility(submitter.isConditionTerminated(currentInstrument.getInstrumentId()) ? View.VISIBLE : View.GONE);
+            binding.navTitle.setTerminateProfitIconVisibility(submitter.hasTriggeredCondition(currentInstrument.getInstrumentId()) ? View.VISIBLE : View.GONE);
+            binding.navTitle.setTerminateFloatIconVisibility(submitter.isConditionFailed(currentInstrument.getInstrumentId()) ? View.VISIBLE : View.GONE);
         }
     }
 
     private void updateBrokerInfo() {
-        LoginManager loginManager = LoginManager.getInstance();
+        TradeLoginService loginManager = TradeLoginService.getInstance();
 
         if (!loginManager.isLoggedIn()) {
             binding.navTitle.setSubtitleVisibility(View.GONE);
             binding.navTitle.setBrokerVisibility(View.GONE);
         } else {
-            String brokerName = CommonUtils.EMPTY;
+            String brokerName = ValueUtils.EMPTY;
             // Name choice: a simulated account uses the session broker name. A front with broker
             // ID "0125" gets a fixed name. With no front, the session name is used, otherwise the
             // front's display name.
-            BrokerInfo.BrokerFront front = InstrumentManager.getInstance().getFront(loginManager.getLoginSession().getBrokerId());
+            BrokerInfo.BrokerFront front = InformationMgr.getInstance().getFront(loginManager.getLoginSession().getBrokerId());
 
             //兼容模拟账号
             if (loginManager.isSimAccountLoggedIn()) {
@@ -836,9 +835,9 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
             SpannableString itemTitleSpan = new SpannableString(accountStr);
 
             //自定义行内文字大小
-            AbsoluteSizeSpan span0 = new AbsoluteSizeSpan(DimenUtils.dpToPx(26.0f), false);
+            AbsoluteSizeSpan span0 = new AbsoluteSizeSpan(DensityUtils.dpToPx(26.0f), false);
             itemTitleSpan.setSpan(span0, 0, brokerName.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-            AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(DimenUtils.dpToPx(10.0f), false);
+            AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(DensityUtils.dpToPx(10.0f), false);
             itemTitleSpan.setSpan(span1, brokerName.length() + 1, itemTitleSpan.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             binding.navTitle.setText(accountStr);
@@ -848,7 +847,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
         }
     }
 
-    @OnClick
+    @OnClick({R.id.ll_account, R.id.iv_settings, R.id.ll_market_data})
     public void titleClick(View view) {
         if (keyBoardWindow.isShowing()) {
             keyBoardWindow.dismiss();
@@ -864,7 +863,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
                 break;
             case R.id.ll_market_data:
                 //实时行情
-                if (OptionalInstrument.isOmitted(currentInstrument)) {
+                if (InstrumentPosition.isOmitted(currentInstrument)) {
                     return;
                 }
                 Intent itMarketData = new Intent(new Intent(getActivity(), MarketDataActivity.class));
@@ -887,7 +886,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
     /**
      * 新交易确认平仓和下单
      */
-    @OnClick
+    @OnClick({R.id.ll_close_order, R.id.et_price, R.id.et_volume, R.id.ll_long_order, R.id.ll_short_order})
     public void tradePanelThreeClick(View view) {
         // Any tap other than the price or volume field first closes an open keyboard and is
         // otherwise ignored.
@@ -898,7 +897,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
         subscribed = false;
         // Expiry is checked once up front. The three order buttons do nothing for an expired
         // instrument.
-        boolean isExpired = InstrumentManager.getInstance().isExpired(currentInstrument.getInstrumentId());
+        boolean isExpired = InformationMgr.getInstance().isExpired(currentInstrument.getInstrumentId());
 
         switch (view.getId()) {
             case R.id.et_price:
@@ -962,7 +961,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
     /**
      * 传统面板确认平仓和下单
      */
-    @OnClick
+    @OnClick({R.id.tv_order, R.id.tv_price, R.id.tv_volume})
     public void tradePanelTraditionalClick(View view) {
         // While the keyboard is open, a tap on the order button only closes it. Price and volume
         // taps fall through so the keyboard can switch modes.
@@ -996,7 +995,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
                     return;
                 }
 
-                if (InstrumentManager.getInstance().isExpired(currentInstrument.getInstrumentId())) {
+                if (InformationMgr.getInstance().isExpired(currentInstrument.getInstrumentId())) {
                     return;
                 }
                 // 48 is the code that rb_open writes. Any other code (close or close-today) goes
@@ -1018,7 +1017,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
     /**
      * 传统交易面板买卖、开平仓逻辑和新横屏键盘统一设置
      */
-    @OnCheckedChanged
+    @OnCheckedChanged({R.id.rb_buy, R.id.rb_sell, R.id.rb_open, R.id.rb_close, R.id.rb_close_today, R.id.rb_Spe, R.id.rb_hedge})
     public void tradePanelTraditionalCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (keyBoardWindow.isShowing()) {
             keyBoardWindow.dismiss();
@@ -1069,7 +1068,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
     /**
      * 点击条件单图标跳转未执行云条件单记录
      */
-    @OnClick
+    @OnClick({R.id.icon_condition, R.id.icon_terminate_profit, R.id.icon_terminate_loss, R.id.icon_terminate_float})
     public void onIconFlagViewClick(View view) {
         if (keyBoardWindow.isShowing()) {
             keyBoardWindow.dismiss();
@@ -1108,10 +1107,10 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
      * 一键交易事件
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onRealOneKeyTradeEvent(EventBus.OneKeyTradeEvent payload) {
+    public void onRealOneKeyTradeEvent(EventDispatch.OrderEvent16 payload) {
         // The payload replaces the current instrument before binding, so bindInstrument
         // unsubscribes the payload rather than the previous instrument if the payload is unheld.
-        currentInstrument = payload.payload;
+        currentInstrument = payload.value;
         setCurrentInstrument(currentInstrument);
 
         //有持仓时刷新持仓列表
@@ -1119,7 +1118,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
             positionAdapter.collapseOthers(-1);
             positionAdapter.resetOpenedItem();
             currentInstrument.zeroQtyFlag = true;
-            currentInstrument.pendingFlag.setPending(true);
+            currentInstrument.pendingFlag.set(true);
 
             // Plus one skips the header row. If the instrument is not in the list, indexOf gives
             // -1 and the list scrolls to row 0.
@@ -1134,26 +1133,26 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
         }
 
         //移除粘性事件
-        EventBus.OneKeyTradeEvent stickyEvent = EventBusHolder.getDefault().getStickyEvent(EventBus.OneKeyTradeEvent.class);
+        EventDispatch.OrderEvent16 stickyEvent = EventBus.getDefault().getStickyEvent(EventDispatch.OrderEvent16.class);
         if (stickyEvent != null) {
-            EventBusHolder.getDefault().removeStickyEvent(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
     }
 
     //监听账户详情更新
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAccountDetailEvent(EventBus.AccountDetailEvent event) {
-        accountDetail = event.payload;
+    public void onAccountDetailEvent(EventDispatch.AccountDetailEvent event) {
+        accountDetail = event.value;
         updateAccountDetail();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConditionOrderUpateEvent(EventBus.ConditionOrderUpdateEvent event) {
+    public void onConditionOrderUpateEvent(EventDispatch.TickEvent event) {
         updateViewVisibility();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTerminateOrderUpdateEvent(EventBus.TerminateOrderUpdateEvent event) {
+    public void onTerminateOrderUpdateEvent(EventDispatch.ObjectWithIndexEvent event) {
         updateViewVisibility();
     }
 
@@ -1165,8 +1164,8 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
             return;
         }
         // Amounts are formatted to two decimals, with 0.01 as the step.
-        binding.labelThree.setText(PriceFormatter.formatDecimal(Double.toString(accountDetail.balance), 0.01));
-        binding.labelTwo.setText(PriceFormatter.formatDecimal(Double.toString(accountDetail.avalable), 0.01));
+        binding.labelThree.setText(NumberUtils.formatDecimal(Double.toString(accountDetail.balance), 0.01));
+        binding.labelTwo.setText(NumberUtils.formatDecimal(Double.toString(accountDetail.avalable), 0.01));
 
         double balance = accountDetail.getBalance();
         Logger.info(TAG, "期货结算准备金= " + balance);
@@ -1178,7 +1177,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
             binding.labelSix.setText("100.00%");
         } else {
             binding.labelSix
-                    .setText(PriceFormatter.formatDouble(accountDetail.getCmargin() / balance * 100, 0.01) + "%");
+                    .setText(NumberUtils.formatDouble(accountDetail.getCmargin() / balance * 100, 0.01) + "%");
         }
     }
 
@@ -1190,9 +1189,9 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             //查询返回交易
             String instrumentID = data.getStringExtra("ACTIVITY_SEARCH_INSTRUMENT_RESULT");
-            InstrumentInfo found = InstrumentManager.getInstance().findInstrument(instrumentID);
+            InstrumentInfo found = InformationMgr.getInstance().findInstrument(instrumentID);
             //重新订阅
-            OptionalInstrument item = new OptionalInstrument(found, false);
+            InstrumentPosition item = new InstrumentPosition(found, false);
             setCurrentInstrument(item);
         }
     }
@@ -1202,17 +1201,17 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
      * onPositionUpdate.
      */
     @Override
-    public synchronized void onNewPositionEvent(EventBus.NewPositionEvent payload) {
+    public synchronized void onNewPositionEvent(EventDispatch.OrderEvent33 payload) {
         synchronized (positions) {
-            positions.add(0, payload.payload);
+            positions.add(0, payload.value);
             positionAdapter.notifyItemInserted(0);
             positionAdapter.notifyItemRangeChanged(0, positions.size());
             positionAdapter.notifyDataSetChanged();
-            if (OptionalInstrument.isOmitted(currentInstrument) && !positions.isEmpty()) {
-                setCurrentInstrument(payload.payload);
+            if (InstrumentPosition.isOmitted(currentInstrument) && !positions.isEmpty()) {
+                setCurrentInstrument(payload.value);
             } else {
-                if (currentInstrument != null && !currentInstrument.hasPosition && currentInstrument.getInstrumentId().equals(payload.payload.getInstrumentId())) {
-                    setCurrentInstrument(payload.payload);
+                if (currentInstrument != null && !currentInstrument.hasPosition && currentInstrument.getInstrumentId().equals(payload.value.getInstrumentId())) {
+                    setCurrentInstrument(payload.value);
                 }
             }
         }
@@ -1220,50 +1219,50 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
 
 
     @Override
-    public void onPositionUpdate(EventBus.PositionUpdateEvent payload) {
+    public void onPositionUpdate(EventDispatch.OrderEvent31 payload) {
         synchronized (positions) {
             for (int i = 0; i < positions.size(); i++) {
-                OptionalInstrument instrument = positions.get(i);
+                InstrumentPosition instrument = positions.get(i);
 
                 // A position key already in the list means nothing new: the method returns without
                 // touching the list or the current instrument.
-                String positionKey = payload.payload.getPositionKey();
+                String positionKey = payload.value.getPositionKey();
                 if (positionKey.equals(instrument.getPositionKey())) {
                     return;
                 }
             }
 
             //new position, update list UI
-            positions.add(0, payload.payload);
+            positions.add(0, payload.value);
             positionAdapter.notifyItemInserted(0);
             positionAdapter.notifyItemRangeChanged(0, positions.size());
         }
 
         // A new position becomes current when nothing is selected, or when the selected instrument
         // is the same one but was not held yet.
-        if (OptionalInstrument.isOmitted(currentInstrument) && !positions.isEmpty()) {
-            setCurrentInstrument(payload.payload);
+        if (InstrumentPosition.isOmitted(currentInstrument) && !positions.isEmpty()) {
+            setCurrentInstrument(payload.value);
         } else {
-            if (currentInstrument != null && !currentInstrument.hasPosition && currentInstrument.getInstrumentId().equals(payload.payload.getInstrumentId())) {
-                setCurrentInstrument(payload.payload);
+            if (currentInstrument != null && !currentInstrument.hasPosition && currentInstrument.getInstrumentId().equals(payload.value.getInstrumentId())) {
+                setCurrentInstrument(payload.value);
             }
         }
     }
 
     @Override
-    public synchronized void onPositionClose(EventBus.PositionCloseEvent payload) {
+    public synchronized void onPositionClose(EventDispatch.OrderEvent32 payload) {
         synchronized (positions) {
 
             //移除持仓列表合约
             boolean delayedSetPosition = false;
             for (int i = 0; i < positions.size(); i++) {
-                OptionalInstrument item = positions.get(i);
+                InstrumentPosition item = positions.get(i);
                 //持仓Key一致
-                String positionKey = payload.payload.getPositionKey();
+                String positionKey = payload.value.getPositionKey();
                 if (positionKey.equals(item.getPositionKey())) {
                     // Read the pending flag before removing the row, because after remove(i) the
                     // index points at a different position.
-                    delayedSetPosition = positions.get(i).pendingFlag.isPending();
+                    delayedSetPosition = positions.get(i).pendingFlag.get();
                     positions.remove(i);
                     positionAdapter.notifyItemRemoved(i);
                     positionAdapter.notifyItemRangeChanged(i, positions.size() - i);
@@ -1276,14 +1275,14 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
             //持仓存在
             boolean found = false;
             //循环遍历持仓
-            for (OptionalInstrument position1 : positions) {
+            for (InstrumentPosition position1 : positions) {
                 // The counter is bumped before the test, so on a match it holds the index of the
                 // first remaining position with the closed instrument's ID. With no match it ends
                 // at the last index, or stays -1 if the list is empty. For example, with three
                 // positions left and a match at the second, position is 1; with no match it is 2.
                 position++;
                 //判断平仓后是否还存在该合约的持仓
-                if (position1.getInstrumentId().equals(payload.payload.getInstrumentId())) {
+                if (position1.getInstrumentId().equals(payload.value.getInstrumentId())) {
                     found = true;
                     break;
                 }
@@ -1293,13 +1292,13 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
             //现在没仓位了
             if (!found) {
                 //持仓列表当前合约与平仓合约一致
-                if (payload.payload.getInstrumentId().equals(currentInstrument.getInstrumentId())) {
+                if (payload.value.getInstrumentId().equals(currentInstrument.getInstrumentId())) {
                     currentInstrument.hasPosition = false;
                     //禁用平仓按钮
                     binding.buyButton.setVEnable(false);
                 } else {
                     //单独取消订阅
-                    subscribeInstruments(false, payload.payload.instrument);
+                    subscribeInstruments(false, payload.value.instrument);
                 }
             }
 
@@ -1319,51 +1318,51 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
      * 监听交易数据事件，更新委托、成交、挂单列表
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTransactionDataEvent(EventBus.AddEvent payload) {
+    public void onTransactionDataEvent(EventDispatch.AddEvent payload) {
 
-        switch (payload.payload.getKind()) {
+        switch (payload.value.getType()) {
             case INSERT:
                 //插入
-                if (payload.payload.getValue().getKind() == TypedPayload.Kind.ORDER) {
+                if (payload.value.getPayload().getKind() == TypedPayload.Kind.ORDER) {
                     // An insert whose flag is false counts as the orders having been fetched, so
                     // switching to the order tabs sends no new full query.
-                    if (!payload.payload.getValue().getFlag()) {
+                    if (!payload.value.getPayload().getFlag()) {
                         orderRequested = true;
                     }
-                    addOrder((OrderRecord) payload.payload.getValue().getValue());
-                } else if (payload.payload.getValue().getKind() == TypedPayload.Kind.TRADE) {
-                    if (!payload.payload.getValue().getFlag()) {
+                    addOrder((OrderRecord) payload.value.getPayload().getValue());
+                } else if (payload.value.getPayload().getKind() == TypedPayload.Kind.TRADE) {
+                    if (!payload.value.getPayload().getFlag()) {
                         tradeRequested = true;
                     }
-                    addTrade((TradeRecord) payload.payload.getValue().getValue());
-                } else if (payload.payload.getValue().getKind() == TypedPayload.Kind.WITH_DRAW) {
-                    addWithDraw((OrderRecord2) payload.payload.getValue().getValue());
+                    addTrade((TradeRecord) payload.value.getPayload().getValue());
+                } else if (payload.value.getPayload().getKind() == TypedPayload.Kind.WITH_DRAW) {
+                    addWithDraw((OrderRecord2) payload.value.getPayload().getValue());
                 }
                 break;
             case UPDATE:
 
                 //更新
-                if (payload.payload.getValue().getKind() == TypedPayload.Kind.ORDER) {
-                    updateOrder((OrderRecord) payload.payload.getValue().getValue());
-                } else if (payload.payload.getValue().getKind() == TypedPayload.Kind.TRADE) {
-                    updateTrade((TradeRecord) payload.payload.getValue().getValue());
-                } else if (payload.payload.getValue().getKind() == TypedPayload.Kind.WITH_DRAW) {
-                    updateWithDraw((OrderRecord2) payload.payload.getValue().getValue());
+                if (payload.value.getPayload().getKind() == TypedPayload.Kind.ORDER) {
+                    updateOrder((OrderRecord) payload.value.getPayload().getValue());
+                } else if (payload.value.getPayload().getKind() == TypedPayload.Kind.TRADE) {
+                    updateTrade((TradeRecord) payload.value.getPayload().getValue());
+                } else if (payload.value.getPayload().getKind() == TypedPayload.Kind.WITH_DRAW) {
+                    updateWithDraw((OrderRecord2) payload.value.getPayload().getValue());
                 }
                 break;
             case REFRESH:
 
                 //刷新，全量插入数据
-                if (payload.payload.getValue().getKind() == TypedPayload.Kind.TRADE) {
-                    replaceTrades((List<TradeRecord>) payload.payload.getValue().getValue());
-                } else if (payload.payload.getValue().getKind() == TypedPayload.Kind.ORDER) {
-                    replaceOrders((List<OrderRecord>) payload.payload.getValue().getValue());
+                if (payload.value.getPayload().getKind() == TypedPayload.Kind.TRADE) {
+                    replaceTrades((List<TradeRecord>) payload.value.getPayload().getValue());
+                } else if (payload.value.getPayload().getKind() == TypedPayload.Kind.ORDER) {
+                    replaceOrders((List<OrderRecord>) payload.value.getPayload().getValue());
                 }
                 break;
             case DELETE:
                 // 删除挂单
-                if (payload.payload.getValue().getKind() == TypedPayload.Kind.WITH_DRAW) {
-                    removeWithDraw((OrderRecord2) payload.payload.getValue().getValue());
+                if (payload.value.getPayload().getKind() == TypedPayload.Kind.WITH_DRAW) {
+                    removeWithDraw((OrderRecord2) payload.value.getPayload().getValue());
                 }
                 break;
         }
@@ -1501,11 +1500,11 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
      * 监听清空挂单数据事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onClearWithDrawDateEvent(EventBus.ShortStringEvent event) {
+    public void onClearWithDrawDateEvent(EventDispatch.ShortStringEvent event) {
         withDrawList.clear();
         updateWithDrawVisibility();
-        // Clearing pending orders also lifts OrderSubmitter's suspended state.
-        OrderSubmitter.getInstance().setSuspended(false);
+        // Clearing pending orders also lifts TransactionManager's suspended state.
+        TransactionManager.getInstance().setSuspended(false);
     }
 
     private void updateWithDrawVisibility() {
@@ -1515,10 +1514,10 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWithDrawUpdateEvent(EventBus.TradeRecordListEvent event) {
+    public void onWithDrawUpdateEvent(EventDispatch.TradeRecordListEvent event) {
         withDrawAdapter.notifyDataSetChanged();
         // A non-zero count also marks orders as fetched.
-        if (!BoStatus.ZeroCheck.isZero(event.count)) {
+        if (!TradeTextUtils.ZeroCheck.isZero(event.context)) {
             orderRequested = true;
         }
         //标签小图标
@@ -1527,8 +1526,8 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTradeAccountLogout(EventBus.TradingEvent event) {
-        if (event.payload.getType() == TradeEventType.TradingLogout) {
+    public void onTradeAccountLogout(EventDispatch.TradingEvent event) {
+        if (event.value.getType() == AccountEvent.TradingLogout) {
             Logger.info(TAG, "交易账号登出清除数据");
 
             // Logout clears every list and flag, so nothing from the previous account stays on
@@ -1547,28 +1546,28 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
             withDrawAdapter.notifyDataSetChanged();
             orderAdapter.notifyDataSetChanged();
             tradeAdapter.notifyDataSetChanged();
-            binding.labelThree.setText(CommonUtils.PLACEHOLDER);
-            binding.labelTwo.setText(CommonUtils.PLACEHOLDER);
+            binding.labelThree.setText(ValueUtils.PLACEHOLDER);
+            binding.labelTwo.setText(ValueUtils.PLACEHOLDER);
 
-            binding.labelSix.setText(CommonUtils.PLACEHOLDER);
+            binding.labelSix.setText(ValueUtils.PLACEHOLDER);
 
             // A placeholder instrument has no position flag to clear.
-            if (!OptionalInstrument.isOmitted(currentInstrument)) {
+            if (!InstrumentPosition.isOmitted(currentInstrument)) {
                 currentInstrument.hasPosition = false;
                 //禁用平仓按钮
                 binding.buyButton.setVEnable(false);
             }
 
-            OrderSubmitter.getInstance().setSuspended(false);
+            TransactionManager.getInstance().setSuspended(false);
             setWithDrawIconVisibility(View.GONE);
 
 
         } else {
             // Only a successful login triggers fresh order and trade queries. Failed logins and
             // other events are ignored.
-            if (event.payload.getType() == TradeEventType.TradingLogin && event.payload.isSuccess()) {
-                OrderSubmitter.getInstance().queryAllOrders();
-                OrderSubmitter.getInstance().queryAllTrades();
+            if (event.value.getType() == AccountEvent.TradingLogin && event.value.isSuccess()) {
+                TransactionManager.getInstance().queryAllOrders();
+                TransactionManager.getInstance().queryAllTrades();
             }
         }
     }
@@ -1591,17 +1590,17 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
         withDrawAdapter.notifyDataSetChanged();
         orderAdapter.notifyDataSetChanged();
         tradeAdapter.notifyDataSetChanged();
-        binding.labelThree.setText(CommonUtils.PLACEHOLDER);
-        binding.labelTwo.setText(CommonUtils.PLACEHOLDER);
+        binding.labelThree.setText(ValueUtils.PLACEHOLDER);
+        binding.labelTwo.setText(ValueUtils.PLACEHOLDER);
 
-        binding.labelSix.setText(CommonUtils.PLACEHOLDER);
+        binding.labelSix.setText(ValueUtils.PLACEHOLDER);
 
-        if (!OptionalInstrument.isOmitted(currentInstrument)) {
+        if (!InstrumentPosition.isOmitted(currentInstrument)) {
             currentInstrument.hasPosition = false;
             //禁用平仓按钮
             binding.buyButton.setVEnable(false);
         }
-        OrderSubmitter.getInstance().setSuspended(false);
+        TransactionManager.getInstance().setSuspended(false);
         setWithDrawIconVisibility(View.GONE);
         Logger.info(TAG, "强制登出清除数据");
     }
@@ -1613,7 +1612,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
 
         ImageView ivIcon = (ImageView) tab.getCustomView().findViewById(R.id.iv_notice);
 
-        ImageLoader.with(this).
+        Glide.with(this).
                 load(R.drawable.transaction_with_draw_icon).
                 into(ivIcon);
 
@@ -1624,11 +1623,11 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
      * 监听行情更新
      */
     @Override
-    public void handleQuoteUpdateEvent(EventBus.QuotePacketEvent payload) {
+    public void handleQuoteUpdateEvent(EventDispatch.QuoteUpdateEvent payload) {
 
         // update current viewing instrument
         //当前使用的合约ID与请求到的合约ID相同
-        if (payload.payload.getRealInstrumentID().equals(currentInstrument.instrument.getRealInstrumentID())) {
+        if (payload.value.getRealInstrumentID().equals(currentInstrument.instrument.getRealInstrumentID())) {
 
             currentInstrument.refreshFromCalculator();
         }
@@ -1636,8 +1635,8 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
         // and positions list
         synchronized (positions) {
             for (int i = 0; i < positions.size(); i++) {
-                OptionalInstrument position = positions.get(i);
-                if (position.instrument.getRealInstrumentID().equals(payload.payload.getRealInstrumentID())) {
+                InstrumentPosition position = positions.get(i);
+                if (position.instrument.getRealInstrumentID().equals(payload.value.getRealInstrumentID())) {
 
                     position.refreshFromCalculator();
                 }
@@ -1670,7 +1669,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
             //持仓
             case 0:
                 Logger.infoSecond(TAG, "交易页面点击了=持仓tab");
-                onPositionTabShown();
+                checkPositionState();
 
                 // Re-selecting the shown tab still refreshes the data, but it does not reset the
                 // scroll or the adapter.
@@ -1750,14 +1749,14 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
         // tab switch queries again.
         if (!orderRequested) {
             orderRequested = true;
-            OrderSubmitter.getInstance().queryAllOrders();
+            TransactionManager.getInstance().queryAllOrders();
         }
     }
 
     private void requestTradeData() {
         if (!tradeRequested) {
             tradeRequested = true;
-            OrderSubmitter.getInstance().queryAllTrades();
+            TransactionManager.getInstance().queryAllTrades();
         }
     }
 

@@ -14,8 +14,8 @@ import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.OrderButton;
 import com.test.iAppTrade.custom.view.RHRadioButton;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds TransactionFragment's views and wires their click and checked-change handlers. The target
@@ -83,10 +83,10 @@ public class TransactionFragment_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the field and the click handler. The same View is cast for the
     // fragment field and kept uncast for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.ll_close_order, "field 'llCloseOrder' and method 'tradePanelThreeClick'");
-    target.llCloseOrder = ViewFinder.castView(view, R.id.ll_close_order, "field 'llCloseOrder'", OrderButton.class);
+    view = Utils.findRequiredView(source, R.id.ll_close_order, "field 'llCloseOrder' and method 'tradePanelThreeClick'");
+    target.llCloseOrder = Utils.castView(view, R.id.ll_close_order, "field 'llCloseOrder'", OrderButton.class);
     llCloseOrderView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // tradePanelThreeClick is shared by ll_close_order, et_price, et_volume, ll_long_order and
@@ -94,12 +94,12 @@ public class TransactionFragment_ViewBinding implements Unbinder {
         target.tradePanelThreeClick(v);
       }
     });
-    target.llTradePanelTraditional = ViewFinder.findRequiredViewAsType(source, R.id.ll_trade_panel_traditional, "field 'llTradePanelTraditional'", LinearLayout.class);
-    target.llTradePanelThree = ViewFinder.findRequiredViewAsType(source, R.id.ll_trade_panel_three, "field 'llTradePanelThree'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_order, "field 'tvOrder' and method 'tradePanelTraditionalClick'");
-    target.tvOrder = ViewFinder.castView(view, R.id.tv_order, "field 'tvOrder'", TextView.class);
+    target.llTradePanelTraditional = Utils.findRequiredViewAsType(source, R.id.ll_trade_panel_traditional, "field 'llTradePanelTraditional'", LinearLayout.class);
+    target.llTradePanelThree = Utils.findRequiredViewAsType(source, R.id.ll_trade_panel_three, "field 'llTradePanelThree'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_order, "field 'tvOrder' and method 'tradePanelTraditionalClick'");
+    target.tvOrder = Utils.castView(view, R.id.tv_order, "field 'tvOrder'", TextView.class);
     tvOrderView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // tradePanelTraditionalClick serves tv_order, tv_price and tv_volume alike.
@@ -108,8 +108,8 @@ public class TransactionFragment_ViewBinding implements Unbinder {
     });
     // The seven radio buttons get a checked-change listener rather than a click listener. The
     // handler therefore also runs when the checked state is changed in code, not only on a tap.
-    view = ViewFinder.findRequiredView(source, R.id.rb_buy, "field 'rbBuy' and method 'tradePanelTraditionalCheckedChanged'");
-    target.rbBuy = ViewFinder.castView(view, R.id.rb_buy, "field 'rbBuy'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_buy, "field 'rbBuy' and method 'tradePanelTraditionalCheckedChanged'");
+    target.rbBuy = Utils.castView(view, R.id.rb_buy, "field 'rbBuy'", RadioButton.class);
     rbBuyView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -117,8 +117,8 @@ public class TransactionFragment_ViewBinding implements Unbinder {
         target.tradePanelTraditionalCheckedChanged(button, isChecked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rb_sell, "field 'rbSell' and method 'tradePanelTraditionalCheckedChanged'");
-    target.rbSell = ViewFinder.castView(view, R.id.rb_sell, "field 'rbSell'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_sell, "field 'rbSell' and method 'tradePanelTraditionalCheckedChanged'");
+    target.rbSell = Utils.castView(view, R.id.rb_sell, "field 'rbSell'", RadioButton.class);
     rbSellView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -126,8 +126,8 @@ public class TransactionFragment_ViewBinding implements Unbinder {
         target.tradePanelTraditionalCheckedChanged(button, isChecked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rb_open, "field 'rbOpen' and method 'tradePanelTraditionalCheckedChanged'");
-    target.rbOpen = ViewFinder.castView(view, R.id.rb_open, "field 'rbOpen'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_open, "field 'rbOpen' and method 'tradePanelTraditionalCheckedChanged'");
+    target.rbOpen = Utils.castView(view, R.id.rb_open, "field 'rbOpen'", RadioButton.class);
     rbOpenView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -135,8 +135,8 @@ public class TransactionFragment_ViewBinding implements Unbinder {
         target.tradePanelTraditionalCheckedChanged(button, isChecked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rb_close, "field 'rbClose' and method 'tradePanelTraditionalCheckedChanged'");
-    target.rbClose = ViewFinder.castView(view, R.id.rb_close, "field 'rbClose'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_close, "field 'rbClose' and method 'tradePanelTraditionalCheckedChanged'");
+    target.rbClose = Utils.castView(view, R.id.rb_close, "field 'rbClose'", RadioButton.class);
     rbCloseView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -144,10 +144,10 @@ public class TransactionFragment_ViewBinding implements Unbinder {
         target.tradePanelTraditionalCheckedChanged(button, isChecked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rb_close_today, "field 'rbCloseToday' and method 'tradePanelTraditionalCheckedChanged'");
+    view = Utils.findRequiredView(source, R.id.rb_close_today, "field 'rbCloseToday' and method 'tradePanelTraditionalCheckedChanged'");
     // The field is an RHRadioButton, but the listener is set through a CompoundButton cast. The
     // view under rb_close_today must extend CompoundButton, or the cast throws ClassCastException.
-    target.rbCloseToday = ViewFinder.castView(view, R.id.rb_close_today, "field 'rbCloseToday'", RHRadioButton.class);
+    target.rbCloseToday = Utils.castView(view, R.id.rb_close_today, "field 'rbCloseToday'", RHRadioButton.class);
     rbCloseTodayView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -155,8 +155,8 @@ public class TransactionFragment_ViewBinding implements Unbinder {
         target.tradePanelTraditionalCheckedChanged(button, isChecked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rb_Spe, "field 'rbSpe' and method 'tradePanelTraditionalCheckedChanged'");
-    target.rbSpe = ViewFinder.castView(view, R.id.rb_Spe, "field 'rbSpe'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_Spe, "field 'rbSpe' and method 'tradePanelTraditionalCheckedChanged'");
+    target.rbSpe = Utils.castView(view, R.id.rb_Spe, "field 'rbSpe'", RadioButton.class);
     rbSpeView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -164,8 +164,8 @@ public class TransactionFragment_ViewBinding implements Unbinder {
         target.tradePanelTraditionalCheckedChanged(button, isChecked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rb_hedge, "field 'rbHedge' and method 'tradePanelTraditionalCheckedChanged'");
-    target.rbHedge = ViewFinder.castView(view, R.id.rb_hedge, "field 'rbHedge'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_hedge, "field 'rbHedge' and method 'tradePanelTraditionalCheckedChanged'");
+    target.rbHedge = Utils.castView(view, R.id.rb_hedge, "field 'rbHedge'", RadioButton.class);
     rbHedgeView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -173,37 +173,37 @@ public class TransactionFragment_ViewBinding implements Unbinder {
         target.tradePanelTraditionalCheckedChanged(button, isChecked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_price, "field 'tvPrice' and method 'tradePanelTraditionalClick'");
-    target.tvPrice = ViewFinder.castView(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_price, "field 'tvPrice' and method 'tradePanelTraditionalClick'");
+    target.tvPrice = Utils.castView(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
     tvPriceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.tradePanelTraditionalClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_volume, "field 'tvVolume' and method 'tradePanelTraditionalClick'");
-    target.tvVolume = ViewFinder.castView(view, R.id.tv_volume, "field 'tvVolume'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_volume, "field 'tvVolume' and method 'tradePanelTraditionalClick'");
+    target.tvVolume = Utils.castView(view, R.id.tv_volume, "field 'tvVolume'", TextView.class);
     tvVolumeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.tradePanelTraditionalClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.et_price, "field 'etPrice' and method 'tradePanelThreeClick'");
-    target.etPrice = ViewFinder.castView(view, R.id.et_price, "field 'etPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.et_price, "field 'etPrice' and method 'tradePanelThreeClick'");
+    target.etPrice = Utils.castView(view, R.id.et_price, "field 'etPrice'", TextView.class);
     etPriceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.tradePanelThreeClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.et_volume, "field 'etVolume' and method 'tradePanelThreeClick'");
-    target.etVolume = ViewFinder.castView(view, R.id.et_volume, "field 'etVolume'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.et_volume, "field 'etVolume' and method 'tradePanelThreeClick'");
+    target.etVolume = Utils.castView(view, R.id.et_volume, "field 'etVolume'", TextView.class);
     etVolumeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.tradePanelThreeClick(v);
@@ -211,74 +211,74 @@ public class TransactionFragment_ViewBinding implements Unbinder {
     });
     // ll_account, iv_settings and ll_market_data have no fragment field. They are looked up only
     // to attach titleClick.
-    view = ViewFinder.findRequiredView(source, R.id.ll_account, "method 'titleClick'");
+    view = Utils.findRequiredView(source, R.id.ll_account, "method 'titleClick'");
     llAccountView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.titleClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_settings, "method 'titleClick'");
+    view = Utils.findRequiredView(source, R.id.iv_settings, "method 'titleClick'");
     ivSettingsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.titleClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_market_data, "method 'titleClick'");
+    view = Utils.findRequiredView(source, R.id.ll_market_data, "method 'titleClick'");
     llMarketDataView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.titleClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_long_order, "method 'tradePanelThreeClick'");
+    view = Utils.findRequiredView(source, R.id.ll_long_order, "method 'tradePanelThreeClick'");
     llLongOrderView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.tradePanelThreeClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_short_order, "method 'tradePanelThreeClick'");
+    view = Utils.findRequiredView(source, R.id.ll_short_order, "method 'tradePanelThreeClick'");
     llShortOrderView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.tradePanelThreeClick(v);
       }
     });
     // The four icon views all route to onIconFlagViewClick.
-    view = ViewFinder.findRequiredView(source, R.id.icon_condition, "method 'onIconFlagViewClick'");
+    view = Utils.findRequiredView(source, R.id.icon_condition, "method 'onIconFlagViewClick'");
     iconConditionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onIconFlagViewClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.icon_terminate_profit, "method 'onIconFlagViewClick'");
+    view = Utils.findRequiredView(source, R.id.icon_terminate_profit, "method 'onIconFlagViewClick'");
     iconTerminateProfitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onIconFlagViewClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.icon_terminate_loss, "method 'onIconFlagViewClick'");
+    view = Utils.findRequiredView(source, R.id.icon_terminate_loss, "method 'onIconFlagViewClick'");
     iconTerminateLossView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onIconFlagViewClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.icon_terminate_float, "method 'onIconFlagViewClick'");
+    view = Utils.findRequiredView(source, R.id.icon_terminate_float, "method 'onIconFlagViewClick'");
     iconTerminateFloatView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onIconFlagViewClick(v);

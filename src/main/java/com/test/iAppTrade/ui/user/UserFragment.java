@@ -48,25 +48,26 @@ import org.greenrobot.eventbus.ThreadMode;
 import q.rorbin.badgeview.QBadgeView;
 
 import unnamed.ConditionOrderType;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventDispatch;
 import unnamed.InformationMgr;
-import unnamed.PendingPacketHandler;
+import unnamed.AppService;
 import unnamed.TradeLoginService;
 import unnamed.AccountInfo;
 import unnamed.InstrumentPacketHandler;
 import unnamed.TransactionManager;
 import unnamed.UserAccountManager;
 import unnamed.MDialogManager;
-import unnamed.ToastUtils;
+import unnamed.ToastManager;
 import unnamed.ValueUtils;
 import unnamed.AppUtils;
 import unnamed.Logger;
 import unnamed.RegexValidator;
 import unnamed.PrefsCache;
-import unnamed.ImageLoader;
-import unnamed.ImageSignature;
-import unnamed.Subscribe;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import org.greenrobot.eventbus.Subscribe;
 
 /*
  * 用户界面
@@ -159,13 +160,13 @@ public class UserFragment extends BaseFragment {
 
         // 校验手机账户是否登录成功
         if (!TradeLoginService.getInstance().isSessionReady()) {
-            ToastUtils.showErrorToast("请先登录手机账户");
+            ToastManager.showErrorToast("请先登录手机账户");
             return;
         }
 
         // 校验交易账户是否登录成功
         if (!TradeLoginService.getInstance().isSessionLoggedIn()) {
-            ToastUtils.showErrorToast("请先登录交易账户");
+            ToastManager.showErrorToast("请先登录交易账户");
             return;
         }
 
@@ -181,7 +182,7 @@ public class UserFragment extends BaseFragment {
 
             case R.id.ll_transfer:
                 if (flagLoginType) {
-                    ToastUtils.showErrorToast("该账户不支持此功能");
+                    ToastManager.showErrorToast("该账户不支持此功能");
                     return;
                 }
                 startActivity(new Intent(getContext(), TransferActivity.class));
@@ -215,7 +216,7 @@ public class UserFragment extends BaseFragment {
             }
             case R.id.ll_beldavia:
                 if (flagLoginType) {
-                    ToastUtils.showErrorToast("该账户不支持此功能");
+                    ToastManager.showErrorToast("该账户不支持此功能");
                     return;
                 }
 
@@ -237,13 +238,13 @@ public class UserFragment extends BaseFragment {
 
                 // 校验手机账户是否登录成功
                 if (!TradeLoginService.getInstance().isSessionReady()) {
-                    ToastUtils.showErrorToast("请先登录手机账户");
+                    ToastManager.showErrorToast("请先登录手机账户");
                     return;
                 }
 
                 // 校验交易账户是否登录成功
                 if (!TradeLoginService.getInstance().isSessionLoggedIn()) {
-                    ToastUtils.showErrorToast("请先登录交易账户");
+                    ToastManager.showErrorToast("请先登录交易账户");
                     return;
                 }
 
@@ -283,19 +284,19 @@ public class UserFragment extends BaseFragment {
             case R.id.ll_bankToAccount:
                 // 校验手机账户是否登录成功
                 if (!TradeLoginService.getInstance().isSessionReady()) {
-                    ToastUtils.showErrorToast("请先登录手机账户");
+                    ToastManager.showErrorToast("请先登录手机账户");
                     return;
                 }
 
                 // 校验交易账户是否登录成功
                 if (!TradeLoginService.getInstance().isSessionLoggedIn()) {
-                    ToastUtils.showErrorToast("请先登录交易账户");
+                    ToastManager.showErrorToast("请先登录交易账户");
                     return;
                 }
 
                 int loginType = TradeLoginService.getInstance().getLoginSession().getLastSeq();
                 if (loginType == 1) {
-                    ToastUtils.showErrorToast("该账户不支持此功能");
+                    ToastManager.showErrorToast("该账户不支持此功能");
                     return;
                 }
 
@@ -327,7 +328,7 @@ public class UserFragment extends BaseFragment {
         // refreshUserInfo reads these managers.
         UserAccountManager.getInstance();
         TradeLoginService.getInstance();
-        PendingPacketHandler.getInstance();
+        AppService.getInstance();
         refreshUserInfo();
 
         InstrumentPacketHandler.getInstance();
@@ -398,7 +399,7 @@ public class UserFragment extends BaseFragment {
                 if (!ValueUtils.isBlank(event.value.getMsg())) {
                     // The message is sent as a bus event instead of being shown here; the second
                     // argument depends only on isSuccess().
-                    postMessageEvent(new ToastUtils.ToastMessage(event.value.getMsg(), event.value.isSuccess() ? 69632 : 73728));
+                    postMessageEvent(new ToastManager.ToastMessage(event.value.getMsg(), event.value.isSuccess() ? 69632 : 73728));
                 }
                 break;
 
@@ -409,7 +410,7 @@ public class UserFragment extends BaseFragment {
                 placeholder();
                 // 没有切换的时候才需要提示用户退出交易平台,切换不用提示
                 if (!accountSwitching) {
-                    ToastUtils.showErrorToast("交易账户已退出");
+                    ToastManager.showErrorToast("交易账户已退出");
                 }
                 break;
         }
@@ -420,7 +421,7 @@ public class UserFragment extends BaseFragment {
         // In this event the toast text comes from getCode(), and getMsg() holds the value compared
         // with 300.
         if (event.value.getMsg() == 300) {
-            ToastUtils.showSuccessToast(event.value.getCode());
+            ToastManager.showSuccessToast(event.value.getCode());
         }
         refreshUserInfo();
         placeholder();
@@ -433,7 +434,7 @@ public class UserFragment extends BaseFragment {
         if (UserAccountManager.getInstance().isLoggedIn()) {
             startActivity(new Intent(getActivity(), AboutAccountActivity.class));
         } else {
-            ToastUtils.showErrorToast("您未尚登录!");
+            ToastManager.showErrorToast("您未尚登录!");
         }
 
     }
@@ -574,9 +575,9 @@ public class UserFragment extends BaseFragment {
             PrefsCache.getDefault().putString3("MODIFY_USER_IMAGE_FLAG", String.valueOf(System.currentTimeMillis()));
             if (UserAccountManager.getInstance().getUserImg() != null) {
 
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load(UserAccountManager.getInstance().getUserImg())
-                        .apply(new ImageSignature(PrefsCache.getDefault().getString("MODIFY_USER_IMAGE_FLAG", "default")))
+                        .apply(RequestOptions.signatureOf(new ObjectKey(PrefsCache.getDefault().getString("MODIFY_USER_IMAGE_FLAG", "default"))))
                         .into(imgUser);
 
                 Logger.verbose("图片", "signature " + PrefsCache.getDefault().getString("MODIFY_USER_IMAGE_FLAG", "default"));
@@ -600,9 +601,9 @@ public class UserFragment extends BaseFragment {
                     packet == null ? 0 : packet.getCmargin());
         } else {
             //清除用户头像
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load("")
-                    .apply(new ImageSignature("nullImage"))
+                    .apply(RequestOptions.signatureOf(new ObjectKey("nullImage")))
                     .into(imgUser);
             userNameText.setText("请登录/注册");
             welcomeText.setText("体验" + getString(R.string.app_name) + "更多功能");
@@ -679,7 +680,7 @@ public class UserFragment extends BaseFragment {
     /*
      *发送消息总线事件
      */
-    private void postMessageEvent(ToastUtils.ToastMessage message) {
+    private void postMessageEvent(ToastManager.ToastMessage message) {
         // The toast goes out as a config event on the bus and is not shown by this fragment.
         EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(message));
     }

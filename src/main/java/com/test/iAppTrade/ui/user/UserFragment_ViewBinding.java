@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.settingmenu.SettingMenu;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects UserFragment's view fields and click handlers to views under source, and undoes that in
@@ -71,34 +71,34 @@ public class UserFragment_ViewBinding implements Unbinder {
         View view;
         // The description string names the field and method being bound. Keep it in step with
         // renames in UserFragment.
-        view = ViewFinder.findRequiredView(source, R.id.btn_login_trade, "field 'mTradeLoginBtn' and method 'click'");
+        view = Utils.findRequiredView(source, R.id.btn_login_trade, "field 'mTradeLoginBtn' and method 'click'");
         // The same view is both the fragment's field and the click source, so it is cast onto the
         // target and also kept in viewTradeLogin.
-        target.mTradeLoginBtn = ViewFinder.castView(view, R.id.btn_login_trade, "field 'mTradeLoginBtn'", LinearLayout.class);
+        target.mTradeLoginBtn = Utils.castView(view, R.id.btn_login_trade, "field 'mTradeLoginBtn'", LinearLayout.class);
         viewTradeLogin = view;
         // The listener captures the final target parameter, so the fragment stays reachable from
         // this view until unbind detaches it.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
             }
         });
         // Fields with no click handler are not kept here; unbind only nulls them on the target.
-        target.not_login_view = ViewFinder.findRequiredViewAsType(source, R.id.container_not_login, "field 'not_login_view'", LinearLayout.class);
-        target.container_login = ViewFinder.findRequiredViewAsType(source, R.id.container_login, "field 'container_login'", LinearLayout.class);
-        target.userNameText = ViewFinder.findRequiredViewAsType(source, R.id.user_name_text, "field 'userNameText'", TextView.class);
-        target.imgUser = ViewFinder.findRequiredViewAsType(source, R.id.img_user, "field 'imgUser'", ImageView.class);
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.user_toolbar, "field 'toolbar'", Toolbar.class);
-        target.traderLoginText = ViewFinder.findRequiredViewAsType(source, R.id.trader_login_text, "field 'traderLoginText'", TextView.class);
-        target.welcomeText = ViewFinder.findRequiredViewAsType(source, R.id.welcome_text, "field 'welcomeText'", TextView.class);
-        target.tvBalance = ViewFinder.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
-        target.tvAvailable = ViewFinder.findRequiredViewAsType(source, R.id.tv_available, "field 'tvAvailable'", TextView.class);
-        target.tvMargin = ViewFinder.findRequiredViewAsType(source, R.id.tv_margin, "field 'tvMargin'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ll_account, "field 'llAccount' and method 'click'");
-        target.llAccount = ViewFinder.castView(view, R.id.ll_account, "field 'llAccount'", LinearLayout.class);
+        target.not_login_view = Utils.findRequiredViewAsType(source, R.id.container_not_login, "field 'not_login_view'", LinearLayout.class);
+        target.container_login = Utils.findRequiredViewAsType(source, R.id.container_login, "field 'container_login'", LinearLayout.class);
+        target.userNameText = Utils.findRequiredViewAsType(source, R.id.user_name_text, "field 'userNameText'", TextView.class);
+        target.imgUser = Utils.findRequiredViewAsType(source, R.id.img_user, "field 'imgUser'", ImageView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.user_toolbar, "field 'toolbar'", Toolbar.class);
+        target.traderLoginText = Utils.findRequiredViewAsType(source, R.id.trader_login_text, "field 'traderLoginText'", TextView.class);
+        target.welcomeText = Utils.findRequiredViewAsType(source, R.id.welcome_text, "field 'welcomeText'", TextView.class);
+        target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
+        target.tvAvailable = Utils.findRequiredViewAsType(source, R.id.tv_available, "field 'tvAvailable'", TextView.class);
+        target.tvMargin = Utils.findRequiredViewAsType(source, R.id.tv_margin, "field 'tvMargin'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_account, "field 'llAccount' and method 'click'");
+        target.llAccount = Utils.castView(view, R.id.ll_account, "field 'llAccount'", LinearLayout.class);
         viewAccount = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
@@ -106,130 +106,130 @@ public class UserFragment_ViewBinding implements Unbinder {
         });
         // The settings menu rows go to handleClickEvent rather than click, so their ids must be
         // handled in that method.
-        view = ViewFinder.findRequiredView(source, R.id.ll_transfer, "field 'llTransfer' and method 'handleClickEvent'");
-        target.llTransfer = ViewFinder.castView(view, R.id.ll_transfer, "field 'llTransfer'", SettingMenu.class);
+        view = Utils.findRequiredView(source, R.id.ll_transfer, "field 'llTransfer' and method 'handleClickEvent'");
+        target.llTransfer = Utils.castView(view, R.id.ll_transfer, "field 'llTransfer'", SettingMenu.class);
         viewTransfer = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.handleClickEvent(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_beldavia, "field 'llBeldavia' and method 'handleClickEvent'");
-        target.llBeldavia = ViewFinder.castView(view, R.id.ll_beldavia, "field 'llBeldavia'", SettingMenu.class);
+        view = Utils.findRequiredView(source, R.id.ll_beldavia, "field 'llBeldavia' and method 'handleClickEvent'");
+        target.llBeldavia = Utils.castView(view, R.id.ll_beldavia, "field 'llBeldavia'", SettingMenu.class);
         viewBeldavia = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.handleClickEvent(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_mgr_pwd, "field 'llMgrPwd' and method 'handleClickEvent'");
-        target.llMgrPwd = ViewFinder.castView(view, R.id.ll_mgr_pwd, "field 'llMgrPwd'", SettingMenu.class);
+        view = Utils.findRequiredView(source, R.id.ll_mgr_pwd, "field 'llMgrPwd' and method 'handleClickEvent'");
+        target.llMgrPwd = Utils.castView(view, R.id.ll_mgr_pwd, "field 'llMgrPwd'", SettingMenu.class);
         viewMgrPwd = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.handleClickEvent(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_server_condition_order, "field 'llConditionOrder' and method 'handleClickEvent'");
-        target.llConditionOrder = ViewFinder.castView(view, R.id.ll_server_condition_order, "field 'llConditionOrder'", SettingMenu.class);
+        view = Utils.findRequiredView(source, R.id.ll_server_condition_order, "field 'llConditionOrder' and method 'handleClickEvent'");
+        target.llConditionOrder = Utils.castView(view, R.id.ll_server_condition_order, "field 'llConditionOrder'", SettingMenu.class);
         viewConditionOrder = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.handleClickEvent(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_server_stop_loss_order, "field 'llTerminateOrder' and method 'handleClickEvent'");
-        target.llTerminateOrder = ViewFinder.castView(view, R.id.ll_server_stop_loss_order, "field 'llTerminateOrder'", SettingMenu.class);
+        view = Utils.findRequiredView(source, R.id.ll_server_stop_loss_order, "field 'llTerminateOrder' and method 'handleClickEvent'");
+        target.llTerminateOrder = Utils.castView(view, R.id.ll_server_stop_loss_order, "field 'llTerminateOrder'", SettingMenu.class);
         viewTerminateOrder = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.handleClickEvent(v);
             }
         });
-        target.actionBarTitle = ViewFinder.findRequiredViewAsType(source, R.id.m_action_bar_title, "field 'actionBarTitle'", TextView.class);
+        target.actionBarTitle = Utils.findRequiredViewAsType(source, R.id.m_action_bar_title, "field 'actionBarTitle'", TextView.class);
         // From here on, views bind a handler only. The fragment has no field for them, so this
         // class holds the only reference used to clear their listeners.
-        view = ViewFinder.findRequiredView(source, R.id.ll_history_bill, "method 'handleClickEvent'");
+        view = Utils.findRequiredView(source, R.id.ll_history_bill, "method 'handleClickEvent'");
         viewHistoryBill = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.handleClickEvent(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_title_left, "method 'handleClickEvent'");
+        view = Utils.findRequiredView(source, R.id.iv_title_left, "method 'handleClickEvent'");
         viewTitleLeft = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.handleClickEvent(v);
             }
         });
         // These rows go to click, the same handler as the login button and the account row.
-        view = ViewFinder.findRequiredView(source, R.id.uf_feedback_item, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.uf_feedback_item, "method 'click'");
         viewFeedback = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.uf_service_item, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.uf_service_item, "method 'click'");
         viewService = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.m_action_bar_image, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.m_action_bar_image, "method 'click'");
         viewActionBarImage = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.user_login_info_views, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.user_login_info_views, "method 'click'");
         viewLoginInfo = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_bankToAccount, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.ll_bankToAccount, "method 'click'");
         viewBankToAccount = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_capital_detail, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.ll_capital_detail, "method 'click'");
         viewCapitalDetail = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_trade_setting, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.ll_trade_setting, "method 'click'");
         viewTradeSetting = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_system_setting, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.ll_system_setting, "method 'click'");
         viewSystemSetting = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);

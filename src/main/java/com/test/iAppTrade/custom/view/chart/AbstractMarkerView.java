@@ -136,4 +136,9 @@ public abstract class AbstractMarkerView<T> extends LinearLayout implements Page
         return getMeasuredWidth();
     }
 
+    /**
+     * Fills the panel from one data item.
+     */
+    public abstract void setMarkerViewInfo(T markerViewData);
+
 }

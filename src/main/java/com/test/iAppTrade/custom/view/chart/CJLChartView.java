@@ -14,17 +14,17 @@ import com.test.iAppTrade.module.packets.response.Chart;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BarData;
-import unnamed.BarDataSet;
-import unnamed.BarDataSet2;
-import unnamed.BarEntry;
-import unnamed.ChartEntry;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
 import unnamed.ChartLoader;
-import unnamed.CombinedData;
-import unnamed.EventBus;
+import com.github.mikephil.charting.data.CombinedData;
+import unnamed.EventDispatch;
 import unnamed.Logger;
-import unnamed.ValueFormatter;
-import unnamed.YAxis;
+import com.github.mikephil.charting.formatter.YAxisValueFormatter;
+import com.github.mikephil.charting.components.YAxis;
 
 /**
  * Volume bar chart. cjlEntries, colors and seriesNames are kept index-aligned, with one item per
@@ -33,7 +33,7 @@ import unnamed.YAxis;
 public class CJLChartView extends RBaseCombinedChart {
 
     private OnChartChangeListener listener;
-    private List<ChartEntry> markers = new ArrayList<>();
+    private List<Entry> markers = new ArrayList<>();
     private List<BarEntry> cjlEntries = new ArrayList<>();
     private List<Integer> colors = new ArrayList<>();
     private int riseColor;
@@ -67,7 +67,7 @@ public class CJLChartView extends RBaseCombinedChart {
 
     public void refresh() {
         // The visible bar count follows the number of x labels.
-        setVisibleCount(seriesNames.size());
+        setVisibleXRangeMaximum(seriesNames.size());
     }
 
     private void initColors() {
@@ -80,8 +80,8 @@ public class CJLChartView extends RBaseCombinedChart {
     public void setupChart() {
         super.setupChart();
         setDrawHighlightArrow(false);
-        xAxis.setLabelCount(8);
-        axisLeft.setValueFormatter(new ValueFormatter() {
+        mXAxis.setLabelCount(8);
+        mAxisLeft.setValueFormatter(new YAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, YAxis yAxis) {
                 // Values above 9999 are truncated to whole ten-thousands, e.g. 25000 gives "2万".
@@ -114,7 +114,7 @@ public class CJLChartView extends RBaseCombinedChart {
     }
 
     @Override
-    public void setInitData(EventBus.ChartsEvent event) {
+    public void setInitData(EventDispatch.ChartsEvent event) {
         // The lists are cleared first so that the rebuilt entries, colors and labels start aligned
         // at index 0.
         clearData();
@@ -170,19 +170,19 @@ public class CJLChartView extends RBaseCombinedChart {
         this.setData(combinedData);
         Logger.infoSecond("CJLChartView", String.format("设置数据时，x轴数据长度=%s,成交量数据长度=%s dataSize=%s", seriesNames.size(), indicatorSet.getEntryCount(), combinedData.getAllData().size()));
         // Volume bars are drawn from zero on both axes.
-        axisRight.setAxisMinimum(0);
-        axisLeft.setAxisMinimum(0);
+        mAxisRight.setAxisMinimum(0);
+        mAxisLeft.setAxisMinimum(0);
         updateScale();
     }
 
     private void refreshData(boolean redraw) {
-        notifyDataChanged();
+        notifyDataSetChanged();
         if (redraw) refresh();
         else invalidate();
     }
 
 
-    public void appendData(EventBus.ChartsEvent event) {
+    public void appendData(EventDispatch.ChartsEvent event) {
         event.dmiTrend.reset();
         Chart chartData = event.charts[0];
         // Dataset 0 is the one applyData installed. The new bar's x index is the current count, so
@@ -202,7 +202,7 @@ public class CJLChartView extends RBaseCombinedChart {
 
     }
 
-    public void updateLast(EventBus.ChartsEvent event) {
+    public void updateLast(EventDispatch.ChartsEvent event) {
         event.dmiTrend.reset();
         Chart chartData = event.charts[0];
         // Overwrites the last bar in place, so at least one entry must already exist.
@@ -220,7 +220,7 @@ public class CJLChartView extends RBaseCombinedChart {
         }
     }
 
-    public void replaceData(EventBus.ChartsEvent event) {
+    public void replaceData(EventDispatch.ChartsEvent event) {
         event.dmiTrend.reset();
         Chart[] charts = event.charts;
         try {
@@ -263,7 +263,7 @@ public class CJLChartView extends RBaseCombinedChart {
      * shown truncated to an int, with the whole text in textColor.
      */
     public void setCJLIndi(int idx) {
-        BarDataSet2 indiSet = ((CombinedData) getData()).getDataSets().get(0);
+        IBarDataSet indiSet = (IBarDataSet) ((CombinedData) getData()).getDataSets().get(0);
         String ss = indiSet.getLabel() + "\t\t\t\t\t\b\b\b\b\b\b\b\b\b\b\b\b\b\b";
 
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder(ss);

@@ -109,7 +109,7 @@ public class ChartLoadingView extends LinearLayout implements Runnable {
 
     private void cancelTimeout() {
         ((CydedorApp) getContext().getApplicationContext()).getConfigManager()
-                .getTimeoutHandler().cancel();
+                .getTimeoutHandler().cancelAll();
     }
 
     @Override
@@ -130,11 +130,11 @@ public class ChartLoadingView extends LinearLayout implements Runnable {
     @Override
     public void run() {
         onTimeout();
-        ((CydedorApp) getContext().getApplicationContext()).getConfigManager().getTimeoutHandler().cancel();
+        ((CydedorApp) getContext().getApplicationContext()).getConfigManager().getTimeoutHandler().cancelAll();
     }
 
     public void stopLoading() {
-        ((CydedorApp) getContext().getApplicationContext()).getConfigManager().getTimeoutHandler().cancel();
+        ((CydedorApp) getContext().getApplicationContext()).getConfigManager().getTimeoutHandler().cancelAll();
     }
 
     public interface OnRetryListener {

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.module.packets.response.Chart;
 
-import unnamed.PriceFormatter;
+import unnamed.NumberUtils;
 
 /**
  * Marker panel that shows the OHLC and volume details of one chart bar.
@@ -59,10 +59,10 @@ public class ChartMarkerView extends AbstractMarkerView<Chart> {
         tData.setText(chart.getTradeDate());
         tTradeDate.setText(String.valueOf(chart.getTradingDay()));
         tTime.setText(chart.getTime());
-        tOpen.setText(PriceFormatter.formatDecimal(String.valueOf(chart.getOpen()), instrument.getPriceTick()));
-        tClose.setText(PriceFormatter.formatDecimal(String.valueOf(chart.getClose()), instrument.getPriceTick()));
-        tHigh.setText(PriceFormatter.formatDecimal(String.valueOf(chart.getHigh()), instrument.getPriceTick()));
-        tLow.setText(PriceFormatter.formatDecimal(String.valueOf(chart.getLow()), instrument.getPriceTick()));
+        tOpen.setText(NumberUtils.formatDecimal(String.valueOf(chart.getOpen()), instrument.getPriceTick()));
+        tClose.setText(NumberUtils.formatDecimal(String.valueOf(chart.getClose()), instrument.getPriceTick()));
+        tHigh.setText(NumberUtils.formatDecimal(String.valueOf(chart.getHigh()), instrument.getPriceTick()));
+        tLow.setText(NumberUtils.formatDecimal(String.valueOf(chart.getLow()), instrument.getPriceTick()));
         tVol.setText(String.valueOf(chart.getVoldiff()));
         // Open, close and high are red when close is greater than or equal to open, otherwise
         // green. Low is always green and volume uses its own color.

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds ChartMarkerView's fields to the views in its inflated layout.
@@ -23,14 +23,14 @@ public class ChartMarkerView_ViewBinding implements Unbinder {
 
     // Each view is required. The quoted field name is used to label the error if the id is missing
     // or has the wrong type.
-    target.tData = ViewFinder.findRequiredViewAsType(source, R.id.tv_date, "field 'tData'", TextView.class);
-    target.tTradeDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_trade_date, "field 'tTradeDate'", TextView.class);
-    target.tTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tTime'", TextView.class);
-    target.tOpen = ViewFinder.findRequiredViewAsType(source, R.id.tv_open, "field 'tOpen'", TextView.class);
-    target.tClose = ViewFinder.findRequiredViewAsType(source, R.id.tv_close, "field 'tClose'", TextView.class);
-    target.tHigh = ViewFinder.findRequiredViewAsType(source, R.id.tv_high, "field 'tHigh'", TextView.class);
-    target.tLow = ViewFinder.findRequiredViewAsType(source, R.id.tv_low, "field 'tLow'", TextView.class);
-    target.tVol = ViewFinder.findRequiredViewAsType(source, R.id.tv_vol, "field 'tVol'", TextView.class);
+    target.tData = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tData'", TextView.class);
+    target.tTradeDate = Utils.findRequiredViewAsType(source, R.id.tv_trade_date, "field 'tTradeDate'", TextView.class);
+    target.tTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tTime'", TextView.class);
+    target.tOpen = Utils.findRequiredViewAsType(source, R.id.tv_open, "field 'tOpen'", TextView.class);
+    target.tClose = Utils.findRequiredViewAsType(source, R.id.tv_close, "field 'tClose'", TextView.class);
+    target.tHigh = Utils.findRequiredViewAsType(source, R.id.tv_high, "field 'tHigh'", TextView.class);
+    target.tLow = Utils.findRequiredViewAsType(source, R.id.tv_low, "field 'tLow'", TextView.class);
+    target.tVol = Utils.findRequiredViewAsType(source, R.id.tv_vol, "field 'tVol'", TextView.class);
   }
 
   @Override

@@ -21,29 +21,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.BarData;
-import unnamed.BarDataSet;
-import unnamed.BarEntry;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 import unnamed.ChartLoader;
-import unnamed.CombinedData;
+import com.github.mikephil.charting.data.CombinedData;
 import unnamed.DualColorAxisRenderer;
-import unnamed.Entry;
+import com.github.mikephil.charting.data.Entry;
 import unnamed.Exchange2;
-import unnamed.Highlight;
-import unnamed.IBarDataSet;
-import unnamed.ILineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import unnamed.InformationMgr;
-import unnamed.LimitLine;
-import unnamed.LineData;
-import unnamed.LineDataSet;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import unnamed.Logger;
 import unnamed.NumberUtils;
-import unnamed.OnChartValueSelectedListener;
-import unnamed.ViewPortHandler;
-import unnamed.XAxis;
-import unnamed.XAxisValueFormatter;
-import unnamed.YAxis;
-import unnamed.YAxisValueFormatter;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.formatter.XAxisValueFormatter;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.formatter.YAxisValueFormatter;
 
 public class MMinutesChartView extends LinearLayout {
 
@@ -205,51 +205,51 @@ public class MMinutesChartView extends LinearLayout {
         // 允许拖拽
         lineChart.setDragEnabled(true);
         // 设置无图例
-        lineChart.getLegend().诸葛亮(false);
+        lineChart.getLegend().setEnabled(false);
 
         // 没有数据时显示文字提示
         lineChart.setNoDataText(getResources().getString(R.string.chart_no_data_text));
 
-        lineChart.干将莫邪(0, 2, getResources().getDimension(R.dimen.chart_view_port_off_right), 15);
+        lineChart.setViewPortOffsets(0, 2, getResources().getDimension(R.dimen.chart_view_port_off_right), 15);
 
         // 设置x轴显示在上方
         lineTopXAxis = lineChart.getXAxis();
-        lineTopXAxis.橘右京(XAxis.XAxisPosition.TOP);
-        lineTopXAxis.诸葛亮(true);
-        lineTopXAxis.干将莫邪(false);
+        lineTopXAxis.setPosition(XAxis.XAxisPosition.TOP);
+        lineTopXAxis.setEnabled(true);
+        lineTopXAxis.setDrawAxisLine(false);
 
         // 设置x轴网格线
         lineBottomXAxis = lineChart.getXAxis();
-        lineBottomXAxis.诸葛亮(true);
-        lineBottomXAxis.橘右京(XAxis.XAxisPosition.BOTTOM);
-        lineBottomXAxis.橘右京(false);
-        lineBottomXAxis.鬼谷子(false);
-        lineBottomXAxis.干将莫邪(true);
-        lineBottomXAxis.橘右京(1f);
-        lineBottomXAxis.干将莫邪(getResources().getColor(R.color.chart_grid_line));
+        lineBottomXAxis.setEnabled(true);
+        lineBottomXAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        lineBottomXAxis.setDrawGridLines(false);
+        lineBottomXAxis.setDrawLabels(false);
+        lineBottomXAxis.setDrawAxisLine(true);
+        lineBottomXAxis.setGridLineWidth(1f);
+        lineBottomXAxis.setAxisLineColor(getResources().getColor(R.color.chart_grid_line));
 
         // 设置左侧Y轴
         lineLeftAxis = lineChart.getAxisLeft();
-        lineLeftAxis.妲己();
-        lineLeftAxis.诸葛亮(true);
-        lineLeftAxis.橘右京(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        lineLeftAxis.橘右京(5, true);
-        lineLeftAxis.鬼谷子(0.0f);
-        lineLeftAxis.橘右京(getResources().getColor(R.color.chart_y_gray_line));
-        lineLeftAxis.鬼谷子(Color.WHITE);
-        lineLeftAxis.橘右京(true);
-        lineLeftAxis.干将莫邪(0.5f);
+        lineLeftAxis.removeAllLimitLines();
+        lineLeftAxis.setEnabled(true);
+        lineLeftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        lineLeftAxis.setLabelCount(5, true);
+        lineLeftAxis.setAxisMinValue(0.0f);
+        lineLeftAxis.setGridColor(getResources().getColor(R.color.chart_y_gray_line));
+        lineLeftAxis.setTextColor(Color.WHITE);
+        lineLeftAxis.setDrawGridLines(true);
+        lineLeftAxis.setAxisLineWidth(0.5f);
 
         // 设置右侧Y轴
         lineRightAxis = lineChart.getAxisRight();
-        lineRightAxis.诸葛亮(true);
-        lineRightAxis.橘右京(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        lineRightAxis.橘右京(5, true);
-        lineRightAxis.鬼谷子(Color.YELLOW);
-        lineRightAxis.橘右京(true);
-        lineRightAxis.干将莫邪(false);
-        lineRightAxis.白起(9f);
-        lineRightAxis.鬼谷子(0.0f);
+        lineRightAxis.setEnabled(true);
+        lineRightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        lineRightAxis.setLabelCount(5, true);
+        lineRightAxis.setTextColor(Color.YELLOW);
+        lineRightAxis.setDrawGridLines(true);
+        lineRightAxis.setDrawAxisLine(false);
+        lineRightAxis.setTextSize(9f);
+        lineRightAxis.setAxisMinValue(0.0f);
 
 
 
@@ -276,46 +276,46 @@ public class MMinutesChartView extends LinearLayout {
         combinedChart.setNoDataText(getResources().getString(R.string.chart_no_data_text));
 
         // 设置无图例
-        combinedChart.getLegend().诸葛亮(false);
+        combinedChart.getLegend().setEnabled(false);
 
         // 设置与顶部视图偏移，区别分时线图
-        combinedChart.干将莫邪(0, 15, getResources().getDimension(R.dimen.chart_view_port_off_right), getResources().getDimension(R.dimen.bottom_chart_view_port_off_bottom));
+        combinedChart.setViewPortOffsets(0, 15, getResources().getDimension(R.dimen.chart_view_port_off_right), getResources().getDimension(R.dimen.bottom_chart_view_port_off_bottom));
 
         // 设置X轴
         combinedXAxis = combinedChart.getXAxis();
-        combinedXAxis.诸葛亮(true);
-        combinedXAxis.橘右京(XAxis.XAxisPosition.BOTTOM);
-        combinedXAxis.干将莫邪(true);
-        combinedXAxis.干将莫邪(getResources().getColor(R.color.chart_grid_line));
-        combinedXAxis.橘右京(1f);
-        combinedXAxis.橘右京(false);
-        combinedXAxis.干将莫邪(0.5f);
-        combinedXAxis.安其拉(false);
-        combinedXAxis.鬼谷子(true);
-        combinedXAxis.鬼谷子(getResources().getColor(R.color.white));
-        combinedXAxis.白起(9f);
+        combinedXAxis.setEnabled(true);
+        combinedXAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        combinedXAxis.setDrawAxisLine(true);
+        combinedXAxis.setAxisLineColor(getResources().getColor(R.color.chart_grid_line));
+        combinedXAxis.setGridLineWidth(1f);
+        combinedXAxis.setDrawGridLines(false);
+        combinedXAxis.setAxisLineWidth(0.5f);
+        combinedXAxis.setAvoidFirstLastClipping(false);
+        combinedXAxis.setDrawLabels(true);
+        combinedXAxis.setTextColor(getResources().getColor(R.color.white));
+        combinedXAxis.setTextSize(9f);
 
         // 设置左侧Y轴
         combinedLeftAxis = combinedChart.getAxisLeft();
-        combinedLeftAxis.诸葛亮(true);
-        combinedLeftAxis.橘右京(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        combinedLeftAxis.橘右京(3, true);
-        combinedLeftAxis.鬼谷子(false);
-        combinedLeftAxis.橘右京(getResources().getColor(R.color.chart_y_gray_line));
-        combinedLeftAxis.橘右京(true);
-        combinedLeftAxis.鬼谷子(0.0f);
-        combinedLeftAxis.鬼谷子(getResources().getColor(R.color.minute_limit_line_color));
+        combinedLeftAxis.setEnabled(true);
+        combinedLeftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        combinedLeftAxis.setLabelCount(3, true);
+        combinedLeftAxis.setDrawLabels(false);
+        combinedLeftAxis.setGridColor(getResources().getColor(R.color.chart_y_gray_line));
+        combinedLeftAxis.setDrawGridLines(true);
+        combinedLeftAxis.setAxisMinValue(0.0f);
+        combinedLeftAxis.setTextColor(getResources().getColor(R.color.minute_limit_line_color));
 
         // 设置右侧Y轴
         combinedRightAxis = combinedChart.getAxisRight();
-        combinedRightAxis.诸葛亮(true);
-        combinedRightAxis.橘右京(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        combinedRightAxis.鬼谷子(true);
-        combinedRightAxis.鬼谷子(0.0f);
-        combinedRightAxis.干将莫邪(false);
-        combinedRightAxis.鬼谷子(getResources().getColor(R.color.minute_limit_line_color));
-        combinedRightAxis.橘右京(3, true);
-        combinedRightAxis.橘右京(true);
+        combinedRightAxis.setEnabled(true);
+        combinedRightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        combinedRightAxis.setDrawLabels(true);
+        combinedRightAxis.setAxisMinValue(0.0f);
+        combinedRightAxis.setDrawAxisLine(false);
+        combinedRightAxis.setTextColor(getResources().getColor(R.color.minute_limit_line_color));
+        combinedRightAxis.setLabelCount(3, true);
+        combinedRightAxis.setDrawGridLines(true);
 
         // 设置数据选择监听
         lineChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
@@ -325,9 +325,9 @@ public class MMinutesChartView extends LinearLayout {
                 // lower chart mirrors the highlight but leaves the markers as they were.
                 updateMarkers(e, dataSetIndex, h);
 
-                combinedChart.橘右京(new Highlight[] { h });
+                combinedChart.highlightValues(new Highlight[] { h });
 
-                if (e.项羽() == (lineChart.getLineData().橘右京(0).蔡文姬() - 1)) {
+                if (e.getXIndex() == (lineChart.getLineData().getDataSetByIndex(0).getEntryCount() - 1)) {
                     highlighted = true;
                 } else {
                     highlighted = false;
@@ -336,7 +336,7 @@ public class MMinutesChartView extends LinearLayout {
 
             @Override
             public void onNothingSelected() {
-                combinedChart.橘右京((Highlight[]) null);
+                combinedChart.highlightValues((Highlight[]) null);
                 highlighted = false;
             }
         });
@@ -344,9 +344,9 @@ public class MMinutesChartView extends LinearLayout {
         combinedChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
-                lineChart.橘右京(new Highlight[] { h });
+                lineChart.highlightValues(new Highlight[] { h });
 
-                if (e.项羽() == (lineChart.getLineData().橘右京(0).蔡文姬() - 1)) {
+                if (e.getXIndex() == (lineChart.getLineData().getDataSetByIndex(0).getEntryCount() - 1)) {
                     highlighted = true;
                 } else {
                     highlighted = false;
@@ -355,7 +355,7 @@ public class MMinutesChartView extends LinearLayout {
 
             @Override
             public void onNothingSelected() {
-                lineChart.橘右京((Highlight[]) null);
+                lineChart.highlightValues((Highlight[]) null);
                 highlighted = false;
             }
         });
@@ -512,7 +512,7 @@ public class MMinutesChartView extends LinearLayout {
         try {
             InstrumentInfo instrument = InformationMgr.getInstance().findInstrument(chartConfig.getExchangeId(), chartConfig.getInstrumentId());
 
-            float base = Float.parseFloat(instrument.quote.latest.getPrice());
+            float base = Float.parseFloat(instrument.quote.presettlementPrice.get());
             float hp = chartConfig.getHighPrice();
             float lp = chartConfig.getLowPrice();
 
@@ -560,29 +560,29 @@ public class MMinutesChartView extends LinearLayout {
         LineData lineData = lineChart.getData();
         if (lineData != null && lineData != null) {
 
-            LineDataSet priceDataSet = (LineDataSet) lineData.橘右京(leftDataSetIndex);
-            LineDataSet averageDataSet = (LineDataSet) lineData.橘右京(rightDataSetIndex);
+            LineDataSet priceDataSet = (LineDataSet) lineData.getDataSetByIndex(leftDataSetIndex);
+            LineDataSet averageDataSet = (LineDataSet) lineData.getDataSetByIndex(rightDataSetIndex);
 
             if (priceDataSet != null) {
-                int entryCount = priceDataSet.蔡文姬();
-                int index = priceDataSet.典韦(entryCount - 1).项羽() + 1;
+                int entryCount = priceDataSet.getEntryCount();
+                int index = priceDataSet.getEntryForIndex(entryCount - 1).getXIndex() + 1;
                 // 添加分时价格数据点
                 float priceValue = (float) chart.getClose();
-                lineData.橘右京(new Entry(priceValue, index), leftDataSetIndex);
+                lineData.addEntry(new Entry(priceValue, index), leftDataSetIndex);
 
-                lineChart.妲己();
-                lineChart.橘右京(entryCount, priceValue, YAxis.AxisDependency.LEFT);
+                lineChart.notifyDataSetChanged();
+                lineChart.moveViewTo(entryCount, priceValue, YAxis.AxisDependency.LEFT);
                 lineChart.invalidate();
             }
 
             if (averageDataSet != null) {
-                int entryCount = averageDataSet.蔡文姬();
-                int index = averageDataSet.典韦(entryCount - 1).项羽() + 1;
+                int entryCount = averageDataSet.getEntryCount();
+                int index = averageDataSet.getEntryForIndex(entryCount - 1).getXIndex() + 1;
                 // 添加均价数据点
                 float averValue = averagePrice(chart);
-                lineData.橘右京(new Entry(averValue, index), rightDataSetIndex);
-                lineChart.妲己();
-                lineChart.橘右京(entryCount, averValue, YAxis.AxisDependency.RIGHT);
+                lineData.addEntry(new Entry(averValue, index), rightDataSetIndex);
+                lineChart.notifyDataSetChanged();
+                lineChart.moveViewTo(entryCount, averValue, YAxis.AxisDependency.RIGHT);
                 lineChart.invalidate();
             }
 
@@ -595,35 +595,35 @@ public class MMinutesChartView extends LinearLayout {
 
         CombinedData combinedData = combinedChart.getData();
         if (combinedData != null) {
-            BarData barData = combinedData.鬼谷子();
-            LineData orderLineData = combinedData.干将莫邪();
+            BarData barData = combinedData.getBarData();
+            LineData orderLineData = combinedData.getLineData();
 
             if (barData != null) {
                 // 成交量数据集
-                BarDataSet volumeDataSet = (BarDataSet) barData.橘右京(volumeIndex);
+                BarDataSet volumeDataSet = (BarDataSet) barData.getDataSetByIndex(volumeIndex);
                 if (volumeDataSet != null) {
-                    int volumeIndex = volumeDataSet.典韦(volumeDataSet.蔡文姬() - 1).项羽() + 1;
+                    int volumeIndex = volumeDataSet.getEntryForIndex(volumeDataSet.getEntryCount() - 1).getXIndex() + 1;
                     float volumeValue = (float) chart.getVoldiff();
                     // The new colour is added before the list is handed back to the set, so colour
                     // and bar counts stay equal.
                     colors.add(candleColor(chart)); // 更新成交量柱状图颜色
-                    volumeDataSet.橘右京(new BarEntry(volumeValue, volumeIndex));
-                    volumeDataSet.橘右京(colors);
-                    combinedData.不知火舞();
-                    combinedChart.妲己();
+                    volumeDataSet.addEntry(new BarEntry(volumeValue, volumeIndex));
+                    volumeDataSet.setColors(colors);
+                    combinedData.notifyDataChanged();
+                    combinedChart.notifyDataSetChanged();
                     combinedChart.invalidate();
                 }
             }
 
             if (orderLineData != null) {
                 // 持仓量数据集
-                LineDataSet opendIntDataSet = (LineDataSet) orderLineData.橘右京(openIntIndex);
+                LineDataSet opendIntDataSet = (LineDataSet) orderLineData.getDataSetByIndex(openIntIndex);
                 if (opendIntDataSet != null) {
-                    int orderIndex = opendIntDataSet.典韦(opendIntDataSet.蔡文姬() - 1).项羽() + 1;
+                    int orderIndex = opendIntDataSet.getEntryForIndex(opendIntDataSet.getEntryCount() - 1).getXIndex() + 1;
                     float orderValue = (float) chart.getOpenInt();
-                    opendIntDataSet.橘右京(new Entry(orderValue, orderIndex));
-                    combinedData.不知火舞();
-                    combinedChart.妲己();
+                    opendIntDataSet.addEntry(new Entry(orderValue, orderIndex));
+                    combinedData.notifyDataChanged();
+                    combinedChart.notifyDataSetChanged();
                     combinedChart.invalidate();
                 }
             }
@@ -639,60 +639,60 @@ public class MMinutesChartView extends LinearLayout {
         LineData lineData = lineChart.getData();
         if (lineData != null) {
 
-            LineDataSet priceDataSet = (LineDataSet) lineData.橘右京(leftDataSetIndex);
-            LineDataSet averageDataSet = (LineDataSet) lineData.橘右京(rightDataSetIndex);
+            LineDataSet priceDataSet = (LineDataSet) lineData.getDataSetByIndex(leftDataSetIndex);
+            LineDataSet averageDataSet = (LineDataSet) lineData.getDataSetByIndex(rightDataSetIndex);
 
             if (lineData != null) {
                 // 更新分时价格数据点
-                if (priceDataSet != null && priceDataSet.蔡文姬() > 0) {
+                if (priceDataSet != null && priceDataSet.getEntryCount() > 0) {
                     float priceValue = (float) chart.getClose();
-                    priceDataSet.典韦(priceDataSet.蔡文姬() - 1).安其拉(priceValue);
+                    priceDataSet.getEntryForIndex(priceDataSet.getEntryCount() - 1).setVal(priceValue);
 
                 }
 
                 // 更新均价数据点
-                if (averageDataSet != null && averageDataSet.蔡文姬() > 0) {
+                if (averageDataSet != null && averageDataSet.getEntryCount() > 0) {
                     float averValue = averagePrice(chart);
-                    averageDataSet.典韦(averageDataSet.蔡文姬() - 1).安其拉(averValue);
+                    averageDataSet.getEntryForIndex(averageDataSet.getEntryCount() - 1).setVal(averValue);
 
                 }
             }
 
             updateBounds();
             applyAxisBounds();
-            lineData.不知火舞();
-            lineChart.妲己();
+            lineData.notifyDataChanged();
+            lineChart.notifyDataSetChanged();
             lineChart.invalidate();
         }
 
         CombinedData combinedData = combinedChart.getData();
         if (combinedData != null) {
-            BarData barData = combinedData.鬼谷子();
-            LineData orderLineData = combinedData.干将莫邪();
+            BarData barData = combinedData.getBarData();
+            LineData orderLineData = combinedData.getLineData();
 
             if (barData != null) {
                 // 更新成交量数据点
-                BarDataSet volumeDataSet = (BarDataSet) barData.橘右京(volumeIndex);
-                if (volumeDataSet != null && volumeDataSet.蔡文姬() > 0) {
-                    BarEntry barEntry = volumeDataSet.典韦(volumeDataSet.蔡文姬() - 1);
+                BarDataSet volumeDataSet = (BarDataSet) barData.getDataSetByIndex(volumeIndex);
+                if (volumeDataSet != null && volumeDataSet.getEntryCount() > 0) {
+                    BarEntry barEntry = volumeDataSet.getEntryForIndex(volumeDataSet.getEntryCount() - 1);
                     // The last colour is recomputed because the live record's open and close may
                     // have moved.
                     colors.set(colors.size() - 1, candleColor(chart));
-                    volumeDataSet.橘右京(colors);
-                    barEntry.安其拉((float) chart.getVoldiff());
+                    volumeDataSet.setColors(colors);
+                    barEntry.setVal((float) chart.getVoldiff());
                 }
             }
 
             if (orderLineData != null) {
                 // 更新持仓量数据点
-                LineDataSet opendIntDataSet = (LineDataSet) orderLineData.橘右京(openIntIndex);
-                if (orderLineData != null && opendIntDataSet.蔡文姬() > 0) {
-                    opendIntDataSet.典韦(opendIntDataSet.蔡文姬() - 1).安其拉((float) chart.getOpenInt());
+                LineDataSet opendIntDataSet = (LineDataSet) orderLineData.getDataSetByIndex(openIntIndex);
+                if (orderLineData != null && opendIntDataSet.getEntryCount() > 0) {
+                    opendIntDataSet.getEntryForIndex(opendIntDataSet.getEntryCount() - 1).setVal((float) chart.getOpenInt());
                 }
             }
 
-            combinedData.不知火舞();
-            combinedChart.妲己();
+            combinedData.notifyDataChanged();
+            combinedChart.notifyDataSetChanged();
             combinedChart.invalidate();
         }
 
@@ -720,12 +720,12 @@ public class MMinutesChartView extends LinearLayout {
     private void updateAxes() {
 
         // 设置x轴最大范围
-        combinedXAxis.诸葛亮((float) minuteCount);
-        combinedXAxis.安其拉(0);
+        combinedXAxis.setAxisMaxValue((float) minuteCount);
+        combinedXAxis.setLabelsToSkip(0);
 
         // Only indices listed in labels get text, and the first match wins. All other minutes show
         // an empty label.
-        combinedXAxis.橘右京(new XAxisValueFormatter() {
+        combinedXAxis.setValueFormatter(new XAxisValueFormatter() {
             @Override
             public String getXValue(String original, int index, ViewPortHandler viewPortHandler) {
 
@@ -742,7 +742,7 @@ public class MMinutesChartView extends LinearLayout {
         });
 
         // 设置x轴最大范围
-        lineBottomXAxis.诸葛亮((float) minuteCount);
+        lineBottomXAxis.setAxisMaxValue((float) minuteCount);
 
         // 创建左侧Y轴样式
         DualColorAxisRenderer dualColorAxisRender = new DualColorAxisRenderer(
@@ -751,17 +751,17 @@ public class MMinutesChartView extends LinearLayout {
                 getResources().getColor(R.color.minute_yaxis_label_less_color),
                 getResources().getColor(R.color.minute_yaxis_label_more_color));
 
-        lineLeftAxis.橘右京(dualColorAxisRender);
+        lineLeftAxis.setValueFormatter(dualColorAxisRender);
 
         // 设置最大最小范围
         applyAxisBounds();
 
         // 创建右侧Y轴样式
-        lineRightAxis.橘右京(dualColorAxisRender);
+        lineRightAxis.setValueFormatter(dualColorAxisRender);
 
         // Right labels show the offset from basePrice as a percentage with two decimals. With a
         // base of 100, a value of 103 reads "3.00%" and 97.5 reads "-2.50%".
-        lineRightAxis.橘右京(new YAxisValueFormatter() {
+        lineRightAxis.setValueFormatter(new YAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, YAxis yAxis) {
 
@@ -771,24 +771,24 @@ public class MMinutesChartView extends LinearLayout {
             }
         });
 
-        lineLeftAxis.妲己();
+        lineLeftAxis.removeAllLimitLines();
 
         // This draws a dashed reference line at the base price.
         LimitLine line = new LimitLine(basePrice);
-        line.橘右京(1f);
-        line.橘右京(getResources().getColor(R.color.minute_limit_line_color));
-        line.橘右京(10f, 10f, 3f);
-        lineLeftAxis.橘右京(line);
+        line.setLineWidth(1f);
+        line.setLineColor(getResources().getColor(R.color.minute_limit_line_color));
+        line.enableDashedLine(10f, 10f, 3f);
+        lineLeftAxis.addLimitLine(line);
     }
 
     private void applyAxisBounds() {
         // Bounds are written only when updateBounds changed them, and then the flag is cleared.
         if (dirty) {
-            lineLeftAxis.诸葛亮(maxBound);
-            lineLeftAxis.鬼谷子(minBound);
+            lineLeftAxis.setAxisMaxValue(maxBound);
+            lineLeftAxis.setAxisMinValue(minBound);
 
-            lineRightAxis.诸葛亮(maxBound);
-            lineRightAxis.鬼谷子(minBound);
+            lineRightAxis.setAxisMaxValue(maxBound);
+            lineRightAxis.setAxisMinValue(minBound);
 
             dirty = false;
         }
@@ -801,7 +801,7 @@ public class MMinutesChartView extends LinearLayout {
 
         try {
             CombinedData combinedData = new CombinedData(xValues);
-            combinedData.橘右京(barData);
+            combinedData.setData(barData);
 
             // 更新线型图数据
             lineChart.setData(lineData);
@@ -826,13 +826,13 @@ public class MMinutesChartView extends LinearLayout {
 
         // 生成线型图的数据集
         LineDataSet setAverage = new LineDataSet(dataList, axisName);
-        setAverage.安其拉(getResources().getColor(R.color.minute_average_color));
-        setAverage.橘右京(1f);
-        setAverage.鬼谷子(false);
-        setAverage.诸葛亮(false);
-        setAverage.干将莫邪(false);
-        setAverage.橘右京(false);
-        setAverage.橘右京(YAxis.AxisDependency.LEFT);
+        setAverage.setColor(getResources().getColor(R.color.minute_average_color));
+        setAverage.setLineWidth(1f);
+        setAverage.setDrawCircles(false);
+        setAverage.setDrawCircleHole(false);
+        setAverage.setDrawValues(false);
+        setAverage.setHighlightEnabled(false);
+        setAverage.setAxisDependency(YAxis.AxisDependency.LEFT);
         return setAverage;
     }
 
@@ -843,13 +843,13 @@ public class MMinutesChartView extends LinearLayout {
 
         // 生成线型图的数据集
         LineDataSet setOpenInt = new LineDataSet(dataList, axisName);
-        setOpenInt.安其拉(Color.YELLOW);
-        setOpenInt.橘右京(1f);
-        setOpenInt.鬼谷子(false);
-        setOpenInt.诸葛亮(false);
-        setOpenInt.干将莫邪(false);
-        setOpenInt.白起(false);
-        setOpenInt.橘右京(YAxis.AxisDependency.RIGHT);
+        setOpenInt.setColor(Color.YELLOW);
+        setOpenInt.setLineWidth(1f);
+        setOpenInt.setDrawCircles(false);
+        setOpenInt.setDrawCircleHole(false);
+        setOpenInt.setDrawValues(false);
+        setOpenInt.setDrawHorizontalHighlightIndicator(false);
+        setOpenInt.setAxisDependency(YAxis.AxisDependency.RIGHT);
 
         return setOpenInt;
     }
@@ -866,16 +866,16 @@ public class MMinutesChartView extends LinearLayout {
         // 生成线型图的数据集
         LineDataSet setPrice = new LineDataSet(dataList, axisName);
 
-        setPrice.安其拉(getResources().getColor(R.color.minute_chart_line_color));
-        setPrice.橘右京(1f);
-        setPrice.鬼谷子(false);
-        setPrice.诸葛亮(false);
-        setPrice.干将莫邪(false);
-        setPrice.橘右京(true);
-        setPrice.鬼谷子(getResources().getColor(R.color.white));
-        setPrice.橘右京(YAxis.AxisDependency.LEFT);
-        setPrice.安其拉(true);
-        setPrice.干将莫邪(getResources().getColor(R.color.minute_fill_color));
+        setPrice.setColor(getResources().getColor(R.color.minute_chart_line_color));
+        setPrice.setLineWidth(1f);
+        setPrice.setDrawCircles(false);
+        setPrice.setDrawCircleHole(false);
+        setPrice.setDrawValues(false);
+        setPrice.setHighlightEnabled(true);
+        setPrice.setHighLightColor(getResources().getColor(R.color.white));
+        setPrice.setAxisDependency(YAxis.AxisDependency.LEFT);
+        setPrice.setDrawFilled(true);
+        setPrice.setFillColor(getResources().getColor(R.color.minute_fill_color));
 
         return setPrice;
     }
@@ -904,12 +904,12 @@ public class MMinutesChartView extends LinearLayout {
 
         // 生成柱状图的数据集
         BarDataSet setAverage = new BarDataSet(dataList, axisName);
-        setAverage.干将莫邪(false);
-        setAverage.安其拉(Color.RED);
-        setAverage.橘右京(colors);
-        setAverage.鬼谷子(Color.WHITE);
-        setAverage.橘右京(true);
-        setAverage.橘右京(YAxis.AxisDependency.RIGHT);
+        setAverage.setDrawValues(false);
+        setAverage.setColor(Color.RED);
+        setAverage.setColors(colors);
+        setAverage.setHighLightColor(Color.WHITE);
+        setAverage.setHighlightEnabled(true);
+        setAverage.setAxisDependency(YAxis.AxisDependency.RIGHT);
         return setAverage;
     }
 
@@ -938,10 +938,10 @@ public class MMinutesChartView extends LinearLayout {
             // This uses integer division. With minuteCount 270, points before 90 show the right
             // marker and points after 180 show the left one. In between, the markers stay as they
             // are, and the left one is shown only if neither is ready.
-            if (e.项羽() < minuteCount / 3) { //显示在右边
+            if (e.getXIndex() < minuteCount / 3) { //显示在右边
                 leftMarker.refresh();
                 rightMarker.show();
-            } else if (e.项羽() > (minuteCount / 3) * 2) { //显示在左边
+            } else if (e.getXIndex() > (minuteCount / 3) * 2) { //显示在左边
                 leftMarker.show();
                 rightMarker.refresh();
             } else if (!leftMarker.isReady() && !rightMarker.isReady()) {
@@ -949,22 +949,22 @@ public class MMinutesChartView extends LinearLayout {
             }
 
             // Line set 1 is the average set, built second in buildChartData.
-            ILineDataSet avgSet = lineChart.getLineData().橘右京(1);
-            Entry entry2 = avgSet.狄仁杰(e.项羽());
+            ILineDataSet avgSet = lineChart.getLineData().getDataSetByIndex(1);
+            Entry entry2 = avgSet.getEntryForXIndex(e.getXIndex());
 
             // 1-基准价
             InstrumentInfo instru = instrument;
-            double lastSettle = Double.parseDouble(instru.quote.latest.getPrice());
+            double lastSettle = Double.parseDouble(instru.quote.presettlementPrice.get());
 
             MinutesMarkerView.MinutesData data = new MinutesMarkerView.MinutesData();
 
             // An index outside charts returns here, after the marker placement above but before
             // any values change.
-            if (e.项羽() >= charts.size() || e.项羽() < 0 || charts.isEmpty()) {
+            if (e.getXIndex() >= charts.size() || e.getXIndex() < 0 || charts.isEmpty()) {
                 return;
             }
 
-            Chart chart = charts.get(e.项羽());
+            Chart chart = charts.get(e.getXIndex());
             // 2-最新价
             data.setDataPrice(NumberUtils.formatDecimal(String.valueOf(chart.getClose()), instrument.getPriceTick()));//最新价
             // 3-日期/时间
@@ -974,7 +974,7 @@ public class MMinutesChartView extends LinearLayout {
             data.setDataVolume(String.valueOf(chart.getVoldiff()));//现手v
 
             // 5-均价
-            data.setAvPrice(NumberUtils.formatDecimal(String.valueOf(entry2.干将莫邪()), instrument.getPriceTick()));//均价
+            data.setAvPrice(NumberUtils.formatDecimal(String.valueOf(entry2.getVal()), instrument.getPriceTick()));//均价
             // 6-涨跌
             double updown = chart.getClose() - lastSettle;
             // 7-涨跌幅
@@ -1023,12 +1023,12 @@ public class MMinutesChartView extends LinearLayout {
      */
     private void updateLatestMarker() {
         try {
-            ILineDataSet avgSet = lineChart.getLineData().橘右京(1);
-            Entry entry2 = avgSet.狄仁杰(avgSet.蔡文姬() - 1);
+            ILineDataSet avgSet = lineChart.getLineData().getDataSetByIndex(1);
+            Entry entry2 = avgSet.getEntryForXIndex(avgSet.getEntryCount() - 1);
 
 
             // 1-基准价
-            double lastSettle = Double.parseDouble(instrument.quote.latest.getPrice());
+            double lastSettle = Double.parseDouble(instrument.quote.presettlementPrice.get());
 
             MinutesMarkerView.MinutesData data = new MinutesMarkerView.MinutesData();
 
@@ -1043,7 +1043,7 @@ public class MMinutesChartView extends LinearLayout {
             data.setDataVolume(String.valueOf(chart.getVoldiff()));//现手v
 
             // 5-均价
-            data.setAvPrice(NumberUtils.formatDecimal(String.valueOf(entry2.干将莫邪()), instrument.getPriceTick()));//均价
+            data.setAvPrice(NumberUtils.formatDecimal(String.valueOf(entry2.getVal()), instrument.getPriceTick()));//均价
             // 6-涨跌
             double updown = chart.getClose() - lastSettle;
             // 7-涨跌幅
@@ -1119,8 +1119,8 @@ public class MMinutesChartView extends LinearLayout {
             if (rightMarker.isReady()) {
                 rightMarker.refresh();
             }
-            combinedChart.橘右京((Highlight[]) null);
-            lineChart.橘右京((Highlight[]) null);
+            combinedChart.highlightValues((Highlight[]) null);
+            lineChart.highlightValues((Highlight[]) null);
 
         } catch (Throwable throwable) {
             throwable.printStackTrace();

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * This binds MinutesMarkerView fields to views of the marker layout by id. It writes straight into
@@ -22,14 +22,14 @@ public class MinutesMarkerView_ViewBinding implements Unbinder {
   public MinutesMarkerView_ViewBinding(MinutesMarkerView target, View source) {
     this.target = target;
 
-    target.tvDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvDataPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_data_price, "field 'tvDataPrice'", TextView.class);
-    target.tvAvPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_av_price, "field 'tvAvPrice'", TextView.class);
-    target.tvDataUpdown = ViewFinder.findRequiredViewAsType(source, R.id.tv_data_updown, "field 'tvDataUpdown'", TextView.class);
-    target.tvDataUpdownRatio = ViewFinder.findRequiredViewAsType(source, R.id.tv_data_updown_ratio, "field 'tvDataUpdownRatio'", TextView.class);
-    target.tvDataVolume = ViewFinder.findRequiredViewAsType(source, R.id.tv_data_volume, "field 'tvDataVolume'", TextView.class);
-    target.tvDataPosVolume = ViewFinder.findRequiredViewAsType(source, R.id.tv_data_pos_volume, "field 'tvDataPosVolume'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvDataPrice = Utils.findRequiredViewAsType(source, R.id.tv_data_price, "field 'tvDataPrice'", TextView.class);
+    target.tvAvPrice = Utils.findRequiredViewAsType(source, R.id.tv_av_price, "field 'tvAvPrice'", TextView.class);
+    target.tvDataUpdown = Utils.findRequiredViewAsType(source, R.id.tv_data_updown, "field 'tvDataUpdown'", TextView.class);
+    target.tvDataUpdownRatio = Utils.findRequiredViewAsType(source, R.id.tv_data_updown_ratio, "field 'tvDataUpdownRatio'", TextView.class);
+    target.tvDataVolume = Utils.findRequiredViewAsType(source, R.id.tv_data_volume, "field 'tvDataVolume'", TextView.class);
+    target.tvDataPosVolume = Utils.findRequiredViewAsType(source, R.id.tv_data_pos_volume, "field 'tvDataPosVolume'", TextView.class);
   }
 
   @Override

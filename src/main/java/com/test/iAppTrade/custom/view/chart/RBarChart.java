@@ -17,31 +17,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AtrIndicator;
-import unnamed.BarData;
-import unnamed.BarDataSet;
-import unnamed.BarEntry;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 import unnamed.BiasIndicator;
-import unnamed.ChartEvents.ChartsEvent;
+import unnamed.EventDispatch.ChartsEvent;
 import unnamed.ChartLoader;
-import unnamed.CombinedData;
-import unnamed.ConfigManager;
+import com.github.mikephil.charting.data.CombinedData;
+import unnamed.PrefsCache;
 import unnamed.DmiIndicator;
-import unnamed.Entry;
-import unnamed.IBarDataSet;
-import unnamed.ILineDataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import unnamed.IndicatorType;
 import unnamed.KdjIndicator;
-import unnamed.Legend;
-import unnamed.LineData;
-import unnamed.LineDataSet;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import unnamed.Logger;
 import unnamed.MacdIndicator;
-import unnamed.PriceFormatter;
+import unnamed.NumberUtils;
 import unnamed.RsiIndicator;
 import unnamed.WrIndicator;
-import unnamed.XAxis;
-import unnamed.YAxis;
-import unnamed.YAxisValueFormatter;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.formatter.YAxisValueFormatter;
 
 /**
  * Indicator chart that shows one indicator type at a time: KDJ, RSI, BIAS, ATR, DMI, WR or MACD.
@@ -157,56 +157,56 @@ public class RBarChart extends RBaseCombinedChart {
         setGridBackgroundColor(getResources().getColor(R.color.setting_item_divider));
 
         //图例
-        Legend legend2 = 大乔;
-        legend2.橘右京(0f);
-        legend2.橘右京(Legend.c.LEFT);
-        legend2.橘右京(Legend.f.TOP);
-        legend2.安其拉(10f);
+        Legend legend2 = mLegend;
+        legend2.setXOffset(0f);
+        legend2.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend2.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend2.setYOffset(10f);
 
-        XAxis xAxis = 后羿;
-        xAxis.橘右京(true);
-        xAxis.橘右京(10f, 3f, 0f);
-        xAxis.橘右京(getResources().getColor(R.color.chart_grid_line));
-        xAxis.鬼谷子(false);
-        xAxis.橘右京(XAxis.XAxisPosition.BOTTOM);// 设置X轴的位置
+        XAxis xAxis = mXAxis;
+        xAxis.setDrawGridLines(true);
+        xAxis.enableGridDashedLine(10f, 3f, 0f);
+        xAxis.setGridColor(getResources().getColor(R.color.chart_grid_line));
+        xAxis.setDrawLabels(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);// 设置X轴的位置
 
-        xAxis.干将莫邪(true);
-        xAxis.鬼谷子(lineWhiteColor);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setTextColor(lineWhiteColor);
 
-        xAxis.干将莫邪(getResources().getColor(R.color.xaxis_color)); // x axis
-        xAxis.安其拉(true);
+        xAxis.setAxisLineColor(getResources().getColor(R.color.xaxis_color)); // x axis
+        xAxis.setAvoidFirstLastClipping(true);
 
-        xAxis.橘右京(XAxis.XAxisPosition.BOTTOM);
-        xAxis.诸葛亮(8);
-        xAxis.干将莫邪(1.2f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setSpaceBetweenLabels(8);
+        xAxis.setAxisLineWidth(1.2f);
 
-        YAxis axisLeft = 刘禅;
-        axisLeft.鬼谷子(false);
-        axisLeft.干将莫邪(false);
-        axisLeft.橘右京(true);
-        axisLeft.橘右京(getResources().getColor(R.color.chart_grid_line));
-        axisLeft.橘右京(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        axisLeft.不知火舞(0f);
-        axisLeft.鬼谷子(lineWhiteColor);
-        axisLeft.橘右京(3, true);
-        axisLeft.干将莫邪(1.2f);
+        YAxis axisLeft = mAxisLeft;
+        axisLeft.setDrawLabels(false);
+        axisLeft.setDrawAxisLine(false);
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setGridColor(getResources().getColor(R.color.chart_grid_line));
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        axisLeft.setSpaceBottom(0f);
+        axisLeft.setTextColor(lineWhiteColor);
+        axisLeft.setLabelCount(3, true);
+        axisLeft.setAxisLineWidth(1.2f);
 
-        YAxis axisRight = 鲁班七号;
-        axisRight.鬼谷子(true);
-        axisRight.干将莫邪(false);
-        axisRight.橘右京(true);
-        axisRight.橘右京(3, true);
-        axisRight.橘右京(getResources().getColor(R.color.chart_grid_line));
-        axisRight.鬼谷子(getResources().getColor(R.color.lable_text_color));// 设置Y轴文字颜色
-        axisRight.干将莫邪(1.2f);
-        axisRight.橘右京(new YAxisValueFormatter() {
+        YAxis axisRight = mAxisRight;
+        axisRight.setDrawLabels(true);
+        axisRight.setDrawAxisLine(false);
+        axisRight.setDrawGridLines(true);
+        axisRight.setLabelCount(3, true);
+        axisRight.setGridColor(getResources().getColor(R.color.chart_grid_line));
+        axisRight.setTextColor(getResources().getColor(R.color.lable_text_color));// 设置Y轴文字颜色
+        axisRight.setAxisLineWidth(1.2f);
+        axisRight.setValueFormatter(new YAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, YAxis yAxis) {
-                return PriceFormatter.formatDouble(value, 0.01);
+                return NumberUtils.formatDouble(value, 0.01);
             }
         });
 
-        legend2.诸葛亮(false);
+        legend2.setEnabled(false);
 
         setNoDataText(getResources().getString(R.string.chart_no_data_text));
         //设置滑动手势滑完有动画
@@ -237,7 +237,7 @@ public class RBarChart extends RBaseCombinedChart {
     }
 
     public void refreshLastIndex() {
-        橘右京(seriesNames.size());
+        moveViewToX(seriesNames.size());
         invalidate();
     }
 
@@ -245,7 +245,7 @@ public class RBarChart extends RBaseCombinedChart {
     public void setInitData(ChartsEvent dataSet) {
         // dataSource is kept for loadAll and later loads, which read trade dates and volume bounds
         // from it.
-        dataSource = dataSet.chartLoader;
+        dataSource = dataSet.value;
         loadAll(dataSet.maTrend,
                 dataSet.macdTrend,
                 dataSet.cciTrend,
@@ -270,13 +270,13 @@ public class RBarChart extends RBaseCombinedChart {
         // appends one point at the next x position. A series holding 120 entries reads value 120,
         // which needs a list of at least 121 items; a shorter list is caught and logged inside the
         // add method, and that group gets no new point.
-        addKdjEntries(kSeries.蔡文姬(), macdTrendValues, false);
-        addRsiEntries(rsi1Series.蔡文姬(), cciTrendValues, false);
-        addBiasEntries(bias1Series.蔡文姬(), bollTrendValues, false);
-        addAtrEntries(trSeries.蔡文姬(), maTrendValues, false);
-        addDmiEntries(pdiSeries.蔡文姬(), kdjTrendValues, false);
-        addWrEntries(wrSeries.蔡文姬(), dmiTrendValues, false);
-        addMacdEntries(diffSeries.蔡文姬(), wrTrendValues, false);
+        addKdjEntries(kSeries.getEntryCount(), macdTrendValues, false);
+        addRsiEntries(rsi1Series.getEntryCount(), cciTrendValues, false);
+        addBiasEntries(bias1Series.getEntryCount(), bollTrendValues, false);
+        addAtrEntries(trSeries.getEntryCount(), maTrendValues, false);
+        addDmiEntries(pdiSeries.getEntryCount(), kdjTrendValues, false);
+        addWrEntries(wrSeries.getEntryCount(), dmiTrendValues, false);
+        addMacdEntries(diffSeries.getEntryCount(), wrTrendValues, false);
         // One date label is appended per call, so seriesNames grows by one for each point added
         // above. Only the first chart in the event is used.
         seriesNames.add(dataSet.charts[0].getTradeDate());
@@ -296,24 +296,24 @@ public class RBarChart extends RBaseCombinedChart {
         // last entry takes the trend value at that same position, so with 120 entries, entry 119
         // gets value 119 from its list. Every series must already exist from an earlier load, and
         // every list must hold at least as many values as its series has entries.
-        kSeries.典韦(kSeries.蔡文姬() - 1).安其拉(macdTrendValues.get(kSeries.蔡文姬() - 1).kValue);// k
-        dSeries.典韦(dSeries.蔡文姬() - 1).安其拉(macdTrendValues.get(dSeries.蔡文姬() - 1).dValue);// d
-        jSeries.典韦(jSeries.蔡文姬() - 1).安其拉(macdTrendValues.get(jSeries.蔡文姬() - 1).jValue);// j
-        rsi1Series.典韦(rsi1Series.蔡文姬() - 1).安其拉(cciTrendValues.get(rsi1Series.蔡文姬() - 1).rsi1);// rsi1
-        rsi2Series.典韦(rsi2Series.蔡文姬() - 1).安其拉(cciTrendValues.get(rsi1Series.蔡文姬() - 1).rsi2);// rsi2
-        bias1Series.典韦(bias1Series.蔡文姬() - 1).安其拉(bollTrendValues.get(bias1Series.蔡文姬() - 1).bias1);//bias1
-        bias2Series.典韦(bias2Series.蔡文姬() - 1).安其拉(bollTrendValues.get(bias2Series.蔡文姬() - 1).bias2);//bias2
-        bias3Series.典韦(bias3Series.蔡文姬() - 1).安其拉(bollTrendValues.get(bias3Series.蔡文姬() - 1).bias3);//bias3
-        trSeries.典韦(trSeries.蔡文姬() - 1).安其拉(maTrendValues.get(trSeries.蔡文姬() - 1).ar);// ar
-        atrSeries.典韦(atrSeries.蔡文姬() - 1).安其拉(maTrendValues.get(atrSeries.蔡文姬() - 1).atr);// atr
-        pdiSeries.典韦(pdiSeries.蔡文姬() - 1).安其拉(kdjTrendValues.get(pdiSeries.蔡文姬() - 1).pdi);// pdi
-        mdiSeries.典韦(mdiSeries.蔡文姬() - 1).安其拉(kdjTrendValues.get(mdiSeries.蔡文姬() - 1).mdi);// mdi
-        adxSeries.典韦(adxSeries.蔡文姬() - 1).安其拉(kdjTrendValues.get(adxSeries.蔡文姬() - 1).adx);// adx
-        adxrSeries.典韦(adxrSeries.蔡文姬() - 1).安其拉(kdjTrendValues.get(adxrSeries.蔡文姬() - 1).adxr);// adxr
-        wrSeries.典韦(wrSeries.蔡文姬() - 1).安其拉(dmiTrendValues.get(wrSeries.蔡文姬() - 1).wrValue);// wr
-        diffSeries.典韦(diffSeries.蔡文姬() - 1).安其拉(wrTrendValues.get(diffSeries.蔡文姬() - 1).difValue);// dif
-        deaSeries.典韦(deaSeries.蔡文姬() - 1).安其拉(wrTrendValues.get(deaSeries.蔡文姬() - 1).deaValue);// dea
-        barSeries.典韦(barSeries.蔡文姬() - 1).安其拉(wrTrendValues.get(barSeries.蔡文姬() - 1).barValue);// bar
+        kSeries.getEntryForIndex(kSeries.getEntryCount() - 1).setVal(macdTrendValues.get(kSeries.getEntryCount() - 1).kValue);// k
+        dSeries.getEntryForIndex(dSeries.getEntryCount() - 1).setVal(macdTrendValues.get(dSeries.getEntryCount() - 1).dValue);// d
+        jSeries.getEntryForIndex(jSeries.getEntryCount() - 1).setVal(macdTrendValues.get(jSeries.getEntryCount() - 1).jValue);// j
+        rsi1Series.getEntryForIndex(rsi1Series.getEntryCount() - 1).setVal(cciTrendValues.get(rsi1Series.getEntryCount() - 1).rsi1);// rsi1
+        rsi2Series.getEntryForIndex(rsi2Series.getEntryCount() - 1).setVal(cciTrendValues.get(rsi1Series.getEntryCount() - 1).rsi2);// rsi2
+        bias1Series.getEntryForIndex(bias1Series.getEntryCount() - 1).setVal(bollTrendValues.get(bias1Series.getEntryCount() - 1).bias1);//bias1
+        bias2Series.getEntryForIndex(bias2Series.getEntryCount() - 1).setVal(bollTrendValues.get(bias2Series.getEntryCount() - 1).bias2);//bias2
+        bias3Series.getEntryForIndex(bias3Series.getEntryCount() - 1).setVal(bollTrendValues.get(bias3Series.getEntryCount() - 1).bias3);//bias3
+        trSeries.getEntryForIndex(trSeries.getEntryCount() - 1).setVal(maTrendValues.get(trSeries.getEntryCount() - 1).ar);// ar
+        atrSeries.getEntryForIndex(atrSeries.getEntryCount() - 1).setVal(maTrendValues.get(atrSeries.getEntryCount() - 1).atr);// atr
+        pdiSeries.getEntryForIndex(pdiSeries.getEntryCount() - 1).setVal(kdjTrendValues.get(pdiSeries.getEntryCount() - 1).pdi);// pdi
+        mdiSeries.getEntryForIndex(mdiSeries.getEntryCount() - 1).setVal(kdjTrendValues.get(mdiSeries.getEntryCount() - 1).mdi);// mdi
+        adxSeries.getEntryForIndex(adxSeries.getEntryCount() - 1).setVal(kdjTrendValues.get(adxSeries.getEntryCount() - 1).adx);// adx
+        adxrSeries.getEntryForIndex(adxrSeries.getEntryCount() - 1).setVal(kdjTrendValues.get(adxrSeries.getEntryCount() - 1).adxr);// adxr
+        wrSeries.getEntryForIndex(wrSeries.getEntryCount() - 1).setVal(dmiTrendValues.get(wrSeries.getEntryCount() - 1).wrValue);// wr
+        diffSeries.getEntryForIndex(diffSeries.getEntryCount() - 1).setVal(wrTrendValues.get(diffSeries.getEntryCount() - 1).difValue);// dif
+        deaSeries.getEntryForIndex(deaSeries.getEntryCount() - 1).setVal(wrTrendValues.get(deaSeries.getEntryCount() - 1).deaValue);// dea
+        barSeries.getEntryForIndex(barSeries.getEntryCount() - 1).setVal(wrTrendValues.get(barSeries.getEntryCount() - 1).barValue);// bar
         // The newest bar color comes from the last element of the MACD list, not from the position
         // used for the bar above, so the two match only when the list is exactly as long as the
         // series. A value of zero counts as positive and is colored red.
@@ -416,9 +416,9 @@ public class RBarChart extends RBaseCombinedChart {
             } else {
                 // This branch needs kSeries, dSeries and jSeries to exist, which is true only
                 // after loadAll has run.
-                kSeries.橘右京(new Entry(value.kValue, index));
-                dSeries.橘右京(new Entry(value.dValue, index));
-                jSeries.橘右京(new Entry(value.jValue, index));
+                kSeries.addEntry(new Entry(value.kValue, index));
+                dSeries.addEntry(new Entry(value.dValue, index));
+                jSeries.addEntry(new Entry(value.jValue, index));
 
             }
         } catch (IndexOutOfBoundsException e) {
@@ -436,8 +436,8 @@ public class RBarChart extends RBaseCombinedChart {
                 rsi1Entries.add(new Entry(value.rsi1, index));
                 rsi2Entries.add(new Entry(value.rsi2, index));
             } else {
-                rsi1Series.橘右京(new Entry(value.rsi1, index));
-                rsi2Series.橘右京(new Entry(value.rsi2, index));
+                rsi1Series.addEntry(new Entry(value.rsi1, index));
+                rsi2Series.addEntry(new Entry(value.rsi2, index));
 
             }
         } catch (IndexOutOfBoundsException e) {
@@ -454,9 +454,9 @@ public class RBarChart extends RBaseCombinedChart {
                 bias2Entries.add(new Entry(value.bias2, index));
                 bias3Entries.add(new Entry(value.bias3, index));
             } else {
-                bias1Series.橘右京(new Entry(value.bias1, index));
-                bias2Series.橘右京(new Entry(value.bias2, index));
-                bias3Series.橘右京(new Entry(value.bias3, index));
+                bias1Series.addEntry(new Entry(value.bias1, index));
+                bias2Series.addEntry(new Entry(value.bias2, index));
+                bias3Series.addEntry(new Entry(value.bias3, index));
 
             }
         } catch (IndexOutOfBoundsException e) {
@@ -472,8 +472,8 @@ public class RBarChart extends RBaseCombinedChart {
                 trEntries.add(new Entry(value.ar, index));
                 atrEntries.add(new Entry(value.atr, index));
             } else {
-                trSeries.橘右京(new Entry(value.ar, index));
-                atrSeries.橘右京(new Entry(value.atr, index));
+                trSeries.addEntry(new Entry(value.ar, index));
+                atrSeries.addEntry(new Entry(value.atr, index));
 
             }
         } catch (IndexOutOfBoundsException e) {
@@ -488,7 +488,7 @@ public class RBarChart extends RBaseCombinedChart {
             if (isInitDatas) {
                 wrEntries.add(new Entry(value.wrValue, index));
             } else {
-                wrSeries.橘右京(new Entry(value.wrValue, index));
+                wrSeries.addEntry(new Entry(value.wrValue, index));
             }
         } catch (IndexOutOfBoundsException e) {
             // Unlike the other add methods, this one logs the exception itself instead of the
@@ -507,10 +507,10 @@ public class RBarChart extends RBaseCombinedChart {
                 adxEntries.add(new Entry(value.adx, index));
                 adxrEntries.add(new Entry(value.adxr, index));
             } else {
-                pdiSeries.橘右京(new Entry(value.pdi, index));
-                mdiSeries.橘右京(new Entry(value.mdi, index));
-                adxSeries.橘右京(new Entry(value.adx, index));
-                adxrSeries.橘右京(new Entry(value.adxr, index));
+                pdiSeries.addEntry(new Entry(value.pdi, index));
+                mdiSeries.addEntry(new Entry(value.mdi, index));
+                adxSeries.addEntry(new Entry(value.adx, index));
+                adxrSeries.addEntry(new Entry(value.adxr, index));
             }
         } catch (IndexOutOfBoundsException e) {
             Log.e("RBarChart", "add DMI Entry error,index " + index + ",size " + list.size());
@@ -529,9 +529,9 @@ public class RBarChart extends RBaseCombinedChart {
                 // barEntries. A value of exactly 0 gets the red color.
                 macdColors.add(value.barValue >= 0.0f ? macdRedColor : macdGreenColor);
             } else {
-                diffSeries.橘右京(new Entry(value.difValue, index));
-                deaSeries.橘右京(new Entry(value.deaValue, index));
-                barSeries.橘右京(new BarEntry(value.barValue, index));
+                diffSeries.addEntry(new Entry(value.difValue, index));
+                deaSeries.addEntry(new Entry(value.deaValue, index));
+                barSeries.addEntry(new BarEntry(value.barValue, index));
                 macdColors.add(value.barValue >= 0.0f ? macdRedColor : macdGreenColor);
 
             }
@@ -544,8 +544,8 @@ public class RBarChart extends RBaseCombinedChart {
         // The data is cast and used without a null check, so this may only run after setData has
         // attached a CombinedData.
         CombinedData combinedData = (CombinedData) getData();
-        combinedData.不知火舞();
-        妲己();
+        combinedData.notifyDataChanged();
+        notifyDataSetChanged();
         if (r) {
             refreshLastIndex();
         } else {
@@ -560,43 +560,43 @@ public class RBarChart extends RBaseCombinedChart {
         if (data == null) {
             data = new CombinedData();
         }
-        data.孙悟空();
+        data.clearValues();
 
-        data.橘右京(seriesNames);
+        data.setXValues(seriesNames);
         List<ILineDataSet> lineDataSets;
-        YAxis leftAxis = 刘禅;
-        leftAxis.刘禅();
-        leftAxis.墨子();
+        YAxis leftAxis = mAxisLeft;
+        leftAxis.resetAxisMaxValue();
+        leftAxis.resetAxisMinValue();
 
         // Only the KDJ case sets an empty BarData, and only MACD sets bar data. Every case reads
         // series created by loadAll, so data must be loaded before a type is chosen.
         switch (indiType) {
             case KDJ:
-                data.橘右京(new BarData());
+                data.setData(new BarData());
                 lineDataSets = new ArrayList<>();
                 lineDataSets.add(kSeries);
                 lineDataSets.add(dSeries);
                 lineDataSets.add(jSeries);
-                data.橘右京(new LineData(seriesNames, lineDataSets));
+                data.setData(new LineData(seriesNames, lineDataSets));
                 break;
             case RSI:
                 lineDataSets = new ArrayList<>();
                 lineDataSets.add(rsi1Series);
                 lineDataSets.add(rsi2Series);
-                data.橘右京(new LineData(seriesNames, lineDataSets));
+                data.setData(new LineData(seriesNames, lineDataSets));
                 break;
             case BIAS:
                 lineDataSets = new ArrayList<>();
                 lineDataSets.add(bias1Series);
                 lineDataSets.add(bias2Series);
                 lineDataSets.add(bias3Series);
-                data.橘右京(new LineData(seriesNames, lineDataSets));
+                data.setData(new LineData(seriesNames, lineDataSets));
                 break;
             case ATR:
                 lineDataSets = new ArrayList<>();
                 lineDataSets.add(trSeries);
                 lineDataSets.add(atrSeries);
-                data.橘右京(new LineData(seriesNames, lineDataSets));
+                data.setData(new LineData(seriesNames, lineDataSets));
                 break;
             case DMI:
                 lineDataSets = new ArrayList<>();
@@ -604,22 +604,22 @@ public class RBarChart extends RBaseCombinedChart {
                 lineDataSets.add(mdiSeries);
                 lineDataSets.add(adxSeries);
                 lineDataSets.add(adxrSeries);
-                data.橘右京(new LineData(seriesNames, lineDataSets));
+                data.setData(new LineData(seriesNames, lineDataSets));
                 break;
             case WR:
                 lineDataSets = new ArrayList<>();
                 lineDataSets.add(wrSeries);
-                data.橘右京(new LineData(seriesNames, lineDataSets));
+                data.setData(new LineData(seriesNames, lineDataSets));
                 break;
             case MACD:
                 lineDataSets = new ArrayList<>();
                 lineDataSets.add(diffSeries);
                 lineDataSets.add(deaSeries);
-                data.橘右京(new LineData(seriesNames, lineDataSets));
-                barSeries.橘右京(0.1f);
+                data.setData(new LineData(seriesNames, lineDataSets));
+                barSeries.setBarSpacePercent(0.1f);
                 List<IBarDataSet> barDataSetList = new ArrayList<>();
                 barDataSetList.add(barSeries);
-                data.橘右京(new BarData(seriesNames, barDataSetList));
+                data.setData(new BarData(seriesNames, barDataSetList));
                 // MACD values can be negative, so the left axis range is recomputed for this type.
                 updateYAxisLimit();
                 // Bars are drawn first so the DIFF and DEA lines stay visible on top of them.
@@ -639,15 +639,15 @@ public class RBarChart extends RBaseCombinedChart {
     private void updateYAxisLimit() {
         float kMax = dataSource.getVolumeIndicator().getMax();
         float kMin = dataSource.getVolumeIndicator().getMin();
-        YAxis leftAxis = 刘禅;
-        leftAxis.墨子();
-        leftAxis.刘禅();
+        YAxis leftAxis = mAxisLeft;
+        leftAxis.resetAxisMinValue();
+        leftAxis.resetAxisMaxValue();
         // The range is made symmetric from the larger magnitude. With a max of 3.2 and a min of
         // -5.0, max becomes 5.0 and the axis gets 5.0 and -5.0. The bounds come from the volume
         // indicator of dataSource, not from the MACD list.
         float max = Math.max(Math.abs(kMax), Math.abs(kMin));
-        leftAxis.诸葛亮(max);
-        leftAxis.鬼谷子(-max);
+        leftAxis.setAxisMaxValue(max);
+        leftAxis.setAxisMinValue(-max);
     }
 
 
@@ -682,7 +682,7 @@ public class RBarChart extends RBaseCombinedChart {
     }
 
     private void saveIndiType(IndicatorType type) {
-        ConfigManager.getDefault().putIndicator("REMEMBER_K_CHART_GRAPH_INDI_TYPE", type);
+        PrefsCache.getDefault().putIndicator("REMEMBER_K_CHART_GRAPH_INDI_TYPE", type);
     }
 
     private void clearAll() {
@@ -693,8 +693,8 @@ public class RBarChart extends RBaseCombinedChart {
         if (data == null) {
             data = new CombinedData();
         }
-        data.孙悟空();
-        data.橘右京(false);
+        data.clearValues();
+        data.setDrawValues(false);
     }
 
     private void clearEntries() {
@@ -736,54 +736,54 @@ public class RBarChart extends RBaseCombinedChart {
         // loadAll creates each group's series together, so checking the first one covers the whole
         // group. All of them are null before the first load.
         if (kSeries != null) {
-            kSeries.扁鹊();
-            dSeries.扁鹊();
-            jSeries.扁鹊();
+            kSeries.clear();
+            dSeries.clear();
+            jSeries.clear();
         }
     }
 
     private void clearRsiSeries() {
         if (rsi1Series != null) {
-            rsi1Series.扁鹊();
-            rsi2Series.扁鹊();
+            rsi1Series.clear();
+            rsi2Series.clear();
         }
     }
 
     private void clearBiasSeries() {
         if (bias1Series != null) {
-            bias1Series.扁鹊();
-            bias2Series.扁鹊();
-            bias3Series.扁鹊();
+            bias1Series.clear();
+            bias2Series.clear();
+            bias3Series.clear();
         }
     }
 
     private void clearAtrSeries() {
         if (trSeries != null) {
-            trSeries.扁鹊();
-            atrSeries.扁鹊();
+            trSeries.clear();
+            atrSeries.clear();
         }
     }
 
     private void clearDmiSeries() {
         if (pdiSeries != null) {
-            pdiSeries.扁鹊();
-            mdiSeries.扁鹊();
-            adxSeries.扁鹊();
-            adxrSeries.扁鹊();
+            pdiSeries.clear();
+            mdiSeries.clear();
+            adxSeries.clear();
+            adxrSeries.clear();
         }
     }
 
     private void clearMacdSeries() {
         if (diffSeries != null) {
-            diffSeries.扁鹊();
-            deaSeries.扁鹊();
-            barSeries.扁鹊();
+            diffSeries.clear();
+            deaSeries.clear();
+            barSeries.clear();
         }
     }
 
     private void clearWrSeries() {
         if (wrSeries != null) {
-            wrSeries.扁鹊();
+            wrSeries.clear();
         }
     }
 
@@ -805,7 +805,7 @@ public class RBarChart extends RBaseCombinedChart {
         try {
             // Any failure here is caught and logged, such as an index outside a series or an unset
             // view, and indiTextView keeps its previous text.
-            List<ILineDataSet> dataSets = ((CombinedData) getData()).干将莫邪().鲁班七号();
+            List<ILineDataSet> dataSets = ((CombinedData) getData()).getLineData().getDataSets();
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             // The indicator label and its two trailing '\b' characters are colored yellow. Each
             // value after it gets its own data set's color.
@@ -815,12 +815,12 @@ public class RBarChart extends RBaseCombinedChart {
             int start;
             int color;
             for (ILineDataSet dataSet : dataSets) {
-                Entry entry = dataSet.典韦(index);
+                Entry entry = dataSet.getEntryForIndex(index);
                 start = ssb.length();
-                String value = "" + entry.干将莫邪();
-                value = PriceFormatter.formatDecimal(value, 0.02);
-                String label = dataSet.刘禅();
-                color = dataSet.老夫子();
+                String value = "" + entry.getVal();
+                value = NumberUtils.formatDecimal(value, 0.02);
+                String label = dataSet.getLabel();
+                color = dataSet.getColor();
                 desc = label + ":" + value + "\b\b";
                 ssb.append(desc);
                 ssb.setSpan(new ForegroundColorSpan(color), start, ssb.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -828,10 +828,10 @@ public class RBarChart extends RBaseCombinedChart {
 
             // MACD adds its bar value last, always in purple, after the DIFF and DEA values.
             if (indiType == IndicatorType.MACD) {
-                IBarDataSet barDataSet = ((CombinedData) getData()).鬼谷子().橘右京(0);
-                String label = barDataSet.刘禅();
-                String value = "" + barDataSet.典韦(index).干将莫邪();
-                value = PriceFormatter.formatDecimal(value, 0.02);
+                IBarDataSet barDataSet = ((CombinedData) getData()).getBarData().getDataSetByIndex(0);
+                String label = barDataSet.getLabel();
+                String value = "" + barDataSet.getEntryForIndex(index).getVal();
+                value = NumberUtils.formatDecimal(value, 0.02);
                 start = ssb.length();
                 ssb.append(label + ":" + value);
                 ssb.setSpan(new ForegroundColorSpan(linePurpleColor), start, ssb.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -14,15 +14,15 @@ import com.test.iAppTrade.module.instrument.InstrumentInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BarDataSet;
-import unnamed.BarEntry;
-import unnamed.ChartEntry;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
 import unnamed.EventDispatch;
-import unnamed.LineDataSet;
+import com.github.mikephil.charting.data.LineDataSet;
 import unnamed.PrefsCache;
 import unnamed.ValueUtils;
-import unnamed.XAxis;
-import unnamed.YAxis;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 /**
  * 证券图（分时图、k线图）的基本实现
@@ -76,7 +76,7 @@ public abstract class RBaseCombinedChart extends CombinedChart {
         xAxis.setPosition(XAxis.XAxisPosition.BOTH_SIDED);
         xAxis.setGridColor(getResources().getColor(R.color.chart_grid_line));
         xAxis.setAxisLineWidth(1.2f);
-        xAxis.setRange(10, 3, 0);
+        xAxis.enableGridDashedLine(10, 3, 0);
 
         YAxis leftAxis = getAxisLeft();
         leftAxis.setDrawGridLines(true);
@@ -136,7 +136,7 @@ public abstract class RBaseCombinedChart extends CombinedChart {
         setScaleMinima(0, 1);
     }
 
-    protected LineDataSet createLineDataSet(List<ChartEntry> entries, int color, String label, YAxis.AxisDependency dependency) {
+    protected LineDataSet createLineDataSet(List<Entry> entries, int color, String label, YAxis.AxisDependency dependency) {
         LineDataSet lineDataSet = new LineDataSet(entries, label);
         lineDataSet.setDrawValues(false);
         lineDataSet.setDrawFilled(false);
@@ -187,7 +187,7 @@ public abstract class RBaseCombinedChart extends CombinedChart {
         float scaleX = contentW / dataCount;
 
         //保存下来供下次使用
-        PrefsCache.getDefault().putFloat3("KEY_CHART_SCALE_X", scaleX);
+        PrefsCache.getDefault().putFloat("KEY_CHART_SCALE_X", scaleX);
     }
 
     public void onAfterInit() {

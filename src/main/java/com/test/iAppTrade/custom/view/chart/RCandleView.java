@@ -18,19 +18,19 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CandleDataSet;
-import unnamed.CandleEntry;
-import unnamed.CandleOverlayData;
-import unnamed.ChartDataSet;
-import unnamed.ChartEntry;
+import com.github.mikephil.charting.data.CandleDataSet;
+import com.github.mikephil.charting.data.CandleEntry;
+import com.github.mikephil.charting.data.CandleData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.data.Entry;
 import unnamed.ChartLoader;
-import unnamed.CombinedData;
-import unnamed.EntryDataSet;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.DataSet;
 import unnamed.EventDispatch;
-import unnamed.LineData;
-import unnamed.LineDataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import unnamed.NumberUtils;
-import unnamed.YAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 /**
  * 蜡烛图
@@ -38,9 +38,9 @@ import unnamed.YAxis;
 public class RCandleView extends RBaseCombinedChart {
 	private ChartLoader dataSource;
 	
-	private List<ChartEntry> ma5Entries = new ArrayList<>();
-    private List<ChartEntry> ma10Entries = new ArrayList<>();
-    private List<ChartEntry> ma20Entries = new ArrayList<>();
+	private List<Entry> ma5Entries = new ArrayList<>();
+    private List<Entry> ma10Entries = new ArrayList<>();
+    private List<Entry> ma20Entries = new ArrayList<>();
     private List<CandleEntry> candleEntries = new ArrayList();
 
     private CandleDataSet candleDataSet;
@@ -89,7 +89,7 @@ public class RCandleView extends RBaseCombinedChart {
 	
     public void updateXRange () {
         // The visible range covers the whole series, so every candle fits on screen.
-        setVisibleXRange(seriesNames.size());
+        setVisibleXRangeMaximum(seriesNames.size());
     }
 
     
@@ -116,7 +116,7 @@ public class RCandleView extends RBaseCombinedChart {
     	 combined.notifyDataChanged();
     }
     
-    private void clearEntries(List<ChartEntry> entries,EntryDataSet dataSet){
+    private void clearEntries(List<Entry> entries,DataSet dataSet){
     	if(!entries.isEmpty()){
    		 entries.clear();
    		 dataSet.clear();
@@ -128,7 +128,7 @@ public class RCandleView extends RBaseCombinedChart {
 		 // initialize entries
 		resetData();
 		
-		this.dataSource = (ChartLoader) event.dataSource;
+		this.dataSource = (ChartLoader) event.value;
 		List<Chart> charts = dataSource.getCharts();
         Map<Integer, Float>[] maps = event.rsiTrend.getMaps();
         for (int i = 0; i < charts.size(); i++) {
@@ -164,24 +164,24 @@ public class RCandleView extends RBaseCombinedChart {
         int ma10NewIndex = ma10Entries.size() + 9;
         int ma20NewIndex = ma20Entries.size() + 19;
 
-        ChartDataSet ma5CDS = ((CombinedData) getData()).getLineData().getDataSetByIndex(0);
-        ChartDataSet ma10CDS = ((CombinedData) getData()).getLineData().getDataSetByIndex(1);
-        ChartDataSet ma20CDS = ((CombinedData) getData()).getLineData().getDataSetByIndex(2);
+        ILineDataSet ma5CDS = ((CombinedData) getData()).getLineData().getDataSetByIndex(0);
+        ILineDataSet ma10CDS = ((CombinedData) getData()).getLineData().getDataSetByIndex(1);
+        ILineDataSet ma20CDS = ((CombinedData) getData()).getLineData().getDataSetByIndex(2);
 
         if (!maps[0].isEmpty() && maps[0].containsKey(ma5NewIndex)) {
             if (ma5Set == null)
                 ma5Set = createLineDataSet(ma5Entries, lineWhiteColor, "MA5", YAxis.AxisDependency.RIGHT);
-            ma5Set.addEntry(new ChartEntry(maps[0].get(ma5NewIndex), ma5NewIndex));
+            ma5Set.addEntry(new Entry(maps[0].get(ma5NewIndex), ma5NewIndex));
         }
         if (!maps[1].isEmpty() && maps[1].containsKey(ma10NewIndex)) {
             if (ma10Set == null)
                 ma10Set = createLineDataSet(ma10Entries, lineYellowColor, "MA10", YAxis.AxisDependency.RIGHT);
-            ma10Set.addEntry(new ChartEntry(maps[1].get(ma10NewIndex), ma10NewIndex));
+            ma10Set.addEntry(new Entry(maps[1].get(ma10NewIndex), ma10NewIndex));
         }
         if (!maps[2].isEmpty() && maps[2].containsKey(ma20NewIndex)) {
             if (ma20Set == null)
                 ma20Set = createLineDataSet(ma20Entries, linePurpleColor, "MA20", YAxis.AxisDependency.RIGHT);
-            ma20Set.addEntry(new ChartEntry(maps[2].get(ma20NewIndex), ma20NewIndex));
+            ma20Set.addEntry(new Entry(maps[2].get(ma20NewIndex), ma20NewIndex));
         }
 
         // The x label is added before the candle, so the new entry at x = entry count has a label.
@@ -271,7 +271,7 @@ public class RCandleView extends RBaseCombinedChart {
 
 	        combined.setXValues(seriesNames);
 
-	        List<ChartDataSet> lineSets = new ArrayList<>();
+	        List<ILineDataSet> lineSets = new ArrayList<>();
 	        // Line sets are added in the order MA5, MA10, MA20. Missing sets shift the later ones
 	        // down.
 	        if (ma5Set != null) lineSets.add(ma5Set);
@@ -280,7 +280,7 @@ public class RCandleView extends RBaseCombinedChart {
 	        if(!lineSets.isEmpty())
 	        combined.addLineData(new LineData(seriesNames, lineSets));
 
-	        combined.addCandleOverlayData(new CandleOverlayData(seriesNames, candleDataSet));
+	        combined.addCandleOverlayData(new CandleData(seriesNames, candleDataSet));
 
 	        // Candles are drawn first, so the MA lines appear on top of them.
 	        setDrawOrder(new CombinedChart.DrawOrder[]{CombinedChart.DrawOrder.CANDLE, CombinedChart.DrawOrder.LINE});
@@ -305,7 +305,7 @@ public class RCandleView extends RBaseCombinedChart {
     }
 
     private synchronized void invalidateChart() {
-        refreshData();
+        notifyDataSetChanged();
         invalidate();
     }
 
@@ -357,20 +357,20 @@ public class RCandleView extends RBaseCombinedChart {
 
         try {
             if(maps[0].get(index)!=null)
-            ma5Entries.add(new ChartEntry((maps[0].get(index)), index));
+            ma5Entries.add(new Entry((maps[0].get(index)), index));
 
             if (index < 9) {
                 return;
             }
             
             if(maps[1].get(index)!=null)
-            ma10Entries.add(new ChartEntry((maps[1].get(index)), index));
+            ma10Entries.add(new Entry((maps[1].get(index)), index));
 
             if (index < 19) {
                 return;
             }
             if(maps[2].get(index)!=null)
-            ma20Entries.add(new ChartEntry((maps[2].get(index)), index));
+            ma20Entries.add(new Entry((maps[2].get(index)), index));
 
         } catch (IndexOutOfBoundsException e) {
             Log.e("RCandleView", "add ma fail index " + index);
@@ -419,9 +419,9 @@ public class RCandleView extends RBaseCombinedChart {
         SpannableStringBuilder ma_ss = new SpannableStringBuilder();
 
         if (lineData != null && lineData.getDataSets() != null && !lineData.getDataSets().isEmpty()) {
-            List<ChartDataSet> lineDataSets = lineData.getDataSets();
+            List<ILineDataSet> lineDataSets = lineData.getDataSets();
 
-            for (ChartDataSet dataSet : lineDataSets) {
+            for (ILineDataSet dataSet : lineDataSets) {
                 int start = ma_ss.length();
                 String label = dataSet.getLabel();
                 int pos;
@@ -438,7 +438,7 @@ public class RCandleView extends RBaseCombinedChart {
                     pos = index - 19;
                 }
 
-                ChartEntry entry = (ChartEntry)dataSet.getEntryForIndex(pos);
+                Entry entry = (Entry)dataSet.getEntryForIndex(pos);
                 int color = dataSet.getColor();
 
                 // The four trailing characters separate one MA item from the next.

@@ -17,17 +17,17 @@ import com.test.iAppTrade.R;
 import com.test.iAppTrade.module.instrument.InstrumentInfo;
 import com.test.iAppTrade.ui.market.MinutesChartFragment;
 
-import unnamed.CandleDataSet;
-import unnamed.CandleEntry;
-import unnamed.ChartEntry;
+import com.github.mikephil.charting.data.CandleDataSet;
+import com.github.mikephil.charting.data.CandleEntry;
+import com.github.mikephil.charting.data.Entry;
 import unnamed.ChartLoader;
 import unnamed.ChartSyncListener;
-import unnamed.CombinedData;
-import unnamed.EventBus;
-import unnamed.Highlight;
+import com.github.mikephil.charting.data.CombinedData;
+import unnamed.EventDispatch;
+import com.github.mikephil.charting.highlight.Highlight;
 import unnamed.InformationMgr;
-import unnamed.OnChartValueSelectedListener;
-import unnamed.ViewPortUtils;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Hosts the candle, bar and CJL charts inflated from one layout, with two markers and a floating
@@ -144,18 +144,18 @@ public class RChart extends LinearLayout {
         candleChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
 
             @Override
-            public void onValueSelected(ChartEntry entry, int dataSetIndex, Highlight h) {
+            public void onValueSelected(Entry entry, int dataSetIndex, Highlight h) {
                 // Auto-update stays on only when the newest entry is selected. Picking any earlier
                 // entry stops auto-scaling on all three charts.
-                setAutoUpdate(entry.getIndex() == candleChart.getcEntries().size() - 1);
+                setAutoUpdate(entry.getXIndex() == candleChart.getcEntries().size() - 1);
                 cjlChart.highlightValues(new Highlight[]{h});
 
                 // Any exception while looking up the candle entry leaves the floating highlight
                 // where it was.
                 try {
                     CombinedData data = (CombinedData) candleChart.getData();
-                    CandleDataSet dataSet = data.getCandleData().getDataSetByIndex(0);
-                    CandleEntry entry1 = dataSet.getEntryForIndex(entry.getIndex());
+                    CandleDataSet dataSet = (CandleDataSet) data.getCandleData().getDataSetByIndex(0);
+                    CandleEntry entry1 = dataSet.getEntryForIndex(entry.getXIndex());
 
                     // 移动Marker view
                     RectF contentRect = candleChart.getContentRect();
@@ -175,8 +175,8 @@ public class RChart extends LinearLayout {
         barChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
 
             @Override
-            public void onValueSelected(ChartEntry e, int dataSetIndex, Highlight h) {
-                setAutoUpdate(e.getIndex() == barChart.getkEntries().size() - 1);
+            public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
+                setAutoUpdate(e.getXIndex() == barChart.getkEntries().size() - 1);
                 Highlight highlight = new Highlight(h.getX(), h.getY(), h.getXIndex(), 1);
                 candleChart.highlightValues(new Highlight[]{highlight});
             }
@@ -192,11 +192,11 @@ public class RChart extends LinearLayout {
         cjlChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
 
             @Override
-            public void onValueSelected(final ChartEntry e, final int dataSetIndex, final Highlight h) {
-                setAutoUpdate(e.getIndex() == cjlChart.getCjlEntries().size() - 1);
-                barChart.setShowIndi(e.getIndex());
-                candleChart.setMAInfo(e.getIndex());
-                cjlChart.setCJLIndi(e.getIndex());
+            public void onValueSelected(final Entry e, final int dataSetIndex, final Highlight h) {
+                setAutoUpdate(e.getXIndex() == cjlChart.getCjlEntries().size() - 1);
+                barChart.setShowIndi(e.getXIndex());
+                candleChart.setMAInfo(e.getXIndex());
+                cjlChart.setCJLIndi(e.getXIndex());
 
                 updateMarkers(e, dataSetIndex, h);
 
@@ -228,7 +228,7 @@ public class RChart extends LinearLayout {
                     if (candleChart.autoScale && leftMarker.visible || rightMarker.visible) {
                         try {
                             CombinedData data = (CombinedData) candleChart.getData();
-                            CandleDataSet dataSet = data.getCandleData().getDataSetByIndex(0);
+                            CandleDataSet dataSet = (CandleDataSet) data.getCandleData().getDataSetByIndex(0);
                             // Uses the last entry, since auto-scaling means the view is tracking
                             // the newest bar.
                             CandleEntry entry1 = dataSet.getEntryForIndex(dataSet.getEntryCount() - 1);
@@ -278,8 +278,8 @@ public class RChart extends LinearLayout {
      * already ready stays; if neither is, the left one is shown. Integer division applies: range
      * 11 gives 3 and 6. Windows under 10 always use the right marker.
      */
-    private void updateMarkers(ChartEntry e, int dataSetIndex, Highlight h) {
-        int xIndex = e.getIndex();
+    private void updateMarkers(Entry e, int dataSetIndex, Highlight h) {
+        int xIndex = e.getXIndex();
         int highInd = barChart.getHighestVisibleXIndex();
         int lowInd = barChart.getLowestVisibleXIndex();
         int range = highInd - lowInd;
@@ -321,8 +321,8 @@ public class RChart extends LinearLayout {
      * The loader must be stored before the instrument lookup and marker setup. initialized turns
      * true only after all three charts hold data, so add, update and push do nothing until then.
      */
-    public synchronized void setInitData(EventBus.ChartsEvent event) {
-        data = event.loader;
+    public synchronized void setInitData(EventDispatch.ChartsEvent event) {
+        data = event.value;
 
         InstrumentInfo info = InformationMgr.getInstance().findInstrument(data.getExchangeId(),
                 data.getInstrumentId());
@@ -344,7 +344,7 @@ public class RChart extends LinearLayout {
     /**
      * Does nothing before setInitData or after release.
      */
-    public void addData(EventBus.ChartsEvent event) {
+    public void addData(EventDispatch.ChartsEvent event) {
         if (!initialized) {
             return;
         }
@@ -354,7 +354,7 @@ public class RChart extends LinearLayout {
         barChart.setData2(event);
     }
 
-    public synchronized void updateData(EventBus.ChartsEvent event) {
+    public synchronized void updateData(EventDispatch.ChartsEvent event) {
         if (!initialized) {
             return;
         }
@@ -364,7 +364,7 @@ public class RChart extends LinearLayout {
         barChart.updateDataSets(event);
     }
 
-    public void pushData(EventBus.ChartsEvent event) {
+    public void pushData(EventDispatch.ChartsEvent event) {
         if (!initialized) {
             return;
         }
@@ -405,12 +405,12 @@ public class RChart extends LinearLayout {
         // The negated test also passes when either offset is NaN.
         if (!(barLeft < candleLeft)) {
             float delta = barLeft - candleLeft;
-            ViewPortUtils.translate(delta);
+            Utils.convertDpToPixel(delta);
             candleChart.setExtraLeftOffset(0f);
         }
 
         if (!(barRight < candleRight)) {
-            ViewPortUtils.translate(barRight);
+            Utils.convertDpToPixel(barRight);
             candleChart.setExtraRightOffset(0f);
         }
 

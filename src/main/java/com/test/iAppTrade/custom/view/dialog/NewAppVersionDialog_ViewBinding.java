@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Generated binder that looks up the dialog's views and wires the close click. unbind() reverses
@@ -28,17 +28,17 @@ public class NewAppVersionDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imageView2 = ViewFinder.findRequiredView(source, R.id.imageView2, "field 'imageView2'", ImageView.class);
-    target.tvUpdateMessage = ViewFinder.findRequiredView(source, R.id.textView2, "field 'tvUpdateMessage'", TextView.class);
-    target.tvTitle = ViewFinder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivClick = ViewFinder.findRequiredView(source, R.id.imageButton, "field 'ivClick'", Button.class);
+    target.imageView2 = Utils.findRequiredViewAsType(source, R.id.imageView2, "field 'imageView2'", ImageView.class);
+    target.tvUpdateMessage = Utils.findRequiredViewAsType(source, R.id.textView2, "field 'tvUpdateMessage'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivClick = Utils.findRequiredViewAsType(source, R.id.imageButton, "field 'ivClick'", Button.class);
     // iv_close carries both a field and a click handler, so it is looked up once as a plain View
     // and then cast to its type.
-    view = ViewFinder.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = ViewFinder.findRequiredViewAsType(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
+    target.ivClose = Utils.findRequiredViewAsType(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     // Kept so unbind() can detach the click listener.
     ivCloseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

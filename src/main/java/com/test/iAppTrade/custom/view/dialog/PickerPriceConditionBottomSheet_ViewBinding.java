@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Generated binder that stores each of the three buttons on the target and routes their clicks to
@@ -31,29 +31,29 @@ public class PickerPriceConditionBottomSheet_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_last_price, "field 'btnLastPrice' and method 'onPriceConditionClick'");
-    target.btnLastPrice = ViewFinder.findRequiredViewAsType(view, R.id.btn_last_price, "field 'btnLastPrice'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_last_price, "field 'btnLastPrice' and method 'onPriceConditionClick'");
+    target.btnLastPrice = Utils.findRequiredViewAsType(view, R.id.btn_last_price, "field 'btnLastPrice'", Button.class);
     // The raw view is kept for each button so unbind() can remove its listener.
     lastPriceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPriceConditionClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_ask_price, "field 'btnAskPrice' and method 'onPriceConditionClick'");
-    target.btnAskPrice = ViewFinder.findRequiredViewAsType(view, R.id.btn_ask_price, "field 'btnAskPrice'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_ask_price, "field 'btnAskPrice' and method 'onPriceConditionClick'");
+    target.btnAskPrice = Utils.findRequiredViewAsType(view, R.id.btn_ask_price, "field 'btnAskPrice'", Button.class);
     askPriceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPriceConditionClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_bid_price, "field 'btnBidPrice' and method 'onPriceConditionClick'");
-    target.btnBidPrice = ViewFinder.findRequiredViewAsType(view, R.id.btn_bid_price, "field 'btnBidPrice'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_bid_price, "field 'btnBidPrice' and method 'onPriceConditionClick'");
+    target.btnBidPrice = Utils.findRequiredViewAsType(view, R.id.btn_bid_price, "field 'btnBidPrice'", Button.class);
     bidPriceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPriceConditionClick(v);

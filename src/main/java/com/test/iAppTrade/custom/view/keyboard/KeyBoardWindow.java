@@ -30,25 +30,25 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AlertDialogUtils;
-import unnamed.AppEvents;
-import unnamed.CommonUtils;
-import unnamed.ConfigManager;
-import unnamed.DataBindingUtil;
-import unnamed.EventBusHolder;
-import unnamed.InstrumentManager;
+import unnamed.MDialogManager;
+import unnamed.EventDispatch;
+import unnamed.ValueUtils;
+import unnamed.PrefsCache;
+import unnamed.BindingUtil;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.InformationMgr;
 import unnamed.LayoutKeyboardBinding;
-import unnamed.LoginManager;
+import unnamed.TradeLoginService;
 import unnamed.Logger;
-import unnamed.Messages;
-import unnamed.OptionalInstrument;
-import unnamed.OrderSubmitter;
-import unnamed.PriceFormatter;
-import unnamed.PriceType;
-import unnamed.ProductRules.ProductSupport;
+import unnamed.ToastManager;
+import unnamed.InstrumentPosition;
+import unnamed.TransactionManager;
+import unnamed.NumberUtils;
+import unnamed.QuoteMode;
+import unnamed.ProductTypes.ProductSupport;
 import unnamed.SortListener;
 import unnamed.SortMode;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThreadPoolManager;
 import unnamed.VolumeConfig;
 
@@ -59,28 +59,28 @@ import unnamed.VolumeConfig;
  */
 public class KeyBoardWindow extends PopupWindow implements Runnable {
     private static final String TAG = "KeyBoardWindow";
-    OptionalInstrument data;
+    InstrumentPosition data;
     SortListener keyListener;
     SortMode mode;
-    @BindView
+    @BindView(R.id.tv_info)
     TextView titleInfo;
-    @BindView
+    @BindView(R.id.tv_tick_count_notice)
     TextView tvTickCountNotice;
-    @BindView
+    @BindView(R.id.tv_tick_count)
     TextView tvTickCount;
-    @BindView
+    @BindView(R.id.ll_price_type)
     LinearLayout priceTypeLayout;
-    @BindView
+    @BindView(R.id.ll_volume)
     LinearLayout volumeLayout;
-    @BindView
+    @BindView(R.id.btn_volume1)
     Button btnVolume1;
-    @BindView
+    @BindView(R.id.btn_volume2)
     Button btnVolume2;
-    @BindView
+    @BindView(R.id.btn_volume3)
     Button btnVolume3;
-    @BindView
+    @BindView(R.id.btn_volume4)
     Button btnVolume4;
-    @BindView
+    @BindView(R.id.tv_digit)
     TextView tvDigit;
     LayoutKeyboardBinding binding;
     private LayoutInflater inflater;
@@ -102,7 +102,7 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
         this.textColor = color;
         // hedgeFlag is 51 when the hedge switch is on, else 49. requestRatios passes only the
         // comparison with 51 to the margin query.
-        hedgeFlag= ConfigManager.getDefault().getBoolean("KEY_HEDGE_ORDER_SWITCH")? 51: 49;
+        hedgeFlag= PrefsCache.getDefault().getBoolean("KEY_HEDGE_ORDER_SWITCH")? 51: 49;
         initView();
     }
 
@@ -181,13 +181,13 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
         }
     }
 
-    public void setKeyboardData(OptionalInstrument data) {
+    public void setKeyboardData(InstrumentPosition data) {
         // Omitted data is ignored, leaving the previous data and listener in place.
-        if (OptionalInstrument.isOmitted(data)) return;
+        if (InstrumentPosition.isOmitted(data)) return;
         setOnKeyClickListener(data.avgCalculator);
         this.data = data;
         binding.setData(data);
-        data.avgCalculator.refresh();
+        data.avgCalculator.refreshPrices();
     }
 
     private void updateTitleInfo() {
@@ -195,18 +195,18 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
         // color gets the short name only.
         if (textColor == 16776961) {
             titleHtml = "涨跌停："
-                    + "<font color='#FF6F81'>" + PriceFormatter.formatDecimal(data.instrument.quote.upperLimitPrice.getValue(), data.instrument.getPriceTick()) + "</font>"
-                    + "/" + "<font color='#8ED15C'>" + PriceFormatter.formatDecimal(data.instrument.quote.lowerLimitPrice.getValue(), data.instrument.getPriceTick()) + "</font>"
+                    + "<font color='#FF6F81'>" + NumberUtils.formatDecimal(data.instrument.quote.upperLimitPrice.get(), data.instrument.getPriceTick()) + "</font>"
+                    + "/" + "<font color='#8ED15C'>" + NumberUtils.formatDecimal(data.instrument.quote.lowerLimitPrice.get(), data.instrument.getPriceTick()) + "</font>"
                     + "<br/>"
                     + "<font>" + data.getInstrumentName() + "</font>"
                     + "&nbsp;&nbsp;"
                     + "</font>最小变动价为"
-                    + "<font>&nbsp;&nbsp;" + PriceFormatter.formatDecimal(Double.toString(data.instrument.getPriceTick()), data.instrument.getPriceTick()) + "</font>";
+                    + "<font>&nbsp;&nbsp;" + NumberUtils.formatDecimal(Double.toString(data.instrument.getPriceTick()), data.instrument.getPriceTick()) + "</font>";
         } else {
             titleHtml = "<font>" + data.instrument.getShortName() + "</font>"
                     + "&nbsp;&nbsp;"
                     + "</font>最小变动价为"
-                    + "<font>&nbsp;&nbsp;" + PriceFormatter.formatDecimal(Double.toString(data.instrument.getPriceTick()), data.instrument.getPriceTick()) + "</font>";
+                    + "<font>&nbsp;&nbsp;" + NumberUtils.formatDecimal(Double.toString(data.instrument.getPriceTick()), data.instrument.getPriceTick()) + "</font>";
         }
         titleInfo.setText(Html.fromHtml(titleHtml));
     }
@@ -217,7 +217,7 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
 
     private void initView() {
         this.inflater = LayoutInflater.from(contextRef.get());
-        binding = DataBindingUtil.inflate(inflater, R.layout.layout_keyboard, null, false);
+        binding = BindingUtil.inflate(inflater, R.layout.layout_keyboard, null, false);
         // Binds the annotated fields to the same root that becomes the content view; no field can
         // be used before this.
         ButterKnife.bind(this, binding.getRoot());
@@ -264,7 +264,7 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
     @OnClick
     public void onPriceTypeButtonClick(Button btn) {
         if (keyListener != null)
-            keyListener.onDataLoaded(PriceType.fromLabel(btn.getText().toString()), mode);
+            keyListener.onDataLoaded(QuoteMode.fromLabel(btn.getText().toString()), mode);
     }
 
     @OnClick
@@ -307,7 +307,7 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
 
     @OnLongClick
     public boolean onTickCountLongClick(TextView btn) {
-        AlertDialogUtils.showInputDialog(contextRef.get(), "修改超价点数", CommonUtils.EMPTY,
+        MDialogManager.showInputDialog(contextRef.get(), "修改超价点数", ValueUtils.EMPTY,
                 InputType.TYPE_CLASS_NUMBER, null, text -> {
                     if (keyListener != null) {
                         // Integer.MIN_VALUE is passed instead of a key value to mark typed
@@ -320,22 +320,22 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
     }
 
     private void saveTickCount(int newTickCount) {
-        PriceSetting priceSetting = InstrumentManager.getInstance().getPriceSetting(data.instrument.getExchangeID(), data.instrument.getProductID());
+        PriceSetting priceSetting = InformationMgr.getInstance().getPriceSetting(data.instrument.getExchangeID(), data.instrument.getProductID());
         // Saves only when a setting exists for this exchange and product, and the count currently
         // shown is positive and differs from the stored one. The stored value is then replaced by
         // newTickCount.
         int tickCount = Integer.parseInt(tvTickCount.getText().toString());
         if (priceSetting != null && tickCount > 0 && tickCount != priceSetting.tickCount) {
             priceSetting.tickCount = newTickCount;
-            InstrumentManager.getInstance().savePriceSetting(priceSetting);
+            InformationMgr.getInstance().savePriceSetting(priceSetting);
         }
     }
 
 
     public void showWithMode(SortMode mode) {
         // Without a selected instrument a toast is posted and the window stays hidden.
-        if (OptionalInstrument.isOmitted(this.data)) {
-            AppEvents.postIfRegistered(new AppEvents.ToastEvent(new Messages.ToastMessage(
+        if (InstrumentPosition.isOmitted(this.data)) {
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(
                     "请求选择交易合约", 77824)));
             return;
         }
@@ -355,8 +355,8 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
         notifyModeChanged();
 
         // The guard keeps one registration per window; dismiss() unregisters.
-        if (!EventBusHolder.getInstance().isRegistered(this)) {
-            EventBusHolder.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // The ratios are needed only for the openable-lot count shown in volume mode.
@@ -372,7 +372,7 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
         marginRatio = null;
         feeRatio = null;
         if (!InstrumentInfo.isOmit(data.instrument)) {
-            OrderSubmitter.getInstance().queryMarginRatio(
+            TransactionManager.getInstance().queryMarginRatio(
                     data.instrument.getRealInstrumentID(), hedgeFlag == 51, ignoreLimit
             );
         }
@@ -385,7 +385,7 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
                 callback.onPriceShown();
         } else if (mode == SortMode.VOLUME) {
             showPriceLayout(false);
-            data.avgCalculator.setUpdating(true);
+            data.avgCalculator.setFirstInput(true);
             if (callback != null)
                 callback.onVolumeShown();
         } else if (mode == SortMode.TICKCOUNT) {
@@ -400,16 +400,16 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
         super.dismiss();
         if (callback != null)
             callback.onDismissed();
-        data.avgCalculator.setUpdating(true);
-        if (EventBusHolder.getInstance().isRegistered(this)) {
-            EventBusHolder.getInstance().unregister(this);
+        data.avgCalculator.setFirstInput(true);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onQuoteUpdateEvent(AppEvents.QuotePacketEvent event) {
-        if (CommonUtils.isMinInt(event.packet.getErr())) return;
-        if (OptionalInstrument.isOmitted(data) || InstrumentInfo.isOmit(data.instrument)) {
+    public void onQuoteUpdateEvent(EventDispatch.QuoteUpdateEvent event) {
+        if (ValueUtils.isBlank(event.value.getErr())) return;
+        if (InstrumentPosition.isOmitted(data) || InstrumentInfo.isOmit(data.instrument)) {
             return;
         }
 
@@ -417,48 +417,48 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
         // quotes for this instrument refresh the count.
         if (!hasRatios()) {
             requestRatios();
-        } else if (data.instrument.getInstrumentID().equals(event.packet.getInstrumentID())) {
+        } else if (data.instrument.getInstrumentID().equals(event.value.getInstrumentID())) {
             updateOpenableCount();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onInstrumentMarginRatioResp(AppEvents.InstrumentMarginRatioEvent event) {
-        Logger.info(TAG, "保证金率响应 = " + event.packet.toJsonString());
-        // An err of Integer.MIN_VALUE marks a successful response; any other value is logged and
+    public void onInstrumentMarginRatioResp(EventDispatch.InstrumentMarginRatioEvent event) {
+        Logger.info(TAG, "保证金率响应 = " + event.value.toJsonString());
+        // A blank err marks a successful response; any other value is logged and
         // dropped.
-        if (!CommonUtils.isMinInt(event.packet.getErr())) {
-            Logger.warn(TAG, "保证金率 响应出错 = " + event.packet.getMsg());
+        if (!ValueUtils.isBlank(event.value.getErr())) {
+            Logger.warn(TAG, "保证金率 响应出错 = " + event.value.getMsg());
             return;
         }
         // Ratios may come back keyed by the real instrument ID or by the product ID, so either one
         // is accepted.
-        if (event.packet.getIns().equals(data.instrument.getRealInstrumentID())
-                || event.packet.getIns().equals(data.instrument.getProductID())) {
-            marginRatio = event.packet;
+        if (event.value.getIns().equals(data.instrument.getRealInstrumentID())
+                || event.value.getIns().equals(data.instrument.getProductID())) {
+            marginRatio = event.value;
             // The ratios are fetched in a chain: the margin response triggers the fee query, and
             // the fee response triggers the count update.
-            OrderSubmitter.getInstance().queryFeeRatio(data.instrument.getRealInstrumentID());
+            TransactionManager.getInstance().queryFeeRatio(data.instrument.getRealInstrumentID());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onInstrumentRatioResp(AppEvents.InstrumentRatioEvent event) {
-        Logger.info(TAG, "手续费率响应 = " + event.packet.toJsonString());
-        if (!CommonUtils.isMinInt(event.packet.getErr())) {
-            Logger.warn(TAG, "手续费率 响应出错 = " + event.packet.getMsg());
+    public void onInstrumentRatioResp(EventDispatch.InstrumentRatioEvent event) {
+        Logger.info(TAG, "手续费率响应 = " + event.value.toJsonString());
+        if (!ValueUtils.isBlank(event.value.getErr())) {
+            Logger.warn(TAG, "手续费率 响应出错 = " + event.value.getMsg());
             return;
         }
-        if (event.packet.getIns().equals(data.instrument.getRealInstrumentID())
-                || event.packet.getIns().equals(data.instrument.getProductID())) {
-            feeRatio = event.packet;
+        if (event.value.getIns().equals(data.instrument.getRealInstrumentID())
+                || event.value.getIns().equals(data.instrument.getProductID())) {
+            feeRatio = event.value;
             updateOpenableCount();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAccountDetail(AppEvents.AccountDetailEvent event) {
-        Logger.info(TAG, "账户详情 = " + event.packet.toJsonString());
+    public void onAccountDetail(EventDispatch.AccountDetailEvent event) {
+        Logger.info(TAG, "账户详情 = " + event.value.toJsonString());
         if (mode == SortMode.VOLUME) {
             if (!hasRatios()) {
                 requestRatios();
@@ -472,7 +472,7 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
         int amount = computeOpenableCount();
         // Integer.MIN_VALUE means the count could not be computed, so the title is left as it is.
         // Negative counts are shown as 0.
-        if (CommonUtils.isMinInt(amount)) {
+        if (ValueUtils.isMinInt(amount)) {
             Logger.info(TAG, "openable amount is omit");
             return;
         }
@@ -492,15 +492,15 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
     private int computeOpenableCount() {
         if (ProductSupport.isUnsupportedProduct(data.instrument.info.pro)) return Integer.MIN_VALUE;
 
-        String priceText = data.avgCalculator.priceText.getText();
+        String priceText = data.avgCalculator.priceInput.get();
         // Market orders have no typed price, so the upper limit price is used as the cost basis.
-        if (data.avgCalculator.priceType == PriceType.Market) {
-            priceText = data.instrument.quote.upperLimitPrice.getValue();
+        if (data.avgCalculator.orderPriceType == QuoteMode.Market) {
+            priceText = data.instrument.quote.upperLimitPrice.get();
         }
 
         Logger.info(TAG, "计算可开手数 = " + priceText);
 
-        if (CommonUtils.isBlank(priceText)) return Integer.MIN_VALUE;
+        if (ValueUtils.isBlank(priceText)) return Integer.MIN_VALUE;
         double latestPrice;
         try {
             latestPrice = Double.parseDouble(priceText);
@@ -508,9 +508,9 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
             return Integer.MIN_VALUE;
         }
         if (latestPrice == 0) return Integer.MIN_VALUE;
-        if (!LoginManager.getInstance().isLoggedIn()) return Integer.MIN_VALUE;
+        if (!TradeLoginService.getInstance().isLoggedIn()) return Integer.MIN_VALUE;
 
-        AccountDetailPacket detail = OrderSubmitter.getInstance().getAccountDetail();
+        AccountDetailPacket detail = TransactionManager.getInstance().getAccountDetail();
         if (detail == null) {
             return Integer.MIN_VALUE;
         }

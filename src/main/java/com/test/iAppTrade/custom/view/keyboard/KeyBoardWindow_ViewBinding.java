@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a KeyBoardWindow layout to the window's fields and click handlers, and undoes
@@ -62,20 +62,20 @@ public class KeyBoardWindow_ViewBinding implements Unbinder {
   public KeyBoardWindow_ViewBinding(final KeyBoardWindow target, View source) {
     this.target = target;
 
-    target.titleInfo = ViewFinder.findRequiredView(source, R.id.tv_info, "field 'titleInfo'", TextView.class);
-    target.priceTypeLayout = ViewFinder.findRequiredView(source, R.id.ll_price_type, "field 'priceTypeLayout'", LinearLayout.class);
+    target.titleInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'titleInfo'", TextView.class);
+    target.priceTypeLayout = Utils.findRequiredViewAsType(source, R.id.ll_price_type, "field 'priceTypeLayout'", LinearLayout.class);
     View view;
     // The description string lists the field and both methods bound to this view. The same view is
     // then fetched again, as a TextView, for the window's field.
-    view = ViewFinder.findRequiredView(source, R.id.tv_tick_count, "field 'tvTickCount', method 'onTickCountClick', and method 'onTickCountLongClick'");
-    target.tvTickCount = ViewFinder.findRequiredViewAsType(view, R.id.tv_tick_count, "field 'tvTickCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tick_count, "field 'tvTickCount', method 'onTickCountClick', and method 'onTickCountLongClick'");
+    target.tvTickCount = Utils.findRequiredViewAsType(view, R.id.tv_tick_count, "field 'tvTickCount'", TextView.class);
     tickCountView = view;
     // The listeners capture the final parameter target, not this.target. Nulling the field in
     // unbind() does not cut them off, so each listener must be removed one by one.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onTickCountClick(ViewFinder.castParam(v,"doClick", 0, "onTickCountClick", 0, TextView.class));
+        target.onTickCountClick(Utils.castParam(v,"doClick", 0, "onTickCountClick", 0, TextView.class));
       }
     });
     // The handler's return value is passed straight back to Android. Returning true consumes the
@@ -83,55 +83,55 @@ public class KeyBoardWindow_ViewBinding implements Unbinder {
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View v) {
-        return target.onTickCountLongClick(ViewFinder.castParam(v,"onLongClick", 0, "onTickCountLongClick", 0, TextView.class));
+        return target.onTickCountLongClick(Utils.castParam(v,"onLongClick", 0, "onTickCountLongClick", 0, TextView.class));
       }
     });
-    target.tvTickCountNotice = ViewFinder.findRequiredView(source, R.id.tv_tick_count_notice, "field 'tvTickCountNotice'", TextView.class);
-    target.volumeLayout = ViewFinder.findRequiredView(source, R.id.ll_volume, "field 'volumeLayout'", LinearLayout.class);
+    target.tvTickCountNotice = Utils.findRequiredViewAsType(source, R.id.tv_tick_count_notice, "field 'tvTickCountNotice'", TextView.class);
+    target.volumeLayout = Utils.findRequiredViewAsType(source, R.id.ll_volume, "field 'volumeLayout'", LinearLayout.class);
     // All four volume buttons call the same onVolumeBtnClick. The handler must tell them apart by
     // the Button it receives.
-    view = ViewFinder.findRequiredView(source, R.id.btn_volume1, "field 'btnVolume1' and method 'onVolumeBtnClick'");
-    target.btnVolume1 = ViewFinder.findRequiredViewAsType(view, R.id.btn_volume1, "field 'btnVolume1'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_volume1, "field 'btnVolume1' and method 'onVolumeBtnClick'");
+    target.btnVolume1 = Utils.findRequiredViewAsType(view, R.id.btn_volume1, "field 'btnVolume1'", Button.class);
     volume1Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onVolumeBtnClick(ViewFinder.castParam(v,"doClick", 0, "onVolumeBtnClick", 0, Button.class));
+        target.onVolumeBtnClick(Utils.castParam(v,"doClick", 0, "onVolumeBtnClick", 0, Button.class));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_volume2, "field 'btnVolume2' and method 'onVolumeBtnClick'");
-    target.btnVolume2 = ViewFinder.findRequiredViewAsType(view, R.id.btn_volume2, "field 'btnVolume2'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_volume2, "field 'btnVolume2' and method 'onVolumeBtnClick'");
+    target.btnVolume2 = Utils.findRequiredViewAsType(view, R.id.btn_volume2, "field 'btnVolume2'", Button.class);
     volume2Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onVolumeBtnClick(ViewFinder.castParam(v,"doClick", 0, "onVolumeBtnClick", 0, Button.class));
+        target.onVolumeBtnClick(Utils.castParam(v,"doClick", 0, "onVolumeBtnClick", 0, Button.class));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_volume3, "field 'btnVolume3' and method 'onVolumeBtnClick'");
-    target.btnVolume3 = ViewFinder.findRequiredViewAsType(view, R.id.btn_volume3, "field 'btnVolume3'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_volume3, "field 'btnVolume3' and method 'onVolumeBtnClick'");
+    target.btnVolume3 = Utils.findRequiredViewAsType(view, R.id.btn_volume3, "field 'btnVolume3'", Button.class);
     volume3Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onVolumeBtnClick(ViewFinder.castParam(v,"doClick", 0, "onVolumeBtnClick", 0, Button.class));
+        target.onVolumeBtnClick(Utils.castParam(v,"doClick", 0, "onVolumeBtnClick", 0, Button.class));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_volume4, "field 'btnVolume4' and method 'onVolumeBtnClick'");
-    target.btnVolume4 = ViewFinder.findRequiredViewAsType(view, R.id.btn_volume4, "field 'btnVolume4'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_volume4, "field 'btnVolume4' and method 'onVolumeBtnClick'");
+    target.btnVolume4 = Utils.findRequiredViewAsType(view, R.id.btn_volume4, "field 'btnVolume4'", Button.class);
     volume4Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onVolumeBtnClick(ViewFinder.castParam(v,"doClick", 0, "onVolumeBtnClick", 0, Button.class));
+        target.onVolumeBtnClick(Utils.castParam(v,"doClick", 0, "onVolumeBtnClick", 0, Button.class));
       }
     });
-    target.tvDigit = ViewFinder.findRequiredView(source, R.id.tv_digit, "field 'tvDigit'", TextView.class);
+    target.tvDigit = Utils.findRequiredViewAsType(source, R.id.tv_digit, "field 'tvDigit'", TextView.class);
     // This view has no field on the window. It is kept only in hideView and passed to hideWindow
     // as a plain View.
-    view = ViewFinder.findRequiredView(source, R.id.iv_hide, "method 'hideWindow'");
+    view = Utils.findRequiredView(source, R.id.iv_hide, "method 'hideWindow'");
     hideView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.hideWindow(v);
@@ -139,124 +139,124 @@ public class KeyBoardWindow_ViewBinding implements Unbinder {
     });
     // The ten digit buttons, zero to nine, share onNumberButtonClick. The button that was pressed
     // is the only clue to which digit was entered.
-    view = ViewFinder.findRequiredView(source, R.id.btn_zero, "method 'onNumberButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_zero, "method 'onNumberButtonClick'");
     zeroButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onNumberButtonClick(ViewFinder.castParam(v,"doClick", 0, "onNumberButtonClick", 0, Button.class));
+        target.onNumberButtonClick(Utils.castParam(v,"doClick", 0, "onNumberButtonClick", 0, Button.class));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_one, "method 'onNumberButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_one, "method 'onNumberButtonClick'");
     oneButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onNumberButtonClick(ViewFinder.castParam(v,"doClick", 0, "onNumberButtonClick", 0, Button.class));
+        target.onNumberButtonClick(Utils.castParam(v,"doClick", 0, "onNumberButtonClick", 0, Button.class));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_two, "method 'onNumberButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_two, "method 'onNumberButtonClick'");
     twoButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onNumberButtonClick(ViewFinder.castParam(v,"doClick", 0, "onNumberButtonClick", 0, Button.class));
+        target.onNumberButtonClick(Utils.castParam(v,"doClick", 0, "onNumberButtonClick", 0, Button.class));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_three, "method 'onNumberButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_three, "method 'onNumberButtonClick'");
     threeButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onNumberButtonClick(ViewFinder.castParam(v,"doClick", 0, "onNumberButtonClick", 0, Button.class));
+        target.onNumberButtonClick(Utils.castParam(v,"doClick", 0, "onNumberButtonClick", 0, Button.class));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_four, "method 'onNumberButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_four, "method 'onNumberButtonClick'");
     fourButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onNumberButtonClick(ViewFinder.castParam(v,"doClick", 0, "onNumberButtonClick", 0, Button.class));
+        target.onNumberButtonClick(Utils.castParam(v,"doClick", 0, "onNumberButtonClick", 0, Button.class));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_five, "method 'onNumberButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_five, "method 'onNumberButtonClick'");
     fiveButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onNumberButtonClick(ViewFinder.castParam(v,"doClick", 0, "onNumberButtonClick", 0, Button.class));
+        target.onNumberButtonClick(Utils.castParam(v,"doClick", 0, "onNumberButtonClick", 0, Button.class));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_six, "method 'onNumberButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_six, "method 'onNumberButtonClick'");
     sixButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onNumberButtonClick(ViewFinder.castParam(v,"doClick", 0, "onNumberButtonClick", 0, Button.class));
+        target.onNumberButtonClick(Utils.castParam(v,"doClick", 0, "onNumberButtonClick", 0, Button.class));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_seven, "method 'onNumberButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_seven, "method 'onNumberButtonClick'");
     sevenButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onNumberButtonClick(ViewFinder.castParam(v,"doClick", 0, "onNumberButtonClick", 0, Button.class));
+        target.onNumberButtonClick(Utils.castParam(v,"doClick", 0, "onNumberButtonClick", 0, Button.class));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_eight, "method 'onNumberButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_eight, "method 'onNumberButtonClick'");
     eightButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onNumberButtonClick(ViewFinder.castParam(v,"doClick", 0, "onNumberButtonClick", 0, Button.class));
+        target.onNumberButtonClick(Utils.castParam(v,"doClick", 0, "onNumberButtonClick", 0, Button.class));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_nine, "method 'onNumberButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_nine, "method 'onNumberButtonClick'");
     nineButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onNumberButtonClick(ViewFinder.castParam(v,"doClick", 0, "onNumberButtonClick", 0, Button.class));
+        target.onNumberButtonClick(Utils.castParam(v,"doClick", 0, "onNumberButtonClick", 0, Button.class));
       }
     });
     // The four price type buttons share onPriceTypeButtonClick and are told apart by the Button
     // passed in.
-    view = ViewFinder.findRequiredView(source, R.id.btn_paidui, "method 'onPriceTypeButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_paidui, "method 'onPriceTypeButtonClick'");
     paiduiButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onPriceTypeButtonClick(ViewFinder.castParam(v,"doClick", 0, "onPriceTypeButtonClick", 0, Button.class));
+        target.onPriceTypeButtonClick(Utils.castParam(v,"doClick", 0, "onPriceTypeButtonClick", 0, Button.class));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_duishou, "method 'onPriceTypeButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_duishou, "method 'onPriceTypeButtonClick'");
     duishouButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onPriceTypeButtonClick(ViewFinder.castParam(v,"doClick", 0, "onPriceTypeButtonClick", 0, Button.class));
+        target.onPriceTypeButtonClick(Utils.castParam(v,"doClick", 0, "onPriceTypeButtonClick", 0, Button.class));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_shijia, "method 'onPriceTypeButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_shijia, "method 'onPriceTypeButtonClick'");
     shijiaButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onPriceTypeButtonClick(ViewFinder.castParam(v,"doClick", 0, "onPriceTypeButtonClick", 0, Button.class));
+        target.onPriceTypeButtonClick(Utils.castParam(v,"doClick", 0, "onPriceTypeButtonClick", 0, Button.class));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_xianjia, "method 'onPriceTypeButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_xianjia, "method 'onPriceTypeButtonClick'");
     xianjiaButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onPriceTypeButtonClick(ViewFinder.castParam(v,"doClick", 0, "onPriceTypeButtonClick", 0, Button.class));
+        target.onPriceTypeButtonClick(Utils.castParam(v,"doClick", 0, "onPriceTypeButtonClick", 0, Button.class));
       }
     });
     // Unlike the digit buttons, this handler gets the raw View with no cast to Button.
-    view = ViewFinder.findRequiredView(source, R.id.btn_digit, "method 'onDigitButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_digit, "method 'onDigitButtonClick'");
     digitButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDigitButtonClick(v);
@@ -264,25 +264,25 @@ public class KeyBoardWindow_ViewBinding implements Unbinder {
     });
     // The reduce, increase and decrease handlers take no argument. Each is wired to exactly one
     // button.
-    view = ViewFinder.findRequiredView(source, R.id.btn_reduce, "method 'onReduceButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_reduce, "method 'onReduceButtonClick'");
     reduceButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onReduceButtonClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_increase, "method 'onInCreaseButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_increase, "method 'onInCreaseButtonClick'");
     increaseButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onInCreaseButtonClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_decrease, "method 'onDecreaseButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_decrease, "method 'onDecreaseButtonClick'");
     decreaseButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDecreaseButtonClick();

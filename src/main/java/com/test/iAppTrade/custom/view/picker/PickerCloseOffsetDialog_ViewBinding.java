@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Finds the dialog's three buttons, stores them in its fields and routes every click to
@@ -28,31 +28,31 @@ public class PickerCloseOffsetDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onViewClicked'");
-    target.btnClose = ViewFinder.castView(view, R.id.btn_close, "field 'btnClose'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onViewClicked'");
+    target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", Button.class);
     // Kept so unbind can still reach this view after the dialog's field has been nulled.
     btnCloseView = view;
     // The anonymous listener captures target, so the view keeps the dialog reachable until unbind
     // removes it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_close_today, "field 'btnCloseToday' and method 'onViewClicked'");
-    target.btnCloseToday = ViewFinder.castView(view, R.id.btn_close_today, "field 'btnCloseToday'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_close_today, "field 'btnCloseToday' and method 'onViewClicked'");
+    target.btnCloseToday = Utils.castView(view, R.id.btn_close_today, "field 'btnCloseToday'", Button.class);
     btnCloseTodayView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_close_yesterday, "field 'btnCloseYesterday' and method 'onViewClicked'");
-    target.btnCloseYesterday = ViewFinder.castView(view, R.id.btn_close_yesterday, "field 'btnCloseYesterday'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_close_yesterday, "field 'btnCloseYesterday' and method 'onViewClicked'");
+    target.btnCloseYesterday = Utils.castView(view, R.id.btn_close_yesterday, "field 'btnCloseYesterday'", Button.class);
     btnCloseYesterdayView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

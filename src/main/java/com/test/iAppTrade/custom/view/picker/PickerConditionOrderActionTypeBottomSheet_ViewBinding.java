@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Finds the four operator buttons, stores them in the sheet's fields and forwards their clicks to
@@ -30,40 +30,40 @@ public class PickerConditionOrderActionTypeBottomSheet_ViewBinding implements Un
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_gt, "field 'btnGt' and method 'onActionTypeClick'");
-    target.btnGt = ViewFinder.castView(view, R.id.btn_gt, "field 'btnGt'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_gt, "field 'btnGt' and method 'onActionTypeClick'");
+    target.btnGt = Utils.castView(view, R.id.btn_gt, "field 'btnGt'", Button.class);
     // Held so unbind can detach the click listener after the sheet's field is nulled.
     btnGtView = view;
     // The anonymous listener captures target, so the view keeps the sheet reachable until unbind
     // clears it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onActionTypeClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_ge, "field 'btnGe' and method 'onActionTypeClick'");
-    target.btnGe = ViewFinder.castView(view, R.id.btn_ge, "field 'btnGe'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_ge, "field 'btnGe' and method 'onActionTypeClick'");
+    target.btnGe = Utils.castView(view, R.id.btn_ge, "field 'btnGe'", Button.class);
     btnGeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onActionTypeClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_lt, "field 'btnLt' and method 'onActionTypeClick'");
-    target.btnLt = ViewFinder.castView(view, R.id.btn_lt, "field 'btnLt'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_lt, "field 'btnLt' and method 'onActionTypeClick'");
+    target.btnLt = Utils.castView(view, R.id.btn_lt, "field 'btnLt'", Button.class);
     btnLtView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onActionTypeClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_le, "field 'btnLe' and method 'onActionTypeClick'");
-    target.btnLe = ViewFinder.castView(view, R.id.btn_le, "field 'btnLe'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_le, "field 'btnLe' and method 'onActionTypeClick'");
+    target.btnLe = Utils.castView(view, R.id.btn_le, "field 'btnLe'", Button.class);
     btnLeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onActionTypeClick(view);

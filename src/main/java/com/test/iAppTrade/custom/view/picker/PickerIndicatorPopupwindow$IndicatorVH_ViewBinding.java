@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets tvIndi of one item holder from its view; unbind clears it again.
@@ -22,7 +22,7 @@ public class PickerIndicatorPopupwindow$IndicatorVH_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.tvIndi = ViewFinder.findRequiredViewAsType(source, R.id.tv_indi, "field 'tvIndi'", TextView.class);
+    target.tvIndi = Utils.findRequiredViewAsType(source, R.id.tv_indi, "field 'tvIndi'", TextView.class);
   }
 
   @Override

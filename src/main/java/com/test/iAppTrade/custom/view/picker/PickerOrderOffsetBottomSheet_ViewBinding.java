@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Finds the sheet's open, close and close-today buttons, stores them in its fields and sends their
@@ -28,31 +28,31 @@ public class PickerOrderOffsetBottomSheet_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_open, "field 'btnOpen' and method 'onOrderOffsetClick'");
-    target.btnOpen = ViewFinder.castView(view, R.id.btn_open, "field 'btnOpen'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_open, "field 'btnOpen' and method 'onOrderOffsetClick'");
+    target.btnOpen = Utils.castView(view, R.id.btn_open, "field 'btnOpen'", Button.class);
     // Held so unbind can clear the listener after the sheet's field is nulled.
     btnOpenView = view;
     // The anonymous listener captures target, keeping the sheet reachable from the view until
     // unbind.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onOrderOffsetClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onOrderOffsetClick'");
-    target.btnClose = ViewFinder.castView(view, R.id.btn_close, "field 'btnClose'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onOrderOffsetClick'");
+    target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", Button.class);
     btnCloseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onOrderOffsetClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_close_today, "field 'btnCloseToday' and method 'onOrderOffsetClick'");
-    target.btnCloseToday = ViewFinder.castView(view, R.id.btn_close_today, "field 'btnCloseToday'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_close_today, "field 'btnCloseToday' and method 'onOrderOffsetClick'");
+    target.btnCloseToday = Utils.castView(view, R.id.btn_close_today, "field 'btnCloseToday'", Button.class);
     btnCloseTodayView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onOrderOffsetClick(view);

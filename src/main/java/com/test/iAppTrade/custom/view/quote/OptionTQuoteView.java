@@ -28,14 +28,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.InstrumentGroup;
-import unnamed.Consumer2;
-import unnamed.MainThreadScheduler;
-import unnamed.Observable;
-import unnamed.Predicate2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
 import unnamed.QuoteData;
 import unnamed.QuoteService;
 import unnamed.Logger;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ValueUtils;
 
 /**
@@ -240,16 +240,16 @@ public class OptionTQuoteView extends FrameLayout implements View.OnTouchListene
 
     private void applyTrendColors(final List<InstrumentInfo> instruments, final boolean support, final OptionQuoteAdapter adapter) {
         // A blank pre-settlement price counts as 0, so only strikes at or below 0 can match.
-        final double basePrice = ValueUtils.isBlank(instrumentGroup.getInstrument().quote.presettlementPrice.getValue())
-                ? 0 : Double.parseDouble(instrumentGroup.getInstrument().quote.presettlementPrice.getValue());
-        Logger.info("OptionTQuoteView", "inst " + instrumentGroup.getInstrument().getInstrumentID() + " pre settlement price " + instrumentGroup.getInstrument().quote.presettlementPrice.getValue());
+        final double basePrice = ValueUtils.isBlank(instrumentGroup.getInstrument().quote.presettlementPrice.get())
+                ? 0 : Double.parseDouble(instrumentGroup.getInstrument().quote.presettlementPrice.get());
+        Logger.info("OptionTQuoteView", "inst " + instrumentGroup.getInstrument().getInstrumentID() + " pre settlement price " + instrumentGroup.getInstrument().quote.presettlementPrice.get());
 
         // Picks the first instrument in list order whose strike is at or below the base price, and
         // blocks this thread until it is found. With strikes [3200, 3100, 3000] and a base of
         // 3150, it picks 3100.
         final InstrumentInfo zeroInstrument = Observable.fromIterable(instruments)
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
-                .filter(new Predicate2<InstrumentInfo>() {
+                .filter(new Predicate<InstrumentInfo>() {
                     @Override
                     public boolean test(InstrumentInfo info) {
                         return info.info.sp <= basePrice;
@@ -266,8 +266,8 @@ public class OptionTQuoteView extends FrameLayout implements View.OnTouchListene
         final double zeroPrice = zeroInstrument.info.sp;
         Observable.fromIterable(instruments)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new Consumer2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         updateColor((InstrumentInfo) o);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields of one OptionTQuoteView from a source view and clears them again in
@@ -28,33 +28,33 @@ public class OptionTQuoteView_ViewBinding implements Unbinder {
     // Each field is looked up in source by id and expected type, and the quoted text names the
     // field being filled. The order of lookups carries no meaning. A new field needs a lookup here
     // and a matching null in unbind.
-    target.tvTarget = ViewFinder.findViewAsType(source, R.id.tv_target, "field 'tvTarget'", TextView.class);
-    target.tvLPosVol = ViewFinder.findViewAsType(source, R.id.tv_l_pos_vol, "field 'tvLPosVol'", TextView.class);
-    target.tvLUpdownRatio = ViewFinder.findViewAsType(source, R.id.tv_l_updown_ratio, "field 'tvLUpdownRatio'", TextView.class);
-    target.tvLUpdown = ViewFinder.findViewAsType(source, R.id.tv_l_updown, "field 'tvLUpdown'", TextView.class);
-    target.tvLPreS = ViewFinder.findViewAsType(source, R.id.tv_l_pre_s, "field 'tvLPreS'", TextView.class);
-    target.tvLVol = ViewFinder.findViewAsType(source, R.id.tv_l_vol, "field 'tvLVol'", TextView.class);
-    target.tvLAskV = ViewFinder.findViewAsType(source, R.id.tv_l_ask_v, "field 'tvLAskV'", TextView.class);
-    target.tvLAskP = ViewFinder.findViewAsType(source, R.id.tv_l_ask_p, "field 'tvLAskP'", TextView.class);
-    target.tvLBidV = ViewFinder.findViewAsType(source, R.id.tv_l_bid_v, "field 'tvLBidV'", TextView.class);
-    target.tvLBidP = ViewFinder.findViewAsType(source, R.id.tv_l_bid_p, "field 'tvLBidP'", TextView.class);
-    target.tvLLast = ViewFinder.findViewAsType(source, R.id.tv_l_last, "field 'tvLLast'", TextView.class);
-    target.leftList = ViewFinder.findViewAsType(source, R.id.left_list, "field 'leftList'", RecyclerView.class);
-    target.leftScroller = ViewFinder.findViewAsType(source, R.id.left_scroller, "field 'leftScroller'", CombinedHorizontalScrollView.class);
-    target.tvSPrice = ViewFinder.findViewAsType(source, R.id.tv_s_price, "field 'tvSPrice'", TextView.class);
-    target.listStickPrice = ViewFinder.findViewAsType(source, R.id.list_stick_price, "field 'listStickPrice'", RecyclerView.class);
-    target.tvRLast = ViewFinder.findViewAsType(source, R.id.tv_r_last, "field 'tvRLast'", TextView.class);
-    target.tvRBidP = ViewFinder.findViewAsType(source, R.id.tv_r_bid_p, "field 'tvRBidP'", TextView.class);
-    target.tvRBidV = ViewFinder.findViewAsType(source, R.id.tv_r_bid_v, "field 'tvRBidV'", TextView.class);
-    target.tvRAskP = ViewFinder.findViewAsType(source, R.id.tv_r_ask_p, "field 'tvRAskP'", TextView.class);
-    target.tvRAskV = ViewFinder.findViewAsType(source, R.id.tv_r_ask_v, "field 'tvRAskV'", TextView.class);
-    target.tvRVol = ViewFinder.findViewAsType(source, R.id.tv_r_vol, "field 'tvRVol'", TextView.class);
-    target.tvRPreS = ViewFinder.findViewAsType(source, R.id.tv_r_pre_s, "field 'tvRPreS'", TextView.class);
-    target.tvRUpdown = ViewFinder.findViewAsType(source, R.id.tv_r_updown, "field 'tvRUpdown'", TextView.class);
-    target.tvRUpdownRatio = ViewFinder.findViewAsType(source, R.id.tv_r_updown_ratio, "field 'tvRUpdownRatio'", TextView.class);
-    target.tvRPosVol = ViewFinder.findViewAsType(source, R.id.tv_r_pos_vol, "field 'tvRPosVol'", TextView.class);
-    target.rightList = ViewFinder.findViewAsType(source, R.id.right_list, "field 'rightList'", RecyclerView.class);
-    target.rightScroller = ViewFinder.findViewAsType(source, R.id.right_scroller, "field 'rightScroller'", CombinedHorizontalScrollView.class);
+    target.tvTarget = Utils.findRequiredViewAsType(source, R.id.tv_target, "field 'tvTarget'", TextView.class);
+    target.tvLPosVol = Utils.findRequiredViewAsType(source, R.id.tv_l_pos_vol, "field 'tvLPosVol'", TextView.class);
+    target.tvLUpdownRatio = Utils.findRequiredViewAsType(source, R.id.tv_l_updown_ratio, "field 'tvLUpdownRatio'", TextView.class);
+    target.tvLUpdown = Utils.findRequiredViewAsType(source, R.id.tv_l_updown, "field 'tvLUpdown'", TextView.class);
+    target.tvLPreS = Utils.findRequiredViewAsType(source, R.id.tv_l_pre_s, "field 'tvLPreS'", TextView.class);
+    target.tvLVol = Utils.findRequiredViewAsType(source, R.id.tv_l_vol, "field 'tvLVol'", TextView.class);
+    target.tvLAskV = Utils.findRequiredViewAsType(source, R.id.tv_l_ask_v, "field 'tvLAskV'", TextView.class);
+    target.tvLAskP = Utils.findRequiredViewAsType(source, R.id.tv_l_ask_p, "field 'tvLAskP'", TextView.class);
+    target.tvLBidV = Utils.findRequiredViewAsType(source, R.id.tv_l_bid_v, "field 'tvLBidV'", TextView.class);
+    target.tvLBidP = Utils.findRequiredViewAsType(source, R.id.tv_l_bid_p, "field 'tvLBidP'", TextView.class);
+    target.tvLLast = Utils.findRequiredViewAsType(source, R.id.tv_l_last, "field 'tvLLast'", TextView.class);
+    target.leftList = Utils.findRequiredViewAsType(source, R.id.left_list, "field 'leftList'", RecyclerView.class);
+    target.leftScroller = Utils.findRequiredViewAsType(source, R.id.left_scroller, "field 'leftScroller'", CombinedHorizontalScrollView.class);
+    target.tvSPrice = Utils.findRequiredViewAsType(source, R.id.tv_s_price, "field 'tvSPrice'", TextView.class);
+    target.listStickPrice = Utils.findRequiredViewAsType(source, R.id.list_stick_price, "field 'listStickPrice'", RecyclerView.class);
+    target.tvRLast = Utils.findRequiredViewAsType(source, R.id.tv_r_last, "field 'tvRLast'", TextView.class);
+    target.tvRBidP = Utils.findRequiredViewAsType(source, R.id.tv_r_bid_p, "field 'tvRBidP'", TextView.class);
+    target.tvRBidV = Utils.findRequiredViewAsType(source, R.id.tv_r_bid_v, "field 'tvRBidV'", TextView.class);
+    target.tvRAskP = Utils.findRequiredViewAsType(source, R.id.tv_r_ask_p, "field 'tvRAskP'", TextView.class);
+    target.tvRAskV = Utils.findRequiredViewAsType(source, R.id.tv_r_ask_v, "field 'tvRAskV'", TextView.class);
+    target.tvRVol = Utils.findRequiredViewAsType(source, R.id.tv_r_vol, "field 'tvRVol'", TextView.class);
+    target.tvRPreS = Utils.findRequiredViewAsType(source, R.id.tv_r_pre_s, "field 'tvRPreS'", TextView.class);
+    target.tvRUpdown = Utils.findRequiredViewAsType(source, R.id.tv_r_updown, "field 'tvRUpdown'", TextView.class);
+    target.tvRUpdownRatio = Utils.findRequiredViewAsType(source, R.id.tv_r_updown_ratio, "field 'tvRUpdownRatio'", TextView.class);
+    target.tvRPosVol = Utils.findRequiredViewAsType(source, R.id.tv_r_pos_vol, "field 'tvRPosVol'", TextView.class);
+    target.rightList = Utils.findRequiredViewAsType(source, R.id.right_list, "field 'rightList'", RecyclerView.class);
+    target.rightScroller = Utils.findRequiredViewAsType(source, R.id.right_scroller, "field 'rightScroller'", CombinedHorizontalScrollView.class);
   }
 
   /**

@@ -16,8 +16,8 @@ import java.util.List;
 import unnamed.NumberUtils;
 
 /**
- * One row per InstrumentInfo, showing its info.sp passed through NumberUtils.add2 together with
- * decimals. The list is held as given, and a null list yields no rows.
+ * One row per InstrumentInfo, showing its info.sp formatted by NumberUtils.formatDouble to the
+ * precision of decimals (the price tick). The list is held as given, and a null list yields no rows.
  */
 public class StrikePriceAdapter extends RecyclerView.Adapter {
     private Context context;
@@ -49,7 +49,7 @@ public class StrikePriceAdapter extends RecyclerView.Adapter {
         // position is below getItemCount, so items is non-null whenever this runs.
         InstrumentInfo item = items.get(position);
         TextView tvSticPrice = (TextView) holder.getView(R.id.tv_stick_p);
-        tvSticPrice.setText(NumberUtils.add2(item.info.sp, decimals));
+        tvSticPrice.setText(NumberUtils.formatDouble(item.info.sp, decimals));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.test.iAppTrade.module.packets.request;
 
 import com.test.iAppTrade.module.packets.BasePacket;
 
-import unnamed.FieldAlias;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Chart request of type 202, the same type GetChart uses. Int fields start at Integer.MIN_VALUE so
@@ -31,7 +31,7 @@ public class GetChartPacket extends BasePacket {
         pt = 202;
     }
 
-    @FieldAlias(value = "InstrumentID")
+    @JSONField(name = "InstrumentID")
     public String getInstrumentID() {
         return InstrumentID;
     }
@@ -40,7 +40,7 @@ public class GetChartPacket extends BasePacket {
         InstrumentID = instrumentID;
     }
 
-    @FieldAlias(value = "CycleType")
+    @JSONField(name = "CycleType")
     public int getCycleType() {
         return CycleType;
     }
@@ -101,7 +101,7 @@ public class GetChartPacket extends BasePacket {
         return fwtime;
     }
 
-    @FieldAlias(value = "ExchangeId")
+    @JSONField(name = "ExchangeId")
     public String getExchangeId() {
         return ExchangeId;
     }
@@ -110,7 +110,7 @@ public class GetChartPacket extends BasePacket {
         ExchangeId = exchangeId;
     }
 
-    @FieldAlias(value = "GlobalId")
+    @JSONField(name = "GlobalId")
     public int getGlobalId() {
         return GlobalId;
     }

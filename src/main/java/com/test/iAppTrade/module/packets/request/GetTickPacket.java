@@ -2,7 +2,7 @@ package com.test.iAppTrade.module.packets.request;
 
 import com.test.iAppTrade.module.packets.BasePacket;
 
-import unnamed.PacketField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Tick query for one instrument on one exchange.
@@ -37,17 +37,17 @@ public class GetTickPacket extends BasePacket {
         setQryNum(QryNum);
     }
 
-    @PacketField(name = "InstrumentID")
+    @JSONField(name = "InstrumentID")
     public String getInstrumentID() {
         return InstrumentID;
     }
 
-    @PacketField(name = "StartTime")
+    @JSONField(name = "StartTime")
     public Long getStartTime() {
         return StartTime;
     }
 
-    @PacketField(name = "EndTime")
+    @JSONField(name = "EndTime")
     public Long getEndTime() {
         return EndTime;
     }
@@ -60,17 +60,17 @@ public class GetTickPacket extends BasePacket {
         this.EndTime = endTime;
     }
 
-    @PacketField(name = "ExchangeId")
+    @JSONField(name = "ExchangeId")
     public String getExchangeId() {
         return ExchangeId;
     }
 
-    @PacketField(name = "GlobalId")
+    @JSONField(name = "GlobalId")
     public int getGlobalId() {
         return GlobalId;
     }
 
-    @PacketField(name = "QryNum")
+    @JSONField(name = "QryNum")
     public Integer getQryNum() {
         return QryNum;
     }

@@ -2,7 +2,7 @@ package com.test.iAppTrade.module.packets.request;
 
 import com.test.iAppTrade.module.packets.BasePacket;
 
-import unnamed.JsonFilter;
+import com.alibaba.fastjson.serializer.PropertyFilter;
 import unnamed.JsonSerializable;
 import unnamed.JsonUtils;
 import unnamed.ValueUtils;
@@ -12,7 +12,7 @@ import unnamed.ValueUtils;
  */
 public class RequestPacket extends BaseRequestContent implements JsonSerializable {
     // 排除-2147483648
-    private static JsonFilter filter = new JsonFilter() {
+    private static PropertyFilter filter = new PropertyFilter() {
         @Override
         public boolean apply(Object object, String fieldName, Object fieldValue) {
             // Only Integer values are tested, and every other type passes.

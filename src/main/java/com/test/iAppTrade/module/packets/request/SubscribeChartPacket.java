@@ -2,7 +2,7 @@ package com.test.iAppTrade.module.packets.request;
 
 import com.test.iAppTrade.module.packets.BasePacket;
 
-import unnamed.PacketField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Chart subscription for one instrument, exchange and cycle type.
@@ -24,7 +24,7 @@ public class SubscribeChartPacket extends BasePacket {
         pt = 103;
     }
 
-    @PacketField(name = "InstrumentID")
+    @JSONField(name = "InstrumentID")
     public String getInstrumentID() {
         return InstrumentID;
     }
@@ -33,7 +33,7 @@ public class SubscribeChartPacket extends BasePacket {
         this.InstrumentID = instrumentID;
     }
 
-    @PacketField(name = "CycleType")
+    @JSONField(name = "CycleType")
     public int getCycleType() {
         return CycleType;
     }
@@ -42,7 +42,7 @@ public class SubscribeChartPacket extends BasePacket {
         this.CycleType = cycleType;
     }
 
-    @PacketField(name = "ExchangeId")
+    @JSONField(name = "ExchangeId")
     public String getExchangeId() {
         return ExchangeId;
     }
@@ -51,7 +51,7 @@ public class SubscribeChartPacket extends BasePacket {
         this.ExchangeId = exchangeId;
     }
 
-    @PacketField(name = "GlobalId")
+    @JSONField(name = "GlobalId")
     public int getGlobalId() {
         return GlobalId;
     }

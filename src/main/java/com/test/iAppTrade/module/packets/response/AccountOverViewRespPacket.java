@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.response;
 import com.test.iAppTrade.module.packets.BasePacket;
 import com.test.iAppTrade.module.packets.DispatcherType;
 
-import unnamed.JsonKey;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * 账户总览数据
@@ -14,43 +14,43 @@ public class AccountOverViewRespPacket extends BasePacket {
      * Each key is repeated on the field and on both accessors. A rename must keep all three in
      * step.
      */
-    @JsonKey(value = "SumWin")
+    @JSONField(name = "SumWin")
     private float SumWin;
-    @JsonKey(value = "SummaryMaxFallInMonth")
+    @JSONField(name = "SummaryMaxFallInMonth")
     private float SummaryMaxFallInMonth;
-    @JsonKey(value = "SummaryLongestDaysNoInnovation")
+    @JSONField(name = "SummaryLongestDaysNoInnovation")
     private int SummaryLongestDaysNoInnovation;
-    @JsonKey(value = "SummaryHighestNetValue")
+    @JSONField(name = "SummaryHighestNetValue")
     private float SummaryHighestNetValue;
-    @JsonKey(value = "TotalMaxReturn")
+    @JSONField(name = "TotalMaxReturn")
     private float TotalMaxReturn;
     /**
      * The key string stays exactly as written, including the spelling NetValueRasie. Correcting it
      * would change the key.
      */
-    @JsonKey(value = "NetValueRasie")
+    @JSONField(name = "NetValueRasie")
     private float NetValueRasie;
-    @JsonKey(value = "SumNetValueRasie")
+    @JSONField(name = "SumNetValueRasie")
     private float SumNetValueRasie;
-    @JsonKey(value = "Yield")
+    @JSONField(name = "Yield")
     private float Yield;
-    @JsonKey(value = "YearWaveRate")
+    @JSONField(name = "YearWaveRate")
     private float YearWaveRate;
     /**
      * SummarySumWin, SharpRate, TopDynamicMoney and DynamicMoneyRate are Strings while their
      * neighbours are float, so arithmetic on them needs parsing first.
      */
-    @JsonKey(value = "SummarySumWin")
+    @JSONField(name = "SummarySumWin")
     private String SummarySumWin;
-    @JsonKey(value = "WinRate")
+    @JSONField(name = "WinRate")
     private float WinRate;
-    @JsonKey(value = "SharpRate")
+    @JSONField(name = "SharpRate")
     private String SharpRate;
-    @JsonKey(value = "KaMaRate")
+    @JSONField(name = "KaMaRate")
     private float KaMaRate;
-    @JsonKey(value = "TopDynamicMoney")
+    @JSONField(name = "TopDynamicMoney")
     private String TopDynamicMoney;
-    @JsonKey(value ="DynamicMoneyRate")
+    @JSONField(name ="DynamicMoneyRate")
     private String DynamicMoneyRate;
     private String date;
     private int billCount;
@@ -86,52 +86,52 @@ public class AccountOverViewRespPacket extends BasePacket {
         this.billCount = billCount;
     }
 
-    @JsonKey(value = "SumWin")
+    @JSONField(name = "SumWin")
     public float getSumWin() {
         return SumWin;
     }
 
-    @JsonKey(value = "SumWin")
+    @JSONField(name = "SumWin")
     public void setSumWin(float sumWin) {
         SumWin = sumWin;
     }
 
-    @JsonKey(value = "SummaryMaxFallInMonth")
+    @JSONField(name = "SummaryMaxFallInMonth")
     public float getSummaryMaxFallInMonth() {
         return SummaryMaxFallInMonth;
     }
 
-    @JsonKey(value = "SummaryMaxFallInMonth")
+    @JSONField(name = "SummaryMaxFallInMonth")
     public void setSummaryMaxFallInMonth(float summaryMaxFallInMonth) {
         SummaryMaxFallInMonth = summaryMaxFallInMonth;
     }
 
-    @JsonKey(value = "SummaryLongestDaysNoInnovation")
+    @JSONField(name = "SummaryLongestDaysNoInnovation")
     public int getSummaryLongestDaysNoInnovation() {
         return SummaryLongestDaysNoInnovation;
     }
 
-    @JsonKey(value = "SummaryLongestDaysNoInnovation")
+    @JSONField(name = "SummaryLongestDaysNoInnovation")
     public void setSummaryLongestDaysNoInnovation(int summaryLongestDaysNoInnovation) {
         SummaryLongestDaysNoInnovation = summaryLongestDaysNoInnovation;
     }
 
-    @JsonKey(value = "SummaryHighestNetValue")
+    @JSONField(name = "SummaryHighestNetValue")
     public float getSummaryHighestNetValue() {
         return SummaryHighestNetValue;
     }
 
-    @JsonKey(value = "SummaryHighestNetValue")
+    @JSONField(name = "SummaryHighestNetValue")
     public void setSummaryHighestNetValue(float summaryHighestNetValue) {
         SummaryHighestNetValue = summaryHighestNetValue;
     }
 
-    @JsonKey(value = "TotalMaxReturn")
+    @JSONField(name = "TotalMaxReturn")
     public float getTotalMaxReturn() {
         return TotalMaxReturn;
     }
 
-    @JsonKey(value = "TotalMaxReturn")
+    @JSONField(name = "TotalMaxReturn")
     public void setTotalMaxReturn(float totalMaxReturn) {
         TotalMaxReturn = totalMaxReturn;
     }
@@ -139,103 +139,103 @@ public class AccountOverViewRespPacket extends BasePacket {
     /**
      * Float keeps about seven significant digits. For example 12345678.9f is stored as 12345679.0.
      */
-    @JsonKey(value = "NetValueRasie")
+    @JSONField(name = "NetValueRasie")
     public float getNetValueRasie() {
         return NetValueRasie;
     }
 
-    @JsonKey(value = "NetValueRasie")
+    @JSONField(name = "NetValueRasie")
     public void setNetValueRasie(float netValueRasie) {
         NetValueRasie = netValueRasie;
     }
 
-    @JsonKey(value = "SumNetValueRasie")
+    @JSONField(name = "SumNetValueRasie")
     public float getSumNetValueRasie() {
         return SumNetValueRasie;
     }
 
-    @JsonKey(value = "SumNetValueRasie")
+    @JSONField(name = "SumNetValueRasie")
     public void setSumNetValueRasie(float sumNetValueRasie) {
         SumNetValueRasie = sumNetValueRasie;
     }
 
-    @JsonKey(value = "Yield")
+    @JSONField(name = "Yield")
     public float getYield() {
         return Yield;
     }
 
-    @JsonKey(value = "Yield")
+    @JSONField(name = "Yield")
     public void setYield(float yield) {
         Yield = yield;
     }
 
-    @JsonKey(value = "YearWaveRate")
+    @JSONField(name = "YearWaveRate")
     public float getYearWaveRate() {
         return YearWaveRate;
     }
 
-    @JsonKey(value = "YearWaveRate")
+    @JSONField(name = "YearWaveRate")
     public void setYearWaveRate(float yearWaveRate) {
         YearWaveRate = yearWaveRate;
     }
 
-    @JsonKey(value = "SummarySumWin")
+    @JSONField(name = "SummarySumWin")
     public String getSummarySumWin() {
         return SummarySumWin;
     }
 
-    @JsonKey(value = "SummarySumWin")
+    @JSONField(name = "SummarySumWin")
     public void setSummarySumWin(String summarySumWin) {
         SummarySumWin = summarySumWin;
     }
 
-    @JsonKey(value = "WinRate")
+    @JSONField(name = "WinRate")
     public float getWinRate() {
         return WinRate;
     }
 
-    @JsonKey(value = "WinRate")
+    @JSONField(name = "WinRate")
     public void setWinRate(float winRate) {
         WinRate = winRate;
     }
 
-    @JsonKey(value = "SharpRate")
+    @JSONField(name = "SharpRate")
     public String getSharpRate() {
         return SharpRate;
     }
 
-    @JsonKey(value = "SharpRate")
+    @JSONField(name = "SharpRate")
     public void setSharpRate(String sharpRate) {
         SharpRate = sharpRate;
     }
 
-    @JsonKey(value = "KaMaRate")
+    @JSONField(name = "KaMaRate")
     public float getKaMaRate() {
         return KaMaRate;
     }
 
-    @JsonKey(value = "KaMaRate")
+    @JSONField(name = "KaMaRate")
     public void setKaMaRate(float kaMaRate) {
         KaMaRate = kaMaRate;
     }
 
-    @JsonKey(value = "TopDynamicMoney")
+    @JSONField(name = "TopDynamicMoney")
     public String getTopDynamicMoney() {
         return TopDynamicMoney;
     }
 
-    @JsonKey(value = "TopDynamicMoney")
+    @JSONField(name = "TopDynamicMoney")
     public void setTopDynamicMoney(String topDynamicMoney) {
         TopDynamicMoney = topDynamicMoney;
     }
 
     //DynamicMoneyRate
-    @JsonKey(value ="DynamicMoneyRate")
+    @JSONField(name ="DynamicMoneyRate")
     public String getDynamicMoneyRate() {
         return DynamicMoneyRate;
     }
     //DynamicMoneyRate
-    @JsonKey(value ="DynamicMoneyRate")
+    @JSONField(name ="DynamicMoneyRate")
     public void setDynamicMoneyRate(String dynamicMoneyRate) {
         DynamicMoneyRate = dynamicMoneyRate;
     }

@@ -40,6 +40,8 @@ public class ChangeOrderUpdatePacket extends BasePacket {
 
     public String sym;
 
+    public String oref;
+
     public double lprice;
 
     public int volchg;
@@ -154,5 +156,13 @@ public class ChangeOrderUpdatePacket extends BasePacket {
 
     public void setMsg(String msg) {
         this.msg = msg;
+    }
+
+    public String getOref() {
+        return oref;
+    }
+
+    public void setOref(String oref) {
+        this.oref = oref;
     }
 }

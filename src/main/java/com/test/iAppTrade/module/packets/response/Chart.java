@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import unnamed.AppUtils;
 import unnamed.DateFormatter;
-import unnamed.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 import unnamed.ValueUtils;
 
 /**
@@ -57,7 +57,7 @@ public class Chart implements Comparable<Chart> {
      * Blank input is ignored and the previous value is kept. Otherwise both forms are set, and a
      * non-numeric day throws NumberFormatException.
      */
-    @JsonField(name = "tid")
+    @JSONField(name = "tid")
     public void setTradingDay(String tradingDay) {
         if (ValueUtils.isBlank(tradingDay)) {
             return;
@@ -70,7 +70,7 @@ public class Chart implements Comparable<Chart> {
         return TradeDate;
     }
 
-    @JsonField(name = "ted")
+    @JSONField(name = "ted")
     public void setTradeDate(String tradeDate) {
         if (ValueUtils.isBlank(tradeDate)) {
             return;
@@ -96,7 +96,7 @@ public class Chart implements Comparable<Chart> {
     /**
      * intTime holds minutes, derived from the HHMM form of the text.
      */
-    @JsonField(name = "t")
+    @JSONField(name = "t")
     public void setTime(String time) {
         if (ValueUtils.isBlank(time)) {
             return;
@@ -123,7 +123,7 @@ public class Chart implements Comparable<Chart> {
         return open;
     }
 
-    @JsonField(name = "o")
+    @JSONField(name = "o")
     public void setOpen(double open) {
         this.open = open;
     }
@@ -132,7 +132,7 @@ public class Chart implements Comparable<Chart> {
         return high;
     }
 
-    @JsonField(name = "h")
+    @JSONField(name = "h")
     public void setHigh(double high) {
         this.high = high;
     }
@@ -141,7 +141,7 @@ public class Chart implements Comparable<Chart> {
         return low;
     }
 
-    @JsonField(name = "l")
+    @JSONField(name = "l")
     public void setLow(double low) {
         this.low = low;
     }
@@ -151,7 +151,7 @@ public class Chart implements Comparable<Chart> {
     }
 
 
-    @JsonField(name = "c")
+    @JSONField(name = "c")
     public void setClose(double close) {
         this.close = close;
     }
@@ -160,7 +160,7 @@ public class Chart implements Comparable<Chart> {
         return openInt;
     }
 
-    @JsonField(name = "oi")
+    @JSONField(name = "oi")
     public void setOpenInt(int openInt) {
         this.openInt = openInt;
     }
@@ -169,7 +169,7 @@ public class Chart implements Comparable<Chart> {
         return vol;
     }
 
-    @JsonField(name = "v")
+    @JSONField(name = "v")
     public void setVol(int vol) {
         this.vol = vol;
     }
@@ -178,7 +178,7 @@ public class Chart implements Comparable<Chart> {
         return voldiff;
     }
 
-    @JsonField(name = "vd")
+    @JSONField(name = "vd")
     public void setVoldiff(int voldiff) {
         this.voldiff = voldiff;
     }
@@ -187,7 +187,7 @@ public class Chart implements Comparable<Chart> {
         return Turnover;
     }
 
-    @JsonField(name = "a")
+    @JSONField(name = "a")
     public void setTurnover(double Turnover) {
         this.Turnover = Turnover;
     }

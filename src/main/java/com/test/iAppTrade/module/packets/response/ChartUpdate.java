@@ -5,19 +5,19 @@ import com.test.iAppTrade.module.packets.DispatcherType;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class ChartUpdate extends BasePacket {
-    @JsonField(name = "ins")
+    @JSONField(name = "ins")
     public String InstrumentID;
 
-    @JsonField(name = "eid")
+    @JSONField(name = "eid")
     public String ExchangeID;
 
-    @JsonField(name = "type")
+    @JSONField(name = "type")
     public int CycleType;
 
-    @JsonField(name = "gid")
+    @JSONField(name = "gid")
     public int GlobalID;
 
     private List<Chart> d;

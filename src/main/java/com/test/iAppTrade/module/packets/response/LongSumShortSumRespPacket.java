@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.response;
 import com.test.iAppTrade.module.packets.BasePacket;
 import com.test.iAppTrade.module.packets.DispatcherType;
 
-import unnamed.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Routed to AuthService, and pt is left to BasePacket. Only the eight win/lose fields carry
@@ -28,54 +28,54 @@ public class LongSumShortSumRespPacket extends BasePacket {
      * value repeats that exact spelling on the field, its getter and its setter, so a rename must
      * keep all three and the string in step.
      */
-    @FieldName(value = "LongSumWinCount")
+    @JSONField(name = "LongSumWinCount")
     private int LongSumWinCount;
 
-    @FieldName(value = "LongSumWinCount")
+    @JSONField(name = "LongSumWinCount")
     public int getLongSumWinCount() {
         return LongSumWinCount;
     }
 
-    @FieldName(value = "LongSumWinCount")
+    @JSONField(name = "LongSumWinCount")
     public void setLongSumWinCount(int value) {
         this.LongSumWinCount = value;
     }
 
-    @FieldName(value = "LongSumLoseCount")
+    @JSONField(name = "LongSumLoseCount")
     private int LongSumLoseCount;
 
-    @FieldName(value = "LongSumLoseCount")
+    @JSONField(name = "LongSumLoseCount")
     public int getLongSumLoseCount() {
         return LongSumLoseCount;
     }
 
-    @FieldName(value = "LongSumLoseCount")
+    @JSONField(name = "LongSumLoseCount")
     public void setLongSumLoseCount(int value) {
         this.LongSumLoseCount = value;
     }
 
-    @FieldName(value = "ShortSumWinCount")
+    @JSONField(name = "ShortSumWinCount")
     private int ShortSumWinCount;
 
-    @FieldName(value = "ShortSumWinCount")
+    @JSONField(name = "ShortSumWinCount")
     public int getShortSumWinCount() {
         return ShortSumWinCount;
     }
 
-    @FieldName(value = "ShortSumWinCount")
+    @JSONField(name = "ShortSumWinCount")
     public void setShortSumWinCount(int value) {
         this.ShortSumWinCount = value;
     }
 
-    @FieldName(value = "ShortSumLoseCount")
+    @JSONField(name = "ShortSumLoseCount")
     private int ShortSumLoseCount;
 
-    @FieldName(value = "ShortSumLoseCount")
+    @JSONField(name = "ShortSumLoseCount")
     public int getShortSumLoseCount() {
         return ShortSumLoseCount;
     }
 
-    @FieldName(value = "ShortSumLoseCount")
+    @JSONField(name = "ShortSumLoseCount")
     public void setShortSumLoseCount(int value) {
         this.ShortSumLoseCount = value;
     }
@@ -84,54 +84,54 @@ public class LongSumShortSumRespPacket extends BasePacket {
      * The sums are float while the counts are int, so only about seven significant digits survive.
      * For example, 12345678.9 is stored as 12345679.0.
      */
-    @FieldName(value = "LongSumWin")
+    @JSONField(name = "LongSumWin")
     private float LongSumWin;
 
-    @FieldName(value = "LongSumWin")
+    @JSONField(name = "LongSumWin")
     public float getLongSumWin() {
         return LongSumWin;
     }
 
-    @FieldName(value = "LongSumWin")
+    @JSONField(name = "LongSumWin")
     public void setLongSumWin(float value) {
         this.LongSumWin = value;
     }
 
-    @FieldName(value = "LongSumLose")
+    @JSONField(name = "LongSumLose")
     private float LongSumLose;
 
-    @FieldName(value = "LongSumLose")
+    @JSONField(name = "LongSumLose")
     public float getLongSumLose() {
         return LongSumLose;
     }
 
-    @FieldName(value = "LongSumLose")
+    @JSONField(name = "LongSumLose")
     public void setLongSumLose(float value) {
         this.LongSumLose = value;
     }
 
-    @FieldName(value = "ShortSumWin")
+    @JSONField(name = "ShortSumWin")
     private float ShortSumWin;
 
-    @FieldName(value = "ShortSumWin")
+    @JSONField(name = "ShortSumWin")
     public float getShortSumWin() {
         return ShortSumWin;
     }
 
-    @FieldName(value = "ShortSumWin")
+    @JSONField(name = "ShortSumWin")
     public void setShortSumWin(float value) {
         this.ShortSumWin = value;
     }
 
-    @FieldName(value = "ShortSumLose")
+    @JSONField(name = "ShortSumLose")
     private float ShortSumLose;
 
-    @FieldName(value = "ShortSumLose")
+    @JSONField(name = "ShortSumLose")
     public float getShortSumLose() {
         return ShortSumLose;
     }
 
-    @FieldName(value = "ShortSumLose")
+    @JSONField(name = "ShortSumLose")
     public void setShortSumLose(float value) {
         this.ShortSumLose = value;
     }

@@ -5,7 +5,7 @@ import com.test.iAppTrade.module.packets.DispatcherType;
 
 import unnamed.AppUtils;
 import unnamed.DateFormatter;
-import unnamed.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 import unnamed.ValueUtils;
 
 /**
@@ -18,30 +18,30 @@ public class PushChartPacket extends BasePacket
      * below are private and get their keys through the annotated setters instead, which also fill
      * the numeric copies.
      */
-    @JsonField(name ="ins")
+    @JSONField(name ="ins")
     public String InstrumentID;
-    @JsonField(name ="type")
+    @JSONField(name ="type")
     public int CycleType;
     private String TradingDay;
     private String TradeDate;
     private String Time;
-    @JsonField(name ="o")
+    @JSONField(name ="o")
     public double Open;
-    @JsonField(name ="h")
+    @JSONField(name ="h")
     public double High;
-    @JsonField(name ="l")
+    @JSONField(name ="l")
     public double Low;
-    @JsonField(name ="c")
+    @JSONField(name ="c")
     public double Close;
-    @JsonField(name ="oi")
+    @JSONField(name ="oi")
     public int OpenInt;
-    @JsonField(name ="v")
+    @JSONField(name ="v")
     public int Volume;
-    @JsonField(name ="a")
+    @JSONField(name ="a")
     public double Turnover;
-    @JsonField(name ="eid")
+    @JSONField(name ="eid")
     public String ExchangeId;
-    @JsonField(name ="gid")
+    @JSONField(name ="gid")
     public int GlobalId;
 
     // 由字符串字段转换得到的数值
@@ -112,7 +112,7 @@ public class PushChartPacket extends BasePacket
      * 设置交易日
      * @param tradingDay 交易日
      */
-    @JsonField(name = "tid")
+    @JSONField(name = "tid")
     public void setTradingDay(String tradingDay)
     {
         this.TradingDay = tradingDay;
@@ -137,7 +137,7 @@ public class PushChartPacket extends BasePacket
      * 设置交易日期
      * @param tradeDate 交易日期
      */
-    @JsonField(name = "ted")
+    @JSONField(name = "ted")
     public void setTradeDate(String tradeDate)
     {
         this.TradeDate = tradeDate;
@@ -160,7 +160,7 @@ public class PushChartPacket extends BasePacket
      * 设置时间
      * @param time 时间
      */
-    @JsonField(name = "t")
+    @JSONField(name = "t")
     public void setTime(String time)
     {
         this.Time = time;

@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.response;
 import com.test.iAppTrade.module.packets.BasePacket;
 import com.test.iAppTrade.module.packets.DispatcherType;
 
-import unnamed.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 import unnamed.Logger;
 import unnamed.ValueUtils;
 
@@ -16,106 +16,106 @@ public class QuoteUpdatePacket extends BasePacket
      * Integer.MIN_VALUE marks a level-1 volume that was never filled. isOmitQuote relies on both
      * markers, so changing these defaults changes which quotes count as omitted.
      */
-    @JsonField(name = "av1")
+    @JSONField(name = "av1")
     public int AskVolume1 = Integer.MIN_VALUE;
-    @JsonField(name = "bv1")
+    @JSONField(name = "bv1")
     public int BidVolume1 = Integer.MIN_VALUE;
     public String err;
     /**
      * The int marker widens here to -2147483648.0. The comma-separated constructor overwrites it
      * with groupId once the first nine fields parse.
      */
-    @JsonField(name = "oi")
+    @JSONField(name = "oi")
     public double OpenInterest = Integer.MIN_VALUE;
-    @JsonField(name = "ins")
+    @JSONField(name = "ins")
     public String InstrumentID;
-    @JsonField(name = "tid")
+    @JSONField(name = "tid")
     public String TradingDay;
-    @JsonField(name = "lp")
+    @JSONField(name = "lp")
     public double LastPrice;
-    @JsonField(name = "pp")
+    @JSONField(name = "pp")
     public double PresettlementPrice;
-    @JsonField(name = "v")
+    @JSONField(name = "v")
     public int Volume;
-    @JsonField(name = "nv")
+    @JSONField(name = "nv")
     public int NowVolume;
-    @JsonField(name = "ioi")
+    @JSONField(name = "ioi")
     public double IncOpenInterest;
-    @JsonField(name = "sls")
+    @JSONField(name = "sls")
     public int ShortLongStatus;
-    @JsonField(name = "oc")
+    @JSONField(name = "oc")
     public int OCstatus;
-    @JsonField(name = "rins")
+    @JSONField(name = "rins")
     public String RealInstrumentID;
-    @JsonField(name = "ted")
+    @JSONField(name = "ted")
     public String TradeDate;
-    @JsonField(name = "eid")
+    @JSONField(name = "eid")
     public String ExchangeID;
-    @JsonField(name = "pc")
+    @JSONField(name = "pc")
     public double PreClosePrice;
-    @JsonField(name = "pi")
+    @JSONField(name = "pi")
     public double PreOpenInterest;
-    @JsonField(name = "o")
+    @JSONField(name = "o")
     public double OpenPrice;
-    @JsonField(name = "h")
+    @JSONField(name = "h")
     public double HighestPrice;
-    @JsonField(name = "l")
+    @JSONField(name = "l")
     public double LowestPrice;
-    @JsonField(name = "a")
+    @JSONField(name = "a")
     public double Turnover;
-    @JsonField(name = "c")
+    @JSONField(name = "c")
     public double ClosePrice;
-    @JsonField(name = "sp")
+    @JSONField(name = "sp")
     public double SettlementPrice;
-    @JsonField(name = "up")
+    @JSONField(name = "up")
     public double UpperLimitPrice;
-    @JsonField(name = "dp")
+    @JSONField(name = "dp")
     public double LowerLimitPrice;
-    @JsonField(name = "pd")
+    @JSONField(name = "pd")
     public double PreDelta;
-    @JsonField(name = "cd")
+    @JSONField(name = "cd")
     public double CurrDelta;
-    @JsonField(name = "ut")
+    @JSONField(name = "ut")
     public String UpdateTime;
-    @JsonField(name = "um")
+    @JSONField(name = "um")
     public int UpdateMillisec;
-    @JsonField(name = "b1")
+    @JSONField(name = "b1")
     public double BidPrice1;
-    @JsonField(name = "a1")
+    @JSONField(name = "a1")
     public double AskPrice1;
-    @JsonField(name = "b2")
+    @JSONField(name = "b2")
     public double BidPrice2;
-    @JsonField(name = "bv2")
+    @JSONField(name = "bv2")
     public int BidVolume2;
-    @JsonField(name = "a2")
+    @JSONField(name = "a2")
     public double AskPrice2;
-    @JsonField(name = "av2")
+    @JSONField(name = "av2")
     public int AskVolume2;
-    @JsonField(name = "b3")
+    @JSONField(name = "b3")
     public double BidPrice3;
-    @JsonField(name = "bv3")
+    @JSONField(name = "bv3")
     public int BidVolume3;
-    @JsonField(name = "a3")
+    @JSONField(name = "a3")
     public double AskPrice3;
-    @JsonField(name = "av3")
+    @JSONField(name = "av3")
     public int AskVolume3;
-    @JsonField(name = "b4")
+    @JSONField(name = "b4")
     public double BidPrice4;
-    @JsonField(name = "bv4")
+    @JSONField(name = "bv4")
     public int BidVolume4;
-    @JsonField(name = "a4")
+    @JSONField(name = "a4")
     public double AskPrice4;
-    @JsonField(name = "av4")
+    @JSONField(name = "av4")
     public int AskVolume4;
-    @JsonField(name = "b5")
+    @JSONField(name = "b5")
     public double BidPrice5;
-    @JsonField(name = "bv5")
+    @JSONField(name = "bv5")
     public int BidVolume5;
-    @JsonField(name = "a5")
+    @JSONField(name = "a5")
     public double AskPrice5;
-    @JsonField(name = "av5")
+    @JSONField(name = "av5")
     public int AskVolume5;
-    @JsonField(name = "avg")
+    @JSONField(name = "avg")
     public double AveragePrice;
     public String msg;
 

@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.response;
 import com.test.iAppTrade.module.packets.BasePacket;
 import com.test.iAppTrade.module.packets.DispatcherType;
 
-import unnamed.PacketField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Response packet in which only the first eleven fields carry a PacketField name, and each name
@@ -16,31 +16,31 @@ public class SummaryRespPacket extends BasePacket {
      * records. Renaming the field must leave the string as it is. Unset floats read 0.0f, so a
      * zero value looks the same as a missing one.
      */
-    @PacketField(name = "HighestYield")
+    @JSONField(name = "HighestYield")
     private float HighestYield;
-    @PacketField(name = "LowestYield")
+    @JSONField(name = "LowestYield")
     private float LowestYield;
-    @PacketField(name = "CloseSumWin")
+    @JSONField(name = "CloseSumWin")
     private float CloseSumWin;
-    @PacketField(name = "CloseSumLose")
+    @JSONField(name = "CloseSumLose")
     private float CloseSumLose;
-    @PacketField(name = "Yield")
+    @JSONField(name = "Yield")
     private float Yield;
-    @PacketField(name = "WinRate")
+    @JSONField(name = "WinRate")
     private float WinRate;
     /**
      * DayCount is a float while BillCount is an int. Changing either type also changes what its
      * accessor pair accepts and returns.
      */
-    @PacketField(name = "DayCount")
+    @JSONField(name = "DayCount")
     private float DayCount;
-    @PacketField(name = "BillCount")
+    @JSONField(name = "BillCount")
     private int BillCount;
-    @PacketField(name = "HighestPositionRate")
+    @JSONField(name = "HighestPositionRate")
     private float HighestPositionRate;
-    @PacketField(name = "LowestPositionRate")
+    @JSONField(name = "LowestPositionRate")
     private float LowestPositionRate;
-    @PacketField(name = "AvgPositionRate")
+    @JSONField(name = "AvgPositionRate")
     private float AvgPositionRate;
     /**
      * From this field on, nothing carries PacketField, unlike the block above.
@@ -87,112 +87,112 @@ public class SummaryRespPacket extends BasePacket {
      * Each accessor repeats its field's PacketField name. The field, the getter and the setter
      * must carry the same string, or they no longer name the same key.
      */
-    @PacketField(name = "BillCount")
+    @JSONField(name = "BillCount")
     public int getBillCount() {
         return BillCount;
     }
 
-    @PacketField(name = "BillCount")
+    @JSONField(name = "BillCount")
     public void setBillCount(int billCount) {
         BillCount = billCount;
     }
 
-    @PacketField(name = "WinRate")
+    @JSONField(name = "WinRate")
     public float getWinRate() {
         return WinRate;
     }
 
-    @PacketField(name = "WinRate")
+    @JSONField(name = "WinRate")
     public void setWinRate(float winRate) {
         WinRate = winRate;
     }
 
-    @PacketField(name = "DayCount")
+    @JSONField(name = "DayCount")
     public float getDayCount() {
         return DayCount;
     }
 
-    @PacketField(name = "DayCount")
+    @JSONField(name = "DayCount")
     public void setDayCount(float dayCount) {
         DayCount = dayCount;
     }
 
-    @PacketField(name = "HighestYield")
+    @JSONField(name = "HighestYield")
     public float getHighestYield() {
         return HighestYield;
     }
 
-    @PacketField(name = "HighestYield")
+    @JSONField(name = "HighestYield")
     public void setHighestYield(float highestYield) {
         HighestYield = highestYield;
     }
 
-    @PacketField(name = "LowestYield")
+    @JSONField(name = "LowestYield")
     public float getLowestYield() {
         return LowestYield;
     }
 
-    @PacketField(name = "LowestYield")
+    @JSONField(name = "LowestYield")
     public void setLowestYield(float lowestYield) {
         LowestYield = lowestYield;
     }
 
-    @PacketField(name = "CloseSumWin")
+    @JSONField(name = "CloseSumWin")
     public float getCloseSumWin() {
         return CloseSumWin;
     }
 
-    @PacketField(name = "CloseSumWin")
+    @JSONField(name = "CloseSumWin")
     public void setCloseSumWin(float closeSumWin) {
         CloseSumWin = closeSumWin;
     }
 
-    @PacketField(name = "CloseSumLose")
+    @JSONField(name = "CloseSumLose")
     public float getCloseSumLose() {
         return CloseSumLose;
     }
 
-    @PacketField(name = "CloseSumLose")
+    @JSONField(name = "CloseSumLose")
     public void setCloseSumLose(float closeSumLose) {
         CloseSumLose = closeSumLose;
     }
 
-    @PacketField(name = "Yield")
+    @JSONField(name = "Yield")
     public float getYield() {
         return Yield;
     }
 
-    @PacketField(name = "Yield")
+    @JSONField(name = "Yield")
     public void setYield(float yield) {
         Yield = yield;
     }
 
-    @PacketField(name = "HighestPositionRate")
+    @JSONField(name = "HighestPositionRate")
     public float getHighestPositionRate() {
         return HighestPositionRate;
     }
 
-    @PacketField(name = "HighestPositionRate")
+    @JSONField(name = "HighestPositionRate")
     public void setHighestPositionRate(float highestPositionRate) {
         HighestPositionRate = highestPositionRate;
     }
 
-    @PacketField(name = "LowestPositionRate")
+    @JSONField(name = "LowestPositionRate")
     public float getLowestPositionRate() {
         return LowestPositionRate;
     }
 
-    @PacketField(name = "LowestPositionRate")
+    @JSONField(name = "LowestPositionRate")
     public void setLowestPositionRate(float lowestPositionRate) {
         LowestPositionRate = lowestPositionRate;
     }
 
-    @PacketField(name = "AvgPositionRate")
+    @JSONField(name = "AvgPositionRate")
     public float getAvgPositionRate() {
         return AvgPositionRate;
     }
 
-    @PacketField(name = "AvgPositionRate")
+    @JSONField(name = "AvgPositionRate")
     public void setAvgPositionRate(float avgPositionRate) {
         AvgPositionRate = avgPositionRate;
     }

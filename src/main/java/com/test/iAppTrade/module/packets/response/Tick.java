@@ -2,7 +2,7 @@ package com.test.iAppTrade.module.packets.response;
 
 import android.support.annotation.NonNull;
 
-import unnamed.PacketField;
+import com.alibaba.fastjson.annotation.JSONField;
 import unnamed.ValueUtils;
 
 /**
@@ -10,21 +10,21 @@ import unnamed.ValueUtils;
  * keys.
  */
 public class Tick implements Comparable<Tick> {
-    @PacketField(name = "t")
+    @JSONField(name = "t")
     public Integer Time;
-    @PacketField(name = "oc")
+    @JSONField(name = "oc")
     public Integer OCstatus;
-    @PacketField(name = "s")
+    @JSONField(name = "s")
     public Integer Seqq;
-    @PacketField(name = "nv")
+    @JSONField(name = "nv")
     public Integer NowVolume;
-    @PacketField(name = "sls")
+    @JSONField(name = "sls")
     public Integer ShortLongStatus;
-    @PacketField(name = "ioi")
+    @JSONField(name = "ioi")
     public Double IncOpenInterest;
-    @PacketField(name = "lp")
+    @JSONField(name = "lp")
     public Double LastPrice;
-    @PacketField(name = "ut")
+    @JSONField(name = "ut")
     public String UpdateTime;
     /**
      * textColorRes has no PacketField name and stays 0 until set.

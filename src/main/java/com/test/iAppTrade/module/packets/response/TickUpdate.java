@@ -7,7 +7,7 @@ import com.test.iAppTrade.module.packets.DispatcherType;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PacketField;
+import com.alibaba.fastjson.annotation.JSONField;
 import unnamed.ValueUtils;
 
 /**
@@ -15,11 +15,11 @@ import unnamed.ValueUtils;
  */
 public class TickUpdate extends BasePacket {
 
-    @PacketField(name = "ins")
+    @JSONField(name = "ins")
     public String InstrumentID;
-    @PacketField(name = "eid")
+    @JSONField(name = "eid")
     public String ExchangeId;
-    @PacketField(name = "gid")
+    @JSONField(name = "gid")
     public int GlobalId;
     private List<Tick> d;
     private String err;
@@ -90,9 +90,9 @@ public class TickUpdate extends BasePacket {
         // and || stops at the first true. Bid and ask are checked even though only lastPrice is
         // copied.
         if (InstrumentInfo.isOmit(instrumentInfo) ||
-                ValueUtils.isBlank(instrumentInfo.quote.lastPrice.value()) ||
-                ValueUtils.isBlank(instrumentInfo.quote.bidPrice.value()) ||
-                ValueUtils.isBlank(instrumentInfo.quote.askPrice.value()))
+                ValueUtils.isBlank(instrumentInfo.quote.lastPrice.get()) ||
+                ValueUtils.isBlank(instrumentInfo.quote.bidPrice1.get()) ||
+                ValueUtils.isBlank(instrumentInfo.quote.askPrice1.get()))
             return null;
 
         tickUpdate.setInstrumentID(instrumentInfo.getInstrumentID());
@@ -104,11 +104,11 @@ public class TickUpdate extends BasePacket {
         // NullPointerException.
         Tick tick = new Tick();
         // A non-blank but non-numeric lastPrice makes parseDouble throw NumberFormatException.
-        tick.setLastPrice(Double.parseDouble(instrumentInfo.quote.lastPrice.value()));
+        tick.setLastPrice(Double.parseDouble(instrumentInfo.quote.lastPrice.get()));
         tick.setOCstatus(instrumentInfo.quote.ocStatus);
         tick.setShortLongStatus(instrumentInfo.quote.shortLongStatus);
-        tick.setUpdateTime(instrumentInfo.quote.updateTime.value());
-        tick.setTime(instrumentInfo.quote.time.value());
+        tick.setUpdateTime(instrumentInfo.quote.updateTime.get());
+        tick.setTime(instrumentInfo.quote.updateMillisec.get());
         tick.setNowVolume(instrumentInfo.quote.nowVolume);
         tick.setIncOpenInterest(instrumentInfo.quote.incOpenInterest);
         ticks.add(tick);

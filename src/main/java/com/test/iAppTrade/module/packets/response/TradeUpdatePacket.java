@@ -338,7 +338,7 @@ public class TradeUpdatePacket extends BasePacket {
 		if (offset == 48) {
 			return side;
 		}
-		return TradeTextUtils.INSTANCE.getOppositeSide(side);
+		return TradeTextUtils.DirectionReverser.opposite(side);
 	}
 
 	/**

@@ -4,27 +4,28 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
 
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.InstrumentPosition;
 import unnamed.ThreadPoolManager;
 import unnamed.TransactionManager;
-import unnamed.aiz;
-import unnamed.ajn;
-import unnamed.ami;
-import unnamed.p;
 
 /**
  * Holds the position list as LiveData. The list is sorted before each publish, and the
  * subscription starts in the constructor.
  */
-public class BasePositionViewModel extends AndroidViewModel implements ajn {
+public class BasePositionViewModel extends AndroidViewModel implements Consumer {
 
-    protected final p<List<InstrumentPosition>> positions = new p<>();
+    protected final MutableLiveData<List<InstrumentPosition>> positions = new MutableLiveData<>();
 
-    private aiz disposable;
+    private Disposable disposable;
 
     public BasePositionViewModel(Application application) {
         super(application);
@@ -32,11 +33,11 @@ public class BasePositionViewModel extends AndroidViewModel implements ajn {
     }
 
     @SuppressLint("CheckResult")
-    private void subscribePositions() {
+    public void subscribePositions() {
         disposable = TransactionManager.getInstance().observeOrders()
-                .干将莫邪(ami.干将莫邪())
-                .橘右京(ami.干将莫邪())
-                .橘右京(this);
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(this);
     }
 
     @Override
@@ -49,7 +50,7 @@ public class BasePositionViewModel extends AndroidViewModel implements ajn {
     public void updatePositions(List<InstrumentPosition> list) {
         // Sorts the caller's list in place, so the caller sees the new order too.
         Collections.sort(list);
-        positions.橘右京(list);
+        positions.postValue(list);
     }
 
     public LiveData<List<InstrumentPosition>> getPositions() {
@@ -63,7 +64,7 @@ public class BasePositionViewModel extends AndroidViewModel implements ajn {
             public void run() {
                 List<InstrumentPosition> list = TransactionManager.getInstance().getOrderList();
                 Collections.sort(list);
-                positions.橘右京(list);
+                positions.postValue(list);
             }
         });
     }

@@ -66,7 +66,7 @@ public class OptionPagePositionViewModel extends BasePositionViewModel {
         mergedList.addAll(list);
         mergedList.addAll(optionalList);
         Collections.sort(mergedList);
-        positions.橘右京(mergedList);
+        positions.postValue(mergedList);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class OptionPagePositionViewModel extends BasePositionViewModel {
                     List<InstrumentPosition> list = new ArrayList<>();
                     list.addAll(InformationMgr.getInstance().getOptionalList());
                     Collections.sort(list);
-                    positions.橘右京(list);
+                    positions.postValue(list);
                 }
             }
         });

@@ -15,13 +15,13 @@ import java.util.List;
 
 import unnamed.ApiProvider;
 import unnamed.BindingUtil;
-import unnamed.Consumer2;
-import unnamed.DisposableHolder;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.FollowNewsBinding;
 import unnamed.Logger;
 import unnamed.NewsApi;
 import unnamed.ObservableTransformers;
-import unnamed.ToastUtils;
+import unnamed.ToastManager;
 
 /**
  * Rows of FollowSectionNews. listType 0 shows each item's column name and tags the detail screen
@@ -39,7 +39,7 @@ public class FollowNewsAdapter extends RecyclerView.Adapter<FollowNewsAdapter.Fo
     private List<FollowSectionNews> newsList;
     private int listType = 0;
     private NewsApi factory;
-    private DisposableHolder disposables = new DisposableHolder();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
 
     /**
@@ -127,7 +127,7 @@ public class FollowNewsAdapter extends RecyclerView.Adapter<FollowNewsAdapter.Fo
     private void sendLike(final FollowSectionNews news, final FollowNewsItemHolder holder) {
         disposables.add(factory.supportNews(news.getNewsid())
                 .compose(ObservableTransformers.ioToMain())
-                .subscribe(new Consumer2() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         // accept receives a plain Object, so the response is cast here.
@@ -137,7 +137,7 @@ public class FollowNewsAdapter extends RecyclerView.Adapter<FollowNewsAdapter.Fo
                     public void onResponse(BaseHttpResp<Object> objectBaseHttpResp) {
                         Logger.infoSecond("FollowNewsAdapter", "like resp " + objectBaseHttpResp.getMsg());
                         if (objectBaseHttpResp.getCode() != 200) {
-                            ToastUtils.showErrorToast(objectBaseHttpResp.getMsg());
+                            ToastManager.showErrorToast(objectBaseHttpResp.getMsg());
                         }else {
                             // getType() of 1 marks the item liked and any other value marks it
                             // unliked. For example, count 5 becomes 6 on a like and 4 on an

@@ -13,10 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.IdNamePair;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
- * Each IdNamePair's id is passed to ImageLoader as the image source, and its name becomes the
+ * Each IdNamePair's id is passed to Glide as the image source, and its name becomes the
  * title.
  */
 public class MainNewsItemAdapter extends RecyclerView.Adapter<MainNewsItemAdapter.NewsItemHolder> {
@@ -45,7 +45,7 @@ public class MainNewsItemAdapter extends RecyclerView.Adapter<MainNewsItemAdapte
     }
 
     public void bindHolder(MainNewsItemAdapter.NewsItemHolder holder, final int position) {
-        ImageLoader.with(holder.itemView.getContext()).load(items.get(position).getId()).into(holder.image);
+        Glide.with(holder.itemView.getContext()).load(items.get(position).getId()).into(holder.image);
         holder.title.setText(items.get(position).getName());
         // Only the image is clickable. There is no null check, so setListener must be called
         // before any click.

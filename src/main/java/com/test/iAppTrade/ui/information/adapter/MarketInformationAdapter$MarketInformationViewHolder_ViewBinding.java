@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MarketInformationAdapter$MarketInformationViewHolder_ViewBinding implements Unbinder {
   private MarketInformationAdapter.MarketInformationViewHolder target;
@@ -21,12 +21,12 @@ public class MarketInformationAdapter$MarketInformationViewHolder_ViewBinding im
       View source) {
     this.target = target;
 
-    target.tvDetailCreator = ViewFinder.findRequiredViewAsType(source, R.id.tv_detail_creator, "field 'tvDetailCreator'", TextView.class);
-    target.tvDetailNewsTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_detail_news_time, "field 'tvDetailNewsTime'", TextView.class);
-    target.tvDetailNewsTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_detail_news_title, "field 'tvDetailNewsTitle'", TextView.class);
-    target.tvDetailRead = ViewFinder.findRequiredViewAsType(source, R.id.tv_detail_read, "field 'tvDetailRead'", TextView.class);
-    target.ivPicture = ViewFinder.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
-    target.clDetailNews = ViewFinder.findRequiredViewAsType(source, R.id.cl_detail_news, "field 'clDetailNews'", ConstraintLayout.class);
+    target.tvDetailCreator = Utils.findRequiredViewAsType(source, R.id.tv_detail_creator, "field 'tvDetailCreator'", TextView.class);
+    target.tvDetailNewsTime = Utils.findRequiredViewAsType(source, R.id.tv_detail_news_time, "field 'tvDetailNewsTime'", TextView.class);
+    target.tvDetailNewsTitle = Utils.findRequiredViewAsType(source, R.id.tv_detail_news_title, "field 'tvDetailNewsTitle'", TextView.class);
+    target.tvDetailRead = Utils.findRequiredViewAsType(source, R.id.tv_detail_read, "field 'tvDetailRead'", TextView.class);
+    target.ivPicture = Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
+    target.clDetailNews = Utils.findRequiredViewAsType(source, R.id.cl_detail_news, "field 'clDetailNews'", ConstraintLayout.class);
   }
 
   /**

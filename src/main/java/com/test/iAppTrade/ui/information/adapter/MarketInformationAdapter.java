@@ -24,7 +24,7 @@ import java.util.Locale;
 
 import unnamed.DateFormatter;
 import unnamed.DensityUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ValueUtils;
 
 /**
@@ -119,7 +119,7 @@ public class MarketInformationAdapter extends RecyclerView.Adapter<MarketInforma
             if (!newsItem.getCoverImage().isEmpty()) {
                 ivPicture.setVisibility(View.VISIBLE);
                 setRoundCorners(ivPicture, DensityUtils.dpToPx(4f));
-                ImageLoader.with(context).load(newsItem.getCoverImage()).centerCrop().into(ivPicture);
+                Glide.with(context).load(newsItem.getCoverImage()).centerCrop().into(ivPicture);
             } else {
                 ivPicture.setVisibility(View.GONE);
             }

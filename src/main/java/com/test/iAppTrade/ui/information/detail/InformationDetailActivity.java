@@ -24,9 +24,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.WithBackTitle;
 import com.test.iAppTrade.module.bean.CommentItemBean;
@@ -47,25 +47,25 @@ import q.rorbin.badgeview.QBadgeView;
 
 import unnamed.AppUtils;
 import unnamed.ApiProvider;
-import unnamed.ToastUtils;
+import unnamed.ToastManager;
 import unnamed.ValueUtils;
 import unnamed.ObservableTransformers;
 import unnamed.SoftKeyBoardListener;
-import unnamed.DisposableHolder;
-import unnamed.Disposable;
-import unnamed.Consumer2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import unnamed.EventDispatch;
 import unnamed.JsonUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.Logger;
 import unnamed.NewsApi;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.QqShareHandler;
 import unnamed.ShareCallback;
 import unnamed.ShareDialog;
 import unnamed.WxShareSender;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 资讯详情页：正文、相关推荐与评论
@@ -128,7 +128,7 @@ public class InformationDetailActivity extends BaseActivity {
 	/**
 	 * Holds every request subscription; all of them are disposed in onDestroy.
 	 */
-	private DisposableHolder cd = new DisposableHolder();
+	private CompositeDisposable cd = new CompositeDisposable();
 	//分享
 	private ShareDialog shareHelper;
 	//分享内容
@@ -189,7 +189,7 @@ public class InformationDetailActivity extends BaseActivity {
 				public void onComplete() {
 					super.onComplete();
 					Logger.info("ShareAction", "QQShareAction 取消");
-					ToastUtils.showErrorToast(getString(R.string.share_cancel));
+					ToastManager.showErrorToast(getString(R.string.share_cancel));
 				}
 
 				@Override
@@ -209,7 +209,7 @@ public class InformationDetailActivity extends BaseActivity {
 
 				@Override
 				public void onShareError(String msg) {
-					ToastUtils.showErrorToast(msg);
+					ToastManager.showErrorToast(msg);
 				}
 			});
 		}
@@ -219,7 +219,7 @@ public class InformationDetailActivity extends BaseActivity {
 
 	private void shareNews() {
 		Disposable d = newsService.shareNews(newsId).compose(ObservableTransformers.ioToMain())
-				.subscribe(new Consumer2<BaseHttpResp<Object>>() {
+				.subscribe(new Consumer<BaseHttpResp<Object>>() {
 					@Override
 					public void accept(BaseHttpResp<Object> objectBaseHttpResp) {
 						// Once the server records the share, the listener is detached and the
@@ -227,7 +227,7 @@ public class InformationDetailActivity extends BaseActivity {
 						// onDestroy.
 						clearShare();
 						shared = true;
-						ToastUtils.showSuccessToast(getString(R.string.share_success));
+						ToastManager.showSuccessToast(getString(R.string.share_success));
 					}
 				});
 		cd.add(d);
@@ -246,7 +246,7 @@ public class InformationDetailActivity extends BaseActivity {
 	private void getNoticeBarHeight() {
 		Disposable d = newsService.getNewsAggregate(String.valueOf(newsId))
 				.compose(ObservableTransformers.ioToMain())
-				.subscribe(new Consumer2<CommonInfoAdapter>() {
+				.subscribe(new Consumer<CommonInfoAdapter>() {
 					@Override
 					public void accept(CommonInfoAdapter adapter) {
 						// Called before the code check so the refresh indicator also stops on
@@ -270,7 +270,7 @@ public class InformationDetailActivity extends BaseActivity {
 								removeNoticeView();
 							}
 						} else {
-							ToastUtils.showErrorToast("加载新闻详情出错 " + adapter.getDetailNewsList().getMsg());
+							ToastManager.showErrorToast("加载新闻详情出错 " + adapter.getDetailNewsList().getMsg());
 						}
 					}
 				});
@@ -281,16 +281,16 @@ public class InformationDetailActivity extends BaseActivity {
 		Logger.info("information", "请求评论列表");
 		Disposable commentDis = newsService.getComments(newsId, pageIndex, COMMENT_PAGE_SIZE)
 				.compose(ObservableTransformers.ioToMain())
-				.subscribe(new Consumer2<BaseHttpResp<List<CommentItemBean>>>() {
+				.subscribe(new Consumer<BaseHttpResp<List<CommentItemBean>>>() {
 					@Override
 					public void accept(BaseHttpResp<List<CommentItemBean>> listBaseHttpResp) {
 						refreshLayout.finishLoadMore();
 						if (listBaseHttpResp.getCode() != 200) {
-							ToastUtils.showErrorToast(listBaseHttpResp.getMsg());
+							ToastManager.showErrorToast(listBaseHttpResp.getMsg());
 						} else {
 							updateCommentHeader(listBaseHttpResp);
 							if (listBaseHttpResp.getData() == null || listBaseHttpResp.getData().isEmpty()) {
-								refreshLayout.诸葛亮(true);
+								refreshLayout.setNoMoreData(true);
 							}
 							// Every accepted page advances the cursor, an empty page included.
 							pageIndex += 1;
@@ -492,21 +492,21 @@ public class InformationDetailActivity extends BaseActivity {
 				String content = etOut.getText().toString();
 				// The limit is checked before emptiness, and exactly 200 characters is accepted.
 				if (content.length() > 200) {
-					ToastUtils.showErrorToast(getString(R.string.information_comment_send_limit));
+					ToastManager.showErrorToast(getString(R.string.information_comment_send_limit));
 					return;
 				}
 				if (content.isEmpty()) {
-					ToastUtils.showErrorToast(getString(R.string.information_comment_send_tips));
+					ToastManager.showErrorToast(getString(R.string.information_comment_send_tips));
 					return;
 				}
 				Disposable commentDis = newsService.addComment(newsId, content)
 						.compose(ObservableTransformers.ioToMain())
-						.subscribe(new Consumer2<BaseHttpResp<Object>>() {
+						.subscribe(new Consumer<BaseHttpResp<Object>>() {
 							@Override
 							public void accept(BaseHttpResp<Object> objectBaseHttpResp) {
 								if (objectBaseHttpResp.getCode() == 200) {
 									//评论成功
-									ToastUtils.showSuccessToast("评论成功");
+									ToastManager.showSuccessToast("评论成功");
 									etOut.setText("");
 									et.setText("");
 									commentPopup.hideKeyboard();
@@ -518,7 +518,7 @@ public class InformationDetailActivity extends BaseActivity {
 									dismissLoginDialog();
 								} else {
 									//评论失败
-									ToastUtils.showErrorToast("评论失败，请稍后重试");
+									ToastManager.showErrorToast("评论失败，请稍后重试");
 									commentPopup.hideKeyboard();
 								}
 							}
@@ -529,7 +529,7 @@ public class InformationDetailActivity extends BaseActivity {
 			case R.id.iv_like:
 				Disposable likeDis = newsService.supportNews(newsId)
 						.compose(ObservableTransformers.ioToMain())
-						.subscribe(new Consumer2<BaseHttpResp<Object>>() {
+						.subscribe(new Consumer<BaseHttpResp<Object>>() {
 							@Override
 							public void accept(BaseHttpResp<Object> objectBaseHttpResp) {
 								if (objectBaseHttpResp.getCode() == 200) {
@@ -539,7 +539,7 @@ public class InformationDetailActivity extends BaseActivity {
 									Logger.info("InformationDetailActivity", "点赞状态 " + isSupported);
 									ivLike.setBackground(getDrawable(isSupported ? R.drawable.like_yellow : R.drawable.like));
 								} else {
-									ToastUtils.showErrorToast("点赞失败");
+									ToastManager.showErrorToast("点赞失败");
 								}
 							}
 						});
@@ -621,9 +621,9 @@ public class InformationDetailActivity extends BaseActivity {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void detailNewsChanged(EventDispatch.NewsChangeEvent event) {
 		// Only events whose type name equals this exact string update the read count.
-		if (event.bean.getTypeName().equals("tag_新闻推荐")) {
+		if (event.value.getTypeName().equals("tag_新闻推荐")) {
 			if (webAdapter != null && infoList != null && !infoList.isEmpty()) {
-				Logger.info("NewsChanges", "新闻详情页面收到消息 " + JsonUtils.toJson(event.bean)
+				Logger.info("NewsChanges", "新闻详情页面收到消息 " + JsonUtils.toJson(event.value)
 						+ " 当前position " + webAdapter.getClickedPosition());
 				// Assumes the clicked position holds a RelativeNews item; any other entry there
 				// throws ClassCastException.

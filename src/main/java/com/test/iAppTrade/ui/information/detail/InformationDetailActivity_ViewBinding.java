@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.WithBackTitle;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields and routes five click sources to detailClick. unbind undoes all
@@ -43,57 +43,57 @@ public class InformationDetailActivity_ViewBinding implements Unbinder {
 
     // Every view here is required. The quoted description names the field in the error raised when
     // the id is absent from source.
-    target.title = ViewFinder.findRequiredView(source, R.id.title, "field 'title'", WithBackTitle.class);
-    target.rv = ViewFinder.findRequiredView(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.refreshLayout = ViewFinder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.clComment = ViewFinder.findRequiredView(source, R.id.cl_comment, "field 'clComment'", ConstraintLayout.class);
-    target.clCommentEdit = ViewFinder.findRequiredView(source, R.id.cl_comment_out, "field 'clCommentEdit'", ConstraintLayout.class);
-    target.etOut = ViewFinder.findRequiredView(source, R.id.et_out, "field 'etOut'", EditText.class);
-    target.et = ViewFinder.findRequiredView(source, R.id.et, "field 'et'", EditText.class);
-    target.tvInputCount = ViewFinder.findRequiredView(source, R.id.tv_input_count, "field 'tvInputCount'", TextView.class);
-    target.progressBar = ViewFinder.findRequiredView(source, R.id.pb, "field 'progressBar'", ProgressBar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", WithBackTitle.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.clComment = Utils.findRequiredViewAsType(source, R.id.cl_comment, "field 'clComment'", ConstraintLayout.class);
+    target.clCommentEdit = Utils.findRequiredViewAsType(source, R.id.cl_comment_out, "field 'clCommentEdit'", ConstraintLayout.class);
+    target.etOut = Utils.findRequiredViewAsType(source, R.id.et_out, "field 'etOut'", EditText.class);
+    target.et = Utils.findRequiredViewAsType(source, R.id.et, "field 'et'", EditText.class);
+    target.tvInputCount = Utils.findRequiredViewAsType(source, R.id.tv_input_count, "field 'tvInputCount'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.pb, "field 'progressBar'", ProgressBar.class);
     View view;
     // tvSend is both a field and a click source. It is looked up once as a plain View, cast for
     // the field, and the same instance gets the listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_send, "field 'tvSend' and method 'detailClick'");
-    target.tvSend = ViewFinder.castView(view, R.id.tv_send, "field 'tvSend'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_send, "field 'tvSend' and method 'detailClick'");
+    target.tvSend = Utils.castView(view, R.id.tv_send, "field 'tvSend'", TextView.class);
     tvSendView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.detailClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_like, "field 'ivLike' and method 'detailClick'");
-    target.ivLike = ViewFinder.castView(view, R.id.iv_like, "field 'ivLike'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_like, "field 'ivLike' and method 'detailClick'");
+    target.ivLike = Utils.castView(view, R.id.iv_like, "field 'ivLike'", ImageView.class);
     ivLikeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.detailClick(v);
       }
     });
-    target.rlMessage = ViewFinder.findRequiredView(source, R.id.rl_message, "field 'rlMessage'", RelativeLayout.class);
+    target.rlMessage = Utils.findRequiredViewAsType(source, R.id.rl_message, "field 'rlMessage'", RelativeLayout.class);
     // No field exists for tv_cancel, so there is no cast; only the listener is attached.
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'detailClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'detailClick'");
     tvCancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.detailClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_message, "method 'detailClick'");
+    view = Utils.findRequiredView(source, R.id.iv_message, "method 'detailClick'");
     ivMessageView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.detailClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_share, "method 'detailClick'");
+    view = Utils.findRequiredView(source, R.id.iv_share, "method 'detailClick'");
     ivShareView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.detailClick(v);

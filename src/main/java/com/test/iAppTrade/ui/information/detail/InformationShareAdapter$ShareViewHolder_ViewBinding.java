@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's three views from one inflated row. ivShare comes from R.id.iv_app_icon, not
@@ -25,9 +25,9 @@ public class InformationShareAdapter$ShareViewHolder_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.ivShare = ViewFinder.findRequiredView(source, R.id.iv_app_icon, "field 'ivShare'", ImageView.class);
-    target.tvAppName = ViewFinder.findRequiredView(source, R.id.tv_app_name, "field 'tvAppName'", TextView.class);
-    target.clShare = ViewFinder.findRequiredView(source, R.id.cl_share, "field 'clShare'", ConstraintLayout.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'ivShare'", ImageView.class);
+    target.tvAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'tvAppName'", TextView.class);
+    target.clShare = Utils.findRequiredViewAsType(source, R.id.cl_share, "field 'clShare'", ConstraintLayout.class);
   }
 
   @Override

@@ -60,11 +60,11 @@ public class InformationShareAdapter extends RecyclerView.Adapter {
 
     class ShareViewHolder extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.cl_share)
         ConstraintLayout clShare;
-        @BindView
+        @BindView(R.id.iv_app_icon)
         ImageView ivShare;
-        @BindView
+        @BindView(R.id.tv_app_name)
         TextView tvAppName;
 
         public ShareViewHolder(View itemView) {

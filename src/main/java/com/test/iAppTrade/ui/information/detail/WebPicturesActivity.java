@@ -11,14 +11,14 @@ import com.bm.library.PhotoView;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.ui.activity.BaseActivity;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the single image named by the "curImg" extra in a zoomable PhotoView.
  */
 public class WebPicturesActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.iv_web)
     PhotoView photoView;
 
     private String curImg;
@@ -32,13 +32,13 @@ public class WebPicturesActivity extends BaseActivity {
             // A missing "curImg" extra leaves curImg null, and that null is passed to load.
             curImg = intent.getStringExtra("curImg");
             imageUrls = intent.getStringArrayExtra("imageUrls");
-            photoView.橘右京();
+            photoView.enable();
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // load the current image without a target size
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(curImg)
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .noAnimation()
+                    .dontAnimate()
                     .fitCenter()
                     .into(photoView);
         }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.bm.library.PhotoView;
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the one PhotoView from R.id.iv_web. The lookup is required, so the id must exist in
@@ -22,7 +22,7 @@ public class WebPicturesActivity_ViewBinding implements Unbinder {
   public WebPicturesActivity_ViewBinding(WebPicturesActivity target, View source) {
     this.target = target;
 
-    target.photoView = ViewFinder.findRequiredView(source, R.id.iv_web, "field 'photoView'", PhotoView.class);
+    target.photoView = Utils.findRequiredViewAsType(source, R.id.iv_web, "field 'photoView'", PhotoView.class);
   }
 
   @Override

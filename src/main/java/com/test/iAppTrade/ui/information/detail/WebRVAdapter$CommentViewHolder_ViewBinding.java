@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class WebRVAdapter$CommentViewHolder_ViewBinding implements Unbinder {
   private WebRVAdapter.CommentViewHolder target;
@@ -20,10 +20,10 @@ public class WebRVAdapter$CommentViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivHeadIcon = ViewFinder.findView(source, R.id.iv_head_icon, "field 'ivHeadIcon'", ImageView.class);
-    target.tvID = ViewFinder.findView(source, R.id.tv_id, "field 'tvID'", TextView.class);
-    target.tvCommentTime = ViewFinder.findView(source, R.id.tv_comment_time, "field 'tvCommentTime'", TextView.class);
-    target.tvComment = ViewFinder.findView(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+    target.ivHeadIcon = Utils.findRequiredViewAsType(source, R.id.iv_head_icon, "field 'ivHeadIcon'", ImageView.class);
+    target.tvID = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tvID'", TextView.class);
+    target.tvCommentTime = Utils.findRequiredViewAsType(source, R.id.tv_comment_time, "field 'tvCommentTime'", TextView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class WebRVAdapter$TextViewHolder_ViewBinding implements Unbinder {
   private WebRVAdapter.TextViewHolder target;
@@ -20,12 +20,12 @@ public class WebRVAdapter$TextViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvDetailText = ViewFinder.findView(source, R.id.tv_detail_text, "field 'tvDetailText'", TextView.class);
-    target.cl = ViewFinder.findView(source, R.id.cl, "field 'cl'", ConstraintLayout.class);
-    target.clDetailTitle = ViewFinder.findView(source, R.id.cl_detail_title, "field 'clDetailTitle'", ConstraintLayout.class);
-    target.tvDetailTitle = ViewFinder.findView(source, R.id.tv_detail_title, "field 'tvDetailTitle'", TextView.class);
-    target.tvDetailCreator = ViewFinder.findView(source, R.id.tv_detail_creator, "field 'tvDetailCreator'", TextView.class);
-    target.tvDetailTime = ViewFinder.findView(source, R.id.tv_detail_time, "field 'tvDetailTime'", TextView.class);
+    target.tvDetailText = Utils.findRequiredViewAsType(source, R.id.tv_detail_text, "field 'tvDetailText'", TextView.class);
+    target.cl = Utils.findRequiredViewAsType(source, R.id.cl, "field 'cl'", ConstraintLayout.class);
+    target.clDetailTitle = Utils.findRequiredViewAsType(source, R.id.cl_detail_title, "field 'clDetailTitle'", ConstraintLayout.class);
+    target.tvDetailTitle = Utils.findRequiredViewAsType(source, R.id.tv_detail_title, "field 'tvDetailTitle'", TextView.class);
+    target.tvDetailCreator = Utils.findRequiredViewAsType(source, R.id.tv_detail_creator, "field 'tvDetailCreator'", TextView.class);
+    target.tvDetailTime = Utils.findRequiredViewAsType(source, R.id.tv_detail_time, "field 'tvDetailTime'", TextView.class);
   }
 
   @Override

@@ -34,7 +34,7 @@ import java.util.Locale;
 import unnamed.DateFormatter;
 import unnamed.DensityUtils;
 import unnamed.ImageJavascriptInterface;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger;
 
 public class WebRVAdapter extends RecyclerView.Adapter {
@@ -441,7 +441,7 @@ public class WebRVAdapter extends RecyclerView.Adapter {
             if (!news.getCoverImage().isEmpty()) {
                 ivPicture.setVisibility(View.VISIBLE);
                 setRoundCorners(ivPicture, DensityUtils.dpToPx(4f));
-                ImageLoader.with(context).load(news.getCoverImage()).options().into(ivPicture);
+                Glide.with(context).load(news.getCoverImage()).centerCrop().into(ivPicture);
             } else {
                 ivPicture.setVisibility(View.GONE);
             }

@@ -20,13 +20,13 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ApiProvider;
-import unnamed.Consumer2;
-import unnamed.Disposable;
-import unnamed.DisposableHolder;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.FoundApi;
 import unnamed.Logger;
 import unnamed.ObservableTransformers;
-import unnamed.ToastHelper;
+import unnamed.ToastManager;
 
 /**
  * 可拖拽排序的频道列表Adapter
@@ -93,7 +93,7 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Collects every follow/unfollow request so the caller can dispose of them.
      */
-    private DisposableHolder disposables = new DisposableHolder();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The type argument is stored as subscribedCount: the number of leading entries in infoList
@@ -343,7 +343,7 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Disposable disposable = mode == 1 ?
                 subscriptionApi.followSection(idStrs)
                         .compose(ObservableTransformers.ioToMain())
-                        .subscribe(new Consumer2<BaseHttpResp<Object>>() {
+                        .subscribe(new Consumer<BaseHttpResp<Object>>() {
                             @Override
                             public void accept(BaseHttpResp<Object> resp) {
                                 onDiscoverFollowResult(resp);
@@ -355,7 +355,7 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 if (resp.getCode() == 200) {
                                     Logger.info("dragadapter", "发现页面关注板块成功");
                                 } else {
-                                    ToastHelper.showErrorToast(resp.getMsg());
+                                    ToastManager.showErrorToast(resp.getMsg());
                                     Logger.info("dragadapter", "发现页面关注板块失败 msg " + resp.getMsg());
                                 }
                             }
@@ -364,7 +364,7 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 :
                 subscriptionApi.unfollowSection(idStrs)
                         .compose(ObservableTransformers.ioToMain())
-                        .subscribe(new Consumer2<BaseHttpResp<Object>>() {
+                        .subscribe(new Consumer<BaseHttpResp<Object>>() {
                             @Override
                             public void accept(BaseHttpResp<Object> resp) {
                                 onResearchFollowResult(resp);
@@ -374,7 +374,7 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 if (resp.getCode() == 200) {
                                     Logger.info("dragadapter", "投研报告页面关注板块成功");
                                 } else {
-                                    ToastHelper.showErrorToast(resp.getMsg());
+                                    ToastManager.showErrorToast(resp.getMsg());
                                     Logger.info("dragadapter", "投研报告页面关注板块失败 msg " + resp.getMsg());
                                 }
                             }

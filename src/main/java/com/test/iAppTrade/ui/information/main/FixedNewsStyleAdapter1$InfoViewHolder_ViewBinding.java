@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.roundimage.RoundImageView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets each annotated field of the holder to its view in the item layout. unbind() releases them
@@ -26,13 +26,13 @@ public class FixedNewsStyleAdapter1$InfoViewHolder_ViewBinding implements Unbind
         this.target = target;
 
         // Every view is required. The quoted text names the field the view belongs to.
-        target.tvNewsCreator = ViewFinder.findRequiredViewAsType(source, R.id.tv_news_creator, "field 'tvNewsCreator'", TextView.class);
-        target.tvNewsTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_news_time, "field 'tvNewsTime'", TextView.class);
-        target.tvNewsTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_news_title, "field 'tvNewsTitle'", TextView.class);
-        target.tvNewsReadTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_news_readTimes, "field 'tvNewsReadTime'", TextView.class);
-        target.ivPicture = ViewFinder.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
-        target.cl = ViewFinder.findRequiredViewAsType(source, R.id.cl, "field 'cl'", ConstraintLayout.class);
-        target.ivSpot = ViewFinder.findRequiredViewAsType(source, R.id.iv_spot, "field 'ivSpot'", RoundImageView.class);
+        target.tvNewsCreator = Utils.findRequiredViewAsType(source, R.id.tv_news_creator, "field 'tvNewsCreator'", TextView.class);
+        target.tvNewsTime = Utils.findRequiredViewAsType(source, R.id.tv_news_time, "field 'tvNewsTime'", TextView.class);
+        target.tvNewsTitle = Utils.findRequiredViewAsType(source, R.id.tv_news_title, "field 'tvNewsTitle'", TextView.class);
+        target.tvNewsReadTime = Utils.findRequiredViewAsType(source, R.id.tv_news_readTimes, "field 'tvNewsReadTime'", TextView.class);
+        target.ivPicture = Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
+        target.cl = Utils.findRequiredViewAsType(source, R.id.cl, "field 'cl'", ConstraintLayout.class);
+        target.ivSpot = Utils.findRequiredViewAsType(source, R.id.iv_spot, "field 'ivSpot'", RoundImageView.class);
     }
 
     @Override

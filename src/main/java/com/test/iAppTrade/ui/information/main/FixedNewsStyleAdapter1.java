@@ -29,7 +29,7 @@ import java.util.Locale;
 import unnamed.DateFormatter;
 import unnamed.ValueUtils;
 import unnamed.DensityUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 资讯列表适配器
@@ -117,7 +117,7 @@ public class FixedNewsStyleAdapter1 extends RecyclerView.Adapter {
             setRoundCorners(this.ivPicture, DensityUtils.dpToPx(4.0F));
             if (hasPicture) {
                 this.ivPicture.setVisibility(View.VISIBLE);
-                ImageLoader.with(context).load(news.getCoverImage()).centerCrop().into(this.ivPicture);
+                Glide.with(context).load(news.getCoverImage()).centerCrop().into(this.ivPicture);
             } else {
                 // Explicit GONE so a recycled holder does not keep the previous item's picture.
                 this.ivPicture.setVisibility(View.GONE);

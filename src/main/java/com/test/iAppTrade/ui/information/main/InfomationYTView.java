@@ -36,26 +36,26 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ChannelEditWindow;
-import unnamed.CommonNavigatorAdapter;
-import unnamed.Consumer;
-import unnamed.Disposable;
-import unnamed.DisposableHolder;
-import unnamed.EventBus;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventDispatch;
 import unnamed.HomeApi;
 import unnamed.HomeApiImpl;
-import unnamed.IndicatorAttacher;
-import unnamed.IndicatorView;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.JsonUtils;
 import unnamed.Logger;
 import unnamed.ObservableTransformers;
 import unnamed.PrefsCache;
-import unnamed.SkeletonBuilder;
-import unnamed.SkeletonScreen;
-import unnamed.Subscribe;
-import unnamed.TitleView;
-import unnamed.ToastHelper;
-import unnamed.ViewPagerHelper;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import org.greenrobot.eventbus.Subscribe;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import unnamed.ToastManager;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * @Description: 信息页面 - 投研
@@ -70,10 +70,10 @@ public class InfomationYTView extends InformationTagView {
     ControllableViewPager vp;
     @BindView(R.id.rv_skeleton)
     RecyclerView rvSkeleton;
-    private IndicatorAttacher indicatorBinder = new IndicatorAttacher();
+    private FragmentContainerHelper indicatorBinder = new FragmentContainerHelper();
     private List<InformationTagView> infoTagViews = new ArrayList<>();
     private InformationTagVPA tagPagerAdapter;
-    private DisposableHolder subscriptions = new DisposableHolder();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
     private HomeApi channelRequester;
     private SkeletonScreen skeletonScreen;
     private ChannelEditWindow dragPopup;
@@ -133,9 +133,9 @@ public class InfomationYTView extends InformationTagView {
 
     private void showSkeleton() {
         rvSkeleton.setLayoutManager(new LinearLayoutManager(getContext()));
-        skeletonScreen = SkeletonBuilder.with(rvSkeleton)
+        skeletonScreen = Skeleton.bind(rvSkeleton)
                 .adapter(new FixedNewsStyleAdapter1(new ArrayList<>(), getContext()))
-                .layout(R.layout.skeleton_ty)
+                .load(R.layout.skeleton_ty)
                 .shimmer(false)
                 .show();
     }
@@ -156,7 +156,7 @@ public class InfomationYTView extends InformationTagView {
                         } else {
                             hasData = false;
                             rvSkeleton.setVisibility(View.VISIBLE);
-                            ToastHelper.showFailureToast(response.getMsg());
+                            ToastManager.showFailureToast(response.getMsg());
                         }
                     }
                 });
@@ -184,7 +184,7 @@ public class InfomationYTView extends InformationTagView {
             setupDragPopup();
             setupIndicator();
         } else {
-            ToastHelper.showErrorToast("没有获取到板块信息");
+            ToastManager.showErrorToast("没有获取到板块信息");
             hasData = false;
             rvSkeleton.setVisibility(View.VISIBLE);
         }
@@ -207,7 +207,7 @@ public class InfomationYTView extends InformationTagView {
             }
 
             @Override
-            public TitleView getTitleView(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 PagerTitle pagerTitle = new PagerTitle(context);
                 Logger.info(TAG, "Tag name = " + infoTagViews.get(position).channelName);
                 pagerTitle.setText(infoTagViews.get(position).channelName);
@@ -224,7 +224,7 @@ public class InfomationYTView extends InformationTagView {
             }
 
             @Override
-            public IndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 CommonPagerIndicator linePagerIndicator = new CommonPagerIndicator(context);
                 linePagerIndicator.setDrawableHeight(context.getResources().getDimensionPixelSize(R.dimen.abc_indicator_height));
                 int width = context.getResources().getDimensionPixelSize(R.dimen.abc_dip_30);
@@ -237,7 +237,7 @@ public class InfomationYTView extends InformationTagView {
         });
         if (indicator != null) {
             indicator.setNavigator(commonNavigator);
-            indicatorBinder.attach(indicator);
+            indicatorBinder.attachMagicIndicator(indicator);
             ViewPagerHelper.bind(indicator, vp);
         }
     }

@@ -12,8 +12,8 @@ import com.test.iAppTrade.custom.view.ControllableViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the view fields and the iv_more click for InfomationYTView.
@@ -28,12 +28,12 @@ public class InfomationYTView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup fails if the id is missing or has another type.
-    target.indicator = ViewFinder.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", MagicIndicator.class);
-    target.vp = ViewFinder.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ControllableViewPager.class);
-    target.rvSkeleton = ViewFinder.findRequiredViewAsType(source, R.id.rv_skeleton, "field 'rvSkeleton'", RecyclerView.class);
-    View view = ViewFinder.findRequiredView(source, R.id.iv_more, "method 'infomationTYViewClick'");
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", MagicIndicator.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ControllableViewPager.class);
+    target.rvSkeleton = Utils.findRequiredViewAsType(source, R.id.rv_skeleton, "field 'rvSkeleton'", RecyclerView.class);
+    View view = Utils.findRequiredView(source, R.id.iv_more, "method 'infomationTYViewClick'");
     viewIvMore = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.infomationTYViewClick();

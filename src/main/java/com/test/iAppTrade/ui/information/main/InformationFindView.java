@@ -41,25 +41,25 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiProvider;
 import unnamed.ChannelEditWindow;
-import unnamed.CommonNavigatorAdapter;
-import unnamed.Consumer2;
-import unnamed.Disposable;
-import unnamed.DisposableHolder;
-import unnamed.EventBus;
-import unnamed.Events;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.EventDispatch;
 import unnamed.FoundApi;
-import unnamed.IndicatorAttacher;
-import unnamed.IndicatorView;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.JsonUtils;
 import unnamed.Logger;
 import unnamed.ObservableTransformers;
-import unnamed.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.PrefsCache;
-import unnamed.SkeletonBuilder;
-import unnamed.SkeletonScreen;
-import unnamed.Subscribe;
-import unnamed.TitleView;
-import unnamed.ToastUtils;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import org.greenrobot.eventbus.Subscribe;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import unnamed.ToastManager;
 
 /**
  * Discovery tab that shows one pager page per channel. A skeleton list is shown while channels
@@ -91,11 +91,11 @@ public class InformationFindView extends InformationTagView {
     @BindView(R.id.rv_skeleton)
     RecyclerView rvSkeleton;
 
-    private IndicatorAttacher magicIndicatorHelper = new IndicatorAttacher();
+    private FragmentContainerHelper magicIndicatorHelper = new FragmentContainerHelper();
     private InformationTagVPA pagerAdapter;
     private FoundApi channelRequest;
     private List<InformationTagView> pageViews = new ArrayList<>();
-    private DisposableHolder disposables = new DisposableHolder();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private ChannelEditWindow dragPopup;
     private Map<String, String> sequenceMap;
     private boolean orderChanged = false;
@@ -145,7 +145,7 @@ public class InformationFindView extends InformationTagView {
      */
     private void setupRecyclerView() {
         rvSkeleton.setLayoutManager(new LinearLayoutManager(getContext()));
-        skeletonAdapter = SkeletonBuilder.bind(rvSkeleton)
+        skeletonAdapter = Skeleton.bind(rvSkeleton)
                 .adapter(new FixedNewsStyleAdapter1(new ArrayList<>(), getContext()))
                 .load(R.layout.skeleton_common_news_style)
                 .shimmer(false)
@@ -156,7 +156,7 @@ public class InformationFindView extends InformationTagView {
         channelRequest = ApiProvider.getInstance().getFoundApi();
         Disposable disposable = channelRequest.getInforChannels()
                 .compose(ObservableTransformers.<BaseHttpResp<List<InforChannel>>>ioToMain())
-                .subscribe(new Consumer2<BaseHttpResp<List<InforChannel>>>() {
+                .subscribe(new Consumer<BaseHttpResp<List<InforChannel>>>() {
                     @Override
                     public void accept(BaseHttpResp<List<InforChannel>> resp) {
                         // Only code 200 counts as success. On that path getData() is used without
@@ -177,7 +177,7 @@ public class InformationFindView extends InformationTagView {
                         } else {
                             channelsLoaded = false;
                             Logger.info("InformationFindView", "板块获取失败");
-                            ToastUtils.showErrorToast(resp.getMsg());
+                            ToastManager.showErrorToast(resp.getMsg());
                             rvSkeleton.setVisibility(View.VISIBLE);
                         }
 
@@ -251,7 +251,7 @@ public class InformationFindView extends InformationTagView {
             }
 
             @Override
-            public TitleView getTitleView(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 final PagerTitle title = new PagerTitle(context);
                 title.setText(channels.get(position).getName());
                 title.setTextSize(14);
@@ -267,7 +267,7 @@ public class InformationFindView extends InformationTagView {
             }
 
             @Override
-            public IndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 CommonPagerIndicator indicator = new CommonPagerIndicator(context);
                 int leftRightPadding = context.getResources().getDimensionPixelSize(R.dimen.abc_dip_30);
                 indicator.setDrawableHeight(context.getResources().getDimensionPixelSize(R.dimen.abc_indicator_height));
@@ -279,7 +279,7 @@ public class InformationFindView extends InformationTagView {
             }
         });
         indicator.setNavigator(navigator);
-        magicIndicatorHelper.attach(indicator);
+        magicIndicatorHelper.attachMagicIndicator(indicator);
         ViewPagerHelper.bind(indicator, vp);
     }
 
@@ -305,7 +305,7 @@ public class InformationFindView extends InformationTagView {
                 orderChanged = editMode;
             }
         });
-        dragPopup.setMode(1);
+        dragPopup.setFixedCount(1);
         dragPopup.setChannels(pageViews.size(), channels);
         // 弹框消失时，若订阅数量或顺序有变则重建页面并保存顺序
         dragPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -430,7 +430,7 @@ public class InformationFindView extends InformationTagView {
         if (position < 0 || position >= pageViews.size()) return;
         vp.setCurrentItem(position);
         // Clears any sticky OrderEvent once a tab has been switched to.
-        final Events.OrderEvent event = EventBus.getDefault().getStickyEvent(Events.OrderEvent.class);
+        final EventDispatch.OrderEvent16 event = EventBus.getDefault().getStickyEvent(EventDispatch.OrderEvent16.class);
         if (event != null) EventBus.getDefault().removeStickyEvent(event);
     }
 
@@ -446,7 +446,7 @@ public class InformationFindView extends InformationTagView {
                 dragPopup.showAtBottom();
             }
         } else {
-            ToastUtils.showErrorToast("暂无更多板块内容");
+            ToastManager.showErrorToast("暂无更多板块内容");
         }
     }
 
@@ -459,11 +459,11 @@ public class InformationFindView extends InformationTagView {
 
     // 页面尚未建好时先记下要切换的页签
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void mainFragmentClick(Events.TextEvent event) {
-        Logger.info("InformationTransferEvent", "informationFindView 接收到数据 " + event.text);
+    public void mainFragmentClick(EventDispatch.TextEvent event) {
+        Logger.info("InformationTransferEvent", "informationFindView 接收到数据 " + event.value);
         int position;
         // Text that matches no default channel falls back to the first tab.
-        switch (event.text) {
+        switch (event.value) {
             case "快讯":
                 position = 1;
                 break;

@@ -12,8 +12,8 @@ import com.test.iAppTrade.custom.view.ControllableViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the required views for InformationFindView and wires the iv_more click to moreClick.
@@ -31,12 +31,12 @@ public class InformationFindView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.indicator = ViewFinder.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", MagicIndicator.class);
-    target.vp = ViewFinder.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ControllableViewPager.class);
-    target.rvSkeleton = ViewFinder.findRequiredViewAsType(source, R.id.rv_skeleton, "field 'rvSkeleton'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_more, "method 'moreClick'");
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", MagicIndicator.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ControllableViewPager.class);
+    target.rvSkeleton = Utils.findRequiredViewAsType(source, R.id.rv_skeleton, "field 'rvSkeleton'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_more, "method 'moreClick'");
     viewMore = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.moreClick();

@@ -8,9 +8,9 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.module.bean.InforChannel;
 import com.test.iAppTrade.module.bean.InformationItemBean;
@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Logger;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnLoadMoreListener2;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ValueUtils;
 
 /**
@@ -69,21 +69,21 @@ public class InformationListView extends InformationTagView {
         rvMainItem.setLayoutManager(new LinearLayoutManager(context));
 
         ClassicsHeader header = new ClassicsHeader(context);
-        header.橘右京(context.getResources().getColor(R.color.default_text_color));
+        header.setAccentColor(context.getResources().getColor(R.color.default_text_color));
         refreshLayout.setRefreshHeader(header);
         ClassicsFooter footer = new ClassicsFooter(context);
-        footer.干将莫邪(context.getResources().getColor(R.color.default_text_color));
+        footer.setAccentColor(context.getResources().getColor(R.color.default_text_color));
         refreshLayout.setRefreshFooter(footer);
-        refreshLayout.橘右京(new OnLoadMoreListener2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                InformationListView.this.refreshLayout.鬼谷子();
+                InformationListView.this.refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.橘右京(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshLayout.诸葛亮();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -7,10 +7,10 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the required views for InformationListView. unbind nulls them, and a second unbind
@@ -23,8 +23,8 @@ public class InformationListView_ViewBinding implements Unbinder {
   public InformationListView_ViewBinding(InformationListView target, View source) {
     this.target = target;
 
-    target.rvMainItem = ViewFinder.findRequiredViewAsType(source, R.id.rv_main_item, "field 'rvMainItem'", RecyclerView.class);
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvMainItem = Utils.findRequiredViewAsType(source, R.id.rv_main_item, "field 'rvMainItem'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @CallSuper

@@ -24,18 +24,18 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import unnamed.ApiProvider;
-import unnamed.CommonNavigatorAdapter;
-import unnamed.Consumer2;
-import unnamed.Disposable;
-import unnamed.DisposableHolder;
-import unnamed.IndicatorAttacher;
-import unnamed.IndicatorView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.Logger;
 import unnamed.NewsApi;
 import unnamed.ObservableTransformers;
-import unnamed.TitleView;
-import unnamed.Toaster;
-import unnamed.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import unnamed.ToastManager;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * One page per exchange returned by getExchanges, with a tab strip above the pager. Tab i and page
@@ -49,7 +49,7 @@ public class ProductMarginActivity extends BaseActivity {
     ControllableViewPager vp;
     private NewsApi presenter;
     private InformationTagVPA pagerAdapter;
-    private DisposableHolder disposables = new DisposableHolder();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
@@ -66,13 +66,13 @@ public class ProductMarginActivity extends BaseActivity {
     private void initNoticeView() {
         Disposable disposable = presenter.getExchanges()
                 .compose(ObservableTransformers.<BaseHttpResp<List<ExchangeInfo>>>ioToMain())
-                .subscribe(new Consumer2<BaseHttpResp<List<ExchangeInfo>>>() {
+                .subscribe(new Consumer<BaseHttpResp<List<ExchangeInfo>>>() {
                     @Override
                     public void accept(BaseHttpResp<List<ExchangeInfo>> resp) {
                         // Any code other than 200 only shows the server message, and the pager
                         // stays without an adapter.
                         if (resp.getCode() != 200) {
-                            Toaster.showErrorToast(resp.getMsg());
+                            ToastManager.showErrorToast(resp.getMsg());
                             return;
                         }
                         Logger.info("ProductMarginActivity", "resp " + resp.getData().size());
@@ -106,7 +106,7 @@ public class ProductMarginActivity extends BaseActivity {
             }
 
             @Override
-            public TitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 PagerTitle title = new PagerTitle(context);
                 title.setText(resp.getData().get(index).getExchangename());
                 title.setTextSize(14);
@@ -122,7 +122,7 @@ public class ProductMarginActivity extends BaseActivity {
             }
 
             @Override
-            public IndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 CommonPagerIndicator indicator = new CommonPagerIndicator(context);
                 int width = context.getResources().getDimensionPixelSize(R.dimen.abc_dip_30);
                 indicator.setDrawableHeight(context.getResources().getDimensionPixelSize(R.dimen.abc_indicator_height));
@@ -135,7 +135,7 @@ public class ProductMarginActivity extends BaseActivity {
         // The navigator is set on the indicator before it is bound to the pager, so page events
         // reach a configured navigator.
         indicator.setNavigator(navigator);
-        new IndicatorAttacher().attach(indicator);
+        new FragmentContainerHelper().attachMagicIndicator(indicator);
         ViewPagerHelper.bind(indicator, vp);
     }
 

@@ -11,7 +11,7 @@ import com.test.iAppTrade.custom.view.ControllableViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up indicator and vp in the activity's layout, using the field names quoted in the
@@ -24,8 +24,8 @@ public class ProductMarginActivity_ViewBinding implements Unbinder {
   public ProductMarginActivity_ViewBinding(ProductMarginActivity target, View source) {
     this.target = target;
 
-    target.indicator = ViewFinder.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", MagicIndicator.class);
-    target.vp = ViewFinder.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ControllableViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", MagicIndicator.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ControllableViewPager.class);
   }
 
   @Override

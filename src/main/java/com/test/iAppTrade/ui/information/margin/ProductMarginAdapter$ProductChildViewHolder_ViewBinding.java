@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the six views of a child row. The quoted names match the holder's fields as they stand,
@@ -24,12 +24,12 @@ public class ProductMarginAdapter$ProductChildViewHolder_ViewBinding implements 
       ProductMarginAdapter.ProductChildViewHolder target, View source) {
     this.target = target;
 
-    target.tvPN = ViewFinder.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tvPN'", TextView.class);
-    target.tvRealIns = ViewFinder.findRequiredViewAsType(source, R.id.tv_real_ins, "field 'tvRealIns'", TextView.class);
-    target.tvExeR = ViewFinder.findRequiredViewAsType(source, R.id.tv_exchange_ratio, "field 'tvExeR'", TextView.class);
-    target.rvBroR = ViewFinder.findRequiredViewAsType(source, R.id.tv_broker_ratio, "field 'rvBroR'", TextView.class);
-    target.tvTotalR = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_ratio, "field 'tvTotalR'", TextView.class);
-    target.ivGroupStatus = ViewFinder.findRequiredViewAsType(source, R.id.iv_group_status, "field 'ivGroupStatus'", ImageView.class);
+    target.tvPN = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tvPN'", TextView.class);
+    target.tvRealIns = Utils.findRequiredViewAsType(source, R.id.tv_real_ins, "field 'tvRealIns'", TextView.class);
+    target.tvExeR = Utils.findRequiredViewAsType(source, R.id.tv_exchange_ratio, "field 'tvExeR'", TextView.class);
+    target.rvBroR = Utils.findRequiredViewAsType(source, R.id.tv_broker_ratio, "field 'rvBroR'", TextView.class);
+    target.tvTotalR = Utils.findRequiredViewAsType(source, R.id.tv_total_ratio, "field 'tvTotalR'", TextView.class);
+    target.ivGroupStatus = Utils.findRequiredViewAsType(source, R.id.iv_group_status, "field 'ivGroupStatus'", ImageView.class);
   }
 
   @Override

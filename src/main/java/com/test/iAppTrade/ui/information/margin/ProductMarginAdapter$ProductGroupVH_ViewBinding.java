@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Same field lookups as the child binding, plus click wiring from two views to groupClick.
@@ -29,17 +29,17 @@ public class ProductMarginAdapter$ProductGroupVH_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.tvPN = ViewFinder.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tvPN'", TextView.class);
-    target.tvRealIns = ViewFinder.findRequiredViewAsType(source, R.id.tv_real_ins, "field 'tvRealIns'", TextView.class);
-    target.tvExeR = ViewFinder.findRequiredViewAsType(source, R.id.tv_exchange_ratio, "field 'tvExeR'", TextView.class);
-    target.rvBroR = ViewFinder.findRequiredViewAsType(source, R.id.tv_broker_ratio, "field 'rvBroR'", TextView.class);
-    target.tvTotalR = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_ratio, "field 'tvTotalR'", TextView.class);
+    target.tvPN = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tvPN'", TextView.class);
+    target.tvRealIns = Utils.findRequiredViewAsType(source, R.id.tv_real_ins, "field 'tvRealIns'", TextView.class);
+    target.tvExeR = Utils.findRequiredViewAsType(source, R.id.tv_exchange_ratio, "field 'tvExeR'", TextView.class);
+    target.rvBroR = Utils.findRequiredViewAsType(source, R.id.tv_broker_ratio, "field 'rvBroR'", TextView.class);
+    target.tvTotalR = Utils.findRequiredViewAsType(source, R.id.tv_total_ratio, "field 'tvTotalR'", TextView.class);
     // iv_group_status is both a field and a click target. It is found once, cast, and kept in
     // groupStatusView so unbind can clear its listener.
-    view = ViewFinder.findRequiredView(source, R.id.iv_group_status, "field 'ivGroupStatus' and method 'groupClick'");
-    target.ivGroupStatus = ViewFinder.castRequiredViewAsType(view, R.id.iv_group_status, "field 'ivGroupStatus'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_group_status, "field 'ivGroupStatus' and method 'groupClick'");
+    target.ivGroupStatus = Utils.castView(view, R.id.iv_group_status, "field 'ivGroupStatus'", ImageView.class);
     groupStatusView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.groupClick();
@@ -47,9 +47,9 @@ public class ProductMarginAdapter$ProductGroupVH_ViewBinding implements Unbinder
     });
     // ll_product is not a field. Only its listener is set, and the view is kept so unbind can
     // remove that listener.
-    view = ViewFinder.findRequiredView(source, R.id.ll_product, "method 'groupClick'");
+    view = Utils.findRequiredView(source, R.id.ll_product, "method 'groupClick'");
     productView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.groupClick();

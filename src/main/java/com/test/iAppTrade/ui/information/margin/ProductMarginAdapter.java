@@ -19,7 +19,7 @@ import com.test.iAppTrade.service.information.common.bean.ProductMarginInfo;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.InformationMgr;
 import unnamed.Logger;
 import unnamed.MarginInfoAdapter;
@@ -154,7 +154,7 @@ public class ProductMarginAdapter extends BaseExpandableRecyclerViewAdapter<Marg
 
         @Override
         public void updateArrow(RecyclerView.Adapter adapter, boolean expand) {
-            ImageLoader.with(itemView.getContext())
+            Glide.with(itemView.getContext())
                     .load(expand ? R.mipmap.close : R.mipmap.open)
                     .into(ivGroupStatus);
         }

@@ -20,14 +20,14 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import unnamed.ApiProvider;
-import unnamed.Consumer2;
-import unnamed.Disposable;
-import unnamed.DisposableHolder;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Logger;
 import unnamed.MarginInfoAdapter;
 import unnamed.NewsApi;
 import unnamed.ObservableTransformers;
-import unnamed.Toaster;
+import unnamed.ToastManager;
 
 /**
  * Margin list for one exchange, grouped by product and sorted by product id.
@@ -38,7 +38,7 @@ public class ProductMarginFragment extends InformationTagView {
     RecyclerView listMargin;
     private NewsApi presenter;
     private Map<String, List<ProductMarginInfo>> groupedProducts;
-    private DisposableHolder disposables;
+    private CompositeDisposable disposables;
     private int exchangeId;
     private List<MarginInfoAdapter> groups;
 
@@ -49,7 +49,7 @@ public class ProductMarginFragment extends InformationTagView {
         // this line throws.
         exchangeId = getArguments().getInt("EXCHANGEID");
         presenter = ApiProvider.getInstance().getNewsApi();
-        disposables = new DisposableHolder();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -63,11 +63,11 @@ public class ProductMarginFragment extends InformationTagView {
     private void loadMargins() {
         Disposable disposable = presenter.getMarginRates(exchangeId)
                 .compose(ObservableTransformers.<BaseHttpResp<List<ProductMarginInfo>>>ioToMain())
-                .subscribe(new Consumer2<BaseHttpResp<List<ProductMarginInfo>>>() {
+                .subscribe(new Consumer<BaseHttpResp<List<ProductMarginInfo>>>() {
                     @Override
                     public void accept(BaseHttpResp<List<ProductMarginInfo>> resp) {
                         if (resp.getCode() != 200) {
-                            Toaster.showErrorToast(resp.getMsg());
+                            ToastManager.showErrorToast(resp.getMsg());
                             return;
                         }
                         onMarginsLoaded(resp);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds listMargin from the fragment layout. unbind nulls it, and a second unbind throws.
@@ -21,7 +21,7 @@ public class ProductMarginFragment_ViewBinding implements Unbinder {
   public ProductMarginFragment_ViewBinding(ProductMarginFragment target, View source) {
     this.target = target;
 
-    target.listMargin = ViewFinder.findRequiredViewAsType(source, R.id.list_margin, "field 'listMargin'", RecyclerView.class);
+    target.listMargin = Utils.findRequiredViewAsType(source, R.id.list_margin, "field 'listMargin'", RecyclerView.class);
   }
 
   @Override

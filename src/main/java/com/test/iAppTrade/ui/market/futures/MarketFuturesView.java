@@ -23,14 +23,14 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import unnamed.BaseView2;
-import unnamed.CommonNavigatorAdapter;
-import unnamed.IndicatorAttacher;
-import unnamed.IndicatorView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.InformationMgr;
 import unnamed.MarketPage;
 import unnamed.ObservableStatus;
-import unnamed.TitleView;
-import unnamed.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 public class MarketFuturesView extends BaseView2 {
 
@@ -49,7 +49,7 @@ public class MarketFuturesView extends BaseView2 {
     private MarketDataVPA pagerAdapter;
     private List<ExchangeTable> exchangeTables;
     private List<MarketPage> marketPages;
-    private IndicatorAttacher indicatorHelper;
+    private FragmentContainerHelper indicatorHelper;
 
     /**
      * The fields are created before init(), because init() builds pages and the indicator from
@@ -60,7 +60,7 @@ public class MarketFuturesView extends BaseView2 {
         sortState = new ObservableStatus();
         context = activity;
         exchangeTables = new ArrayList<>();
-        indicatorHelper = new IndicatorAttacher();
+        indicatorHelper = new FragmentContainerHelper();
         marketPages = new ArrayList<>();
         init();
     }
@@ -120,22 +120,22 @@ public class MarketFuturesView extends BaseView2 {
 
     private void toggleUpdownSort() {
         // Status flips between 0 and 1, and any non-zero value goes back to 0.
-        if (sortState.status.getValue() == 0) {
-            sortState.status.setValue(1);
+        if (sortState.status.get() == 0) {
+            sortState.status.set(1);
             tvUpdown.setText(R.string.updown_ratio);
         } else {
-            sortState.status.setValue(0);
+            sortState.status.set(0);
             tvUpdown.setText(R.string.updown);
         }
     }
 
     private void toggleVolumeSort() {
         // Mode 2 goes to 3, and any other value, including the starting one, goes to 2.
-        if (sortState.mode.getValue() == 2) {
-            sortState.mode.setValue(3);
+        if (sortState.mode.get() == 2) {
+            sortState.mode.set(3);
             tvVolume.setText(R.string.title_position_volume);
         } else {
-            sortState.mode.setValue(2);
+            sortState.mode.set(2);
             tvVolume.setText(R.string.volume);
         }
     }
@@ -190,7 +190,7 @@ public class MarketFuturesView extends BaseView2 {
             }
 
             @Override
-            public TitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 PagerTitle title = new PagerTitle(context);
                 title.setText(exchangeTables.get(index).getExchange().AbbName);
                 title.setNormalColor(context.getResources().getColor(R.color.indicator_text_normal));
@@ -205,7 +205,7 @@ public class MarketFuturesView extends BaseView2 {
             }
 
             @Override
-            public IndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 CommonPagerIndicator indicator = new CommonPagerIndicator(context);
                 int padding = context.getResources().getDimensionPixelSize(R.dimen.abc_dip_44);
                 indicator.setDrawableHeight(context.getResources().getDimensionPixelSize(R.dimen.abc_indicator_height));
@@ -217,7 +217,7 @@ public class MarketFuturesView extends BaseView2 {
             }
         });
         indicator.setNavigator(commonNavigator);
-        indicatorHelper.attach(indicator);
+        indicatorHelper.attachMagicIndicator(indicator);
         ViewPagerHelper.bind(indicator, vpMarket);
     }
 

@@ -12,8 +12,8 @@ import com.test.iAppTrade.custom.view.ControllableViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MarketFuturesView's fields and click handlers to the layout views, and lets them go again
@@ -33,31 +33,31 @@ public class MarketFuturesView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.indicator = ViewFinder.findRequiredViewAsType(source, R.id.market_indicator, "field 'indicator'", MagicIndicator.class);
-    target.vpMarket = ViewFinder.findRequiredViewAsType(source, R.id.vp_market, "field 'vpMarket'", ControllableViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.market_indicator, "field 'indicator'", MagicIndicator.class);
+    target.vpMarket = Utils.findRequiredViewAsType(source, R.id.vp_market, "field 'vpMarket'", ControllableViewPager.class);
     // The up/down text view is both a bound field and a click target, so one lookup serves both.
-    view = ViewFinder.findRequiredView(source, R.id.tv_updown_ratio, "field 'tvUpdown' and method 'onViewClicked'");
-    target.tvUpdown = ViewFinder.castView(view, R.id.tv_updown_ratio, "field 'tvUpdown'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_updown_ratio, "field 'tvUpdown' and method 'onViewClicked'");
+    target.tvUpdown = Utils.castView(view, R.id.tv_updown_ratio, "field 'tvUpdown'", TextView.class);
     viewTvUpdownRatio = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_volume, "field 'tvVolume' and method 'onViewClicked'");
-    target.tvVolume = ViewFinder.castView(view, R.id.tv_volume, "field 'tvVolume'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_volume, "field 'tvVolume' and method 'onViewClicked'");
+    target.tvVolume = Utils.castView(view, R.id.tv_volume, "field 'tvVolume'", TextView.class);
     viewTvVolume = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The up/down icon is bound only for clicks and has no field on the target.
-    view = ViewFinder.findRequiredView(source, R.id.iv_updown_ratio, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_updown_ratio, "method 'onViewClicked'");
     viewIvUpdownRatio = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

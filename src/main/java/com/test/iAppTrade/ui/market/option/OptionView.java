@@ -29,19 +29,19 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountEvent;
 import unnamed.BaseView2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventDispatch;
 import unnamed.InformationMgr;
 import unnamed.InstrumentPosition;
 import unnamed.Logger;
 import unnamed.ObservableStatus;
-import unnamed.Observer;
+import android.arch.lifecycle.Observer;
 import unnamed.QuoteService;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TradeLoginService;
 import unnamed.TransactionHelper;
 import unnamed.AppUtils;
-import unnamed.ViewModelProvider;
+import android.arch.lifecycle.ViewModelProvider;
 
 /**
  * Hosts the option list: keeps `positions` in sync with the view model, subscribes quotes only for
@@ -108,11 +108,11 @@ public class OptionView extends BaseView2 {
 
     private void toggleUpdownRatio() {
         // status alternates between 0 and 1. Any value other than 0 becomes 0.
-        if (settings.status.getValue() == 0) {
-            settings.status.setValue(1);
+        if (settings.status.get() == 0) {
+            settings.status.set(1);
             tvUpdown.setText(R.string.updown_ratio);
         } else {
-            settings.status.setValue(0);
+            settings.status.set(0);
 
             tvUpdown.setText(R.string.updown);
         }
@@ -121,11 +121,11 @@ public class OptionView extends BaseView2 {
     private void toggleVolume() {
         // mode alternates between 2 and 3. Any value other than 2 becomes 2, and the label follows
         // the new mode.
-        if (settings.mode.getValue() == 2) {
-            settings.mode.setValue(3);
+        if (settings.mode.get() == 2) {
+            settings.mode.set(3);
             tvVolume.setText(R.string.title_position_volume);
         } else {
-            settings.mode.setValue(2);
+            settings.mode.set(2);
             tvVolume.setText(R.string.volume);
         }
     }
@@ -170,7 +170,7 @@ public class OptionView extends BaseView2 {
             adapter.notifyDataSetChanged();
             // viewModel stays null until subscribePositionData has run at least once.
             if (viewModel != null) {
-                viewModel.subscribePositions();
+                viewModel.refreshPositions();
             }
 
         }

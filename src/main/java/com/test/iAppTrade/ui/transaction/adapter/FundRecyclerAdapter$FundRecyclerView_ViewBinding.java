@@ -13,7 +13,7 @@ import com.daimajia.swipe.SwipeLayout;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.roundimage.RoundImageView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class FundRecyclerAdapter$FundRecyclerView_ViewBinding implements Unbinder {
   private FundRecyclerAdapter.FundRecyclerView target;
@@ -24,14 +24,14 @@ public class FundRecyclerAdapter$FundRecyclerView_ViewBinding implements Unbinde
     this.target = target;
 
     // Each id and class must match the field's annotation and declared type in FundRecyclerView.
-    target.rivHead = ViewFinder.findRequiredViewAsType(source, R.id.riv_head, "field 'rivHead'", RoundImageView.class);
-    target.tvFundName = ViewFinder.findRequiredViewAsType(source, R.id.tv_fund_name, "field 'tvFundName'", TextView.class);
-    target.tvFundCode = ViewFinder.findRequiredViewAsType(source, R.id.tv_fund_code, "field 'tvFundCode'", TextView.class);
-    target.tvBack = ViewFinder.findRequiredViewAsType(source, R.id.tv_back, "field 'tvBack'", TextView.class);
-    target.ivSelect = ViewFinder.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'", ImageView.class);
-    target.ivDelete = ViewFinder.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
-    target.rlFund = ViewFinder.findRequiredViewAsType(source, R.id.rl_fund, "field 'rlFund'", RelativeLayout.class);
-    target.swipeLayout = ViewFinder.findRequiredViewAsType(source, R.id.layout_swipe, "field 'swipeLayout'", SwipeLayout.class);
+    target.rivHead = Utils.findRequiredViewAsType(source, R.id.riv_head, "field 'rivHead'", RoundImageView.class);
+    target.tvFundName = Utils.findRequiredViewAsType(source, R.id.tv_fund_name, "field 'tvFundName'", TextView.class);
+    target.tvFundCode = Utils.findRequiredViewAsType(source, R.id.tv_fund_code, "field 'tvFundCode'", TextView.class);
+    target.tvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tvBack'", TextView.class);
+    target.ivSelect = Utils.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'", ImageView.class);
+    target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+    target.rlFund = Utils.findRequiredViewAsType(source, R.id.rl_fund, "field 'rlFund'", RelativeLayout.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.layout_swipe, "field 'swipeLayout'", SwipeLayout.class);
   }
 
   /**

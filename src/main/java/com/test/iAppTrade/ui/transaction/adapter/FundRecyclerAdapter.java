@@ -132,16 +132,16 @@ public class FundRecyclerAdapter extends RecyclerSwipeAdapter {
         }
 
         // Account numbers are stored AES-encrypted and are decrypted here only for display.
-        String code = CryptoManager.getInstance().decryptAes(account.getAccount(), "!@#$%^&*()-++_`'".getBytes());
+        String code = CryptoManager.getInstance().decryptAes(account.getAccount(), "YOUR_AES_KEY_16B".getBytes());
         holder.tvFundCode.setText(context.getResources().getString(R.string.fund_item_code, code));
         holder.ivSelect.setVisibility(selected ? View.VISIBLE : View.GONE);
         holder.tvBack.setVisibility(selected ? View.VISIBLE : View.GONE);
         // The current account cannot be swiped, so its delete button stays hidden.
         holder.swipeLayout.setSwipeEnabled(!selected);
 
-        // When 鬼谷子() is true, this replaces the setting above: swipe then depends only on whether
+        // When isSwipeEnabled() is true, this replaces the setting above: swipe then depends only on whether
         // the account is simulated.
-        if (holder.swipeLayout.鬼谷子()) {
+        if (holder.swipeLayout.isSwipeEnabled()) {
             if (account.isCydedorSim()) {
                 holder.swipeLayout.setSwipeEnabled(false);
             } else {

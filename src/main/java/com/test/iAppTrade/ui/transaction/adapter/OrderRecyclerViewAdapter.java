@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.EventDispatch;
 import unnamed.OrderRecord;
 import unnamed.BindingUtil;
-import unnamed.ToastHelper;
+import unnamed.ToastManager;
 import unnamed.AppUtils;
 import unnamed.OrderItemBinding;
 
@@ -48,7 +48,7 @@ public class OrderRecyclerViewAdapter extends RecyclerViewAdapterEx {
     }
 
     @Override
-    public void onBindViewHolder3(RecyclerView.ViewHolder holder, int position) {
+    public void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because createDataViewHolder only ever creates OrderVH.
         bindOrderViewHolder((OrderVH) holder, position);
     }
@@ -69,8 +69,8 @@ public class OrderRecyclerViewAdapter extends RecyclerViewAdapterEx {
                 if (orders.get(position).status >= 0x30 && orders.get(position).status <= 0x35) {
                     type = 69632;
                 }
-                EventDispatch.postIfRegistered(new EventDispatch.ToastEvent(
-                        new ToastHelper.ToastMessage(orders.get(position).message.getText(), type)));
+                EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(
+                        new ToastManager.ToastMessage(orders.get(position).message.get(), type)));
             }
         });
     }

@@ -32,7 +32,7 @@ import unnamed.LockPositionAction;
 import unnamed.Logger;
 import unnamed.AppUtils;
 import unnamed.ProductTypes;
-import unnamed.ToastUtils;
+import unnamed.ToastManager;
 import unnamed.TransactionManager;
 
 /**
@@ -64,8 +64,8 @@ public class PositionRecyclerViewAdapter extends RecyclerViewAdapterEx {
      */
     public void resetOpenedItem(){
         for(InstrumentPosition instrumentPosition:items){
-            if(instrumentPosition.pendingFlag.isPending()) {
-                instrumentPosition.pendingFlag.setPending(false);
+            if(instrumentPosition.pendingFlag.get()) {
+                instrumentPosition.pendingFlag.set(false);
                 break;
             }
         }
@@ -92,7 +92,7 @@ public class PositionRecyclerViewAdapter extends RecyclerViewAdapterEx {
     }
 
     @Override
-    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindPositionVH((PositionVH) holder,position);
     }
 
@@ -142,11 +142,11 @@ public class PositionRecyclerViewAdapter extends RecyclerViewAdapterEx {
                 if(InformationMgr.getInstance().isExpired(item.getInstrumentId())) return;
                 // A true result from isSupported blocks the order screen.
                 if(ProductTypes.Companion.isSupported(item.instrument.info.pro)){
-                    ToastUtils.showErrorToast("暂不支持期权止盈止损");
+                    ToastManager.showErrorToast("暂不支持期权止盈止损");
                     return;
                 }
                 if(item.getCloseQty()<=0){
-                    ToastUtils.showErrorToast("可用手数为0，暂不可添加止盈止损单");
+                    ToastManager.showErrorToast("可用手数为0，暂不可添加止盈止损单");
                     return;
                 }
                 String positionKey = item.getPositionKey();

@@ -45,7 +45,7 @@ public class TradeRecyclerViewAdapter extends RecyclerViewAdapterEx {
     }
 
     @Override
-    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindTradeVH((TradeVH) holder,position);
     }
 

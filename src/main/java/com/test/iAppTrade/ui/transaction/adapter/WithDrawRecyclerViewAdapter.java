@@ -47,7 +47,7 @@ public class WithDrawRecyclerViewAdapter extends RecyclerViewAdapterEx {
     }
 
     @Override
-    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void bindDataViewHolder(RecyclerView.ViewHolder holder, final int position) {
         bindWithDrawVH((WithDrawVH) holder,position);
     }
 

@@ -28,15 +28,15 @@ import unnamed.UserAccountManager;
 public class AboutAppActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.abt_app_code)
     TextView aboutAppCodeTx;
-    @BindView
+    @BindView(R.id.abt_app_id)
     TextView aboutAppIdTx;
-    @BindView
+    @BindView(R.id.abt_phone_id_tx)
     TextView aboutPhoneId;
-    @BindView
+    @BindView(R.id.abt_phone_code)
     TextView aboutPhoneCode;
-    @BindView
+    @BindView(R.id.abt_app_new_app_icon)
     ImageView NewAppIcon;
 
     private RiskNoticePopupWindow agreementDialog;
@@ -64,7 +64,7 @@ public class AboutAppActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick({R.id.abt_app_update, R.id.ll_abt_risk, R.id.ll_abt_performance, R.id.ll_abt_trade, R.id.ll_abt_privacy})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_abt_risk: {

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AboutAppActivity's five display fields and routes its five clickable rows to onClick. Each
@@ -40,50 +40,50 @@ public class AboutAppActivity_ViewBinding implements Unbinder {
 
         View view;
         // Display-only views are not kept here; unbind nulls them directly on the activity.
-        target.aboutAppCodeTx = ViewFinder.findRequiredViewAsType(source, R.id.abt_app_code, "field 'aboutAppCodeTx'", TextView.class);
-        target.aboutAppIdTx = ViewFinder.findRequiredViewAsType(source, R.id.abt_app_id, "field 'aboutAppIdTx'", TextView.class);
-        target.aboutPhoneId = ViewFinder.findRequiredViewAsType(source, R.id.abt_phone_id_tx, "field 'aboutPhoneId'", TextView.class);
-        target.aboutPhoneCode = ViewFinder.findRequiredViewAsType(source, R.id.abt_phone_code, "field 'aboutPhoneCode'", TextView.class);
-        target.NewAppIcon = ViewFinder.findRequiredViewAsType(source, R.id.abt_app_new_app_icon, "field 'NewAppIcon'", ImageView.class);
+        target.aboutAppCodeTx = Utils.findRequiredViewAsType(source, R.id.abt_app_code, "field 'aboutAppCodeTx'", TextView.class);
+        target.aboutAppIdTx = Utils.findRequiredViewAsType(source, R.id.abt_app_id, "field 'aboutAppIdTx'", TextView.class);
+        target.aboutPhoneId = Utils.findRequiredViewAsType(source, R.id.abt_phone_id_tx, "field 'aboutPhoneId'", TextView.class);
+        target.aboutPhoneCode = Utils.findRequiredViewAsType(source, R.id.abt_phone_code, "field 'aboutPhoneCode'", TextView.class);
+        target.NewAppIcon = Utils.findRequiredViewAsType(source, R.id.abt_app_new_app_icon, "field 'NewAppIcon'", ImageView.class);
         // The update button is bound to onClick like the agreement rows, and onClick tells them
         // apart by view id.
-        view = ViewFinder.findRequiredView(source, R.id.abt_app_update, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.abt_app_update, "method 'onClick'");
         viewUpdate = view;
         // The listener captures the final target, so the activity stays reachable from the view
         // until unbind clears it.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_abt_risk, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_abt_risk, "method 'onClick'");
         viewRisk = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_abt_performance, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_abt_performance, "method 'onClick'");
         viewPerformance = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_abt_trade, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_abt_trade, "method 'onClick'");
         viewTrade = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_abt_privacy, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_abt_privacy, "method 'onClick'");
         viewPrivacy = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -29,12 +29,12 @@ import java.util.Date;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppEvents;
+import unnamed.EventDispatch;
 import unnamed.FormValidator;
 import unnamed.Logger;
 import unnamed.MDialogManager;
-import unnamed.Subscribe;
-import unnamed.ToastUtils;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.ToastManager;
 import unnamed.UserAccountManager;
 
 /**
@@ -109,7 +109,7 @@ public class AppointmentActivity extends BaseActivity {
                                 if (sim.format(curDate).compareTo(s) < 0) {
                                     edtDateAppointment.setText(s);
                                 } else {
-                                    ToastUtils.showFailureToast("不能选择当前日期之前的日期！");
+                                    ToastManager.showFailureToast("不能选择当前日期之前的日期！");
                                 }
 
                             } catch (Throwable e) {
@@ -145,7 +145,7 @@ public class AppointmentActivity extends BaseActivity {
      * dialog cannot be shown, the activity closes at once.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void AppointmentOpenAccountEvent(AppEvents.StringEvent event) {
+    public void AppointmentOpenAccountEvent(EventDispatch.StringEvent event) {
         try {
             if (MDialogManager.isLoadingDialogShowing()) {
                 MDialogManager.dismissLoadingDialog();
@@ -156,7 +156,7 @@ public class AppointmentActivity extends BaseActivity {
         try {
             MDialogManager.showCheckMessageDialog(this, "系统提示", "您已成功提交预约！", "确定", new MDialogManager.ClickCallback() {
                 @Override
-                public void onConfirm() {
+                public void onClick3() {
                     finish();
                 }
             });
@@ -195,11 +195,11 @@ public class AppointmentActivity extends BaseActivity {
                     // Checks run in order: name, phone, phone format, date, time. The first
                     // failure shows a toast and stops the submit.
                     if (TextUtils.isEmpty(edtNameAppointment.getText().toString())) {
-                        ToastUtils.showFailureToast("姓名不能为空");
+                        ToastManager.showFailureToast("姓名不能为空");
                         return;
                     }
                     if (TextUtils.isEmpty(edtPhoneAppointment.getText().toString())) {
-                        ToastUtils.showFailureToast("手机号不能为空");
+                        ToastManager.showFailureToast("手机号不能为空");
                         return;
                     }
                 } catch (Throwable e) {
@@ -211,17 +211,17 @@ public class AppointmentActivity extends BaseActivity {
                     // toast.
                     FormValidator.create().checkPhone(edtPhoneAppointment.getText());
                 } catch (Exception e) {
-                    ToastUtils.showFailureToast(e.getMessage());
+                    ToastManager.showFailureToast(e.getMessage());
                     return;
                 }
 
                 try {
                     if (TextUtils.isEmpty(edtDateAppointment.getText().toString())) {
-                        ToastUtils.showFailureToast("日期不能为空");
+                        ToastManager.showFailureToast("日期不能为空");
                         return;
                     }
                     if (TextUtils.isEmpty(edtTimeAppointment.getText().toString())) {
-                        ToastUtils.showFailureToast("时间不能为空");
+                        ToastManager.showFailureToast("时间不能为空");
                         return;
                     }
                     // Taps within 1500 ms of the last send are dropped silently.
@@ -243,7 +243,7 @@ public class AppointmentActivity extends BaseActivity {
 
                             MDialogManager.scheduleDismissWithCallback(alertDialog, 2000, new MDialogManager.DismissCallback() {
                                 @Override
-                                public void onDismiss() {
+                                public void onDismiss2() {
                                 }
 
                                 @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the layout views to AppointmentActivity's fields and routes clicks on the date row, time
@@ -30,40 +30,40 @@ public class AppointmentActivity_ViewBinding implements Unbinder {
     public AppointmentActivity_ViewBinding(final AppointmentActivity target, View source) {
         this.target = target;
 
-        target.edtNameAppointment = ViewFinder.findRequiredViewAsType(source, R.id.edt_name_appointment, "field 'edtNameAppointment'", EditText.class);
-        target.edtPhoneAppointment = ViewFinder.findRequiredViewAsType(source, R.id.edt_phone_appointment, "field 'edtPhoneAppointment'", EditText.class);
+        target.edtNameAppointment = Utils.findRequiredViewAsType(source, R.id.edt_name_appointment, "field 'edtNameAppointment'", EditText.class);
+        target.edtPhoneAppointment = Utils.findRequiredViewAsType(source, R.id.edt_phone_appointment, "field 'edtPhoneAppointment'", EditText.class);
         // The description names the field and the method that both need this view.
-        View view = ViewFinder.findRequiredView(source, R.id.rl_choseDate_appointment, "field 'rlChoseDateAppointment' and method 'onViewClicked'");
-        target.rlChoseDateAppointment = ViewFinder.castRequiredView(view, R.id.rl_choseDate_appointment, "field 'rlChoseDateAppointment'", RelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.rl_choseDate_appointment, "field 'rlChoseDateAppointment' and method 'onViewClicked'");
+        target.rlChoseDateAppointment = Utils.castView(view, R.id.rl_choseDate_appointment, "field 'rlChoseDateAppointment'", RelativeLayout.class);
         // The view is kept here so unbind can clear its listener after the target field is nulled.
         rlChoseDateView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.edtDateAppointment = ViewFinder.findRequiredViewAsType(source, R.id.edt_date_appointment, "field 'edtDateAppointment'", EditText.class);
-        target.edtTimeAppointment = ViewFinder.findRequiredViewAsType(source, R.id.edt_time_appointment, "field 'edtTimeAppointment'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.ll_choseTime_appointment, "field 'llChoseTimeAppointment' and method 'onViewClicked'");
-        target.llChoseTimeAppointment = ViewFinder.castRequiredView(view, R.id.ll_choseTime_appointment, "field 'llChoseTimeAppointment'", LinearLayout.class);
+        target.edtDateAppointment = Utils.findRequiredViewAsType(source, R.id.edt_date_appointment, "field 'edtDateAppointment'", EditText.class);
+        target.edtTimeAppointment = Utils.findRequiredViewAsType(source, R.id.edt_time_appointment, "field 'edtTimeAppointment'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.ll_choseTime_appointment, "field 'llChoseTimeAppointment' and method 'onViewClicked'");
+        target.llChoseTimeAppointment = Utils.castView(view, R.id.ll_choseTime_appointment, "field 'llChoseTimeAppointment'", LinearLayout.class);
         llChoseTimeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_submit_appointment, "field 'tvSubmitAppointment' and method 'onViewClicked'");
-        target.tvSubmitAppointment = ViewFinder.castRequiredView(view, R.id.tv_submit_appointment, "field 'tvSubmitAppointment'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_submit_appointment, "field 'tvSubmitAppointment' and method 'onViewClicked'");
+        target.tvSubmitAppointment = Utils.castView(view, R.id.tv_submit_appointment, "field 'tvSubmitAppointment'", TextView.class);
         tvSubmitView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.llCalendarView = ViewFinder.findRequiredViewAsType(source, R.id.ll_calendar_view, "field 'llCalendarView'", LinearLayout.class);
+        target.llCalendarView = Utils.findRequiredViewAsType(source, R.id.ll_calendar_view, "field 'llCalendarView'", LinearLayout.class);
     }
 
     @CallSuper

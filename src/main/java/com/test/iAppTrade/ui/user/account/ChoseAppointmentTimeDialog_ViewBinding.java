@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes clicks on the two slot options to the popup's onclick. No fields are bound.
@@ -24,17 +24,17 @@ public class ChoseAppointmentTimeDialog_ViewBinding implements Unbinder {
     public ChoseAppointmentTimeDialog_ViewBinding(final ChoseAppointmentTimeDialog target, View source) {
         this.target = target;
 
-        View view = ViewFinder.findRequiredView(source, R.id.tv_morning_appointment, "method 'onclick'");
+        View view = Utils.findRequiredView(source, R.id.tv_morning_appointment, "method 'onclick'");
         morningView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_afternoon_appointment, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.tv_afternoon_appointment, "method 'onclick'");
         afternoonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);

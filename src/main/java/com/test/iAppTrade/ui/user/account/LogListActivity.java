@@ -25,24 +25,24 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AlertDialogUtils;
-import unnamed.ApiRequest;
-import unnamed.Callback;
-import unnamed.EventBus;
-import unnamed.HttpClient;
+import unnamed.MDialogManager;
+import okhttp3.Call;
+import okhttp3.Callback;
+import unnamed.EventDispatch;
+import okhttp3.OkHttpClient;
 import unnamed.LogFile;
 import unnamed.LogFileAdapter;
 import unnamed.Logger;
-import unnamed.LoginManager;
-import unnamed.MediaTypes;
-import unnamed.MultipartBody;
+import unnamed.TradeLoginService;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import unnamed.QuoteManager;
-import unnamed.Request;
-import unnamed.RequestBody;
-import unnamed.Response;
-import unnamed.Subscribe;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThreadPoolManager;
-import unnamed.ToastUtils;
+import unnamed.ToastManager;
 import unnamed.ZipUtils;
 
 //日志处理
@@ -107,7 +107,7 @@ public class LogListActivity extends BaseActivity {
                     selectedPosition = position;
                     final String path = Logger.getLogDir() + File.separator + logNames.get(selectedPosition);
                     if (path.equals("")) {
-                        ToastUtils.showErrorToast("日志不存在");
+                        ToastManager.showErrorToast("日志不存在");
                         return;
                     }
                     confirmUpload(path);
@@ -115,7 +115,7 @@ public class LogListActivity extends BaseActivity {
             });
             return;
         }
-        postErrorEvent(new ToastUtils.ToastMessage("没有日志文件", 77824));
+        postErrorEvent(new ToastManager.ToastMessage("没有日志文件", 77824));
     }
 
     private Integer parseLogDate(String date) {
@@ -133,12 +133,12 @@ public class LogListActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void responseMessageEvent(EventBus.BlankTextEvent event) {
+    public void responseMessageEvent(EventDispatch.BlankTextEvent event) {
     }
 
 
     private void confirmUpload(final String path) {
-        AlertDialogUtils.showFundDialog(LogListActivity.this, "系统提示", "确定要上传这份日志吗?", null, new AlertDialogUtils.ClickCallback() {
+        MDialogManager.showFundDialog(LogListActivity.this, "系统提示", "确定要上传这份日志吗?", null, new MDialogManager.ClickCallback() {
             @Override
             public void onClick3() {
                 logFiles.clear();
@@ -176,7 +176,7 @@ public class LogListActivity extends BaseActivity {
                     getVisibleTop();
                 } catch (Exception e) {
                     Logger.info("日志列表-LogQueue", "日志上传失败 " + e.getMessage());
-                    ToastUtils.showErrorToast("日志上传失败");
+                    ToastManager.showErrorToast("日志上传失败");
                 }
             }
         });
@@ -204,14 +204,14 @@ public class LogListActivity extends BaseActivity {
     }
 
     private void getVisibleTop() {
-        AlertDialogUtils.scheduleDismissWithCallback(AlertDialogUtils.showLoadingDialog(this, "正在上传日志", false, false), 15000L, new AlertDialogUtils.DismissCallback() {
+        MDialogManager.scheduleDismissWithCallback(MDialogManager.showLoadingDialog(this, "正在上传日志", false, false), 15000L, new MDialogManager.DismissCallback() {
             @Override
             public void onDismiss2() {
             }
 
             @Override
             public void onTimeout() {
-                ToastUtils.showErrorToast("网络超时，日志上传失败");
+                ToastManager.showErrorToast("网络超时，日志上传失败");
             }
         });
         getNoticeBarHeight();
@@ -221,11 +221,11 @@ public class LogListActivity extends BaseActivity {
         // length of the file extension replaced by ".zip"
         final int ruleWidth = 4;
         uploadedCount = 0;
-        LoginManager loginManager = LoginManager.getInstance();
+        TradeLoginService loginManager = TradeLoginService.getInstance();
         if (loginManager != null) {
             boolean sessionReady1 = loginManager.isSessionReady();
             boolean sessionLoggedIn1 = loginManager.isSessionLoggedIn();
-            userId = sessionReady1 ? loginManager.getLoginSession().getUser().getUserId() : "noUserId";
+            userId = sessionReady1 ? loginManager.getLoginSession().getConnection().getAccountId() : "noUserId";
             brokerId = sessionLoggedIn1 ? loginManager.getLoginSession().getBrokerId() : "noBrokerId";
         } else {
             userId = "noUserId";
@@ -254,32 +254,32 @@ public class LogListActivity extends BaseActivity {
                         out.finish();
                         out.close();
                         final File file = new File(destPath);
-                        RequestBody body = RequestBody.create(MediaTypes.parse("multipart/form-data"), file);
+                        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                                 .addFormDataPart("userId", userId)
                                 .addFormDataPart("brokerId", brokerId)
                                 .addFormDataPart("file", logFile.getSelected() ? ("out-" + file.getName()) : file.getName(), body)
                                 .build();
-                        Request request = new Request.RequestBuilder()
+                        Request request = new Request.Builder()
                                 .url("http://203.0.113.6:49061/uploadLog")
                                 .post(requestBody)
                                 .build();
-                        HttpClient httpClient = new HttpClient.HttpClientBuilder()
+                        OkHttpClient httpClient = new OkHttpClient.Builder()
                                 .connectTimeout(5, TimeUnit.SECONDS)
                                 .writeTimeout(10, TimeUnit.SECONDS)
                                 .build();
-                        ApiRequest call = httpClient.newCall(request);
+                        Call call = httpClient.newCall(request);
                         call.enqueue(new Callback() {
                             @Override
-                            public void onFailure(ApiRequest call, IOException e) {
+                            public void onFailure(Call call, IOException e) {
                                 dismissLoginDialog();
                                 Logger.error("日志列表-UploadLog", "upload log file onFailure", e);
                                 file.delete();
-                                ToastUtils.showErrorToast(uploadedCount > 0 ? "部分日志上传失败!" : "日志上传失败!");
+                                ToastManager.showErrorToast(uploadedCount > 0 ? "部分日志上传失败!" : "日志上传失败!");
                             }
 
                             @Override
-                            public void onResponse(ApiRequest call, Response response) {
+                            public void onResponse(Call call, Response response) throws IOException {
                                 String json = response.body().string();
                                 Logger.infoSecond("日志列表-UploadLog", String.format("server response message:%s", json));
                                 Logger.infoSecond("日志列表-UploadLog", "uploadFile上传成功 " + file.getName());
@@ -288,7 +288,7 @@ public class LogListActivity extends BaseActivity {
                                     dismissLoginDialog();
                                     try {
                                         JSONObject objectMsg = new JSONObject(json);
-                                        ToastUtils.showSuccessToast(objectMsg.getString("msg"));
+                                        ToastManager.showSuccessToast(objectMsg.getString("msg"));
                                     } catch (JSONException e1) {
                                         e1.printStackTrace();
                                     }
@@ -298,7 +298,7 @@ public class LogListActivity extends BaseActivity {
                         });
                     } catch (Exception e) {
                         Logger.error("日志列表-UploadLog", "upload log file fail", e);
-                        ToastUtils.showErrorToast("日志上传失败!");
+                        ToastManager.showErrorToast("日志上传失败!");
                         dismissLoginDialog();
                     }
                 }
@@ -310,12 +310,12 @@ public class LogListActivity extends BaseActivity {
         ThreadPoolManager.getInstance().getMainExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                AlertDialogUtils.dismissLoadingDialog();
+                MDialogManager.dismissLoadingDialog();
             }
         });
     }
 
-    private void postErrorEvent(ToastUtils.ToastMessage message) {
-        EventBus.postIfRegistered(new EventBus.ToastEvent(message));
+    private void postErrorEvent(ToastManager.ToastMessage message) {
+        EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(message));
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class LogListActivity_ViewBinding implements Unbinder {
   private LogListActivity target;
@@ -18,7 +18,7 @@ public class LogListActivity_ViewBinding implements Unbinder {
   public LogListActivity_ViewBinding(LogListActivity target, View source) {
     this.target = target;
 
-    target.logcatList = ViewFinder.findRequiredViewAsType(source, R.id.logcat_list, "field 'logcatList'", ListView.class);
+    target.logcatList = Utils.findRequiredViewAsType(source, R.id.logcat_list, "field 'logcatList'", ListView.class);
   }
 
   @Override

@@ -33,32 +33,32 @@ import org.greenrobot.eventbus.ThreadMode;
 import q.rorbin.badgeview.QBadgeView;
 
 import unnamed.AuthorizePopup;
-import unnamed.CommonNavigatorAdapter;
-import unnamed.CommonUtils;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import unnamed.ValueUtils;
 import unnamed.ConditionOrderType;
-import unnamed.ConsumerCallback;
-import unnamed.Disposable;
-import unnamed.EventBus;
-import unnamed.InstrumentManager;
-import unnamed.IndicatorView;
-import unnamed.IoScheduler;
-import unnamed.LoginManager;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import unnamed.EventDispatch;
+import unnamed.InformationMgr;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import io.reactivex.schedulers.Schedulers;
+import unnamed.TradeLoginService;
 import unnamed.Logger;
-import unnamed.MainThreadScheduler;
-import unnamed.OptionalInstrument;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import unnamed.InstrumentPosition;
 import unnamed.PerformanceAuthManager;
 import unnamed.StopType;
-import unnamed.Subscribe;
-import unnamed.TitleView;
-import unnamed.ToastUtils;
+import org.greenrobot.eventbus.Subscribe;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import unnamed.ToastManager;
 import unnamed.TradeKeyboardPanel;
 import unnamed.TransactionManager;
-import unnamed.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * function: 云订单添加
  */
-public class CloudOrderActivity extends BaseActivity implements ConsumerCallback<EventBus.OrderEventBase> {
+public class CloudOrderActivity extends BaseActivity implements Consumer<EventDispatch.OrderEventBase> {
     @BindView(R.id.act_tv_cloud_order_type)
     TextView actTvCloudOrderType;
     @BindView(R.id.indicator)
@@ -92,13 +92,13 @@ public class CloudOrderActivity extends BaseActivity implements ConsumerCallback
         // On this early return the panel list, popup and subscription stay unset, which is why
         // onDestroy tests each for null.
         if (!getIntent().hasExtra("ACTIVITY_INSERT_CLOUD_ORDER")) {
-            EventBus.postIfRegistered(new EventBus.ToastEvent(new ToastUtils.ToastMessage("请传递服务器单类型", 73728)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("请传递服务器单类型", 73728)));
             finish();
             return;
         }
         // Must be set before getVisibleTop, since both the third stop panel and the choice of
         // title array depend on it.
-        showFloatProfit = LoginManager.getInstance().getLoginSession().getAccountType() == 1;
+        showFloatProfit = TradeLoginService.getInstance().getLoginSession().getAccountType() == 1;
 
         // Order matters: pages and titles are built first because initNoticeView may call
         // removeNoticeView at once, which hands them to the pager.
@@ -121,7 +121,7 @@ public class CloudOrderActivity extends BaseActivity implements ConsumerCallback
                     if (PerformanceAuthManager.getInstance().isAuthorized(PerformanceAuthManager.AuthType.CloudOrder.getValue())) {
                         removeNoticeView();
                     } else {
-                        ToastUtils.showFailureToast("该功能需要授权才能使用哦!");
+                        ToastManager.showFailureToast("该功能需要授权才能使用哦!");
                         CloudOrderActivity.this.finish();
                     }
                 }
@@ -176,8 +176,8 @@ public class CloudOrderActivity extends BaseActivity implements ConsumerCallback
      */
     private void getNoticeBarHeight() {
         orderSubscription = TransactionManager.getInstance().observeAccount()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this);
     }
 
@@ -214,10 +214,10 @@ public class CloudOrderActivity extends BaseActivity implements ConsumerCallback
 
     private void addTerminateViews(List<TradeKeyboardPanel> views) {
         String instrumentId = getIntent().getStringExtra("ACTIVITY_INSERT_CLOUD_ORDER_VALUE");
-        OptionalInstrument position = TransactionManager.getInstance().getOrder(instrumentId);
+        InstrumentPosition position = TransactionManager.getInstance().getOrder(instrumentId);
         // With no position for this instrument the list stays empty, so back presses fall through
         // to the default handling.
-        if (OptionalInstrument.isOmitted(position))
+        if (InstrumentPosition.isOmitted(position))
             return;
 
         views.clear();
@@ -243,7 +243,7 @@ public class CloudOrderActivity extends BaseActivity implements ConsumerCallback
             }
 
             @Override
-            public TitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 PagerTitle commonPagerTitle = new PagerTitle(context);
                 commonPagerTitle.setText(pageTitles[index]);
                 commonPagerTitle.setNormalColor(getResources().getColor(R.color.indicator_text_normal));
@@ -260,7 +260,7 @@ public class CloudOrderActivity extends BaseActivity implements ConsumerCallback
             }
 
             @Override
-            public IndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 CommonPagerIndicator indicator = new CommonPagerIndicator(CloudOrderActivity.this);
                 int padding = context.getResources().getDimensionPixelSize(R.dimen.abc_dip_35);
                 indicator.setDrawableHeight(context.getResources().getDimensionPixelSize(R.dimen.abc_dip_4));
@@ -312,8 +312,8 @@ public class CloudOrderActivity extends BaseActivity implements ConsumerCallback
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onQuoteUpdate(EventBus.QuotePacketEvent event) {
-        InstrumentInfo selected = InstrumentManager.getInstance().findInstrument(event.packet.getInstrumentID());
+    public void onQuoteUpdate(EventDispatch.QuoteUpdateEvent event) {
+        InstrumentInfo selected = InformationMgr.getInstance().findInstrument(event.value.getInstrumentID());
         // Quotes for instruments the manager cannot resolve are dropped.
         if (InstrumentInfo.isOmit(selected))
             return;
@@ -333,7 +333,7 @@ public class CloudOrderActivity extends BaseActivity implements ConsumerCallback
         if (resultCode == RESULT_OK) {
             // With RESULT_OK the result intent is assumed to carry the chosen instrument id.
             String instrumentId = data.getStringExtra("ACTIVITY_SEARCH_INSTRUMENT_RESULT");
-            InstrumentInfo selected = InstrumentManager.getInstance().findInstrument(instrumentId);
+            InstrumentInfo selected = InformationMgr.getInstance().findInstrument(instrumentId);
             if (InstrumentInfo.isOmit(selected))
                 return;
 
@@ -360,44 +360,44 @@ public class CloudOrderActivity extends BaseActivity implements ConsumerCallback
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConditionOrderInsertReply(EventBus.AltStringPairEvent event) {
+    public void onConditionOrderInsertReply(EventDispatch.AltStringPairEvent event) {
         // A blank first value means success; the badge is refreshed only then.
-        if (CommonUtils.isBlank(event.first)) {
-            ToastUtils.showSuccessToast(event.second);
+        if (ValueUtils.isBlank(event.value)) {
+            ToastManager.showSuccessToast(event.value2);
             showBadge();
         } else {
-            ToastUtils.showErrorToast(event.second);
+            ToastManager.showErrorToast(event.value2);
         }
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTerminateOrderInsertReply(EventBus.PairStringEvent event) {
-        if (CommonUtils.isBlank(event.first)) {
+    public void onTerminateOrderInsertReply(EventDispatch.PairStringEvent event) {
+        if (ValueUtils.isBlank(event.value)) {
             showBadge();
-            ToastUtils.showSuccessToast(event.second);
+            ToastManager.showSuccessToast(event.value2);
         } else {
-            ToastUtils.showErrorToast(event.second);
+            ToastManager.showErrorToast(event.value2);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConditionOrderUpdate(EventBus.TickEvent event) {
+    public void onConditionOrderUpdate(EventDispatch.TickEvent event) {
         showBadge();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTerminateOrderUpdate(EventBus.ObjectWithIndexEvent event) {
+    public void onTerminateOrderUpdate(EventDispatch.ObjectWithIndexEvent event) {
         showBadge();
     }
 
     @Override
-    public void accept(EventBus.OrderEventBase event) {
+    public void accept(EventDispatch.OrderEventBase event) {
         Logger.infoSecond("CloudOrderActivity", "onPositionEvent --> " + event.getClass().getName());
-        updatePosition(event.position);
+        updatePosition(event.value);
     }
 
-    private void updatePosition(OptionalInstrument position) {
+    private void updatePosition(InstrumentPosition position) {
         for (int i = 0; i < orderInsertViews.size(); i++) {
             orderInsertViews.get(i).onQuoteReceived(position);
         }

@@ -13,7 +13,7 @@ import com.test.iAppTrade.custom.view.WithBackTitle;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CloudOrderActivity_ViewBinding implements Unbinder {
   private CloudOrderActivity target;
@@ -24,10 +24,10 @@ public class CloudOrderActivity_ViewBinding implements Unbinder {
 
     // Each lookup passes the field description for the lookup helper to report if the view is
     // missing or of another type.
-    target.actTvCloudOrderType = ViewFinder.findRequiredViewAsType(source, R.id.act_tv_cloud_order_type, "field 'actTvCloudOrderType'", TextView.class);
-    target.indicator = ViewFinder.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", MagicIndicator.class);
-    target.vpContainer = ViewFinder.findRequiredViewAsType(source, R.id.vp_container, "field 'vpContainer'", ViewPager.class);
-    target.backTitle = ViewFinder.findRequiredViewAsType(source, R.id.back_title, "field 'backTitle'", WithBackTitle.class);
+    target.actTvCloudOrderType = Utils.findRequiredViewAsType(source, R.id.act_tv_cloud_order_type, "field 'actTvCloudOrderType'", TextView.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", MagicIndicator.class);
+    target.vpContainer = Utils.findRequiredViewAsType(source, R.id.vp_container, "field 'vpContainer'", ViewPager.class);
+    target.backTitle = Utils.findRequiredViewAsType(source, R.id.back_title, "field 'backTitle'", WithBackTitle.class);
   }
 
   @Override

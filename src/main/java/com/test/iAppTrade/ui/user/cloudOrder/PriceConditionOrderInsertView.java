@@ -15,22 +15,23 @@ import com.test.iAppTrade.custom.view.picker.PickerConditionOrderActionTypeBotto
 import com.test.iAppTrade.module.instrument.InstrumentInfo;
 import com.test.iAppTrade.ui.user.cloudOrder.base.BaseConditionOrderView;
 
-import unnamed.AlertDialogUtils;
+import unnamed.TransactionManager;
+import unnamed.MDialogManager;
 import unnamed.ButtonBinder;
-import unnamed.CommonUtils;
+import unnamed.ValueUtils;
 import unnamed.ConditionOperator;
 import unnamed.ConditionOrderType;
-import unnamed.EventDispatcher;
+import unnamed.EventDispatch;
 import unnamed.FormValidator;
 import unnamed.InstrumentListener;
-import unnamed.InstrumentManager;
+import unnamed.InformationMgr;
 import unnamed.InstrumentOrder;
 import unnamed.Logger;
 import unnamed.OffsetFlag;
-import unnamed.PriceFormatter;
+import unnamed.NumberUtils;
 import unnamed.QuotePriceType;
 import unnamed.SortMode;
-import unnamed.ToastUtils;
+import unnamed.ToastManager;
 
 /**
  * Form for a condition order that fires when the chosen quote price (last, bid or ask) meets the
@@ -63,7 +64,7 @@ public class PriceConditionOrderInsertView extends BaseConditionOrderView implem
     @Override
     public void initView() {
         super.initView();
-        priceConditionSheet = new PickerPriceConditionBottomSheet(getActivity());
+        priceConditionSheet = new PickerPriceConditionBottomSheet(activityRef.get());
         // Switching the price source relabels it and refills the trigger price from that source's
         // current quote.
         priceConditionSheet.setPriceConditionListener(new ButtonBinder<QuotePriceType>() {
@@ -75,7 +76,7 @@ public class PriceConditionOrderInsertView extends BaseConditionOrderView implem
             }
         });
 
-        conditionActionTypeSheet = new PickerConditionOrderActionTypeBottomSheet(getActivity());
+        conditionActionTypeSheet = new PickerConditionOrderActionTypeBottomSheet(activityRef.get());
         conditionActionTypeSheet.setActionTypeListener(new ButtonBinder<ConditionOperator>() {
             @Override
             public void bindButton(ConditionOperator operator, Button sender) {
@@ -97,26 +98,26 @@ public class PriceConditionOrderInsertView extends BaseConditionOrderView implem
         tvConditionActionType.setText(triggerOperator.getLabel());
     }
 
-    @OnClick
+    @OnClick(R.id.tv_price_condition)
     public void onPriceConditionClickEvent(View v) {
         if (isInstrumentMissing()) {
             return;
         }
         // While the popup is open, a tap only closes it, and the sheet opens on the next tap.
-        if (popupWindow.isShowing()) {
-            popupWindow.dismiss();
+        if (keyboardWindow.isShowing()) {
+            keyboardWindow.dismiss();
             return;
         }
         priceConditionSheet.show();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_condition_action_type)
     public void onConditionActionTypeClickEvent(View v) {
         if (isInstrumentMissing()) {
             return;
         }
-        if (popupWindow.isShowing()) {
-            popupWindow.dismiss();
+        if (keyboardWindow.isShowing()) {
+            keyboardWindow.dismiss();
             return;
         }
         conditionActionTypeSheet.show();
@@ -136,22 +137,22 @@ public class PriceConditionOrderInsertView extends BaseConditionOrderView implem
             refreshOffset();
         } catch (Exception err) {
             Logger.warn(logTag, String.format("%s order params error[%s]", instrument.getInstrumentID(), err.getMessage()));
-            EventDispatcher.post(new EventDispatcher.MessageEvent(new ToastUtils.Message(err.getMessage(), 77824)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(err.getMessage(), 77824)));
             return;
         }
         OffsetFlag offsetFlag = offset;
         OffsetFlag openFlag = OffsetFlag.Open;
         // An empty limit price or tick count field counts as 0.
-        double limitPrice = TextUtils.isEmpty(etOrderPrice.getText()) ? 0 : PriceFormatter.parseNumber(etOrderPrice.getText().toString());
+        double limitPrice = TextUtils.isEmpty(etOrderPrice.getText()) ? 0 : NumberUtils.parseNumber(etOrderPrice.getText().toString());
         int extraPriceTickNum = TextUtils.isEmpty(etTickNum.getText()) ? 0 : Integer.parseInt(etTickNum.getText().toString());
         InstrumentInfo rightNowInstrument = instrument;
         // A main contract is swapped for the contract found by info.rid on the same exchange. If
         // none is found, the order is dropped with an error toast.
         if (rightNowInstrument.isMain()) {
-            rightNowInstrument = InstrumentManager.getInstance().findInstrument(rightNowInstrument.getExchangeID(), rightNowInstrument.info.rid);
+            rightNowInstrument = InformationMgr.getInstance().findInstrument(rightNowInstrument.getExchangeID(), rightNowInstrument.info.rid);
         }
         if (rightNowInstrument == null) {
-            ToastUtils.showErrorToast("该合约不存在");
+            ToastManager.showErrorToast("该合约不存在");
             return;
         }
 
@@ -167,14 +168,14 @@ public class PriceConditionOrderInsertView extends BaseConditionOrderView implem
         // the user confirms that the trigger is already met.
         try {
             refreshPriceType();
-            submitOrder(order);
+            TransactionManager.getInstance().insertConditionOrder(order);
         } catch (IllegalArgumentException ex) {
             final InstrumentOrder finalOrder = order;
-            AlertDialogUtils.showOrderDialog(getActivity(), getStringRes(R.string.app_notice), ex.getMessage(),
-                    new AlertDialogUtils.ClickCallback() {
+            MDialogManager.showOrderDialog(activityRef.get(), getStringRes(R.string.app_notice), ex.getMessage(),
+                    new MDialogManager.ClickCallback() {
                         @Override
-                        public void onConfirm() {
-                            submitOrder(finalOrder);
+                        public void onClick3() {
+                            TransactionManager.getInstance().insertConditionOrder(finalOrder);
                         }
                     }, null);
         }
@@ -184,17 +185,17 @@ public class PriceConditionOrderInsertView extends BaseConditionOrderView implem
     //校验触发价格：需有行情，且为最小变动价位的整数倍、不超出涨跌停5个tick
     private void refreshOffset() {
         // A blank high, low or trigger price throws before anything is parsed.
-        if (CommonUtils.isBlank(instrument.quote.highPrice.getValue()) || CommonUtils.isBlank(instrument.quote.lowPrice.getValue()) || CommonUtils.isBlank(etConditionPrice.getText().toString())) {
+        if (ValueUtils.isBlank(instrument.quote.highestPrice.get()) || ValueUtils.isBlank(instrument.quote.lowestPrice.get()) || ValueUtils.isBlank(etConditionPrice.getText().toString())) {
             Logger.warn(logTag, "instrument quote is omit");
             throw new IllegalArgumentException("没有行情数据");
         }
         // The bounds widen the quote's high and low by 5 ticks. With high 3500, low 3400 and pt 2,
         // prices from 3390 to 3510 pass.
-        Double highPrice = Double.parseDouble(instrument.quote.highPrice.getValue()) + instrument.info.pt * 5;
-        Double lowPrice = Double.parseDouble(instrument.quote.lowPrice.getValue()) - instrument.info.pt * 5;
+        Double highPrice = Double.parseDouble(instrument.quote.highestPrice.get()) + instrument.info.pt * 5;
+        Double lowPrice = Double.parseDouble(instrument.quote.lowestPrice.get()) - instrument.info.pt * 5;
         Double actionPirce = Double.parseDouble(etConditionPrice.getText().toString());
         // Any nonzero remainder rejects the price. With pt 2, 3401 is rejected and 3402 passes.
-        double dec = PriceFormatter.remainder(actionPirce, instrument.info.pt);
+        double dec = NumberUtils.remainder(actionPirce, instrument.info.pt);
         if (dec != 0.0 || Double.compare(1e-10, dec) < 0) {
             Logger.warn(logTag, String.format("%s action price[%f] not an integer multiple of priceTick[%f]", instrument.getInstrumentID(), actionPirce, instrument.info.pt));
             throw new IllegalArgumentException("触发价格非最小变动价格的整数倍,请调整触发价格");
@@ -205,7 +206,7 @@ public class PriceConditionOrderInsertView extends BaseConditionOrderView implem
         }
     }
 
-    @OnClick
+    @OnClick(R.id.et_condition_price)
     public void onOrderPriceInputViewClick(View v) {
         // Every input border is reset before the keyboard opens on the trigger price.
         resetInputBorders();
@@ -227,18 +228,18 @@ public class PriceConditionOrderInsertView extends BaseConditionOrderView implem
         double quotePrice = 0.0;
         switch (priceSource) {
             case Last:
-                if (!CommonUtils.isBlank(instrument.quote.lastPrice.getValue())) {
-                    quotePrice = Double.parseDouble(instrument.quote.lastPrice.getValue());
+                if (!ValueUtils.isBlank(instrument.quote.lastPrice.get())) {
+                    quotePrice = Double.parseDouble(instrument.quote.lastPrice.get());
                 }
                 break;
             case Ask:
-                if (!CommonUtils.isBlank(instrument.quote.askPrice.getValue())) {
-                    quotePrice = Double.parseDouble(instrument.quote.askPrice.getValue());
+                if (!ValueUtils.isBlank(instrument.quote.askPrice1.get())) {
+                    quotePrice = Double.parseDouble(instrument.quote.askPrice1.get());
                 }
                 break;
             case Bid:
-                if (!CommonUtils.isBlank(instrument.quote.bidPrice.getValue())) {
-                    quotePrice = Double.parseDouble(instrument.quote.bidPrice.getValue());
+                if (!ValueUtils.isBlank(instrument.quote.bidPrice1.get())) {
+                    quotePrice = Double.parseDouble(instrument.quote.bidPrice1.get());
                 }
                 break;
             default:
@@ -269,7 +270,7 @@ public class PriceConditionOrderInsertView extends BaseConditionOrderView implem
         if (priceFilled) {
             return;
         }
-        if (!CommonUtils.isBlank(instrument.quote.lastPrice.getValue())) {
+        if (!ValueUtils.isBlank(instrument.quote.lastPrice.get())) {
             priceFilled = true;
             resetLayoutMargin();
         }
@@ -277,18 +278,18 @@ public class PriceConditionOrderInsertView extends BaseConditionOrderView implem
 
     //按所选价格类型，用当前行情价格填入触发价格
     private void resetLayoutMargin() {
-        String tempPrice = CommonUtils.EMPTY;
+        String tempPrice = ValueUtils.EMPTY;
         if (priceSource == QuotePriceType.Last) {
-            tempPrice = instrument.quote.lastPrice.getValue();
+            tempPrice = instrument.quote.lastPrice.get();
         }
         else if (priceSource == QuotePriceType.Bid) {
-            tempPrice = instrument.quote.bidPrice.getValue();
+            tempPrice = instrument.quote.bidPrice1.get();
         }
         else if (priceSource == QuotePriceType.Ask) {
-            tempPrice = instrument.quote.askPrice.getValue();
+            tempPrice = instrument.quote.askPrice1.get();
         }
         // A blank quote leaves the current trigger price unchanged.
-        if (!CommonUtils.isBlank(tempPrice)) {
+        if (!ValueUtils.isBlank(tempPrice)) {
             etConditionPrice.setText(tempPrice);
         }
     }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.ui.user.cloudOrder.base.BaseConditionOrderView_ViewBinding;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of the price condition form and routes their clicks. Each view is kept so
@@ -29,28 +29,28 @@ public class PriceConditionOrderInsertView_ViewBinding extends BaseConditionOrde
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tv_price_condition, "field 'tvPriceCondition' and method 'onPriceConditionClickEvent'");
-        target.tvPriceCondition = ViewFinder.castView(view, R.id.tv_price_condition, "field 'tvPriceCondition'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_price_condition, "field 'tvPriceCondition' and method 'onPriceConditionClickEvent'");
+        target.tvPriceCondition = Utils.castView(view, R.id.tv_price_condition, "field 'tvPriceCondition'", TextView.class);
         priceConditionView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onPriceConditionClickEvent(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_condition_action_type, "field 'tvConditionActionType' and method 'onConditionActionTypeClickEvent'");
-        target.tvConditionActionType = ViewFinder.castView(view, R.id.tv_condition_action_type, "field 'tvConditionActionType'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_condition_action_type, "field 'tvConditionActionType' and method 'onConditionActionTypeClickEvent'");
+        target.tvConditionActionType = Utils.castView(view, R.id.tv_condition_action_type, "field 'tvConditionActionType'", TextView.class);
         conditionActionTypeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onConditionActionTypeClickEvent(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.et_condition_price, "field 'etConditionPrice' and method 'onOrderPriceInputViewClick'");
-        target.etConditionPrice = ViewFinder.castView(view, R.id.et_condition_price, "field 'etConditionPrice'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.et_condition_price, "field 'etConditionPrice' and method 'onOrderPriceInputViewClick'");
+        target.etConditionPrice = Utils.castView(view, R.id.et_condition_price, "field 'etConditionPrice'", TextView.class);
         conditionPriceView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onOrderPriceInputViewClick(v);

@@ -30,12 +30,13 @@ import com.test.iAppTrade.module.instrument.InstrumentInfo;
 
 import java.util.Locale;
 
+import unnamed.TransactionManager;
 import unnamed.AppUtils;
 import unnamed.ButtonBinder;
 import unnamed.ConditionOperator;
 import unnamed.ConditionOrderType;
 import unnamed.ConditionalOrder;
-import unnamed.DisplayUtil;
+import unnamed.DensityUtils;
 import unnamed.EventDispatch;
 import unnamed.InstrumentListener;
 import unnamed.InstrumentPosition;
@@ -49,7 +50,7 @@ import unnamed.QuotePriceType;
 import unnamed.RiskNoticePopupWindow;
 import unnamed.SortMode;
 import unnamed.StopType;
-import unnamed.ToastUtils;
+import unnamed.ToastManager;
 import unnamed.TradeKeyboardPanel;
 import unnamed.TradeLoginService;
 import unnamed.TransactionInput;
@@ -62,84 +63,84 @@ import unnamed.ValueUtils;
  */
 public class TerminateOrderInsertView extends TradeKeyboardPanel implements InstrumentListener {
 
-    @BindView
+    @BindView(R.id.tv_instrument_name)
     TextView tvInstrumentName;
-    @BindView
+    @BindView(R.id.tv_position_side)
     TextView tvPositionSide;
-    @BindView
+    @BindView(R.id.rb_time_current_day)
     RadioButton rbTimeCurrentDay;
-    @BindView
+    @BindView(R.id.rb_time_expire_day)
     RadioButton rbTimeExpireDay;
-    @BindView
+    @BindView(R.id.tv_av_open_price)
     TextView tvAvOpenPrice;
-    @BindView
+    @BindView(R.id.tv_position_volume)
     TextView tvPositionVolume;
-    @BindView
+    @BindView(R.id.tv_last_price)
     TextView tvLastPrice;
-    @BindView
+    @BindView(R.id.et_order_volume)
     TextView etOrderVolume;
-    @BindView
+    @BindView(R.id.tv_teminate_order_dir)
     TextView tvTeminateOrderDir;
-    @BindView
+    @BindView(R.id.et_order_price)
     TextView etOrderPrice;
-    @BindView
+    @BindView(R.id.tv_terminate_action_type)
     TextView tvTerminateActionType;
-    @BindView
+    @BindView(R.id.et_terminate_price)
     TextView etTerminatePrice;
-    @BindView
+    @BindView(R.id.tv_order_price_type)
     TextView tvOrderPriceType;
-    @BindView
+    @BindView(R.id.btn_insert)
     Button btnInsert;
-    @BindView
+    @BindView(R.id.iv_select_close_icon)
     ImageView ivSelectCloseIcon;
-    @BindView
+    @BindView(R.id.ll_detail_top)
     LinearLayout llDetailTop;
-    @BindView
+    @BindView(R.id.rl_stop_left)
     RelativeLayout rlStopLeft;
 
-    @BindView
+    @BindView(R.id.ll_stop_right)
     LinearLayout llStopRight;
 
-    @BindView
+    @BindView(R.id.tv_terminate_price_type)
     TextView tvTerminatePriceType;
 
-    @BindView
+    @BindView(R.id.ll_tick_count)
     LinearLayout llTickCount;
 
-    @BindView
+    @BindView(R.id.et_tick_num)
     TextView etTickNum;
 
-    @BindView
+    @BindView(R.id.tv_risk_book)
     TextView tvRiskBook;
 
-    @BindView
+    @BindView(R.id.tv_more_info)
     TextView tvMoreInfo;
 
-    @BindView
+    @BindView(R.id.tv_break_price)
     TextView tvBreakPrice;
 
-    @BindView
+    @BindView(R.id.tv_withdraw_tick)
     TextView tvWithdrawTick;
 
-    @BindView
+    @BindView(R.id.ll_stop)
     LinearLayout llStop;
 
-    @BindView
+    @BindView(R.id.ll_order_volume)
     LinearLayout llOrderVolume;
 
-    @BindView
+    @BindView(R.id.ll_delegation)
     LinearLayout llDelegation;
 
-    @BindView
+    @BindView(R.id.ll_detail)
     LinearLayout llDetail;
 
-    @BindView
+    @BindView(R.id.ll_float_profit)
     LinearLayout llFloatProfit;
 
-    @BindView
+    @BindView(R.id.ll_delegation_top)
     LinearLayout llDelegationTop;
 
-    @BindView
+    @BindView(R.id.ll_delegation_bottom)
     LinearLayout llDelegationBottom;
 
 
@@ -246,10 +247,10 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
         btnInsert.post(new Runnable() {
             @Override
             public void run() {
-                final int navigationBarHeight = DisplayUtil.getNavigationBarHeight(CydedorApp.getInstance());
-                final int screenHeight = DisplayUtil.getScreenSize(activityRef.get())[1];
+                final int navigationBarHeight = DensityUtils.getNavigationBarHeight(CydedorApp.getInstance());
+                final int screenHeight = DensityUtils.getScreenSize(activityRef.get())[1];
                 // Compact the layout when a navigation bar takes height from a 1920px tall screen
-                if(screenHeight < 1920 && DisplayUtil.getRealScreenSize(activityRef.get())[1] == 1920 && navigationBarHeight > 0){
+                if(screenHeight < 1920 && DensityUtils.getRealScreenSize(activityRef.get())[1] == 1920 && navigationBarHeight > 0){
                     adjustViewHeight(btnInsert, 0, 40);
                     adjustViewHeight(llFloatProfit, 10, 0);
                     adjustViewHeight(llDelegation, 5, 10);
@@ -273,13 +274,13 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
      */
     private void adjustViewHeight(View view, int topMargin, int bottomMagin){
         LinearLayout.LayoutParams tv_radioLp = (LinearLayout.LayoutParams) view.getLayoutParams();
-        tv_radioLp.height= (int) ((double) (DisplayUtil.getScreenSize(activityRef.get())[1] / 1920f) * view.getMeasuredHeight());
+        tv_radioLp.height= (int) ((double) (DensityUtils.getScreenSize(activityRef.get())[1] / 1920f) * view.getMeasuredHeight());
         tv_radioLp.bottomMargin = bottomMagin;
         tv_radioLp.topMargin = topMargin;
         view.setLayoutParams(tv_radioLp);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_risk_book, R.id.iv_help})
     public void onRiskViewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_risk_book:
@@ -328,7 +329,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
         tvPositionSide.setText(getStringRes(positionItem.isLongSide ? R.string.tv_pos_long_alias : R.string.tv_pos_short_alias));
         tvPositionSide.setTextColor(ps);
 
-        String averageStr = positionItem.tdAvPriceField.getValue();
+        String averageStr = positionItem.tdAvPriceField.get();
         // The value comes first and the label after the newline. The spans below rely on that
         // split at averageStr.length(): white 16dp for the value, grey 10dp for the label.
         String averageSideStr = String.format("%s\n开仓均价", averageStr);
@@ -343,16 +344,16 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
         builder.setSpan(bss, 0, averageStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvAvOpenPrice.setText(builder);
 
-        String closeStr = String.format("%s\n手数", positionItem.closeQtyField.getValue());
+        String closeStr = String.format("%s\n手数", positionItem.closeQtyField.get());
         SpannableStringBuilder builder1 = new SpannableStringBuilder(closeStr);
         ForegroundColorSpan fcsRed1 = new ForegroundColorSpan(whiteColor);
-        builder1.setSpan(fcsRed1, 0, positionItem.closeQtyField.getValue().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder1.setSpan(fcsRed1, 0, positionItem.closeQtyField.get().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan fcsWhite1 = new ForegroundColorSpan(greyColor);
-        builder1.setSpan(fcsWhite1, positionItem.closeQtyField.getValue().length(), closeStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder1.setSpan(fcsWhite1, positionItem.closeQtyField.get().length(), closeStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         AbsoluteSizeSpan ass1 = new AbsoluteSizeSpan(10, true);
-        builder1.setSpan(ass1, positionItem.closeQtyField.getValue().length(), closeStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder1.setSpan(ass1, positionItem.closeQtyField.get().length(), closeStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         AbsoluteSizeSpan bss1 = new AbsoluteSizeSpan(16, true);
-        builder1.setSpan(bss1, 0, positionItem.closeQtyField.getValue().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder1.setSpan(bss1, 0, positionItem.closeQtyField.get().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvPositionVolume.setText(builder1);
 
         onInstrumentSelected(positionItem.instrument);
@@ -385,12 +386,12 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
 
         if (ValueUtils.isBlank(etTerminatePrice.getText().toString())) {
             double price1 = Double.MIN_VALUE;
-            int num = Integer.parseInt(positionItem.totalPosField.getValue());
+            int num = Integer.parseInt(positionItem.totalPosField.get());
             updateProfitInfo(price1, num);
         }
 
         if (ValueUtils.isBlank(etOrderVolume.getText().toString())) {
-            etOrderVolume.setText(positionItem.closeQtyField.getValue());
+            etOrderVolume.setText(positionItem.closeQtyField.get());
             setTimeCondition(true);
 
             refreshOrderPriceType();
@@ -480,7 +481,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
             profitFormat = String.format(blankFormat, 0.0f, 0.0f);
             tvMoreInfo.setTextColor(getColorRes(R.color.quote_white));
         } else {
-            double openPrice = Double.parseDouble(positionItem.tdAvPriceField.getValue());
+            double openPrice = Double.parseDouble(positionItem.tdAvPriceField.get());
             double diff;
             if (positionItem.isLongSide) {
                 diff = price - openPrice;
@@ -529,7 +530,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
 
             final boolean limit = orderPriceType == OrderPriceType.Limit;
             etOrderPrice.setVisibility(limit ? View.VISIBLE : View.INVISIBLE);
-            String price = limit ? positionItem.instrument.quote.last.getValue() : ValueUtils.ZERO;
+            String price = limit ? positionItem.instrument.quote.lastPrice.get() : ValueUtils.ZERO;
             if (ValueUtils.isBlank(price)) {
                 price = ValueUtils.ZERO;
             }
@@ -544,7 +545,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_teminate_order_dir)
     public void onCloseOffSetClick(View view) {
         // While the keyboard is open, the first tap only closes it.
         if (keyboardWindow.isShowing()) {
@@ -554,7 +555,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
         closeOffsetPicker.show();
     }
 
-    @OnClick
+    @OnClick({R.id.tv_terminate_price_type, R.id.tv_order_price_type})
     public void onOrderPriceTypeClick(View view) {
 
 
@@ -573,10 +574,10 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
      * Hard checks run first: any failure shows a toast and nothing is sent. Only after all of them
      * pass does insertOrder start the confirmable warnings in submitOrder.
      */
-    @OnClick
+    @OnClick(R.id.btn_insert)
     public void onInsertButtonClick(View view) {
         if (InstrumentPosition.isOmitted(positionItem)) {
-            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage("请选择持仓", 73728)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("请选择持仓", 73728)));
             return;
         }
         try {
@@ -588,7 +589,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
 
             checkBreakPrice();
         } catch (IllegalArgumentException e) {
-            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(e.getMessage(), 77824)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(e.getMessage(), 77824)));
             Logger.warn("TerminateOrderInsert", String.format(Locale.getDefault(), "position[%s-%d-%d] order params error[%s],price[%s],volume[%s]",
                     positionItem.getInstrumentId(), positionItem.getSide(), positionItem.getHedge(), e.getMessage(), etTerminatePrice.getText(), etOrderVolume.getText()));
             return;
@@ -643,8 +644,8 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
      * limit of 100.0 with a tick of 0.2 accepts prices up to 101.0.
      */
     private void checkPriceLimits() {
-        Double uplimitPrice = Double.parseDouble(positionItem.instrument.quote.upperLimit.getValue()) + (positionItem.instrument.info.pt * 5.0);
-        Double downlimitPrice = Double.parseDouble(positionItem.instrument.quote.lowerLimit.getValue()) - (positionItem.instrument.info.pt * 5.0);
+        Double uplimitPrice = Double.parseDouble(positionItem.instrument.quote.upperLimitPrice.get()) + (positionItem.instrument.info.pt * 5.0);
+        Double downlimitPrice = Double.parseDouble(positionItem.instrument.quote.lowerLimitPrice.get()) - (positionItem.instrument.info.pt * 5.0);
         checkPriceRange(uplimitPrice, downlimitPrice, etTerminatePrice, getPriceHint());
         if (terminateType == StopType.FloatProfit) {
             checkPriceRange(uplimitPrice, downlimitPrice, tvBreakPrice, "突破价格");
@@ -663,7 +664,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
         double remainder = NumberUtils.remainder(priceValue, positionItem.instrument.info.pt);
         if (priceValue > uplimitPrice || priceValue < downlimitPrice) {
             Logger.warn(logTag, String.format(Locale.getDefault(), "position[%s-%d-%d] %s [%f] great than uplimitPrice[%s] 5 plus[%f] or less than downlimitPrice[%s] 5 plus[%f]",
-                    positionItem.getInstrumentId(), positionItem.getSide(), positionItem.getHedge(), property, priceValue, positionItem.instrument.quote.upperLimit.getValue(), uplimitPrice, positionItem.instrument.quote.lowerLimit.getValue(), downlimitPrice));
+                    positionItem.getInstrumentId(), positionItem.getSide(), positionItem.getHedge(), property, priceValue, positionItem.instrument.quote.upperLimitPrice.get(), uplimitPrice, positionItem.instrument.quote.lowerLimitPrice.get(), downlimitPrice));
             throw new IllegalArgumentException(property + "超过当日涨跌停5个tick，请调整" + property);
         } else if (1e-10 < remainder) {
             Logger.warn(logTag, String.format(Locale.getDefault(), "position[%s-%d-%d] input %s [%f] not an integer multiple of priceTick[%f]",
@@ -730,7 +731,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
         }
     }
 
-    @OnClick
+    @OnClick({R.id.ll_tick_count, R.id.ll_order_volume, R.id.et_order_price, R.id.tv_break_price, R.id.tv_withdraw_tick, R.id.ll_stop_right})
     public void onInputAreaClickEvent(View v) {
         resetInputBackground();
         recordKeyboardBottom(llOrderVolume);
@@ -773,7 +774,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
     protected void showKeyboard(final TextView textView, final SortMode mode, final View anchorView) {
         if (InstrumentPosition.isOmitted(positionItem)) {
             resetInputBackground();
-            ToastUtils.showErrorToast("请选择交易合约");
+            ToastManager.showErrorToast("请选择交易合约");
             return;
         }
 
@@ -875,7 +876,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
         int wh = AppUtils.getRealScreenHeight(activityRef.get());
         Rect r = new Rect();
         anchorView.getGlobalVisibleRect(r);
-        int noticeBar = DisplayUtil.getNavigationBarHeight(CydedorApp.getInstance());
+        int noticeBar = DensityUtils.getNavigationBarHeight(CydedorApp.getInstance());
         if (keyboardTopY > wh - keyboardWindow.getContentHeight() - noticeBar) {
             int currentMargin = (int) (wh - keyboardWindow.getContentHeight() - noticeBar - keyboardTopY);
             View root = (View) getRootView().getParent();
@@ -1004,13 +1005,13 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
         try {
             switch (priceSource) {
                 case Last:
-                    actionPriceValue = Double.parseDouble(positionItem.instrument.quote.last.getValue());
+                    actionPriceValue = Double.parseDouble(positionItem.instrument.quote.lastPrice.get());
                     break;
                 case Bid:
-                    actionPriceValue = Double.parseDouble(positionItem.instrument.quote.bid.getValue());
+                    actionPriceValue = Double.parseDouble(positionItem.instrument.quote.bidPrice1.get());
                     break;
                 case Ask:
-                    actionPriceValue = Double.parseDouble(positionItem.instrument.quote.ask.getValue());
+                    actionPriceValue = Double.parseDouble(positionItem.instrument.quote.askPrice1.get());
                     break;
                 default:
                     break;
@@ -1021,7 +1022,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
         return actionPriceValue;
     }
 
-    @OnClick
+    @OnClick({R.id.rb_time_current_day, R.id.rb_time_expire_day})
     public void onTimeConditionClick(View view) {
         setTimeCondition(view.getId() == R.id.rb_time_current_day);
     }
@@ -1053,15 +1054,15 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
         final int LBLColor = getColorRes(R.color.lable_text_color);
         String priceStr;
         // Red when up, white when unchanged, green when down.
-        final int priceColor = getColorRes(info.quote.change.getValue() > 0 ? R.color.quote_red : info.quote.change.getValue() == 0 ? R.color.white : R.color.quote_green);
+        final int priceColor = getColorRes(info.quote.priceTrendState.get() > 0 ? R.color.quote_red : info.quote.priceTrendState.get() == 0 ? R.color.white : R.color.quote_green);
         if (priceSource == QuotePriceType.Last) {
             template = getStringRes(R.string.tv_co_last_price);
-            priceStr = info.quote.last.getValue();
+            priceStr = info.quote.lastPrice.get();
         } else if (priceSource == QuotePriceType.Bid) {
             template = getStringRes(R.string.tv_bid_price1);
-            priceStr = info.quote.bid.getValue();
+            priceStr = info.quote.bidPrice1.get();
         } else {
-            priceStr = info.quote.ask.getValue();
+            priceStr = info.quote.askPrice1.get();
             template = getStringRes(R.string.tv_ask_price1);
         }
 
@@ -1143,7 +1144,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
                 case 3:
                     checkTriggerPrice();
                 case 4:
-                    sendOrder(order);
+                    TransactionManager.getInstance().insertTerminateOrder(order);
                     break;
                 default:
                     break;
@@ -1151,7 +1152,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
         } catch (final IllegalArgumentException e) {
             MDialogManager.showOrderDialog(getContext(), getStringRes(R.string.app_notice), e.getMessage(), new MDialogManager.ClickCallback() {
                 @Override
-                public void onConfirm() {
+                public void onClick3() {
                     // checkStage is read when the user confirms, so the check that threw must have
                     // set it before throwing.
                     submitOrder(checkStage, order);

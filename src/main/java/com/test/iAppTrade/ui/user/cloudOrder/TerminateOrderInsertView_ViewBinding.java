@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views inside source to the fields of target and routes their clicks and text edits to
@@ -57,25 +57,25 @@ public class TerminateOrderInsertView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvInstrumentName = ViewFinder.findRequiredViewAsType(source, R.id.tv_instrument_name, "field 'tvInstrumentName'", TextView.class);
-        target.tvPositionSide = ViewFinder.findRequiredViewAsType(source, R.id.tv_position_side, "field 'tvPositionSide'", TextView.class);
-        target.tvAvOpenPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_av_open_price, "field 'tvAvOpenPrice'", TextView.class);
-        target.tvLastPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_last_price, "field 'tvLastPrice'", TextView.class);
-        target.tvPositionVolume = ViewFinder.findRequiredViewAsType(source, R.id.tv_position_volume, "field 'tvPositionVolume'", TextView.class);
+        target.tvInstrumentName = Utils.findRequiredViewAsType(source, R.id.tv_instrument_name, "field 'tvInstrumentName'", TextView.class);
+        target.tvPositionSide = Utils.findRequiredViewAsType(source, R.id.tv_position_side, "field 'tvPositionSide'", TextView.class);
+        target.tvAvOpenPrice = Utils.findRequiredViewAsType(source, R.id.tv_av_open_price, "field 'tvAvOpenPrice'", TextView.class);
+        target.tvLastPrice = Utils.findRequiredViewAsType(source, R.id.tv_last_price, "field 'tvLastPrice'", TextView.class);
+        target.tvPositionVolume = Utils.findRequiredViewAsType(source, R.id.tv_position_volume, "field 'tvPositionVolume'", TextView.class);
         // This view shares onOrderPriceTypeClick with tv_order_price_type. The handler receives
         // the clicked view and must use it to tell the two apart.
-        view = ViewFinder.findRequiredView(source, R.id.tv_terminate_price_type, "field 'tvTerminatePriceType' and method 'onOrderPriceTypeClick'");
-        target.tvTerminatePriceType = ViewFinder.castView(view, R.id.tv_terminate_price_type, "field 'tvTerminatePriceType'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_terminate_price_type, "field 'tvTerminatePriceType' and method 'onOrderPriceTypeClick'");
+        target.tvTerminatePriceType = Utils.castView(view, R.id.tv_terminate_price_type, "field 'tvTerminatePriceType'", TextView.class);
         terminatePriceTypeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onOrderPriceTypeClick(view);
             }
         });
-        target.tvTerminateActionType = ViewFinder.findRequiredViewAsType(source, R.id.tv_terminate_action_type, "field 'tvTerminateActionType'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.et_terminate_price, "field 'etTerminatePrice' and method 'onExecutePriceInput'");
-        target.etTerminatePrice = ViewFinder.castView(view, R.id.et_terminate_price, "field 'etTerminatePrice'", TextView.class);
+        target.tvTerminateActionType = Utils.findRequiredViewAsType(source, R.id.tv_terminate_action_type, "field 'tvTerminateActionType'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.et_terminate_price, "field 'etTerminatePrice' and method 'onExecutePriceInput'");
+        target.etTerminatePrice = Utils.castView(view, R.id.et_terminate_price, "field 'etTerminatePrice'", TextView.class);
         executePriceInputView = view;
         // Only afterTextChanged forwards to the target, so the target receives the whole edited
         // text once per change. The other two callbacks do nothing.
@@ -95,11 +95,11 @@ public class TerminateOrderInsertView_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(executePriceWatcher);
-        target.tvMoreInfo = ViewFinder.findRequiredViewAsType(source, R.id.tv_more_info, "field 'tvMoreInfo'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_teminate_order_dir, "field 'tvTeminateOrderDir' and method 'onCloseOffSetClick'");
-        target.tvTeminateOrderDir = ViewFinder.castView(view, R.id.tv_teminate_order_dir, "field 'tvTeminateOrderDir'", TextView.class);
+        target.tvMoreInfo = Utils.findRequiredViewAsType(source, R.id.tv_more_info, "field 'tvMoreInfo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_teminate_order_dir, "field 'tvTeminateOrderDir' and method 'onCloseOffSetClick'");
+        target.tvTeminateOrderDir = Utils.castView(view, R.id.tv_teminate_order_dir, "field 'tvTeminateOrderDir'", TextView.class);
         terminateDirView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onCloseOffSetClick(view);
@@ -107,114 +107,114 @@ public class TerminateOrderInsertView_ViewBinding implements Unbinder {
         });
         // Both time radios route to onTimeConditionClick, so that handler must check which radio
         // was clicked.
-        view = ViewFinder.findRequiredView(source, R.id.rb_time_current_day, "field 'rbTimeCurrentDay' and method 'onTimeConditionClick'");
-        target.rbTimeCurrentDay = ViewFinder.castView(view, R.id.rb_time_current_day, "field 'rbTimeCurrentDay'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_time_current_day, "field 'rbTimeCurrentDay' and method 'onTimeConditionClick'");
+        target.rbTimeCurrentDay = Utils.castView(view, R.id.rb_time_current_day, "field 'rbTimeCurrentDay'", RadioButton.class);
         currentDayRadio = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onTimeConditionClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rb_time_expire_day, "field 'rbTimeExpireDay' and method 'onTimeConditionClick'");
-        target.rbTimeExpireDay = ViewFinder.castView(view, R.id.rb_time_expire_day, "field 'rbTimeExpireDay'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_time_expire_day, "field 'rbTimeExpireDay' and method 'onTimeConditionClick'");
+        target.rbTimeExpireDay = Utils.castView(view, R.id.rb_time_expire_day, "field 'rbTimeExpireDay'", RadioButton.class);
         expireDayRadio = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onTimeConditionClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_order_price_type, "field 'tvOrderPriceType' and method 'onOrderPriceTypeClick'");
-        target.tvOrderPriceType = ViewFinder.castView(view, R.id.tv_order_price_type, "field 'tvOrderPriceType'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_order_price_type, "field 'tvOrderPriceType' and method 'onOrderPriceTypeClick'");
+        target.tvOrderPriceType = Utils.castView(view, R.id.tv_order_price_type, "field 'tvOrderPriceType'", TextView.class);
         orderPriceTypeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onOrderPriceTypeClick(view);
             }
         });
-        target.etTickNum = ViewFinder.findRequiredViewAsType(source, R.id.et_tick_num, "field 'etTickNum'", TextView.class);
+        target.etTickNum = Utils.findRequiredViewAsType(source, R.id.et_tick_num, "field 'etTickNum'", TextView.class);
         // Several rows and fields share onInputAreaClickEvent, including tick count, volume, order
         // price, break price, withdraw tick and stop right. Any new view routed here must be
         // handled by view id in the target.
-        view = ViewFinder.findRequiredView(source, R.id.ll_tick_count, "field 'llTickCount' and method 'onInputAreaClickEvent'");
-        target.llTickCount = ViewFinder.castView(view, R.id.ll_tick_count, "field 'llTickCount'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_tick_count, "field 'llTickCount' and method 'onInputAreaClickEvent'");
+        target.llTickCount = Utils.castView(view, R.id.ll_tick_count, "field 'llTickCount'", LinearLayout.class);
         tickCountView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onInputAreaClickEvent(view);
             }
         });
-        target.etOrderVolume = ViewFinder.findRequiredViewAsType(source, R.id.et_order_volume, "field 'etOrderVolume'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_risk_book, "field 'tvRiskBook' and method 'onRiskViewClick'");
-        target.tvRiskBook = ViewFinder.castView(view, R.id.tv_risk_book, "field 'tvRiskBook'", TextView.class);
+        target.etOrderVolume = Utils.findRequiredViewAsType(source, R.id.et_order_volume, "field 'etOrderVolume'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_risk_book, "field 'tvRiskBook' and method 'onRiskViewClick'");
+        target.tvRiskBook = Utils.castView(view, R.id.tv_risk_book, "field 'tvRiskBook'", TextView.class);
         riskBookView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onRiskViewClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_insert, "field 'btnInsert' and method 'onInsertButtonClick'");
-        target.btnInsert = ViewFinder.castView(view, R.id.btn_insert, "field 'btnInsert'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_insert, "field 'btnInsert' and method 'onInsertButtonClick'");
+        target.btnInsert = Utils.castView(view, R.id.btn_insert, "field 'btnInsert'", Button.class);
         insertButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onInsertButtonClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_order_volume, "field 'llOrderVolume' and method 'onInputAreaClickEvent'");
-        target.llOrderVolume = ViewFinder.castView(view, R.id.ll_order_volume, "field 'llOrderVolume'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_order_volume, "field 'llOrderVolume' and method 'onInputAreaClickEvent'");
+        target.llOrderVolume = Utils.castView(view, R.id.ll_order_volume, "field 'llOrderVolume'", LinearLayout.class);
         orderVolumeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onInputAreaClickEvent(view);
             }
         });
-        target.ivSelectCloseIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_select_close_icon, "field 'ivSelectCloseIcon'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.et_order_price, "field 'etOrderPrice' and method 'onInputAreaClickEvent'");
-        target.etOrderPrice = ViewFinder.castView(view, R.id.et_order_price, "field 'etOrderPrice'", TextView.class);
+        target.ivSelectCloseIcon = Utils.findRequiredViewAsType(source, R.id.iv_select_close_icon, "field 'ivSelectCloseIcon'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.et_order_price, "field 'etOrderPrice' and method 'onInputAreaClickEvent'");
+        target.etOrderPrice = Utils.castView(view, R.id.et_order_price, "field 'etOrderPrice'", TextView.class);
         orderPriceView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onInputAreaClickEvent(view);
             }
         });
-        target.llFloatProfit = ViewFinder.findRequiredViewAsType(source, R.id.ll_float_profit, "field 'llFloatProfit'", LinearLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_break_price, "field 'tvBreakPrice' and method 'onInputAreaClickEvent'");
-        target.tvBreakPrice = ViewFinder.castView(view, R.id.tv_break_price, "field 'tvBreakPrice'", TextView.class);
+        target.llFloatProfit = Utils.findRequiredViewAsType(source, R.id.ll_float_profit, "field 'llFloatProfit'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_break_price, "field 'tvBreakPrice' and method 'onInputAreaClickEvent'");
+        target.tvBreakPrice = Utils.castView(view, R.id.tv_break_price, "field 'tvBreakPrice'", TextView.class);
         breakPriceView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onInputAreaClickEvent(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_withdraw_tick, "field 'tvWithdrawTick' and method 'onInputAreaClickEvent'");
-        target.tvWithdrawTick = ViewFinder.castView(view, R.id.tv_withdraw_tick, "field 'tvWithdrawTick'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_withdraw_tick, "field 'tvWithdrawTick' and method 'onInputAreaClickEvent'");
+        target.tvWithdrawTick = Utils.castView(view, R.id.tv_withdraw_tick, "field 'tvWithdrawTick'", TextView.class);
         withdrawTickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onInputAreaClickEvent(view);
             }
         });
-        target.llDelegation = ViewFinder.findRequiredViewAsType(source, R.id.ll_delegation, "field 'llDelegation'", LinearLayout.class);
-        target.llDetail = ViewFinder.findRequiredViewAsType(source, R.id.ll_detail, "field 'llDetail'", LinearLayout.class);
-        target.llDelegationBottom = ViewFinder.findRequiredViewAsType(source, R.id.ll_delegation_bottom, "field 'llDelegationBottom'", LinearLayout.class);
-        target.llDelegationTop = ViewFinder.findRequiredViewAsType(source, R.id.ll_delegation_top, "field 'llDelegationTop'", LinearLayout.class);
-        target.llStop = ViewFinder.findRequiredViewAsType(source, R.id.ll_stop, "field 'llStop'", LinearLayout.class);
-        target.llDetailTop = ViewFinder.findRequiredViewAsType(source, R.id.ll_detail_top, "field 'llDetailTop'", LinearLayout.class);
-        target.rlStopLeft = ViewFinder.findRequiredViewAsType(source, R.id.rl_stop_left, "field 'rlStopLeft'", RelativeLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.ll_stop_right, "field 'llStopRight' and method 'onInputAreaClickEvent'");
-        target.llStopRight = ViewFinder.castView(view, R.id.ll_stop_right, "field 'llStopRight'", LinearLayout.class);
+        target.llDelegation = Utils.findRequiredViewAsType(source, R.id.ll_delegation, "field 'llDelegation'", LinearLayout.class);
+        target.llDetail = Utils.findRequiredViewAsType(source, R.id.ll_detail, "field 'llDetail'", LinearLayout.class);
+        target.llDelegationBottom = Utils.findRequiredViewAsType(source, R.id.ll_delegation_bottom, "field 'llDelegationBottom'", LinearLayout.class);
+        target.llDelegationTop = Utils.findRequiredViewAsType(source, R.id.ll_delegation_top, "field 'llDelegationTop'", LinearLayout.class);
+        target.llStop = Utils.findRequiredViewAsType(source, R.id.ll_stop, "field 'llStop'", LinearLayout.class);
+        target.llDetailTop = Utils.findRequiredViewAsType(source, R.id.ll_detail_top, "field 'llDetailTop'", LinearLayout.class);
+        target.rlStopLeft = Utils.findRequiredViewAsType(source, R.id.rl_stop_left, "field 'rlStopLeft'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_stop_right, "field 'llStopRight' and method 'onInputAreaClickEvent'");
+        target.llStopRight = Utils.castView(view, R.id.ll_stop_right, "field 'llStopRight'", LinearLayout.class);
         stopRightView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onInputAreaClickEvent(view);
@@ -222,9 +222,9 @@ public class TerminateOrderInsertView_ViewBinding implements Unbinder {
         });
         // iv_help has no target field. It is looked up only for its click, which reuses
         // onRiskViewClick like tv_risk_book. helpView is kept so the listener can be removed.
-        view = ViewFinder.findRequiredView(source, R.id.iv_help, "method 'onRiskViewClick'");
+        view = Utils.findRequiredView(source, R.id.iv_help, "method 'onRiskViewClick'");
         helpView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onRiskViewClick(view);

@@ -19,18 +19,19 @@ import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.AlertDialogUtils;
+import unnamed.TransactionManager;
+import unnamed.MDialogManager;
 import unnamed.AppUtils;
 import unnamed.ConditionOrderType;
 import unnamed.DateUtils;
-import unnamed.EventBus;
+import unnamed.EventDispatch;
 import unnamed.FormValidator;
 import unnamed.InstrumentListener;
-import unnamed.InstrumentManager;
+import unnamed.InformationMgr;
 import unnamed.InstrumentOrder;
-import unnamed.LoginManager;
+import unnamed.TradeLoginService;
 import unnamed.Logger;
-import unnamed.ToastUtils;
+import unnamed.ToastManager;
 
 /**
  * Entry form for a time-triggered condition order. tvConditionTime holds an HH:mm:ss trigger time.
@@ -39,16 +40,16 @@ import unnamed.ToastUtils;
  */
 public class TimeConditionOrderInsertView extends BaseConditionOrderView implements InstrumentListener {
 
-    @BindView
+    @BindView(R.id.tv_condition_time)
     TextView tvConditionTime;
-    @BindView
+    @BindView(R.id.tv_instrument)
     TextView tvInstrument;
 
-    @BindView
+    @BindView(R.id.tv_bid_price1)
     TextView tvBidPrice1;
-    @BindView
+    @BindView(R.id.tv_ask_price1)
     TextView tvAskPrice1;
-    @BindView
+    @BindView(R.id.tv_last_price)
     TextView tvLastPrice;
 
     private DatePickerDialog timePicker;
@@ -94,13 +95,13 @@ public class TimeConditionOrderInsertView extends BaseConditionOrderView impleme
 
             @Override
             public void onCancel() {
-                ToastUtils.showFailureToast(getStringRes(R.string.cancel_long_date));
+                ToastManager.showFailureToast(getStringRes(R.string.cancel_long_date));
                 currentDayRadio.setChecked(true);
                 onRadioButtonClickEvent(currentDayRadio);
 
             }
         });
-        tradingDay = LoginManager.getInstance().getLoginSession().getTradingDay();
+        tradingDay = TradeLoginService.getInstance().getLoginSession().getTradingDay();
     }
 
     /**
@@ -113,18 +114,18 @@ public class TimeConditionOrderInsertView extends BaseConditionOrderView impleme
         int actionTime = Integer.valueOf(tradingDay);
         if (openDate >= actionTime) {
             Logger.warn(logTag, String.format("%s action time[%d] <= currentTime[%d]", instrument.getInstrumentID(), actionTime, openDate));
-            ToastUtils.showErrorToast(getStringRes(R.string.long_date_error));
+            ToastManager.showErrorToast(getStringRes(R.string.long_date_error));
             return false;
         }
 
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.tv_condition_time)
     public void onConditionTimeClickEvent(View view) {
         if (isInstrumentMissing())
             return;
-        if (isInputInvalid())
+        if (dismissKeyboard())
             return;
         timePicker.show();
     }
@@ -134,12 +135,12 @@ public class TimeConditionOrderInsertView extends BaseConditionOrderView impleme
      * nothing is sent.
      */
     @Override
-    public void getResources2() {
+    public void insertOrder() {
         try {
-            super.getResources2();
+            super.insertOrder();
             FormValidator.create().checkTime(tvConditionTime.getText(), "请选择触发时间");
             String time = tvConditionTime.getText().toString();
-            String tradingHours = InstrumentManager.getInstance().getExchangeTable(instrument.getExchangeID()).
+            String tradingHours = InformationMgr.getInstance().getExchangeTable(instrument.getExchangeID()).
                     getSession(instrument.getProductID());
             if (!AppUtils.isInTimeRange(time, tradingHours)) {
                 Logger.warn(logTag, String.format("%s action time[%s] not in session time[%s]", instrument.getInstrumentID(), time, tradingHours));
@@ -147,7 +148,7 @@ public class TimeConditionOrderInsertView extends BaseConditionOrderView impleme
             }
             // With dayMode 51, or when the day is the session trading day, the trigger must still
             // be ahead of now. Otherwise the stored end date must be in the future.
-            if (dayMode == 51 || LoginManager.getInstance().getLoginSession().getTradingDay().equals(tradingDay)) {
+            if (dayMode == 51 || TradeLoginService.getInstance().getLoginSession().getTradingDay().equals(tradingDay)) {
                 // Both sides are 14-digit yyyyMMddHHmmss numbers. A past trigger only offers the
                 // switch to long-term mode and returns without sending.
                 if (computeTriggerTime(tvConditionTime.getText().toString().replaceAll(":", "")) < refreshSide()) {
@@ -158,7 +159,7 @@ public class TimeConditionOrderInsertView extends BaseConditionOrderView impleme
                 return;
             }
         } catch (Exception e) {
-            EventBus.postIfRegistered(new EventBus.ToastEvent(new ToastUtils.ToastMessage(e.getMessage(), 77824)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(e.getMessage(), 77824)));
             return;
         }
         // An empty price or tick means 0. Parse errors here are outside the try, so they are not
@@ -169,14 +170,14 @@ public class TimeConditionOrderInsertView extends BaseConditionOrderView impleme
         // For a main instrument, the order is built on the instrument looked up by info.rid on the
         // same exchange.
         if (this.instrument.isMain())
-            instrument = InstrumentManager.getInstance().findInstrument(this.instrument.getExchangeID(), this.instrument.info.rid);
-        InstrumentOrder tmpOrder = new InstrumentOrder(instrument, side.getValue(), offset.getValue(),
+            instrument = InformationMgr.getInstance().findInstrument(this.instrument.getExchangeID(), this.instrument.info.rid);
+        InstrumentOrder tmpOrder = new InstrumentOrder(instrument, side.getCode(), offset.getCode(),
                 Integer.parseInt(etVolume.getText().toString()), tvConditionTime.getText().toString(),
-                priceType.getValue(), price, tick, dayMode);
+                priceType.getCode(), price, tick, dayMode);
         // The end date is the session trading day in current-day mode, or the picked future date
         // in long-term mode.
         tmpOrder.setEndDate(tradingDay);
-        sendOrder(tmpOrder);
+        TransactionManager.getInstance().insertConditionOrder(tmpOrder);
     }
 
     /**
@@ -186,7 +187,7 @@ public class TimeConditionOrderInsertView extends BaseConditionOrderView impleme
      */
     private long computeTriggerTime(String src) {
         String formatDateTime = "";
-        String tradeDay = LoginManager.getInstance().getLoginSession().getTradingDay();
+        String tradeDay = TradeLoginService.getInstance().getLoginSession().getTradingDay();
         if (Integer.valueOf(src) >= 210000) {
             //晚上9点开始的为前一天
             Date date = null;
@@ -220,7 +221,7 @@ public class TimeConditionOrderInsertView extends BaseConditionOrderView impleme
      * Confirming checks the long-term radio and runs its click handler.
      */
     private void refreshOffset() {
-        AlertDialogUtils.showOrderDialog(getContext(), "提示", "触发时间早于当前时间，\r\n是否切换到长期有效", new AlertDialogUtils.ClickCallback() {
+        MDialogManager.showOrderDialog(getContext(), "提示", "触发时间早于当前时间，\r\n是否切换到长期有效", new MDialogManager.ClickCallback() {
             @Override
             public void onClick3() {
                 longDayRadio.setChecked(true);
@@ -237,7 +238,7 @@ public class TimeConditionOrderInsertView extends BaseConditionOrderView impleme
         if (!isChecked) {
             longDatePicker.show();
         } else {
-            tradingDay = LoginManager.getInstance().getLoginSession().getTradingDay();
+            tradingDay = TradeLoginService.getInstance().getLoginSession().getTradingDay();
             Logger.verbose("TimeConditionOrderInsertView", "current day trading day = " + tradingDay);
         }
     }

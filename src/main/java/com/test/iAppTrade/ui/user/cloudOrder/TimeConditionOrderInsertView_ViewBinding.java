@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.ui.user.cloudOrder.base.BaseConditionOrderView_ViewBinding;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the quote labels and the condition-time field on top of the base bindings; one unbind per
@@ -25,16 +25,16 @@ public class TimeConditionOrderInsertView_ViewBinding extends BaseConditionOrder
 
         this.target = target;
 
-        target.tvInstrument = ViewFinder.findRequiredViewAsType(source, R.id.tv_instrument, "field 'tvInstrument'", TextView.class);
-        target.tvLastPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_last_price, "field 'tvLastPrice'", TextView.class);
-        target.tvAskPrice1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_ask_price1, "field 'tvAskPrice1'", TextView.class);
-        target.tvBidPrice1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_bid_price1, "field 'tvBidPrice1'", TextView.class);
+        target.tvInstrument = Utils.findRequiredViewAsType(source, R.id.tv_instrument, "field 'tvInstrument'", TextView.class);
+        target.tvLastPrice = Utils.findRequiredViewAsType(source, R.id.tv_last_price, "field 'tvLastPrice'", TextView.class);
+        target.tvAskPrice1 = Utils.findRequiredViewAsType(source, R.id.tv_ask_price1, "field 'tvAskPrice1'", TextView.class);
+        target.tvBidPrice1 = Utils.findRequiredViewAsType(source, R.id.tv_bid_price1, "field 'tvBidPrice1'", TextView.class);
 
-        View view = ViewFinder.findRequiredView(source, R.id.tv_condition_time, "field 'tvConditionTime' and method 'onConditionTimeClickEvent'");
-        target.tvConditionTime = ViewFinder.castView(view, R.id.tv_condition_time, "field 'tvConditionTime'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_condition_time, "field 'tvConditionTime' and method 'onConditionTimeClickEvent'");
+        target.tvConditionTime = Utils.castView(view, R.id.tv_condition_time, "field 'tvConditionTime'", TextView.class);
         // Kept so unbind can detach the click listener from the same view.
         conditionTimeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onConditionTimeClickEvent(view);

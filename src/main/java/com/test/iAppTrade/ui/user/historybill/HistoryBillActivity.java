@@ -1,6 +1,6 @@
 package com.test.iAppTrade.ui.user.historybill;
 
-import android.app.Dialog;
+import android.support.v7.app.AlertDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -23,8 +23,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.DateFormatter;
 import unnamed.EventDispatch;
 import unnamed.MDialogManager;
-import unnamed.Subscribe;
-import unnamed.ToastUtils;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.ToastManager;
 import unnamed.TransactionManager;
 import unnamed.ValueUtils;
 
@@ -83,7 +83,7 @@ public class HistoryBillActivity extends BaseActivity {
     }
 
     private void requestBill(String date) {
-        Dialog dialog = MDialogManager.showLoadingDialog(this, "正在请求结算单", false, false);
+        AlertDialog dialog = MDialogManager.showLoadingDialog(this, "正在请求结算单", false, false);
         MDialogManager.DismissCallback callback = new MDialogManager.DismissCallback() {
             @Override
             public void onDismiss2() {
@@ -93,7 +93,7 @@ public class HistoryBillActivity extends BaseActivity {
             @Override
             public void onTimeout() {
                 EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(
-                        new ToastUtils.ToastMessage(getResources().getString(R.string.network_timeout), 77824)
+                        new ToastManager.ToastMessage(getResources().getString(R.string.network_timeout), 77824)
                 ));
             }
         };
@@ -130,13 +130,13 @@ public class HistoryBillActivity extends BaseActivity {
         if (event.flag) {
             // 请求成功
             if (ValueUtils.isBlank(event.value)) {
-                ToastUtils.showErrorToast("暂无结算单");
+                ToastManager.showErrorToast("暂无结算单");
             } else {
                 tvBill.setText(event.value);
             }
         } else {
             // 请求失败
-            ToastUtils.showFailureToast(event.value);
+            ToastManager.showFailureToast(event.value);
         }
     }
 

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.CommonNavTitle;
 
-import unnamed.DebouncingOnClickListener;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class HistoryBillActivity_ViewBinding implements Unbinder {
   private HistoryBillActivity target;

@@ -27,7 +27,7 @@ import unnamed.InformationMgr;
 import unnamed.LotsAdapter;
 import unnamed.MDialogManager;
 import unnamed.SoftKeyBoardListener;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 手数设置

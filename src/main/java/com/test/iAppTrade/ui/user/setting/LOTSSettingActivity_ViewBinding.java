@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.fsh.indicator.NavigationIndicator;
 import com.test.iAppTrade.R;
 
-import unnamed.DebouncingOnClickListener;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class LOTSSettingActivity_ViewBinding implements Unbinder {
   private LOTSSettingActivity target;

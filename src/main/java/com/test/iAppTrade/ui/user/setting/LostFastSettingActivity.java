@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BrokerListEvent;
 import unnamed.MDialogManager;
 import unnamed.SoftKeyBoardListener;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.VolumeConfig;
 
 /**

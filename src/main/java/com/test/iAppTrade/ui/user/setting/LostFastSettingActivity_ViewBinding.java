@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of LostFastSettingActivity and routes reset_data_tx clicks to its onClick;
@@ -29,30 +29,30 @@ public class LostFastSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lastTypeTitleBar = ViewFinder.findRequiredTypedView(source, R.id.last_type_title_bar, "field 'lastTypeTitleBar'", TabLayout.class);
-    target.multipleLayoutView = ViewFinder.findRequiredTypedView(source, R.id.multiple_view, "field 'multipleLayoutView'", LinearLayout.class);
-    target.ratioLayoutView = ViewFinder.findRequiredTypedView(source, R.id.ratio_view, "field 'ratioLayoutView'", LinearLayout.class);
-    target.multiple_20 = ViewFinder.findRequiredTypedView(source, R.id.multiple_20, "field 'multiple_20'", EditText.class);
-    target.multiple_30 = ViewFinder.findRequiredTypedView(source, R.id.multiple_30, "field 'multiple_30'", EditText.class);
-    target.multiple_50 = ViewFinder.findRequiredTypedView(source, R.id.multiple_50, "field 'multiple_50'", EditText.class);
-    target.multiple_70 = ViewFinder.findRequiredTypedView(source, R.id.multiple_70, "field 'multiple_70'", EditText.class);
-    target.ratio_20 = ViewFinder.findRequiredTypedView(source, R.id.ratio_20, "field 'ratio_20'", EditText.class);
-    target.ratio_30 = ViewFinder.findRequiredTypedView(source, R.id.ratio_30, "field 'ratio_30'", EditText.class);
-    target.ratio_50 = ViewFinder.findRequiredTypedView(source, R.id.ratio_50, "field 'ratio_50'", EditText.class);
-    target.ratio_70 = ViewFinder.findRequiredTypedView(source, R.id.ratio_70, "field 'ratio_70'", EditText.class);
+    target.lastTypeTitleBar = Utils.findRequiredViewAsType(source, R.id.last_type_title_bar, "field 'lastTypeTitleBar'", TabLayout.class);
+    target.multipleLayoutView = Utils.findRequiredViewAsType(source, R.id.multiple_view, "field 'multipleLayoutView'", LinearLayout.class);
+    target.ratioLayoutView = Utils.findRequiredViewAsType(source, R.id.ratio_view, "field 'ratioLayoutView'", LinearLayout.class);
+    target.multiple_20 = Utils.findRequiredViewAsType(source, R.id.multiple_20, "field 'multiple_20'", EditText.class);
+    target.multiple_30 = Utils.findRequiredViewAsType(source, R.id.multiple_30, "field 'multiple_30'", EditText.class);
+    target.multiple_50 = Utils.findRequiredViewAsType(source, R.id.multiple_50, "field 'multiple_50'", EditText.class);
+    target.multiple_70 = Utils.findRequiredViewAsType(source, R.id.multiple_70, "field 'multiple_70'", EditText.class);
+    target.ratio_20 = Utils.findRequiredViewAsType(source, R.id.ratio_20, "field 'ratio_20'", EditText.class);
+    target.ratio_30 = Utils.findRequiredViewAsType(source, R.id.ratio_30, "field 'ratio_30'", EditText.class);
+    target.ratio_50 = Utils.findRequiredViewAsType(source, R.id.ratio_50, "field 'ratio_50'", EditText.class);
+    target.ratio_70 = Utils.findRequiredViewAsType(source, R.id.ratio_70, "field 'ratio_70'", EditText.class);
     // reset_data_tx is looked up once as a plain View, so the same instance fills resetDataTx and
     // carries the click listener.
-    view = ViewFinder.findRequiredView(source, R.id.reset_data_tx, "field 'resetDataTx' and method 'onClick'");
-    target.resetDataTx = ViewFinder.findRequiredViewAsType(view, R.id.reset_data_tx, "field 'resetDataTx'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.reset_data_tx, "field 'resetDataTx' and method 'onClick'");
+    target.resetDataTx = Utils.findRequiredViewAsType(view, R.id.reset_data_tx, "field 'resetDataTx'", TextView.class);
     // Kept here so unbind() can detach the listener it set, independent of the activity's field.
     resetDataTxView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.llOut = ViewFinder.findRequiredTypedView(source, R.id.ll_out, "field 'llOut'", LinearLayout.class);
+    target.llOut = Utils.findRequiredViewAsType(source, R.id.ll_out, "field 'llOut'", LinearLayout.class);
   }
 
   @Override

@@ -23,13 +23,13 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BrokerListEvent;
-import unnamed.EventDispatcher;
-import unnamed.EventSubscriber;
+import unnamed.EventDispatch;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.InformationMgr;
 import unnamed.MDialogManager;
 import unnamed.OverpricedAdapter;
 import unnamed.Logger;
-import unnamed.ToastHelper;
+import unnamed.ToastManager;
 
 /**
  * Shows the price settings of one exchange at a time, with one tab per exchange in the order
@@ -113,7 +113,7 @@ public class OverpricedSettingActivity extends BaseActivity implements TabLayout
         adapter.notifyDataSetChanged();
         boolean result = InformationMgr.getInstance().savePriceSettings(priceList);
         Logger.infoSecond("OverPricedSettingActivity", "reset " + priceList.get(0).exchangeId + " default volume [" + result + "]");
-        EventDispatcher.postIfRegistered(new EventDispatcher.ToastEvent(new ToastHelper.ToastMessage("重置成功", 69632)));
+        EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("重置成功", 69632)));
     }
 
     /**
@@ -146,7 +146,7 @@ public class OverpricedSettingActivity extends BaseActivity implements TabLayout
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(BrokerListEvent event) {
 
     }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab bar and list, and routes reset_data_tx clicks to onClick. The reset view is not
@@ -28,11 +28,11 @@ public class OverpricedSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.exchangeTitleBar = ViewFinder.findRequiredTypedView(source, R.id.exchange_title_bar, "field 'exchangeTitleBar'", TabLayout.class);
-    target.overpriceList = ViewFinder.findRequiredTypedView(source, R.id.overprice_list, "field 'overpriceList'", ListView.class);
-    view = ViewFinder.findRequiredView(source, R.id.reset_data_tx, "method 'onClick'");
+    target.exchangeTitleBar = Utils.findRequiredViewAsType(source, R.id.exchange_title_bar, "field 'exchangeTitleBar'", TabLayout.class);
+    target.overpriceList = Utils.findRequiredViewAsType(source, R.id.overprice_list, "field 'overpriceList'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.reset_data_tx, "method 'onClick'");
     resetDataTxView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds nine views of PriceTypeSettingActivity and sends clicks on six option rows to
@@ -44,60 +44,60 @@ public class PriceTypeSettingActivity_ViewBinding implements Unbinder {
     // Reused for every row. Each row must be saved to its field before the next lookup overwrites
     // view.
     View view;
-    target.tvMiddleTitle = ViewFinder.findRequiredTypedView(source, R.id.tv_middle_title, "field 'tvMiddleTitle'", TextView.class);
-    target.ivPriceLast = ViewFinder.findRequiredTypedView(source, R.id.iv_price_last, "field 'ivPriceLast'", ImageView.class);
-    target.ivPricePrior = ViewFinder.findRequiredTypedView(source, R.id.iv_price_prior, "field 'ivPricePrior'", ImageView.class);
-    target.ivPriceQueue = ViewFinder.findRequiredTypedView(source, R.id.iv_price_queue, "field 'ivPriceQueue'", ImageView.class);
-    target.ivPriceMarket = ViewFinder.findRequiredTypedView(source, R.id.iv_price_market, "field 'ivPriceMarket'", ImageView.class);
-    target.llPriceSelect = ViewFinder.findRequiredTypedView(source, R.id.ll_price_select, "field 'llPriceSelect'", LinearLayout.class);
-    target.llTradePanel = ViewFinder.findRequiredTypedView(source, R.id.ll_trade_panel, "field 'llTradePanel'", LinearLayout.class);
-    target.ivTradePanelTraditional = ViewFinder.findRequiredTypedView(source, R.id.iv_trade_panel_traditional, "field 'ivTradePanelTraditional'", ImageView.class);
-    target.ivTradePanelThree = ViewFinder.findRequiredTypedView(source, R.id.iv_trade_panel_three, "field 'ivTradePanelThree'", ImageView.class);
+    target.tvMiddleTitle = Utils.findRequiredViewAsType(source, R.id.tv_middle_title, "field 'tvMiddleTitle'", TextView.class);
+    target.ivPriceLast = Utils.findRequiredViewAsType(source, R.id.iv_price_last, "field 'ivPriceLast'", ImageView.class);
+    target.ivPricePrior = Utils.findRequiredViewAsType(source, R.id.iv_price_prior, "field 'ivPricePrior'", ImageView.class);
+    target.ivPriceQueue = Utils.findRequiredViewAsType(source, R.id.iv_price_queue, "field 'ivPriceQueue'", ImageView.class);
+    target.ivPriceMarket = Utils.findRequiredViewAsType(source, R.id.iv_price_market, "field 'ivPriceMarket'", ImageView.class);
+    target.llPriceSelect = Utils.findRequiredViewAsType(source, R.id.ll_price_select, "field 'llPriceSelect'", LinearLayout.class);
+    target.llTradePanel = Utils.findRequiredViewAsType(source, R.id.ll_trade_panel, "field 'llTradePanel'", LinearLayout.class);
+    target.ivTradePanelTraditional = Utils.findRequiredViewAsType(source, R.id.iv_trade_panel_traditional, "field 'ivTradePanelTraditional'", ImageView.class);
+    target.ivTradePanelThree = Utils.findRequiredViewAsType(source, R.id.iv_trade_panel_three, "field 'ivTradePanelThree'", ImageView.class);
     // All six rows share one handler, which tells them apart by view.getId(). A new row needs a
     // binding here and a case in priceTypeSettingClick.
-    view = ViewFinder.findRequiredView(source, R.id.rl_price_last, "method 'priceTypeSettingClick'");
+    view = Utils.findRequiredView(source, R.id.rl_price_last, "method 'priceTypeSettingClick'");
     priceLastView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.priceTypeSettingClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_price_prior, "method 'priceTypeSettingClick'");
+    view = Utils.findRequiredView(source, R.id.rl_price_prior, "method 'priceTypeSettingClick'");
     pricePriorView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.priceTypeSettingClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_price_queue, "method 'priceTypeSettingClick'");
+    view = Utils.findRequiredView(source, R.id.rl_price_queue, "method 'priceTypeSettingClick'");
     priceQueueView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.priceTypeSettingClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_price_market, "method 'priceTypeSettingClick'");
+    view = Utils.findRequiredView(source, R.id.rl_price_market, "method 'priceTypeSettingClick'");
     priceMarketView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.priceTypeSettingClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_trade_panel_traditional, "method 'priceTypeSettingClick'");
+    view = Utils.findRequiredView(source, R.id.rl_trade_panel_traditional, "method 'priceTypeSettingClick'");
     tradePanelTraditionalView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.priceTypeSettingClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_trade_panel_three, "method 'priceTypeSettingClick'");
+    view = Utils.findRequiredView(source, R.id.rl_trade_panel_three, "method 'priceTypeSettingClick'");
     tradePanelThreeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.priceTypeSettingClick(clickedView);

@@ -27,20 +27,20 @@ import java.io.File;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityStack;
-import unnamed.AppEventBus;
+import unnamed.EventDispatch;
 import unnamed.AppUtils;
 import unnamed.BrokerListEvent;
 import unnamed.DefaultDialogListener;
-import unnamed.DimenUtils;
-import unnamed.ImageLoader;
+import unnamed.DensityUtils;
+import com.bumptech.glide.Glide;
 import unnamed.LogCleaner;
 import unnamed.Logger;
 import unnamed.MDialogManager;
 import unnamed.PermissionUtils;
 import unnamed.PrefsCache;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThreadPoolManager;
-import unnamed.ToastUtils;
+import unnamed.ToastManager;
 
 /**
  * Settings screen. The "type" extra picks which sections are shown. Every switch writes its
@@ -256,15 +256,15 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 LogCleaner.deleteFile(fileDir);
                 final long clearSize = LogCleaner.deletedSize;
 
-                AppEventBus.postIfRegistered(new AppEventBus.ToastEvent(new ToastUtils.ToastMessage(SettingActivity.this.getString(R.string.log_delete_result,
-                        DimenUtils.formatFileSize(clearSize)), 69632)));
+                EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(SettingActivity.this.getString(R.string.log_delete_result,
+                        DensityUtils.formatFileSize(clearSize)), 69632)));
 
                 // The image cache is cleared on a background executor after the toast is posted.
                 // Its size is not part of the reported total.
                 ThreadPoolManager.getInstance().getScheduledExecutor().submit(new Runnable() {
                     @Override
                     public void run() {
-                        ImageLoader.getInstance((Context) SettingActivity.this).clearCache();
+                        Glide.get((Context) SettingActivity.this).clearDiskCache();
                     }
                 });
             }

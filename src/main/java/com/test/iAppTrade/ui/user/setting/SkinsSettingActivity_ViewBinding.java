@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds both skin checkboxes and the back button. All three go to onCheckboxChanged.
@@ -27,19 +27,19 @@ public class SkinsSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.switch_deep, "field 'skinDeep' and method 'onCheckboxChanged'");
-    target.skinDeep = ViewFinder.findRequiredViewAsType(view, R.id.switch_deep, "field 'skinDeep'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.switch_deep, "field 'skinDeep' and method 'onCheckboxChanged'");
+    target.skinDeep = Utils.findRequiredViewAsType(view, R.id.switch_deep, "field 'skinDeep'", CheckBox.class);
     skinDeepView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCheckboxChanged(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.switch_light, "field 'skinLight' and method 'onCheckboxChanged'");
-    target.skinLight = ViewFinder.findRequiredViewAsType(view, R.id.switch_light, "field 'skinLight'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.switch_light, "field 'skinLight' and method 'onCheckboxChanged'");
+    target.skinLight = Utils.findRequiredViewAsType(view, R.id.switch_light, "field 'skinLight'", CheckBox.class);
     skinLightView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCheckboxChanged(p0);
@@ -47,9 +47,9 @@ public class SkinsSettingActivity_ViewBinding implements Unbinder {
     });
     // onCheckboxChanged has no case for iv_back, so this click reaches the switch and matches
     // nothing.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onCheckboxChanged'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onCheckboxChanged'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCheckboxChanged(p0);

@@ -13,8 +13,8 @@ import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.CommonNavTitle;
 import com.test.iAppTrade.ui.activity.BaseActivity;
 
-import unnamed.CommonUtils;
-import unnamed.ConfigManager;
+import unnamed.ValueUtils;
+import unnamed.PrefsCache;
 import unnamed.SoftKeyBoardListener;
 
 public class SplitOrderSettingActivity extends BaseActivity {
@@ -31,12 +31,12 @@ public class SplitOrderSettingActivity extends BaseActivity {
 
         // The switch is restored before its listener is attached below, so restoring the saved
         // state does not write it back to the config or run the default-filling logic.
-        hedgeOrderSwitch.setChecked(ConfigManager.getDefault().getBoolean("KEY_SPLIT_ORDER_STATUS"));
+        hedgeOrderSwitch.setChecked(PrefsCache.getDefault().getBoolean("KEY_SPLIT_ORDER_STATUS"));
 
         etSplitOrder.setEnabled(hedgeOrderSwitch.isChecked());
 
         // The count is stored as a string and defaults to "20" when nothing has been saved yet.
-        etSplitOrder.setText(ConfigManager.getDefault().getString("KEY_SPLIT_ORDER_NUM", "20"));
+        etSplitOrder.setText(PrefsCache.getDefault().getString("KEY_SPLIT_ORDER_NUM", "20"));
 
         inputPopup = SoftKeyBoardListener.attach(this,
                 new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
@@ -46,7 +46,7 @@ public class SplitOrderSettingActivity extends BaseActivity {
                     public void onKeyboardHide(int keyboardHeight) {
                         // A blank or non-positive entry is replaced with "20". A positive entry
                         // goes through int and back, so "007" is stored as "7".
-                        if(!CommonUtils.isBlank(etSplitOrder.getText().toString())
+                        if(!ValueUtils.isBlank(etSplitOrder.getText().toString())
                                 && Integer.parseInt(etSplitOrder.getText().toString()) > 0){
                             int num = Integer.parseInt(etSplitOrder.getText().toString());
                             String quantity = String.valueOf(num);
@@ -59,7 +59,7 @@ public class SplitOrderSettingActivity extends BaseActivity {
                         etSplitOrder.setSelection(etSplitOrder.getText().length());
 
                         // This saves on every keyboard hide, even while the switch is off.
-                        ConfigManager.getDefault().putString3("KEY_SPLIT_ORDER_NUM", etSplitOrder.getText().toString());
+                        PrefsCache.getDefault().putString3("KEY_SPLIT_ORDER_NUM", etSplitOrder.getText().toString());
                     }
                 }
         );
@@ -83,12 +83,12 @@ public class SplitOrderSettingActivity extends BaseActivity {
 
                 etSplitOrder.setEnabled(isChecked);
 
-                ConfigManager.getDefault().putBoolean3("KEY_SPLIT_ORDER_STATUS", isChecked);
+                PrefsCache.getDefault().putBoolean3("KEY_SPLIT_ORDER_STATUS", isChecked);
 
                 // Turning the switch on or off makes sure a count is stored, falling back to "20"
                 // if the saved value is blank.
-                if(CommonUtils.isBlank(ConfigManager.getDefault().getString("KEY_SPLIT_ORDER_NUM"))){
-                    ConfigManager.getDefault().putString3("KEY_SPLIT_ORDER_NUM", "20");
+                if(ValueUtils.isBlank(PrefsCache.getDefault().getString("KEY_SPLIT_ORDER_NUM"))){
+                    PrefsCache.getDefault().putString3("KEY_SPLIT_ORDER_NUM", "20");
                 }
 
             }

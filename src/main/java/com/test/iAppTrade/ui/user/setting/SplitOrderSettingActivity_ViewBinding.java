@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.CommonNavTitle;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SplitOrderSettingActivity_ViewBinding implements Unbinder {
   private SplitOrderSettingActivity target;
@@ -21,9 +21,9 @@ public class SplitOrderSettingActivity_ViewBinding implements Unbinder {
     // The target is kept only so unbind can clear the fields it set.
     this.target = target;
 
-    target.navTitle = ViewFinder.find(source, R.id.nav_title, "field 'navTitle'", CommonNavTitle.class);
-    target.hedgeOrderSwitch = ViewFinder.find(source, R.id.hedge_order_switch, "field 'hedgeOrderSwitch'", Switch.class);
-    target.etSplitOrder = ViewFinder.find(source, R.id.et_split_order, "field 'etSplitOrder'", EditText.class);
+    target.navTitle = Utils.findRequiredViewAsType(source, R.id.nav_title, "field 'navTitle'", CommonNavTitle.class);
+    target.hedgeOrderSwitch = Utils.findRequiredViewAsType(source, R.id.hedge_order_switch, "field 'hedgeOrderSwitch'", Switch.class);
+    target.etSplitOrder = Utils.findRequiredViewAsType(source, R.id.et_split_order, "field 'etSplitOrder'", EditText.class);
   }
 
   @Override

@@ -26,11 +26,11 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppEvents;
+import unnamed.EventDispatch;
 import unnamed.BrokerListEvent;
-import unnamed.InstrumentManager;
-import unnamed.Subscribe;
-import unnamed.ToastUtils;
+import unnamed.InformationMgr;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.ToastManager;
 
 public class BrokersActivity extends BaseActivity {
 
@@ -66,7 +66,7 @@ public class BrokersActivity extends BaseActivity {
     }
 
     private void initNoticeView() {
-        brokers = InstrumentManager.getInstance().getFrontList();
+        brokers = InformationMgr.getInstance().getFrontList();
 
         if (brokers == null || brokers.isEmpty()) {
             showMessage("未获取到经纪公司信息!");
@@ -189,7 +189,7 @@ public class BrokersActivity extends BaseActivity {
     }
 
     private void showMessage(String message) {
-        AppEvents.postIfRegistered(new AppEvents.ToastEvent(new ToastUtils.ToastMessage(message, 77824)));
+        EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(message, 77824)));
     }
 
     private void finishWithResult(BrokerInfo.BrokerFront broker) {

@@ -12,7 +12,7 @@ import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.WithBackTitle;
 import com.test.iAppTrade.custom.view.index.WaveSideBar;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class BrokersActivity_ViewBinding implements Unbinder {
   private BrokersActivity target;
@@ -22,10 +22,10 @@ public class BrokersActivity_ViewBinding implements Unbinder {
     // The target is kept only so unbind can null the fields it set.
     this.target = target;
 
-    target.searchBrokersEt = ViewFinder.find(source, R.id.search_brokers_et, "field 'searchBrokersEt'", EditText.class);
-    target.recyclerView = ViewFinder.find(source, R.id.brokers_list, "field 'recyclerView'", RecyclerView.class);
-    target.sideBar = ViewFinder.find(source, R.id.side_bar, "field 'sideBar'", WaveSideBar.class);
-    target.backTitle = ViewFinder.find(source, R.id.backTitle, "field 'backTitle'", WithBackTitle.class);
+    target.searchBrokersEt = Utils.findRequiredViewAsType(source, R.id.search_brokers_et, "field 'searchBrokersEt'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.brokers_list, "field 'recyclerView'", RecyclerView.class);
+    target.sideBar = Utils.findRequiredViewAsType(source, R.id.side_bar, "field 'sideBar'", WaveSideBar.class);
+    target.backTitle = Utils.findRequiredViewAsType(source, R.id.backTitle, "field 'backTitle'", WithBackTitle.class);
   }
 
   @Override

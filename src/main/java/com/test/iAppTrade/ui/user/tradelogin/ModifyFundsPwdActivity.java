@@ -1,6 +1,6 @@
 package com.test.iAppTrade.ui.user.tradelogin;
 
-import android.app.Dialog;
+import android.support.v7.app.AlertDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -17,15 +17,15 @@ import com.test.iAppTrade.ui.activity.BaseActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AlertDialogUtils;
-import unnamed.AppEvents;
+import unnamed.MDialogManager;
+import unnamed.EventDispatch;
 import unnamed.FormValidator;
-import unnamed.InstrumentManager;
-import unnamed.LoginManager;
-import unnamed.LoginSession;
-import unnamed.Subscribe;
-import unnamed.ToastUtils;
-import unnamed.TradeSender;
+import unnamed.InformationMgr;
+import unnamed.TradeLoginService;
+import unnamed.AccountInfo;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.ToastManager;
+import unnamed.OrderTradePacketHandler;
 
 public class ModifyFundsPwdActivity extends BaseActivity {
 
@@ -43,10 +43,10 @@ public class ModifyFundsPwdActivity extends BaseActivity {
     }
 
     private void initNoticeView() {
-        final LoginSession session = LoginManager.getInstance().getLoginSession();
+        final AccountInfo session = TradeLoginService.getInstance().getLoginSession();
         // The hotline is looked up by session token. This method uses the session without a null
         // check.
-        String phone = InstrumentManager.getInstance().getBrokerHotline(session.getToken());
+        String phone = InformationMgr.getInstance().getBrokerHotline(session.getToken());
 
         // This label shows the user id.
         brokerNameTx.setText(session.getUserId());
@@ -74,19 +74,19 @@ public class ModifyFundsPwdActivity extends BaseActivity {
             // empty old password is reported before any mismatch.
             validatePasswords(oldPassword, newPassword, confirmPassword);
         } catch (IllegalArgumentException e) {
-            ToastUtils.showErrorToast(e.getMessage());
+            ToastManager.showErrorToast(e.getMessage());
             return;
         }
 
-        LoginSession session = LoginManager.getInstance().getLoginSession();
+        AccountInfo session = TradeLoginService.getInstance().getLoginSession();
         // Without a session no request is sent and no loading dialog is shown.
         if (session == null) {
             return;
         }
 
-        Dialog dialog = AlertDialogUtils.showLoadingDialog(this, "拼命加载...", true, true);
+        AlertDialog dialog = MDialogManager.showLoadingDialog(this, "拼命加载...", true, true);
         // The scheduled dismissal bounds the wait if no reply event arrives.
-        AlertDialogUtils.scheduleDismiss(dialog, 45L);
+        MDialogManager.scheduleDismiss(dialog, 45L);
 
         ModifyFundsPasswordPacket packet = new ModifyFundsPasswordPacket();
         packet.setBrokerId(session.getBrokerId());
@@ -96,7 +96,7 @@ public class ModifyFundsPwdActivity extends BaseActivity {
         // The currency is always CNY.
         packet.setCurrencyID("CNY");
 
-        TradeSender.getInstance().send(packet);
+        OrderTradePacketHandler.getInstance().send(packet);
     }
 
     private void validatePasswords(String oldPassword,
@@ -119,22 +119,22 @@ public class ModifyFundsPwdActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AppEvents.FundsPwdUpdateEvent event) {
+    public void onEvent(EventDispatch.FundsPwdUpdateEvent event) {
         ChangeFundsPwdUpdatePacket update = event.value;
         handleModifyResult(update);
     }
 
     private void handleModifyResult(ChangeFundsPwdUpdatePacket modifyResult) {
         // The loading dialog is dismissed for success and failure alike.
-        AlertDialogUtils.dismissLoadingDialog();
+        MDialogManager.dismissLoadingDialog();
 
         // Only 1 counts as success. Any other value shows the server message and keeps the screen
         // open.
         if (modifyResult.getIsChange() == 1) {
-            AppEvents.postIfRegistered(new AppEvents.ToastEvent(new ToastUtils.ToastMessage("修改资金密码成功!", 69632)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("修改资金密码成功!", 69632)));
             finish();
         } else {
-            AppEvents.postIfRegistered(new AppEvents.ToastEvent(new ToastUtils.ToastMessage(modifyResult.getMsg(),  77824)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(modifyResult.getMsg(),  77824)));
         }
     }
 

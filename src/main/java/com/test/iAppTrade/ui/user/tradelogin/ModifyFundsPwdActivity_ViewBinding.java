@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ModifyFundsPwdActivity_ViewBinding implements Unbinder {
   private ModifyFundsPwdActivity target;
@@ -24,13 +24,13 @@ public class ModifyFundsPwdActivity_ViewBinding implements Unbinder {
   public ModifyFundsPwdActivity_ViewBinding(final ModifyFundsPwdActivity target, View source) {
     this.target = target;
 
-    target.oldPasswordEt = ViewFinder.find(source, R.id.mfp_old_password_et, "field 'oldPasswordEt'", EditText.class);
-    target.newPasswordEt = ViewFinder.find(source, R.id.mfp_new_password_et, "field 'newPasswordEt'", EditText.class);
-    target.checkPasswordEt = ViewFinder.find(source, R.id.mfp_check_password_et, "field 'checkPasswordEt'", EditText.class);
-    target.brokerNameTx = ViewFinder.find(source, R.id.mfp_show_berke_name, "field 'brokerNameTx'", TextView.class);
-    target.brokerPhoneTx = ViewFinder.find(source, R.id.mfp_broker_phone, "field 'brokerPhoneTx'", TextView.class);
-    submitView = ViewFinder.find(source, R.id.mfp_submit_btn, "method 'OnClick'");
-    submitView.setOnClickListener(new ClickListener() {
+    target.oldPasswordEt = Utils.findRequiredViewAsType(source, R.id.mfp_old_password_et, "field 'oldPasswordEt'", EditText.class);
+    target.newPasswordEt = Utils.findRequiredViewAsType(source, R.id.mfp_new_password_et, "field 'newPasswordEt'", EditText.class);
+    target.checkPasswordEt = Utils.findRequiredViewAsType(source, R.id.mfp_check_password_et, "field 'checkPasswordEt'", EditText.class);
+    target.brokerNameTx = Utils.findRequiredViewAsType(source, R.id.mfp_show_berke_name, "field 'brokerNameTx'", TextView.class);
+    target.brokerPhoneTx = Utils.findRequiredViewAsType(source, R.id.mfp_broker_phone, "field 'brokerPhoneTx'", TextView.class);
+    submitView = Utils.findRequiredView(source, R.id.mfp_submit_btn, "method 'OnClick'");
+    submitView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         // Clicks go to the activity's OnClick, which switches on the view id.

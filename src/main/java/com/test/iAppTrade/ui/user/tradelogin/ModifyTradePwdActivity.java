@@ -38,8 +38,8 @@ import unnamed.FormValidator;
 import unnamed.InformationMgr;
 import unnamed.MDialogManager;
 import unnamed.OrderTradePacketHandler;
-import unnamed.Subscribe;
-import unnamed.ToastUtils;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.ToastManager;
 import unnamed.TradeLoginService;
 
 /**
@@ -117,7 +117,7 @@ public class ModifyTradePwdActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventDispatch.TradePwdUpdateEvent event) {
-        onPwdChanged(event.packet);
+        onPwdChanged(event.value);
     }
 
     /**
@@ -126,7 +126,7 @@ public class ModifyTradePwdActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(EventDispatch.TradingEvent e) {
-        if (e.event.getType() == AccountEvent.TradingLogout) {
+        if (e.value.getType() == AccountEvent.TradingLogout) {
             if (!TextUtils.isEmpty(encryptedAccount) && !TextUtils.isEmpty(brokerId) && accounts.size()>0 && brokers.size()>0) {
                 for (RTradeAccount account : accounts) {
                     // A saved account matches when its stored value, decrypted with the same key,
@@ -160,7 +160,7 @@ public class ModifyTradePwdActivity extends BaseActivity {
         // Only getIsChange() == 1 counts as success. Any other value shows the server's message
         // and keeps the session.
         if (packet.getIsChange() == 1) {
-            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage("交易密码已修改!", 69632)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("交易密码已修改!", 69632)));
 
             //暂存账号信息
             accounts.clear();
@@ -172,7 +172,7 @@ public class ModifyTradePwdActivity extends BaseActivity {
             // Clearing first drops entries left by an earlier change.
             TradeLoginService.getInstance().logout();     //退出登录
         } else {
-            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(packet.getMsg(), 77824)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(packet.getMsg(), 77824)));
         }
     }
 
@@ -201,7 +201,7 @@ public class ModifyTradePwdActivity extends BaseActivity {
         try {
             validatePasswords(oldp, newp, check);
         } catch (IllegalArgumentException e) {
-            ToastUtils.showErrorToast(e.getMessage());
+            ToastManager.showErrorToast(e.getMessage());
             return;
         }
 

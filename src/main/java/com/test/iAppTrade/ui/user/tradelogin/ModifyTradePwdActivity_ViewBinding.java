@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click listeners of ModifyTradePwdActivity. Every view is required, so a
@@ -30,32 +30,32 @@ public class ModifyTradePwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.oldPasswordEdit = ViewFinder.findRequiredViewAsType(source, R.id.mtp_old_password_et, "field 'oldPasswordEdit'", EditText.class);
-    target.newPasswordEdit = ViewFinder.findRequiredViewAsType(source, R.id.mtp_new_password_et, "field 'newPasswordEdit'", EditText.class);
-    target.checkPasswordEdit = ViewFinder.findRequiredViewAsType(source, R.id.mtp_check_password_et, "field 'checkPasswordEdit'", EditText.class);
-    target.newPwdPromptText = ViewFinder.findRequiredViewAsType(source, R.id.mtp_new_pwd_and_prompt, "field 'newPwdPromptText'", TextView.class);
+    target.oldPasswordEdit = Utils.findRequiredViewAsType(source, R.id.mtp_old_password_et, "field 'oldPasswordEdit'", EditText.class);
+    target.newPasswordEdit = Utils.findRequiredViewAsType(source, R.id.mtp_new_password_et, "field 'newPasswordEdit'", EditText.class);
+    target.checkPasswordEdit = Utils.findRequiredViewAsType(source, R.id.mtp_check_password_et, "field 'checkPasswordEdit'", EditText.class);
+    target.newPwdPromptText = Utils.findRequiredViewAsType(source, R.id.mtp_new_pwd_and_prompt, "field 'newPwdPromptText'", TextView.class);
     // The submit and hotline views get both a field and a listener. They are also kept here so
     // unbind can detach the listeners after the target's fields are cleared.
-    view = ViewFinder.findRequiredView(source, R.id.mtp_submit_btn, "field 'submitButton' and method 'OnClick'");
-    target.submitButton = ViewFinder.castView(view, R.id.mtp_submit_btn, "field 'submitButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.mtp_submit_btn, "field 'submitButton' and method 'OnClick'");
+    target.submitButton = Utils.castView(view, R.id.mtp_submit_btn, "field 'submitButton'", Button.class);
     submitView = view;
     // Both listeners go to the same OnClick, which dispatches on view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.mtp_broker_phone, "field 'berkePhoneTx' and method 'OnClick'");
-    target.berkePhoneTx = ViewFinder.castView(view, R.id.mtp_broker_phone, "field 'berkePhoneTx'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mtp_broker_phone, "field 'berkePhoneTx' and method 'OnClick'");
+    target.berkePhoneTx = Utils.castView(view, R.id.mtp_broker_phone, "field 'berkePhoneTx'", TextView.class);
     brokerPhoneView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    target.brokerNameTx = ViewFinder.findRequiredViewAsType(source, R.id.mtp_berke_name, "field 'brokerNameTx'", TextView.class);
+    target.brokerNameTx = Utils.findRequiredViewAsType(source, R.id.mtp_berke_name, "field 'brokerNameTx'", TextView.class);
   }
 
   @Override

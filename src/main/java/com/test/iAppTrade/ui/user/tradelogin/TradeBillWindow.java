@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.EventDispatch;
 import unnamed.MDialogManager;
-import unnamed.ToastUtils;
+import unnamed.ToastManager;
 import unnamed.TransactionManager;
 
 /**
@@ -84,11 +84,11 @@ public class TradeBillWindow extends PopupWindow {
         MDialogManager.scheduleDismissWithCallback(MDialogManager.showLoadingDialog(contextRef.get(), "确认结算中...", false, false), 10000L, new MDialogManager.DismissCallback() {
             @Override
             public void onTimeout() {
-                EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(contextRef.get().getString(R.string.network_timeout), 77824)));
+                EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(contextRef.get().getString(R.string.network_timeout), 77824)));
             }
 
             @Override
-            public void onDismiss() {
+            public void onDismiss2() {
             }
         });
         TransactionManager.getInstance().confirmSettlement();

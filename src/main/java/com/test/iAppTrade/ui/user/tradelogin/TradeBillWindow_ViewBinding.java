@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds tvBill and the confirm button's click for TradeBillWindow. The button has no field; its
@@ -26,10 +26,10 @@ public class TradeBillWindow_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvBill = ViewFinder.findRequiredViewAsType(source, R.id.tv_bill, "field 'tvBill'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_confirm_bill, "method 'onViewClicked'");
+    target.tvBill = Utils.findRequiredViewAsType(source, R.id.tv_bill, "field 'tvBill'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm_bill, "method 'onViewClicked'");
     confirmBillView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -50,15 +50,15 @@ import unnamed.UserAccountManager;
 import unnamed.ThreadPoolManager;
 import unnamed.CollectionInfoUtils;
 import unnamed.MDialogManager;
-import unnamed.ToastUtils;
-import unnamed.TradeInputValidator;
+import unnamed.ToastManager;
+import unnamed.NetworkUtil;
 import unnamed.ValueUtils;
 import unnamed.PermissionUtils;
 import unnamed.AppUtils;
 import unnamed.Logger;
 import unnamed.FormValidator;
 import unnamed.PrefsCache;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.PermissionRequester;
 import unnamed.PermissionResult;
 import unnamed.PermissionHelper;
@@ -159,7 +159,7 @@ public class TradeLoginActivity extends BaseActivity {
         brokerFronts = InformationMgr.getInstance().getFrontList();
 
         if (brokerFronts == null || brokerFronts.isEmpty()) {
-            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage("未获取到经纪公司信息!", 77824)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("未获取到经纪公司信息!", 77824)));
             return;
         }
         final int tabFlag = TradeType.REAL_TRADE;
@@ -271,7 +271,7 @@ public class TradeLoginActivity extends BaseActivity {
                             for (PermissionResult current : permissionResults) {
                                 if (!current.isGranted()) {
                                     Logger.infoSecond("交易登录页面-内层登录权限申请", "不再询问" + current.getPermission());
-                                    EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(getString(R.string.msg_request_permission_tip), 77824)));
+                                    EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(getString(R.string.msg_request_permission_tip), 77824)));
                                     MDialogManager.showFundDialogCancelable(TradeLoginActivity.this, "系统提示", "是否跳转设置页面?", new MDialogManager.ClickCallback() {
                                         @Override
                                         public void onClick3() {
@@ -310,11 +310,11 @@ public class TradeLoginActivity extends BaseActivity {
         remenberCb.setChecked(isKeep);
     }
 
-    @OnClick
+    @OnClick({R.id.sim_trade_btn, R.id.order_trade_btn, R.id.select_edit_tx, R.id.user_name_et, R.id.trade_password_et, R.id.order_custom_view, R.id.login_trade_button, R.id.sim_open_user_btn})
     public void onClick(View v) {
 
         if (!TradeLoginService.getInstance().isSessionReady()) {
-            ToastUtils.showErrorToast("请先登录手机账户");
+            ToastManager.showErrorToast("请先登录手机账户");
             return;
         }
 
@@ -353,7 +353,7 @@ public class TradeLoginActivity extends BaseActivity {
                         boolean noMore = !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
                         if (noMore) {
                             Logger.infoSecond("penetrate", "不再询问" + permissions[i]);
-                            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(getString(R.string.msg_request_permission_tip), 77824)));
+                            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(getString(R.string.msg_request_permission_tip), 77824)));
                             MDialogManager.showFundDialogCancelable(TradeLoginActivity.this, "系统提示", "是否跳转设置页面?", new MDialogManager.ClickCallback() {
                                 @Override
                                 public void onClick3() {
@@ -383,11 +383,11 @@ public class TradeLoginActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rl_select_account)
     public void onSelectAccountClick(View v) {
 
         if (accountPicker.isAccountsEmpty()) {
-            ToastUtils.showErrorToast("没有登录记录");
+            ToastManager.showErrorToast("没有登录记录");
             return;
         }
         accountPicker.show();
@@ -406,14 +406,14 @@ public class TradeLoginActivity extends BaseActivity {
         TradeLoginService tradeLoginService = TradeLoginService.getInstance();
 
         if (!tradeLoginService.isSessionReady()) {
-            ToastUtils.showErrorToast("请先登录易账号");
+            ToastManager.showErrorToast("请先登录易账号");
             return;
         }
 
         BrokerInfo brokerInfo = InformationMgr.getInstance().getDefaultBroker();
 
         if (brokerInfo == null || brokerInfo.getBrokerfronts() == null || brokerInfo.getBrokerfronts().isEmpty()) {
-            ToastUtils.showErrorToast("未获取到融航模拟柜台信息");
+            ToastManager.showErrorToast("未获取到融航模拟柜台信息");
             return;
         }
         AlertDialog simAccountDialog = MDialogManager.showLoadingDialog(TradeLoginActivity.this, "正在创建账户", false, false);
@@ -421,7 +421,7 @@ public class TradeLoginActivity extends BaseActivity {
             @Override
             public void onTimeout() {
                 MDialogManager.dismissLoadingDialog();
-                ToastUtils.showFailureToast("开户失败，网络请求超时!");
+                ToastManager.showFailureToast("开户失败，网络请求超时!");
             }
 
             @Override
@@ -498,13 +498,13 @@ public class TradeLoginActivity extends BaseActivity {
 		 */
         if (tradeFlag == TradeType.SIM_TRADE) {
             if (BrokerInfo.isOmit(InformationMgr.getInstance().getDefaultBroker())) {
-                EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage("未获取到融航模拟柜台信息", 77824)));
+                EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("未获取到融航模拟柜台信息", 77824)));
                 return;
             }
 
             // 提醒新开的模拟帐户
             if (TradeLoginService.getInstance().getLoginSession().getSimAccount().isCreating()) {
-                ToastUtils.showErrorToast("新账户请先点击'申请模拟账户'");
+                ToastManager.showErrorToast("新账户请先点击'申请模拟账户'");
                 return;
             }
 
@@ -524,11 +524,11 @@ public class TradeLoginActivity extends BaseActivity {
 
         } else if (tradeFlag == TradeType.REAL_TRADE) {
             if (selectedBroker == null) {
-                ToastUtils.showErrorToast("请选择交易服务器");
+                ToastManager.showErrorToast("请选择交易服务器");
                 return;
             }
             if (!TradeLoginService.getInstance().isAvailable()) {
-                showMessage(new ToastUtils.ToastMessage("交易服务未连接!", 73728));
+                showMessage(new ToastManager.ToastMessage("交易服务未连接!", 73728));
                 return;
             }
 
@@ -536,19 +536,19 @@ public class TradeLoginActivity extends BaseActivity {
             tradePassword = tradePasswordEt.getText().toString();
             // 实时交易
             if (ValueUtils.isBlank(tradeUserName)) {
-                EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage("请输入交易账户", 73728)));
+                EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("请输入交易账户", 73728)));
                 return;
             }
 
             if (tradeUserName.contains(" ")) {
-                ToastUtils.showErrorToast("交易账号不能有空格");
+                ToastManager.showErrorToast("交易账号不能有空格");
                 return;
             }
 
             if (selectedBroker.getIsAms() == 0 &&
                     selectedBroker.getTradePlatformType() == 24) {
                 if (tradeUserNameEt.getText().toString().length() > 15) {
-                    ToastUtils.showErrorToast("请输入1-15位交易账号");
+                    ToastManager.showErrorToast("请输入1-15位交易账号");
                     return;
                 }
 
@@ -556,17 +556,17 @@ public class TradeLoginActivity extends BaseActivity {
                     FormValidator.create()
                             .checkAlnum(tradeUserNameEt.getText().toString(), "交易账号不能包含特殊字符");
                 } catch (IllegalArgumentException e) {
-                    ToastUtils.showErrorToast(e.getMessage());
+                    ToastManager.showErrorToast(e.getMessage());
                     return;
                 }
 
             }
             if (ValueUtils.isBlank(tradePassword)) {
-                EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage("请输入交易密码", 73728)));
+                EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("请输入交易密码", 73728)));
                 return;
             }
 
-            if (!TradeInputValidator.validate()) {
+            if (!NetworkUtil.validate()) {
                 return;
             }
             showLoginDialog();
@@ -599,7 +599,7 @@ public class TradeLoginActivity extends BaseActivity {
 
             @Override
             public void onTimeout() {
-                showMessage(new ToastUtils.ToastMessage(getResources().getString(R.string.network_timeout), 73728));
+                showMessage(new ToastManager.ToastMessage(getResources().getString(R.string.network_timeout), 73728));
             }
 
             @Override
@@ -615,13 +615,13 @@ public class TradeLoginActivity extends BaseActivity {
 
         MDialogManager.dismissLoadingDialog();
 
-        switch (event.payload.getType()) {
+        switch (event.value.getType()) {
             case AccountProcess:
-                showMessage(new ToastUtils.ToastMessage(event.payload.getMsg(), event.payload.isSuccess() ? 69632 : 73728));
+                showMessage(new ToastManager.ToastMessage(event.value.getMsg(), event.value.isSuccess() ? 69632 : 73728));
                 break;
             case TradingLogin:
-                if (!event.payload.isSuccess()) {
-                    showMessage(new ToastUtils.ToastMessage(event.payload.getMsg(), event.payload.isSuccess() ? 69632 : 73728));
+                if (!event.value.isSuccess()) {
+                    showMessage(new ToastManager.ToastMessage(event.value.getMsg(), event.value.isSuccess() ? 69632 : 73728));
                     return;
                 }
 
@@ -633,14 +633,14 @@ public class TradeLoginActivity extends BaseActivity {
             case SimAccountCreate:
                 Logger.verbose("TradeLoginActivity", "接收到开户响应:");
 
-                if (event.payload.isSuccess()) {
-                    ToastUtils.showSuccessToast(event.payload.getMsg());
+                if (event.value.isSuccess()) {
+                    ToastManager.showSuccessToast(event.value.getMsg());
                 } else {
-                    ErrorCode code = ErrorCode.fromCode(event.payload.getErrorID());
+                    ErrorCode code = ErrorCode.fromCode(event.value.getErrorID());
                     if (code != null) {
-                        ToastUtils.showErrorToast(code.getMessage());
+                        ToastManager.showErrorToast(code.getMessage());
                     } else {
-                        ToastUtils.showErrorToast(event.payload.getMsg());
+                        ToastManager.showErrorToast(event.value.getMsg());
                     }
                 }
                 break;
@@ -667,12 +667,12 @@ public class TradeLoginActivity extends BaseActivity {
         MDialogManager.dismissLoadingDialog();
 
         if (!evt.flag) {
-            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(evt.message, 73728)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(evt.value, 73728)));
             return;
         }
 
-        tradeBillWindow.showBill(evt.message);
-        tradeBillWindow.showWindow();
+        tradeBillWindow.showBill(evt.value);
+        tradeBillWindow.show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -680,14 +680,14 @@ public class TradeLoginActivity extends BaseActivity {
         MDialogManager.dismissLoadingDialog();
         tradeBillWindow.dismiss();
 
-        if (ValueUtils.isBlank(evt.payload.getMsg())) {
+        if (ValueUtils.isBlank(evt.value.getMsg())) {
             // 确认账单成功
             String tradingDay = TradeLoginService.getInstance().getLoginSession().getTradingDay();
             String account = TradeLoginService.getInstance().getLoginSession().getAccount();
             PrefsCache.getDefault().putString3(account, tradingDay);
             Logger.info("accountTradingDay", "tradingDay " + tradingDay + " account " + account);
         } else {
-            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(evt.payload.getMsg(), 73728)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(evt.value.getMsg(), 73728)));
         }
 
         finish();
@@ -696,9 +696,9 @@ public class TradeLoginActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFirstConnectFailEvent(EventDispatch.MarketDataEvent evt) {
         // 首次连接失败
-        if (evt.serverType == ServerType.ORDER_SERVER && loginInProgress) {
+        if (evt.value == ServerType.ORDER_SERVER && loginInProgress) {
             MDialogManager.dismissLoadingDialog();
-            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage("网络连接失败", 77824)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("网络连接失败", 77824)));
         }
     }
 
@@ -726,7 +726,7 @@ public class TradeLoginActivity extends BaseActivity {
         MDialogManager.DismissCallback callback = new MDialogManager.DismissCallback() {
             @Override
             public void onTimeout() {
-                EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(getResources().getString(R.string.network_timeout), 77824)));
+                EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(getResources().getString(R.string.network_timeout), 77824)));
             }
 
             @Override
@@ -739,7 +739,7 @@ public class TradeLoginActivity extends BaseActivity {
 
     }
 
-    private void showMessage(ToastUtils.ToastMessage message) {
+    private void showMessage(ToastManager.ToastMessage message) {
         EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(message));
     }
 

@@ -17,8 +17,8 @@ import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.WithBackTitle;
 import com.test.iAppTrade.custom.view.tradebar.TradeLoginBar;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and handlers of TradeLoginActivity. Every lookup is required, so each id here
@@ -58,37 +58,37 @@ public class TradeLoginActivity_ViewBinding implements Unbinder {
     View view;
     // Most clickable views, the edit texts included, share target.onClick, which must tell them
     // apart by view id.
-    view = ViewFinder.findRequiredView(source, R.id.sim_trade_btn, "field 'simTradeIndex' and method 'onClick'");
-    target.simTradeIndex = ViewFinder.castView(view, R.id.sim_trade_btn, "field 'simTradeIndex'", TradeLoginBar.class);
+    view = Utils.findRequiredView(source, R.id.sim_trade_btn, "field 'simTradeIndex' and method 'onClick'");
+    target.simTradeIndex = Utils.castView(view, R.id.sim_trade_btn, "field 'simTradeIndex'", TradeLoginBar.class);
     viewSimTrade = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.order_trade_btn, "field 'realTradeIndex' and method 'onClick'");
-    target.realTradeIndex = ViewFinder.castView(view, R.id.order_trade_btn, "field 'realTradeIndex'", TradeLoginBar.class);
+    view = Utils.findRequiredView(source, R.id.order_trade_btn, "field 'realTradeIndex' and method 'onClick'");
+    target.realTradeIndex = Utils.castView(view, R.id.order_trade_btn, "field 'realTradeIndex'", TradeLoginBar.class);
     viewOrderTrade = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.select_edit_tx, "field 'brokerFrontText' and method 'onClick'");
-    target.brokerFrontText = ViewFinder.castView(view, R.id.select_edit_tx, "field 'brokerFrontText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.select_edit_tx, "field 'brokerFrontText' and method 'onClick'");
+    target.brokerFrontText = Utils.castView(view, R.id.select_edit_tx, "field 'brokerFrontText'", EditText.class);
     viewSelectEdit = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.user_name_et, "field 'simTradeAccountText' and method 'onClick'");
-    target.simTradeAccountText = ViewFinder.castView(view, R.id.user_name_et, "field 'simTradeAccountText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.user_name_et, "field 'simTradeAccountText' and method 'onClick'");
+    target.simTradeAccountText = Utils.castView(view, R.id.user_name_et, "field 'simTradeAccountText'", EditText.class);
     viewUserName = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -96,29 +96,29 @@ public class TradeLoginActivity_ViewBinding implements Unbinder {
     });
     // tradeUserNameEt is bound as a field only and gets no click listener, unlike the other edit
     // texts.
-    target.tradeUserNameEt = ViewFinder.findRequiredViewAsType(source, R.id.trade_user_name_et, "field 'tradeUserNameEt'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.trade_password_et, "field 'tradePasswordEt' and method 'onClick'");
-    target.tradePasswordEt = ViewFinder.castView(view, R.id.trade_password_et, "field 'tradePasswordEt'", EditText.class);
+    target.tradeUserNameEt = Utils.findRequiredViewAsType(source, R.id.trade_user_name_et, "field 'tradeUserNameEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.trade_password_et, "field 'tradePasswordEt' and method 'onClick'");
+    target.tradePasswordEt = Utils.castView(view, R.id.trade_password_et, "field 'tradePasswordEt'", EditText.class);
     viewTradePassword = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.order_custom_view, "field 'orderCustomView' and method 'onClick'");
-    target.orderCustomView = ViewFinder.castView(view, R.id.order_custom_view, "field 'orderCustomView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.order_custom_view, "field 'orderCustomView' and method 'onClick'");
+    target.orderCustomView = Utils.castView(view, R.id.order_custom_view, "field 'orderCustomView'", LinearLayout.class);
     viewOrderCustom = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.login_trade_button, "field 'loginTradeButton' and method 'onClick'");
-    target.loginTradeButton = ViewFinder.castView(view, R.id.login_trade_button, "field 'loginTradeButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.login_trade_button, "field 'loginTradeButton' and method 'onClick'");
+    target.loginTradeButton = Utils.castView(view, R.id.login_trade_button, "field 'loginTradeButton'", Button.class);
     viewLoginTrade = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -126,8 +126,8 @@ public class TradeLoginActivity_ViewBinding implements Unbinder {
     });
     // The checkbox gets a checked-change listener instead of a click listener. unbind must clear
     // it with setOnCheckedChangeListener, not setOnClickListener.
-    view = ViewFinder.findRequiredView(source, R.id.remenber_trade_password_cb, "field 'remenberCb' and method 'onChecked'");
-    target.remenberCb = ViewFinder.castView(view, R.id.remenber_trade_password_cb, "field 'remenberCb'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.remenber_trade_password_cb, "field 'remenberCb' and method 'onChecked'");
+    target.remenberCb = Utils.castView(view, R.id.remenber_trade_password_cb, "field 'remenberCb'", AppCompatCheckBox.class);
     viewRemenberCb = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -135,25 +135,25 @@ public class TradeLoginActivity_ViewBinding implements Unbinder {
         target.onChecked(button, isChecked);
       }
     });
-    target.simTradeUserView = ViewFinder.findRequiredViewAsType(source, R.id.sim_trade_user_view, "field 'simTradeUserView'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.sim_open_user_btn, "field 'simOpenUserBtn' and method 'onClick'");
-    target.simOpenUserBtn = ViewFinder.castView(view, R.id.sim_open_user_btn, "field 'simOpenUserBtn'", Button.class);
+    target.simTradeUserView = Utils.findRequiredViewAsType(source, R.id.sim_trade_user_view, "field 'simTradeUserView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.sim_open_user_btn, "field 'simOpenUserBtn' and method 'onClick'");
+    target.simOpenUserBtn = Utils.castView(view, R.id.sim_open_user_btn, "field 'simOpenUserBtn'", Button.class);
     viewSimOpenUser = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivSAIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_s_a_icon, "field 'ivSAIcon'", ImageView.class);
-    target.tvAccountType = ViewFinder.findRequiredViewAsType(source, R.id.tv_account_type, "field 'tvAccountType'", TextView.class);
-    target.backTitle = ViewFinder.findRequiredViewAsType(source, R.id.backTitle, "field 'backTitle'", WithBackTitle.class);
-    target.llTradeView = ViewFinder.findRequiredViewAsType(source, R.id.trade_view, "field 'llTradeView'", LinearLayout.class);
+    target.ivSAIcon = Utils.findRequiredViewAsType(source, R.id.iv_s_a_icon, "field 'ivSAIcon'", ImageView.class);
+    target.tvAccountType = Utils.findRequiredViewAsType(source, R.id.tv_account_type, "field 'tvAccountType'", TextView.class);
+    target.backTitle = Utils.findRequiredViewAsType(source, R.id.backTitle, "field 'backTitle'", WithBackTitle.class);
+    target.llTradeView = Utils.findRequiredViewAsType(source, R.id.trade_view, "field 'llTradeView'", LinearLayout.class);
     // rl_select_account has a handler but no field. Its clicks go to onSelectAccountClick, not the
     // shared onClick.
-    view = ViewFinder.findRequiredView(source, R.id.rl_select_account, "method 'onSelectAccountClick'");
+    view = Utils.findRequiredView(source, R.id.rl_select_account, "method 'onSelectAccountClick'");
     viewSelectAccount = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSelectAccountClick(v);

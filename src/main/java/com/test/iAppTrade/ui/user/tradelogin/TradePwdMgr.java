@@ -17,12 +17,13 @@ import com.test.iAppTrade.ui.activity.BaseActivity;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountInfo;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import unnamed.InformationMgr;
 import unnamed.PrefsCache;
-import unnamed.Subscribe;
-import unnamed.ToastUtils;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.ToastManager;
 import unnamed.TradeLoginService;
 
 /**
@@ -64,7 +65,7 @@ public class TradePwdMgr extends BaseActivity {
                 // fund-password change is refused with a toast and no screen opens.
                 boolean isSim = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
                 if (isSim) {
-                    ToastUtils.showErrorToast("修改资金密码暂不可用");
+                    ToastManager.showErrorToast("修改资金密码暂不可用");
                 } else {
                     Intent intent = new Intent(TradePwdMgr.this, ModifyFundsPwdActivity.class);
                     startActivity(intent);
@@ -104,9 +105,9 @@ public class TradePwdMgr extends BaseActivity {
         accountIdTx.setText(getResources().getString(R.string.fund_item_code, session.getAcc()));
         // With no logo URL, the image view keeps whatever the layout gives it.
         if (imageUrl != null) {
-            ImageLoader.with(this).load(imageUrl)
-                    .apply(new ImageOptions(
-                            PrefsCache.getDefault().getString("MODIFY_USER_IMAGE_FLAG", "default")))
+            Glide.with(this).load(imageUrl)
+                    .apply(RequestOptions.signatureOf(new ObjectKey(
+                            PrefsCache.getDefault().getString("MODIFY_USER_IMAGE_FLAG", "default"))))
                     .into(brokerImage);
         }
         tipsModifyFundsPwdTv.setVisibility(View.GONE);

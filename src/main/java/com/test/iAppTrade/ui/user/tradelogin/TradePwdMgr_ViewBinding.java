@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.roundimage.RoundImageView;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds TradePwdMgr's annotated views and click handlers to the inflated layout. unbind undoes
@@ -29,27 +29,27 @@ public class TradePwdMgr_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.brokerNameTx = ViewFinder.findRequiredViewAsType(source, R.id.modify_pwd_mgr_brake_name, "field 'brokerNameTx'", TextView.class);
-        target.accountIdTx = ViewFinder.findRequiredViewAsType(source, R.id.modify_pwd_mgr_acc_id, "field 'accountIdTx'", TextView.class);
-        target.brokerImage = ViewFinder.findRequiredViewAsType(source, R.id.broker_image, "field 'brokerImage'", RoundImageView.class);
+        target.brokerNameTx = Utils.findRequiredViewAsType(source, R.id.modify_pwd_mgr_brake_name, "field 'brokerNameTx'", TextView.class);
+        target.accountIdTx = Utils.findRequiredViewAsType(source, R.id.modify_pwd_mgr_acc_id, "field 'accountIdTx'", TextView.class);
+        target.brokerImage = Utils.findRequiredViewAsType(source, R.id.broker_image, "field 'brokerImage'", RoundImageView.class);
         // The funds button is both a field and a click target. It is looked up once, cast, and
         // kept in view2 so unbind can drop its listener.
-        view = ViewFinder.findRequiredView(source, R.id.btn_modify_funds_pwd, "field 'modifyFundsBtn' and method 'onClick'");
-        target.modifyFundsBtn = ViewFinder.castView(view, R.id.btn_modify_funds_pwd, "field 'modifyFundsBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_modify_funds_pwd, "field 'modifyFundsBtn' and method 'onClick'");
+        target.modifyFundsBtn = Utils.castView(view, R.id.btn_modify_funds_pwd, "field 'modifyFundsBtn'", Button.class);
         view2 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tipsModifyFundsPwdTv = ViewFinder.findRequiredViewAsType(source, R.id.tv_tips_modify_funds_pwd, "field 'tipsModifyFundsPwdTv'", TextView.class);
-        target.tipsModifyPwdTv = ViewFinder.findRequiredViewAsType(source, R.id.tv_tips_modify_pwd, "field 'tipsModifyPwdTv'", TextView.class);
+        target.tipsModifyFundsPwdTv = Utils.findRequiredViewAsType(source, R.id.tv_tips_modify_funds_pwd, "field 'tipsModifyFundsPwdTv'", TextView.class);
+        target.tipsModifyPwdTv = Utils.findRequiredViewAsType(source, R.id.tv_tips_modify_pwd, "field 'tipsModifyPwdTv'", TextView.class);
         // The trade-password button has no field. view3 holds it only so unbind can clear its
         // listener.
-        view = ViewFinder.findRequiredView(source, R.id.btn_modify_trade_pwd, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_modify_trade_pwd, "method 'onClick'");
         view3 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the seven BankVH views to the inflated item layout. Every lookup is required, so a layout
@@ -25,13 +25,13 @@ public class BankReyclerViewAdapter$BankVH_ViewBinding implements Unbinder {
     public BankReyclerViewAdapter$BankVH_ViewBinding(BankReyclerViewAdapter.BankVH target, View source) {
         this.target = target;
 
-        target.ivBank = ViewFinder.findRequiredViewAsType(source, R.id.iv_bank, "field 'ivBank'", ImageView.class);
-        target.tvBankName = ViewFinder.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
-        target.tvBankAccount = ViewFinder.findRequiredViewAsType(source, R.id.tv_bank_account, "field 'tvBankAccount'", TextView.class);
-        target.ivArrow = ViewFinder.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
-        target.llBankContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_bank_container, "field 'llBankContainer'", LinearLayout.class);
-        target.ivCheck = ViewFinder.findRequiredViewAsType(source, R.id.iv_check, "field 'ivCheck'", ImageView.class);
-        target.rlContainer = ViewFinder.findRequiredViewAsType(source, R.id.rl_container, "field 'rlContainer'", RelativeLayout.class);
+        target.ivBank = Utils.findRequiredViewAsType(source, R.id.iv_bank, "field 'ivBank'", ImageView.class);
+        target.tvBankName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
+        target.tvBankAccount = Utils.findRequiredViewAsType(source, R.id.tv_bank_account, "field 'tvBankAccount'", TextView.class);
+        target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+        target.llBankContainer = Utils.findRequiredViewAsType(source, R.id.ll_bank_container, "field 'llBankContainer'", LinearLayout.class);
+        target.ivCheck = Utils.findRequiredViewAsType(source, R.id.iv_check, "field 'ivCheck'", ImageView.class);
+        target.rlContainer = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'rlContainer'", RelativeLayout.class);
     }
 
     @Override

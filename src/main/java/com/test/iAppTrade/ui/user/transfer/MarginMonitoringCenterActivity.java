@@ -15,12 +15,12 @@ import com.test.iAppTrade.ui.activity.BaseActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CodecUtil;
+import android.util.Base64;
 import unnamed.EventDispatch;
 import unnamed.Logger;
 import unnamed.MDialogManager;
 import unnamed.OrderTradePacketHandler;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Requests margin info from the order server. When the push arrives, it logs into the margin
@@ -42,12 +42,12 @@ public class MarginMonitoringCenterActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void MMCReply(EventDispatch.MarginMonitoringReplyEvent replyEvent) {
-        handleReply(replyEvent.packet);
+        handleReply(replyEvent.value);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void MMCPush(EventDispatch.MarginMonitoringPushEvent pushEvent) {
-        handlePush(pushEvent.packet);
+        handlePush(pushEvent.value);
     }
 
     private void handleReply(MarginMonitoringCenterReplyPacket replyPacket) {
@@ -58,7 +58,7 @@ public class MarginMonitoringCenterActivity extends BaseActivity {
             return;
         // When a message is present it appears in a one-button dialog, and pressing the button
         // closes this screen.
-        MDialogManager.showSingleButtonDialog(this, "系统提示",
+        MDialogManager.showCydedorSingleButtonDialog(this, "系统提示",
                 replyPacket.getMsg(), new MDialogManager.ClickCallback() {
                     @Override
                     public void onClick3() {
@@ -87,8 +87,8 @@ public class MarginMonitoringCenterActivity extends BaseActivity {
 
     private void loadLoginPage(String params) {
         String postUrl = "https://investorservice.beldavia.com/loginByKey.do";
-        // The body is encoded through CodecUtil before it is posted.
-        MMCWebView.postUrl(postUrl, CodecUtil.encode(params.getBytes(), 2));
+        // The body is encoded through Base64 before it is posted.
+        MMCWebView.postUrl(postUrl, Base64.encode(params.getBytes(), 2));
 
         WebSettings webSettings = MMCWebView.getSettings();
         // The login page needs JavaScript.

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single WebView field. unbind nulls it again and throws if it is called a second time.
@@ -21,7 +21,7 @@ public class MarginMonitoringCenterActivity_ViewBinding implements Unbinder {
     public MarginMonitoringCenterActivity_ViewBinding(MarginMonitoringCenterActivity target, View source) {
         this.target = target;
 
-        target.MMCWebView = ViewFinder.findRequiredViewAsType(source, R.id.mmc_web_view, "field 'MMCWebView'", WebView.class);
+        target.MMCWebView = Utils.findRequiredViewAsType(source, R.id.mmc_web_view, "field 'MMCWebView'", WebView.class);
     }
 
     @Override

@@ -24,21 +24,21 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityStack;
-import unnamed.AppToast;
+import unnamed.ToastManager;
 import unnamed.BaseView3;
-import unnamed.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DensityUtils;
 import unnamed.EventDispatch;
-import unnamed.IndicatorView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.Logger;
 import unnamed.MDialogManager;
-import unnamed.Subscribe;
-import unnamed.TitleView;
+import org.greenrobot.eventbus.Subscribe;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.TransferInView;
 import unnamed.TransferOutView;
 import unnamed.TransferService;
 import unnamed.ValueUtils;
-import unnamed.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Hosts the three transfer pages (in, out, details) in a pager. Most transfer events arrive here
@@ -67,14 +67,14 @@ public class TransferActivity extends BaseActivity {
         // dialog is dismissed after 25 * 1000 = 25,000 ms.
         MDialogManager.scheduleDismissWithCallback(MDialogManager.showLoadingDialog(this, "正在请求签约银行数据", false, false), 25 * 1000, new MDialogManager.DismissCallback() {
             @Override
-            public void onDismiss() {
+            public void onDismiss2() {
             }
 
             @Override
             public void onTimeout() {
                 // On timeout the pages are still built, so the screen opens even without bank
                 // data.
-                EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new AppToast.ToastMessage("网络请求超时", 77824)));
+                EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("网络请求超时", 77824)));
                 initNoticeView();
             }
         });
@@ -103,7 +103,7 @@ public class TransferActivity extends BaseActivity {
             }
 
             @Override
-            public TitleView getTitleView(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 PagerTitle viewGroup = new PagerTitle(context);
                 viewGroup.setText(titles[position]);
                 viewGroup.setNormalColor(getResources().getColor(R.color.indicator_text_normal));
@@ -121,7 +121,7 @@ public class TransferActivity extends BaseActivity {
             }
 
             @Override
-            public IndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(TransferActivity.this);
                 indicator.setLineHeight(DensityUtils.dpToPx(2));
                 indicator.setLineWidth(DensityUtils.dpToPx(20));
@@ -189,16 +189,16 @@ public class TransferActivity extends BaseActivity {
     public void onBankBalanceRespEvent(EventDispatch.BankBalanceRespEvent event) {
         // A toast appears only when the response carries an error. Its text is taken from getMsg,
         // not getErr.
-        if (!ValueUtils.isBlank(event.packet.getErr())) {
-            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new AppToast.ToastMessage(event.packet.getMsg(), 73728)));
+        if (!ValueUtils.isBlank(event.value.getErr())) {
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(event.value.getMsg(), 73728)));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBankBalancePushEvent(EventDispatch.BankBalancePushEvent event) {
 
-        if (!ValueUtils.isBlank(event.packet.getMsg())) {
-            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new AppToast.ToastMessage(event.packet.getMsg(), 73728)));
+        if (!ValueUtils.isBlank(event.value.getMsg())) {
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(event.value.getMsg(), 73728)));
         }
         // Index 0 is the TransferInView added first in initNoticeView.
         TransferInView view = (TransferInView) pageList.get(0);
@@ -228,13 +228,13 @@ public class TransferActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFutureTsfBankPushEvent(EventDispatch.FutureTsfBankPushEvent event) {
         TransferOutView v = (TransferOutView) pageList.get(1);
-        v.onTransferError(event);
+        v.onTransferFinish(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFutureTsfBankErrorPushEvent(EventDispatch.FutureTsfBankErrorEvent event) {
         TransferOutView v = (TransferOutView) pageList.get(1);
-        v.onTransferFinish(event);
+        v.onTransferError(event);
     }
 
 

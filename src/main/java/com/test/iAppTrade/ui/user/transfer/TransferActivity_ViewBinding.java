@@ -11,7 +11,7 @@ import com.test.iAppTrade.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the indicator and pager views to TransferActivity's fields.
@@ -23,8 +23,8 @@ public class TransferActivity_ViewBinding implements Unbinder {
     public TransferActivity_ViewBinding(TransferActivity target, View source) {
         this.target = target;
 
-        target.indicator = ViewFinder.findRequiredView(source, R.id.indicator, "field 'indicator'", MagicIndicator.class);
-        target.viewPager = ViewFinder.findRequiredView(source, R.id.vp_container, "field 'viewPager'", ViewPager.class);
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", MagicIndicator.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_container, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class TransferDetailsView extends BaseView3 {
     public void showFlows(EventDispatch.TransferFlowListEvent event) {
         // Replaces the whole list rather than appending to it.
         flows.clear();
-        flows.addAll(event.flows);
+        flows.addAll(event.value);
         flowAdapter.notifyDataSetChanged();
         updateEmptyView();
     }

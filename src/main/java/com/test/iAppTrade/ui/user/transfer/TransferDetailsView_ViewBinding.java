@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the flow list and the placeholder image to TransferDetailsView's fields.
@@ -22,8 +22,8 @@ public class TransferDetailsView_ViewBinding implements Unbinder {
     public TransferDetailsView_ViewBinding(TransferDetailsView target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewFinder.findRequiredView(source, R.id.transfer_detail, "field 'recyclerView'", RecyclerView.class);
-        target.ivPlace = ViewFinder.findRequiredView(source, R.id.iv_place, "field 'ivPlace'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.transfer_detail, "field 'recyclerView'", RecyclerView.class);
+        target.ivPlace = Utils.findRequiredViewAsType(source, R.id.iv_place, "field 'ivPlace'", ImageView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five text views of one transfer-flow row to VH's fields.
@@ -21,11 +21,11 @@ public class TransferFlowAdapter$VH_ViewBinding implements Unbinder {
     public TransferFlowAdapter$VH_ViewBinding(TransferFlowAdapter.VH target, View source) {
         this.target = target;
 
-        target.tvBankName = ViewFinder.findRequiredView(source, R.id.tv_tsf_item_bank_name, "field 'tvBankName'", TextView.class);
-        target.tvTsfTime = ViewFinder.findRequiredView(source, R.id.tv_tsf_item_time, "field 'tvTsfTime'", TextView.class);
-        target.tvTsfType = ViewFinder.findRequiredView(source, R.id.tv_tsf_item_type, "field 'tvTsfType'", TextView.class);
-        target.tvTsfMoney = ViewFinder.findRequiredView(source, R.id.tv_tsf_item_money, "field 'tvTsfMoney'", TextView.class);
-        target.tvTsfResult = ViewFinder.findRequiredView(source, R.id.tv_tsf_item_result, "field 'tvTsfResult'", TextView.class);
+        target.tvBankName = Utils.findRequiredViewAsType(source, R.id.tv_tsf_item_bank_name, "field 'tvBankName'", TextView.class);
+        target.tvTsfTime = Utils.findRequiredViewAsType(source, R.id.tv_tsf_item_time, "field 'tvTsfTime'", TextView.class);
+        target.tvTsfType = Utils.findRequiredViewAsType(source, R.id.tv_tsf_item_type, "field 'tvTsfType'", TextView.class);
+        target.tvTsfMoney = Utils.findRequiredViewAsType(source, R.id.tv_tsf_item_money, "field 'tvTsfMoney'", TextView.class);
+        target.tvTsfResult = Utils.findRequiredViewAsType(source, R.id.tv_tsf_item_result, "field 'tvTsfResult'", TextView.class);
     }
 
     @Override

@@ -27,16 +27,16 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiRequest;
-import unnamed.Callback;
+import okhttp3.Call;
+import okhttp3.Callback;
 import unnamed.EventDispatch;
 import unnamed.FileUtils;
-import unnamed.HttpClient;
+import okhttp3.OkHttpClient;
 import unnamed.LoginServerConnection;
 import unnamed.Logger;
 import unnamed.MDialogManager;
-import unnamed.MediaType;
-import unnamed.MultipartBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import unnamed.PermissionCallback;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
@@ -45,15 +45,16 @@ import unnamed.PermissionUtils;
 import unnamed.PhotoCallback;
 import unnamed.PhotoTaker;
 import unnamed.PrefsCache;
-import unnamed.QqAuth;
+import com.tencent.tauth.Tencent;
 import unnamed.RegexValidator;
-import unnamed.Request2;
-import unnamed.RequestBody;
-import unnamed.Response;
-import unnamed.SignatureKey;
-import unnamed.Subscribe;
-import unnamed.ImageLoader;
-import unnamed.ToastUtils;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import org.greenrobot.eventbus.Subscribe;
+import com.bumptech.glide.Glide;
+import unnamed.ToastManager;
 import unnamed.UserAccountManager;
 import unnamed.ValueUtils;
 
@@ -135,12 +136,12 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void logoutEvent(EventDispatch.LogoutEvent event) {
-        onLogoutUpdate(event.update);
+        onLogoutUpdate(event.value);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void UserInfoEvent(EventDispatch.UserProfileEvent event) {
-        onUserProfileUpdate(event.update);
+        onUserProfileUpdate(event.value);
     }
 
     /**
@@ -151,11 +152,11 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
 
         if (update.getMsg() == 0) {
             // 退出 qq 登录
-            QqAuth mQQAuth = QqAuth.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
+            Tencent mQQAuth = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
             if (mQQAuth.isSessionValid()) {
                 mQQAuth.logout(getApplicationContext());
             }
-            postMessage(new ToastUtils.ToastMessage("您已退出!", 69632));
+            postMessage(new ToastManager.ToastMessage("您已退出!", 69632));
             finish();
         }
     }
@@ -177,7 +178,7 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
         // Only phone-number accounts may change the avatar; other login types get a toast.
         if (PrefsCache.getDefault().getShareTarget("LOGIN_TYPE") == UserAccountManager.LoginType.PHONE) {
 
-            PermissionRequester.getInstance().request(PermissionHelper.of(PERMISSIONS), new PermissionCallback() {
+            PermissionRequester.getInstance().request(PermissionHelper.build(PERMISSIONS), new PermissionCallback() {
                 @Override
                 public void onGranted(PermissionResult[] results) {
                     imagePicker.takePhoto();
@@ -193,17 +194,17 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
                         // onActivityResult.
                         if (!result.isGranted()) {
                             Logger.infoSecond("更换头像权限申请", "不再询问：" + result.getPermission());
-                            final EventDispatch.ConfigEvent msgEvent = new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(getString(R.string.msg_request_permission_change_avatar), 77824));
+                            final EventDispatch.ConfigEvent msgEvent = new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(getString(R.string.msg_request_permission_change_avatar), 77824));
                             EventDispatch.postIfRegistered(msgEvent);
                             MDialogManager.showFundDialogCancelable(AboutAccountActivity.this, "系统提示", "是否跳转设置页面?",
                                     new MDialogManager.ClickCallback() {
                                         @Override
-                                        public void onClick() {
+                                        public void onClick3() {
                                             // cancel
                                         }
                                     }, new MDialogManager.ClickCallback() {
                                         @Override
-                                        public void onClick() {
+                                        public void onClick3() {
                                             // confirm
                                             Intent intent1 = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                             Uri uri = Uri.fromParts("package", getPackageName(), null);
@@ -216,7 +217,7 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
                             break;
                         } else {
                             Logger.infoSecond("更换头像权限申请", "拒绝了" + result.getPermission());
-                            final EventDispatch.ConfigEvent msgEvent = new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(getString(R.string.msg_request_permission_change_avatar), 77824));
+                            final EventDispatch.ConfigEvent msgEvent = new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(getString(R.string.msg_request_permission_change_avatar), 77824));
                             EventDispatch.postIfRegistered(msgEvent);
                         }
                     }
@@ -224,7 +225,7 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
             });
 
         } else {
-            postMessage(new ToastUtils.ToastMessage("尚未开放三方账户头像修改!", 77824));
+            postMessage(new ToastManager.ToastMessage("尚未开放三方账户头像修改!", 77824));
         }
     }
 
@@ -283,9 +284,9 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
             // A new timestamp is stored on every call, so the key passed to SignatureKey differs
             // from the previous load. "default" is used only if the key is absent.
             PrefsCache.getDefault().putString("MODIFY_USER_IMAGE_FLAG", String.valueOf(System.currentTimeMillis()));
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(UserAccountManager.getInstance().getUserImg())
-                    .apply(new SignatureKey(PrefsCache.getDefault().getString("MODIFY_USER_IMAGE_FLAG", "default")))
+                    .apply(RequestOptions.signatureOf(new ObjectKey(PrefsCache.getDefault().getString("MODIFY_USER_IMAGE_FLAG", "default"))))
                     .into(userPhotoImg);
             Logger.verbose("图片", "签名信息 " + PrefsCache.getDefault().getString("MODIFY_USER_IMAGE_FLAG", "default"));
         } else {
@@ -303,11 +304,11 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
         final String token = UserAccountManager.getInstance().getToken();
         final File file = new File(filePath);
         if (!file.exists()) {
-            ToastUtils.showFailureToast("图片文件不存在");
+            ToastManager.showFailureToast("图片文件不存在");
             return;
         }
         if (file.length() == 0) {
-            ToastUtils.showFailureToast("图片文件大小为0");
+            ToastManager.showFailureToast("图片文件大小为0");
             return;
         }
         final String path = file.getPath();
@@ -316,7 +317,7 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
         // Every early return keeps the local file. The file is deleted only after the request has
         // ended.
         if (token == null || path == null || url == null) {
-            postMessage(new ToastUtils.ToastMessage("信息获取有误,上传失败!", 73728));
+            postMessage(new ToastManager.ToastMessage("信息获取有误,上传失败!", 73728));
             return;
         }
         checkUserImageView.setVisibility(View.GONE);
@@ -328,17 +329,17 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/png"), file);
         Logger.logError("头像上传", String.format("开始上传是文件长度%d", file.length()));
         MultipartBody multipartBody = new MultipartBody.Builder()
-                .setType(MultipartBody.MULTIPART_FORM)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("token", token)
                 .addFormDataPart("upload", file.getName(), fileBody)
                 .build();
 
-        final Request2 request = new Request2.RequestBuilder()
+        final Request request = new Request.Builder()
                 .url(url)
                 .post(multipartBody)
                 .build();
         // Limits: 10 s to connect, 15 s to read.
-        final HttpClient client = new HttpClient.HttpClientBuilder()
+        final OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(10L, TimeUnit.SECONDS)
                 .readTimeout(15L, TimeUnit.SECONDS)
                 .build();
@@ -347,11 +348,11 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
         new Thread(new Runnable() {
             @Override
             public void run() {
-                client.execute(request).execute(new Callback() {
+                client.newCall(request).enqueue(new Callback() {
 
                     @Override
 
-                    public void onResponse(ApiRequest call, Response response) {
+                    public void onResponse(Call call, Response response) throws IOException {
 
                         final String str = response.body().string();
 
@@ -363,9 +364,9 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
                             // toast. A missing "msg" key throws JSONException, which skips both
                             // the toast and the profile refresh.
                             if (jsonObject1.getString("msg").isEmpty())
-                                postMessage(new ToastUtils.ToastMessage("头像上传成功", 69632));
+                                postMessage(new ToastManager.ToastMessage("头像上传成功", 69632));
                             else
-                                postMessage(new ToastUtils.ToastMessage(jsonObject1.getString("msg"), 73728));
+                                postMessage(new ToastManager.ToastMessage(jsonObject1.getString("msg"), 73728));
                             // The profile is requested even when the server returned a message.
                             UserAccountManager.getInstance().requestUserInfo();
                         } catch (JSONException e1) {
@@ -376,10 +377,10 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
                     }
 
                     @Override
-                    public void onFailure(ApiRequest call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         Logger.error("头像上传", "上传头像失败", e);
 
-                        postMessage(new ToastUtils.ToastMessage("上传头像失败!", 73728));
+                        postMessage(new ToastManager.ToastMessage("上传头像失败!", 73728));
 
                         deleteLocalFile(filePath);
                     }
@@ -398,10 +399,10 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 3 is the return from the app settings page opened in initNoticeView.
         if (requestCode == 3) {
-            // Permissions are requested again only if they are now held, which leads to takePhoto.
+            // PermissionHelper are requested again only if they are now held, which leads to takePhoto.
             // Otherwise the permission toast is posted.
             if (PermissionUtils.hasPermissions(AboutAccountActivity.this, PERMISSIONS)) {
-                PermissionRequester.getInstance().request(PermissionHelper.of(PERMISSIONS), new PermissionCallback() {
+                PermissionRequester.getInstance().request(PermissionHelper.build(PERMISSIONS), new PermissionCallback() {
                     @Override
                     public void onGranted(PermissionResult[] results) {
                         imagePicker.takePhoto();
@@ -409,12 +410,12 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
 
                     @Override
                     public void onDenied(PermissionResult[] results) {
-                        final EventDispatch.ConfigEvent msgEvent = new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(getString(R.string.msg_request_permission_change_avatar), 77824));
+                        final EventDispatch.ConfigEvent msgEvent = new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(getString(R.string.msg_request_permission_change_avatar), 77824));
                         EventDispatch.postIfRegistered(msgEvent);
                     }
                 });
             } else {
-                final EventDispatch.ConfigEvent msgEvent = new EventDispatch.ConfigEvent(new ToastUtils.ToastMessage(getString(R.string.msg_request_permission_change_avatar), 77824));
+                final EventDispatch.ConfigEvent msgEvent = new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(getString(R.string.msg_request_permission_change_avatar), 77824));
                 EventDispatch.postIfRegistered(msgEvent);
             }
         } else {
@@ -441,7 +442,7 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
      * Toasts are posted as ConfigEvent through the event bus; the upload thread sends its messages
      * this way as well.
      */
-    private void postMessage(ToastUtils.ToastMessage toastMessage) {
+    private void postMessage(ToastManager.ToastMessage toastMessage) {
         final EventDispatch.ConfigEvent msgEvent = new EventDispatch.ConfigEvent(toastMessage);
 
         EventDispatch.postIfRegistered(msgEvent);
@@ -478,7 +479,7 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
 
     @Override
     public void onFail(String reason, int stateCode) {
-        ToastUtils.showFailureToast(reason);
+        ToastManager.showFailureToast(reason);
     }
 
     @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects AboutAccountActivity's view fields and click handlers to the layout, and disconnects
@@ -42,58 +42,58 @@ public class AboutAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.user_photo_item, "field 'userPhotoItem' and method 'onClick'");
-    target.userPhotoItem = ViewFinder.castView(view, R.id.user_photo_item, "field 'userPhotoItem'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.user_photo_item, "field 'userPhotoItem' and method 'onClick'");
+    target.userPhotoItem = Utils.castView(view, R.id.user_photo_item, "field 'userPhotoItem'", LinearLayout.class);
     viewUserPhotoItem = view;
     // Every listener forwards to the single target.onClick, which switches on the view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.userPhotoImg = ViewFinder.findRequiredViewAsType(source, R.id.user_photo_image, "field 'userPhotoImg'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.user_name_item, "field 'userNameItem' and method 'onClick'");
-    target.userNameItem = ViewFinder.castView(view, R.id.user_name_item, "field 'userNameItem'", LinearLayout.class);
+    target.userPhotoImg = Utils.findRequiredViewAsType(source, R.id.user_photo_image, "field 'userPhotoImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.user_name_item, "field 'userNameItem' and method 'onClick'");
+    target.userNameItem = Utils.castView(view, R.id.user_name_item, "field 'userNameItem'", LinearLayout.class);
     viewUserNameItem = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.userNameTx = ViewFinder.findRequiredViewAsType(source, R.id.user_name_item_tx, "field 'userNameTx'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.password_modify_item, "field 'modifyPasswordItem' and method 'onClick'");
-    target.modifyPasswordItem = ViewFinder.castView(view, R.id.password_modify_item, "field 'modifyPasswordItem'", LinearLayout.class);
+    target.userNameTx = Utils.findRequiredViewAsType(source, R.id.user_name_item_tx, "field 'userNameTx'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.password_modify_item, "field 'modifyPasswordItem' and method 'onClick'");
+    target.modifyPasswordItem = Utils.castView(view, R.id.password_modify_item, "field 'modifyPasswordItem'", LinearLayout.class);
     viewPasswordModifyItem = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.checkUserImageView = ViewFinder.findRequiredViewAsType(source, R.id.check_user_image_view, "field 'checkUserImageView'", LinearLayout.class);
-    target.checkUserImage = ViewFinder.findRequiredViewAsType(source, R.id.check_user_image, "field 'checkUserImage'", ImageView.class);
+    target.checkUserImageView = Utils.findRequiredViewAsType(source, R.id.check_user_image_view, "field 'checkUserImageView'", LinearLayout.class);
+    target.checkUserImage = Utils.findRequiredViewAsType(source, R.id.check_user_image, "field 'checkUserImage'", ImageView.class);
     // selected_image and unselected_image only get listeners; no field of the activity holds them.
-    view = ViewFinder.findRequiredView(source, R.id.selected_image, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.selected_image, "method 'onClick'");
     viewSelectedImage = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.unselected_image, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.unselected_image, "method 'onClick'");
     viewUnselectedImage = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.user_logout_bt, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.user_logout_bt, "method 'onClick'");
     viewUserLogoutBt = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

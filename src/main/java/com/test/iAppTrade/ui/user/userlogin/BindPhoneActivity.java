@@ -26,8 +26,8 @@ import unnamed.EventDispatch;
 import unnamed.FormValidator;
 import unnamed.RiskNoticePopupWindow;
 import unnamed.SmsVerifyView;
-import unnamed.Subscribe;
-import unnamed.ToastUtils;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.ToastManager;
 import unnamed.UserAccountManager;
 
 /**
@@ -72,7 +72,7 @@ public class BindPhoneActivity extends BaseActivity implements SmsVerifyView {
 
     @Override
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
-        AppUtils.setStatusBarColor(this,R.color.layout_background);
+        AppUtils.setStatusBarColor2(this,R.color.layout_background);
 
         super.onActivityCreate(savedInstanceState);
 
@@ -108,7 +108,7 @@ public class BindPhoneActivity extends BaseActivity implements SmsVerifyView {
                     // the toast and no SMS is requested.
                     FormValidator.create().checkPhone(mPhoneEt.getText());
                 } catch (Exception e) {
-                    showToast(new ToastUtils.ToastMessage(e.getMessage(), 73728));
+                    showToast(new ToastManager.ToastMessage(e.getMessage(), 73728));
                     return;
                 }
 
@@ -142,9 +142,9 @@ public class BindPhoneActivity extends BaseActivity implements SmsVerifyView {
         try {
             FormValidator.create()
                     .checkPhone(mPhoneEt.getText())
-                    .checkVerifyCode(mSmsEt.getText());
+                    .checkVerifyCode4(mSmsEt.getText());
         } catch (Exception e) {
-            showToast(new ToastUtils.ToastMessage(e.getMessage(), 73728));
+            showToast(new ToastManager.ToastMessage(e.getMessage(), 73728));
             return;
         }
 
@@ -168,7 +168,7 @@ public class BindPhoneActivity extends BaseActivity implements SmsVerifyView {
     }
 
     @Override
-    public void showToast(final ToastUtils.ToastMessage toastMessage) {
+    public void showToast(final ToastManager.ToastMessage toastMessage) {
 
         final EventDispatch.ConfigEvent confEvent = new EventDispatch.ConfigEvent(toastMessage);
 
@@ -243,8 +243,8 @@ public class BindPhoneActivity extends BaseActivity implements SmsVerifyView {
     public void onDestroy() {
             // Whenever the activity is destroyed with no phone bound, it unregisters from the
             // trade manager and ends the session.
-            if (TextUtils.isEmpty(UserAccountManager.getInstance().getBindPhone())){
-                CydedorApp.getInstance().getTradeManager().unregister(this);
+            if (TextUtils.isEmpty(UserAccountManager.getInstance().getBindPhone2())){
+                CydedorApp.getInstance().getTradeManager().logout(this);
                 UserAccountManager.getInstance().logout();
                 Log.e("BindPhoneActivity", "onDestroy: " );
             }

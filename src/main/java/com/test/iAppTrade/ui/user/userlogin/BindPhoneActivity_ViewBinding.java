@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class BindPhoneActivity_ViewBinding implements Unbinder {
   private BindPhoneActivity target;
@@ -29,37 +29,37 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNotice = ViewFinder.findRequiredViewAs(source, R.id.tv_notice, "field 'mNotice'", TextView.class);
-    target.secondTitle = ViewFinder.findRequiredViewAs(source, R.id.second_title, "field 'secondTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_sms, "field 'mSmsTv' and method 'onClick'");
-    target.mSmsTv = ViewFinder.castView(view, R.id.tv_sms, "field 'mSmsTv'", TextView.class);
+    target.mNotice = Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'mNotice'", TextView.class);
+    target.secondTitle = Utils.findRequiredViewAsType(source, R.id.second_title, "field 'secondTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sms, "field 'mSmsTv' and method 'onClick'");
+    target.mSmsTv = Utils.castView(view, R.id.tv_sms, "field 'mSmsTv'", TextView.class);
     smsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_pro, "field 'mProTv' and method 'onClick'");
-    target.mProTv = ViewFinder.castView(view, R.id.tv_pro, "field 'mProTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pro, "field 'mProTv' and method 'onClick'");
+    target.mProTv = Utils.castView(view, R.id.tv_pro, "field 'mProTv'", TextView.class);
     proView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.mPhoneEt = ViewFinder.findRequiredViewAs(source, R.id.et_phone, "field 'mPhoneEt'", EditText.class);
-    target.mSmsEt = ViewFinder.findRequiredViewAs(source, R.id.et_sms, "field 'mSmsEt'", EditText.class);
-    target.mFPWDEt = ViewFinder.findRequiredViewAs(source, R.id.et_f_password, "field 'mFPWDEt'", EditText.class);
-    target.mPWDEt = ViewFinder.findRequiredViewAs(source, R.id.et_s_password, "field 'mPWDEt'", EditText.class);
-    target.mLLSms = ViewFinder.findRequiredViewAs(source, R.id.ll_sms, "field 'mLLSms'", LinearLayout.class);
-    target.mLLPWD = ViewFinder.findRequiredViewAs(source, R.id.ll_password, "field 'mLLPWD'", LinearLayout.class);
-    target.mAPCb = ViewFinder.findRequiredViewAs(source, R.id.check_agree_pro, "field 'mAPCb'", AppCompatCheckBox.class);
-    target.agreementLayout = ViewFinder.findRequiredViewAs(source, R.id.ll_agreement, "field 'agreementLayout'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_ensure, "method 'onClick'");
+    target.mPhoneEt = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mPhoneEt'", EditText.class);
+    target.mSmsEt = Utils.findRequiredViewAsType(source, R.id.et_sms, "field 'mSmsEt'", EditText.class);
+    target.mFPWDEt = Utils.findRequiredViewAsType(source, R.id.et_f_password, "field 'mFPWDEt'", EditText.class);
+    target.mPWDEt = Utils.findRequiredViewAsType(source, R.id.et_s_password, "field 'mPWDEt'", EditText.class);
+    target.mLLSms = Utils.findRequiredViewAsType(source, R.id.ll_sms, "field 'mLLSms'", LinearLayout.class);
+    target.mLLPWD = Utils.findRequiredViewAsType(source, R.id.ll_password, "field 'mLLPWD'", LinearLayout.class);
+    target.mAPCb = Utils.findRequiredViewAsType(source, R.id.check_agree_pro, "field 'mAPCb'", AppCompatCheckBox.class);
+    target.agreementLayout = Utils.findRequiredViewAsType(source, R.id.ll_agreement, "field 'agreementLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_ensure, "method 'onClick'");
     ensureView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

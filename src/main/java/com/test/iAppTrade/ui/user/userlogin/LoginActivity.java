@@ -37,20 +37,20 @@ import unnamed.EventDispatch;
 import unnamed.TradeLoginService;
 import unnamed.UserAccountManager;
 import unnamed.MDialogManager;
-import unnamed.ToastHelper;
+import unnamed.ToastManager;
 import unnamed.AppUtils;
 import unnamed.Logger;
 import unnamed.FormValidator;
 import unnamed.PrefsCache;
-import unnamed.Call;
-import unnamed.Callback;
-import unnamed.OkHttpClient;
-import unnamed.Request;
-import unnamed.Response;
-import unnamed.Subscribe;
-import unnamed.UserInfoRequest;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.greenrobot.eventbus.Subscribe;
+import com.tencent.connect.UserInfo;
 import unnamed.LoadCallback;
-import unnamed.QqResultHelper;
+import com.tencent.tauth.Tencent;
 import unnamed.StatusInfo;
 
 public class LoginActivity extends BaseActivity {
@@ -61,13 +61,13 @@ public class LoginActivity extends BaseActivity {
   public static final int FROM_USERFRAGMENT = 0x0003;
   public static final int FROM_OPTIONAL = 0x0004;
 
-  @BindView
+  @BindView(R.id.backTitle)
   WithBackTitle backTitle;
-  @BindView
+  @BindView(R.id.et_phone)
   EditText phoneEt;
-  @BindView
+  @BindView(R.id.et_password)
   EditText passwordEt;
-  @BindView
+  @BindView(R.id.check_remenbe_password)
   AppCompatCheckBox checkRemenber;
 
   private String phoneNumber;
@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity {
     fromPage = getIntent().getIntExtra("ACTIVITY_FROM_PAGE_TO_LOGIN", 0);
 
     if (fromPage != FROM_USERFRAGMENT) {
-      EventDispatch.postIfRegistered(new EventDispatch.ToastEvent(new ToastHelper.ToastMessage(
+      EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(
           getString(R.string.login_toast), 77824
       )));
     }
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity {
     return R.layout.activity_login;
   }
 
-  @OnClick
+  @OnClick({R.id.iv_login_qq, R.id.iv_login_wechat, R.id.btn_login_iapptrade, R.id.tv_free_register, R.id.tv_forget_password})
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.iv_login_qq:
@@ -165,22 +165,22 @@ public class LoginActivity extends BaseActivity {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onWXEntryEvent(EventDispatch.MessageEvent event) {
     try {
-      JSONObject resultObject = new JSONObject(event.json);
+      JSONObject resultObject = new JSONObject(event.value);
       int errorCode = resultObject.getInt("errCode");
       if (errorCode == 0) {
         requestWechatAccessToken(resultObject);
       }
     } catch (JSONException e) {
       e.printStackTrace();
-      EventDispatch.postIfRegistered(new EventDispatch.ToastEvent(new ToastHelper.ToastMessage(e.getMessage(), 73728)));
+      EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(e.getMessage(), 73728)));
     }
   }
 
   // QQ login
   private void initNoticeView() {
     new WeakReference<>(getApplication());
-    if (!CydedorApp.getInstance().getTradeManager().isLoggedIn()) {
-      CydedorApp.getInstance().getTradeManager().authorize(this, "get_simple_userinfo", new QqLoginListener());
+    if (!CydedorApp.getInstance().getTradeManager().isSessionValid()) {
+      CydedorApp.getInstance().getTradeManager().login(this, "get_simple_userinfo", new QqLoginListener());
     }
   }
 
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity {
           .checkPhone((CharSequence) phoneNumber)
           .checkAlnum6to16(passwordEt.getText(), "请输入正确的密码");
     } catch (Exception e) {
-      showMessage(new ToastHelper.ToastMessage(e.getMessage(), 73728));
+      showMessage(new ToastManager.ToastMessage(e.getMessage(), 73728));
       return;
     }
 
@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity {
           }
 
           @Override
-          public void onResponse(Call call, Response response) {
+          public void onResponse(Call call, Response response) throws IOException {
             String accessTokenResult = response.body().string();
             try {
               requestWechatUserInfo(accessTokenResult);
@@ -265,7 +265,7 @@ public class LoginActivity extends BaseActivity {
       }
 
       @Override
-      public void onResponse(Call call, Response response) {
+      public void onResponse(Call call, Response response) throws IOException {
         try {
           JSONObject userInfoResult = new JSONObject(response.body().string());
           String unionid = userInfoResult.getString("unionid");
@@ -306,8 +306,8 @@ public class LoginActivity extends BaseActivity {
       } catch (JSONException e) {
         e.printStackTrace();
       }
-      UserInfoRequest userInfoRequest = new UserInfoRequest(CydedorApp.getInstance(), CydedorApp.getInstance().getTradeManager().getAccessToken());
-      userInfoRequest.request(new LoadCallback() {
+      UserInfo userInfoRequest = new UserInfo(CydedorApp.getInstance(), CydedorApp.getInstance().getTradeManager().getQQToken());
+      userInfoRequest.getUserInfo(new LoadCallback() {
         @Override
         public void onStatus(final StatusInfo error) {
           Log.e("QQLogin", "uiError = " + error.title);
@@ -343,8 +343,8 @@ public class LoginActivity extends BaseActivity {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void UserInfoEvent(EventDispatch.UserProfileEvent event) {
-    if (UserAccountManager.getInstance().session.getLoginType() == UserAccountManager.LoginType.PHONE ||
-        !TextUtils.isEmpty(event.profile.getBindPhone())) {
+    if (UserAccountManager.getInstance().session.getTradeAccount() == UserAccountManager.LoginType.PHONE ||
+        !TextUtils.isEmpty(event.value.getBindPhone())) {
       if (fromPage != FROM_USERFRAGMENT) {
         Intent intent = new Intent(this, TradeLoginActivity.class);
         intent.putExtra("ACTIVITY_FROM_PAGE_TO_TRADELOGIN", fromPage);
@@ -367,8 +367,8 @@ public class LoginActivity extends BaseActivity {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onLoginFail(final EventDispatch.OptionEvent event) {
     MDialogManager.dismissLoadingDialog();
-    showMessage(new ToastHelper.ToastMessage(event.status.getMessage(), event.status.isSuccess() ? 69632 : 73728));
-    if (event.status.isSuccess() && TradeLoginService.getInstance().getLoginSession().getUser().getLoginType() ==
+    showMessage(new ToastManager.ToastMessage(event.value.getMessage(), event.value.isSuccess() ? 69632 : 73728));
+    if (event.value.isSuccess() && TradeLoginService.getInstance().getLoginSession().getConnection().getTradeAccount() ==
                                     UserAccountManager.LoginType.PHONE) {
       String phone = phoneNumber;
       String password = passwordEt.getText().toString();
@@ -388,12 +388,12 @@ public class LoginActivity extends BaseActivity {
     if (requestCode == 11101 ||
         requestCode == 10102) {
       CydedorApp.getInstance().getTradeManager();
-      QqResultHelper.handleResult(requestCode, resultCode, intent, new QqLoginListener());
+      Tencent.onActivityResultData(requestCode, resultCode, intent, new QqLoginListener());
     }
   }
 
-  private void showMessage(ToastHelper.ToastMessage toastMessage) {
-    EventDispatch.postIfRegistered(new EventDispatch.ToastEvent(toastMessage));
+  private void showMessage(ToastManager.ToastMessage toastMessage) {
+    EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(toastMessage));
   }
 
   @Override

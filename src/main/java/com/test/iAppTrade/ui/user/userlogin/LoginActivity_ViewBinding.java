@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.WithBackTitle;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
@@ -35,10 +35,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.phoneEt = ViewFinder.findRequiredViewAs(source, R.id.et_phone, "field 'phoneEt'", EditText.class);
-    target.passwordEt = ViewFinder.findRequiredViewAs(source, R.id.et_password, "field 'passwordEt'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.check_remenbe_password, "field 'checkRemenber' and method 'onChecked'");
-    target.checkRemenber = ViewFinder.castView(view, R.id.check_remenbe_password, "field 'checkRemenber'", AppCompatCheckBox.class);
+    target.phoneEt = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'phoneEt'", EditText.class);
+    target.passwordEt = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'passwordEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.check_remenbe_password, "field 'checkRemenber' and method 'onChecked'");
+    target.checkRemenber = Utils.castView(view, R.id.check_remenbe_password, "field 'checkRemenber'", AppCompatCheckBox.class);
     rememberCheckView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -46,42 +46,42 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onChecked(buttonView, isChecked);
       }
     });
-    target.backTitle = ViewFinder.findRequiredViewAs(source, R.id.backTitle, "field 'backTitle'", WithBackTitle.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_login_qq, "method 'onClick'");
+    target.backTitle = Utils.findRequiredViewAsType(source, R.id.backTitle, "field 'backTitle'", WithBackTitle.class);
+    view = Utils.findRequiredView(source, R.id.iv_login_qq, "method 'onClick'");
     qqLoginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_login_wechat, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_login_wechat, "method 'onClick'");
     wechatLoginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_login_iapptrade, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_login_iapptrade, "method 'onClick'");
     loginButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_free_register, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_free_register, "method 'onClick'");
     registerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_forget_password, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_forget_password, "method 'onClick'");
     forgetPasswordView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

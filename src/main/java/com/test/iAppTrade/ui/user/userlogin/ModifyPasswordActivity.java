@@ -1,7 +1,7 @@
 package com.test.iAppTrade.ui.user.userlogin;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.support.v7.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,8 +31,8 @@ import unnamed.EventDispatch;
 import unnamed.FormValidator;
 import unnamed.MDialogManager;
 import unnamed.RegexValidator;
-import unnamed.Subscribe;
-import unnamed.ToastUtils;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.ToastManager;
 import unnamed.UserAccountManager;
 import unnamed.ValueUtils;
 
@@ -180,9 +180,9 @@ public class ModifyPasswordActivity extends BaseActivity {
 	    if (mode == TYPE_ACCOUNT) {
 		    String userName = oldPasswordEt.getText().toString();
 		    if (ValueUtils.isBlank(userName)){
-			    ToastUtils.showErrorToast("请输入用户名");
+			    ToastManager.showErrorToast("请输入用户名");
 		    }else if (userName.length() > 12){
-			    ToastUtils.showErrorToast("最长支持6位中文或12位字母");
+			    ToastManager.showErrorToast("最长支持6位中文或12位字母");
 		    }else {
 			    // The result arrives through UserInfoEvent.
 			    UserAccountManager.getInstance().updateUserName(userName);
@@ -202,11 +202,11 @@ public class ModifyPasswordActivity extends BaseActivity {
 					    .checkPassword(confirmPasswordEt.getText(), "新密码必须同时包含大小写字母和数字");
 		    } catch (Exception ex) {
 			    // 73728 is the code every error toast here uses, and 69632 the success one.
-			    showMessage(new ToastUtils.ToastMessage(ex.getMessage(), 73728));
+			    showMessage(new ToastManager.ToastMessage(ex.getMessage(), 73728));
 			    return;
 		    }
 
-		    Dialog dlg = MDialogManager.showLoadingDialog(this, "正在加载中...", true, true);
+		    AlertDialog dlg = MDialogManager.showLoadingDialog(this, "正在加载中...", true, true);
 		    // Dismisses after 10000 ms if no PasswordUpdateEvent arrives. Account mode shows no
 		    // dialog.
 		    MDialogManager.scheduleDismiss(dlg, 10000L);
@@ -221,20 +221,20 @@ public class ModifyPasswordActivity extends BaseActivity {
     public void Event(EventDispatch.PasswordUpdateEvent event) {
 	    MDialogManager.dismissLoadingDialog();
         // A non-null error keeps the screen open. Success closes it.
-        if (event.result.getErr() != null) {
-            showMessage(new ToastUtils.ToastMessage(event.result.getMsg(), 73728));
+        if (event.value.getErr() != null) {
+            showMessage(new ToastManager.ToastMessage(event.value.getMsg(), 73728));
         } else {
-            showMessage(new ToastUtils.ToastMessage("修改成功!", 69632));
+            showMessage(new ToastManager.ToastMessage("修改成功!", 69632));
             finish();
         }
     }
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void UserInfoEvent(EventDispatch.UserProfileEvent event) {//用户信息修改返回数据处理
-		if (event.result.getErr() == null){
-			showMessage(new ToastUtils.ToastMessage("修改成功!", 69632));
+		if (event.value.getErr() == null){
+			showMessage(new ToastManager.ToastMessage("修改成功!", 69632));
 			finish();
 		}else {
-			showMessage(new ToastUtils.ToastMessage(event.result.getMsg(), 73728));
+			showMessage(new ToastManager.ToastMessage(event.value.getMsg(), 73728));
 		}
 	}
 
@@ -243,7 +243,7 @@ public class ModifyPasswordActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void showMessage(final ToastUtils.ToastMessage toast) {
+    private void showMessage(final ToastManager.ToastMessage toast) {
         EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(toast));
     }
 

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.WithBackTitle;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the activity's view fields by id and routes the four buttons to onClick. unbind undoes
@@ -36,50 +36,50 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.oldPasswordEt = ViewFinder.findRequiredView(source, R.id.old_password_et, "field 'oldPasswordEt'", EditText.class);
-    target.newPasswoedEt = ViewFinder.findRequiredView(source, R.id.new_password_et, "field 'newPasswoedEt'", EditText.class);
-    target.confirmPasswordEt = ViewFinder.findRequiredView(source, R.id.confirm_new_password_et, "field 'confirmPasswordEt'", EditText.class);
+    target.oldPasswordEt = Utils.findRequiredViewAsType(source, R.id.old_password_et, "field 'oldPasswordEt'", EditText.class);
+    target.newPasswoedEt = Utils.findRequiredViewAsType(source, R.id.new_password_et, "field 'newPasswoedEt'", EditText.class);
+    target.confirmPasswordEt = Utils.findRequiredViewAsType(source, R.id.confirm_new_password_et, "field 'confirmPasswordEt'", EditText.class);
     // Views with a listener are kept in a field so unbind can detach the listener later.
-    view = ViewFinder.findRequiredView(source, R.id.show_password_a, "field 'showPasswordA' and method 'onClick'");
-    target.showPasswordA = ViewFinder.findRequiredViewAsType(view, R.id.show_password_a, "field 'showPasswordA'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.show_password_a, "field 'showPasswordA' and method 'onClick'");
+    target.showPasswordA = Utils.findRequiredViewAsType(view, R.id.show_password_a, "field 'showPasswordA'", ImageView.class);
     viewShowPasswordA = view;
     // Every listener calls the same onClick, which dispatches on the view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.show_password_b, "field 'showPasswordB' and method 'onClick'");
-    target.showPasswordB = ViewFinder.findRequiredViewAsType(view, R.id.show_password_b, "field 'showPasswordB'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.show_password_b, "field 'showPasswordB' and method 'onClick'");
+    target.showPasswordB = Utils.findRequiredViewAsType(view, R.id.show_password_b, "field 'showPasswordB'", ImageView.class);
     viewShowPasswordB = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.show_password_c, "field 'showPasswordC' and method 'onClick'");
-    target.showPasswordC = ViewFinder.findRequiredViewAsType(view, R.id.show_password_c, "field 'showPasswordC'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.show_password_c, "field 'showPasswordC' and method 'onClick'");
+    target.showPasswordC = Utils.findRequiredViewAsType(view, R.id.show_password_c, "field 'showPasswordC'", ImageView.class);
     viewShowPasswordC = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.backTitle = ViewFinder.findRequiredView(source, R.id.backTitle, "field 'backTitle'", WithBackTitle.class);
-    view = ViewFinder.findRequiredView(source, R.id.confirm_modify_bt, "field 'tvOk' and method 'onClick'");
-    target.tvOk = ViewFinder.findRequiredViewAsType(view, R.id.confirm_modify_bt, "field 'tvOk'", TextView.class);
+    target.backTitle = Utils.findRequiredViewAsType(source, R.id.backTitle, "field 'backTitle'", WithBackTitle.class);
+    view = Utils.findRequiredView(source, R.id.confirm_modify_bt, "field 'tvOk' and method 'onClick'");
+    target.tvOk = Utils.findRequiredViewAsType(view, R.id.confirm_modify_bt, "field 'tvOk'", TextView.class);
     viewConfirmModify = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.llCerify = ViewFinder.findRequiredView(source, R.id.ll_confirm, "field 'llCerify'", LinearLayout.class);
-    target.llNewPassword = ViewFinder.findRequiredView(source, R.id.ll_newPassword, "field 'llNewPassword'", LinearLayout.class);
+    target.llCerify = Utils.findRequiredViewAsType(source, R.id.ll_confirm, "field 'llCerify'", LinearLayout.class);
+    target.llNewPassword = Utils.findRequiredViewAsType(source, R.id.ll_newPassword, "field 'llNewPassword'", LinearLayout.class);
   }
 
   @Override

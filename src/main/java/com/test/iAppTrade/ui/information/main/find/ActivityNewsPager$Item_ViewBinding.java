@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills each Item view field from the row's view by id. All five views are looked up as required.
@@ -24,11 +24,11 @@ public class ActivityNewsPager$Item_ViewBinding implements Unbinder {
     this.target = target;
 
     // The field-name strings identify which binding a failed lookup belongs to.
-    target.tvTitleMain = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_main, "field 'tvTitleMain'", TextView.class);
-    target.tvNewsReadCountMain = ViewFinder.findRequiredViewAsType(source, R.id.tv_news_readCount_main, "field 'tvNewsReadCountMain'", TextView.class);
-    target.tvNewsTimeMain = ViewFinder.findRequiredViewAsType(source, R.id.tv_news_time_main, "field 'tvNewsTimeMain'", TextView.class);
-    target.llMainTag = ViewFinder.findRequiredViewAsType(source, R.id.ll_main_tag, "field 'llMainTag'", LinearLayout.class);
-    target.clContainer = ViewFinder.findRequiredViewAsType(source, R.id.cl_container, "field 'clContainer'", ConstraintLayout.class);
+    target.tvTitleMain = Utils.findRequiredViewAsType(source, R.id.tv_title_main, "field 'tvTitleMain'", TextView.class);
+    target.tvNewsReadCountMain = Utils.findRequiredViewAsType(source, R.id.tv_news_readCount_main, "field 'tvNewsReadCountMain'", TextView.class);
+    target.tvNewsTimeMain = Utils.findRequiredViewAsType(source, R.id.tv_news_time_main, "field 'tvNewsTimeMain'", TextView.class);
+    target.llMainTag = Utils.findRequiredViewAsType(source, R.id.ll_main_tag, "field 'llMainTag'", LinearLayout.class);
+    target.clContainer = Utils.findRequiredViewAsType(source, R.id.cl_container, "field 'clContainer'", ConstraintLayout.class);
   }
 
   @Override

@@ -31,13 +31,13 @@ import java.util.List;
 
 import unnamed.ApiProvider;
 import unnamed.DensityUtils;
-import unnamed.DisposableHolder;
-import unnamed.Consumer2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import unnamed.FoundApi;
 import unnamed.ObservableTransformers;
-import unnamed.SkeletonBuilder;
-import unnamed.SkeletonScreen;
-import unnamed.ToastUtils;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import unnamed.ToastManager;
 
 /**
  * @Description: 活动情报界面
@@ -59,7 +59,7 @@ public class ActivityNewsPager extends CommonFindPager {
     private NewsAdapter adapter;
 
     private FoundApi newsService;
-    private DisposableHolder disposableHolder;
+    private CompositeDisposable disposableHolder;
 
     private List<ActivityNews> newsList;
 
@@ -77,7 +77,7 @@ public class ActivityNewsPager extends CommonFindPager {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         newsService = ApiProvider.getInstance().getFoundApi();
-        disposableHolder = new DisposableHolder();
+        disposableHolder = new CompositeDisposable();
         // Starts with room for 40 items, which is four pages of pageSize 10.
         newsList = new ArrayList<>(40);
     }
@@ -125,9 +125,9 @@ public class ActivityNewsPager extends CommonFindPager {
             }
         });
         //自定义骨架屏
-        loadingLayout = SkeletonBuilder.bind(listNews)
+        loadingLayout = Skeleton.bind(listNews)
                 .adapter(adapter)
-                .layout(R.layout.skeleton_activity)
+                .load(R.layout.skeleton_activity)
                 .shimmer(false)
                 .show();
         // After 500 ms, refresh() starts the first request through onRefresh, with the skeleton
@@ -169,7 +169,7 @@ public class ActivityNewsPager extends CommonFindPager {
         // Each subscription is kept in disposableHolder.
         disposableHolder.add(newsService.getActivityNews(page, pageSize)
                 .compose(ObservableTransformers.ioToMain())
-                .subscribe(new Consumer2<BaseHttpResp<List<ActivityNews>>>() {
+                .subscribe(new Consumer<BaseHttpResp<List<ActivityNews>>>() {
                     @Override
                     public void accept(BaseHttpResp<List<ActivityNews>> resp) {
                         handleResponse(resp);
@@ -223,7 +223,7 @@ public class ActivityNewsPager extends CommonFindPager {
                 listNews.setNoMore(true);
             }
         } else {
-            ToastUtils.showErrorToast(resp.getMsg());
+            ToastManager.showErrorToast(resp.getMsg());
         }
         // Both flags are cleared after every response so the next request starts clean.
         isRefreshing = false;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills listNews in the pager from its root view by id.
@@ -21,7 +21,7 @@ public class ActivityNewsPager_ViewBinding implements Unbinder {
   public ActivityNewsPager_ViewBinding(ActivityNewsPager target, View source) {
     this.target = target;
 
-    target.listNews = ViewFinder.findRequiredViewAsType(source, R.id.list_news, "field 'listNews'", XRecyclerView.class);
+    target.listNews = Utils.findRequiredViewAsType(source, R.id.list_news, "field 'listNews'", XRecyclerView.class);
   }
 
   @Override

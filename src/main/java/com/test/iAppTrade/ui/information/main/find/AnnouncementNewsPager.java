@@ -36,20 +36,20 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiProvider;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.DateFormatter;
 import unnamed.DensityUtils;
-import unnamed.DisposableHolder;
-import unnamed.EventBus;
+import io.reactivex.disposables.CompositeDisposable;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventDispatch;
 import unnamed.FoundApi;
 import unnamed.JsonUtils;
 import unnamed.Logger;
 import unnamed.ObservableTransformers;
-import unnamed.SkeletonBuilder;
-import unnamed.SkeletonScreen;
-import unnamed.Subscribe;
-import unnamed.ToastUtils;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.ToastManager;
 
 /**
  * 公告新闻
@@ -63,7 +63,7 @@ public class AnnouncementNewsPager extends CommonFindPager {
 
     private SkeletonScreen skeletonScreen;
 
-    private DisposableHolder disposables;
+    private CompositeDisposable disposables;
     private FoundApi newsService;
 
     private List<FixedChannelNews> newsList;
@@ -133,8 +133,8 @@ public class AnnouncementNewsPager extends CommonFindPager {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void announcementNewsChanged(EventDispatch.NewsChangeEvent event) {
-        if (visible && event.channel.getTypeName().equals(newsTypeName)) {
-            Logger.info("NewsChanges", "发现页通用页面 " + newsTypeName + " 收到消息 " + JsonUtils.toJson(event.channel)
+        if (visible && event.value.getTypeName().equals(newsTypeName)) {
+            Logger.info("NewsChanges", "发现页通用页面 " + newsTypeName + " 收到消息 " + JsonUtils.toJson(event.value)
                     + " 当前position " + adapter.getSelectedPosition());
             if (adapter != null && newsList != null && !newsList.isEmpty()) {
                 FixedChannelNews news = newsList.get(adapter.getSelectedPosition());
@@ -151,7 +151,7 @@ public class AnnouncementNewsPager extends CommonFindPager {
         super.onCreate(savedInstanceState);
 
         newsService = ApiProvider.getInstance().getFoundApi();
-        disposables = new DisposableHolder();
+        disposables = new CompositeDisposable();
 
         newsList = new ArrayList<>(40);
     }
@@ -192,9 +192,9 @@ public class AnnouncementNewsPager extends CommonFindPager {
             }
         });
         // The skeleton covers the list until the first non-empty refresh hides it.
-        skeletonScreen = SkeletonBuilder.bind(listNews)
+        skeletonScreen = Skeleton.bind(listNews)
                 .adapter(adapter)
-                .layout(R.layout.skeleton_announcement)
+                .load(R.layout.skeleton_announcement)
                 .shimmer(false)
                 .show();
         // This starts the header refresh, which calls onRefresh and loads page 1.
@@ -248,7 +248,7 @@ public class AnnouncementNewsPager extends CommonFindPager {
         disposables.add(
                 newsService.getFixedChannelNews(newsUrl, newsTypeName, page, pageSize)
                         .compose(ObservableTransformers.ioToMain())
-                        .subscribe(new Consumer2<BaseHttpResp<List<FixedChannelNews>>>() {
+                        .subscribe(new Consumer<BaseHttpResp<List<FixedChannelNews>>>() {
                             @Override
                             public void accept(BaseHttpResp<List<FixedChannelNews>> listBaseHttpResp) {
                                 onNewsLoaded(listBaseHttpResp);
@@ -295,7 +295,7 @@ public class AnnouncementNewsPager extends CommonFindPager {
                 }
             }
         } else {
-            ToastUtils.showErrorToast(response.getMsg());
+            ToastManager.showErrorToast(response.getMsg());
         }
         refreshing = false;
         loadingMore = false;

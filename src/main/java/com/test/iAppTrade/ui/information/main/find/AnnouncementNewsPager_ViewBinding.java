@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds listNews from the fragment's view, and unbind clears it.
@@ -21,7 +21,7 @@ public class AnnouncementNewsPager_ViewBinding implements Unbinder {
   public AnnouncementNewsPager_ViewBinding(AnnouncementNewsPager target, View source) {
     this.target = target;
 
-    target.listNews = ViewFinder.findRequiredViewAsType(source, R.id.list_news, "field 'listNews'", XRecyclerView.class);
+    target.listNews = Utils.findRequiredViewAsType(source, R.id.list_news, "field 'listNews'", XRecyclerView.class);
   }
 
   @Override

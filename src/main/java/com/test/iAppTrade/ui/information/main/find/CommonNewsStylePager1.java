@@ -30,19 +30,19 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Consumer2;
-import unnamed.DisposableHolder;
-import unnamed.EventBus;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventDispatch;
 import unnamed.FoundApi;
 import unnamed.JsonUtils;
 import unnamed.Logger;
 import unnamed.ObservableTransformers;
-import unnamed.SkeletonBuilder;
-import unnamed.SkeletonScreen;
-import unnamed.Subscribe;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ApiProvider;
-import unnamed.ToastUtils;
+import unnamed.ToastManager;
 
 /**
  * 通用新闻页面
@@ -66,7 +66,7 @@ public class CommonNewsStylePager1 extends CommonFindPager {
     private boolean refreshing = false;
     private boolean loadingMore = false;
 
-    private DisposableHolder disposables;
+    private CompositeDisposable disposables;
 
     private boolean visible = false;
 
@@ -95,7 +95,7 @@ public class CommonNewsStylePager1 extends CommonFindPager {
         super.onCreate(savedInstanceState);
         newsService = ApiProvider.getInstance().getFoundApi();
         newsList = new ArrayList<>(40);
-        disposables = new DisposableHolder();
+        disposables = new CompositeDisposable();
         // channel must already be set here; a null channel throws.
         channelId = channel.getId();
     }
@@ -119,8 +119,8 @@ public class CommonNewsStylePager1 extends CommonFindPager {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void commonNewsChanged(EventDispatch.NewsChangeEvent event) {
-        if (visible && event.channel.getTypeName().equals(newsTypeName)) {
-            Logger.info("NewsChanges", "发现页通用页面 " + newsTypeName + " 收到消息 " + JsonUtils.toJson(event.channel)
+        if (visible && event.value.getTypeName().equals(newsTypeName)) {
+            Logger.info("NewsChanges", "发现页通用页面 " + newsTypeName + " 收到消息 " + JsonUtils.toJson(event.value)
                     + " 当前position " + newsAdapter.getSelectedPosition());
             if (newsAdapter != null && newsList != null && !newsList.isEmpty()) {
                 FixedChannelNews news = newsList.get(newsAdapter.getSelectedPosition());
@@ -177,9 +177,9 @@ public class CommonNewsStylePager1 extends CommonFindPager {
             }
         });
         listView.setFootViewText("正在加载更多...", "已经全部加载完毕"); //自定义文字
-        skeletonScreen = SkeletonBuilder.bind(listView)
+        skeletonScreen = Skeleton.bind(listView)
                 .adapter(newsAdapter)
-                .layout(R.layout.skeleton_common_news_style)
+                .load(R.layout.skeleton_common_news_style)
                 .shimmer(false)
                 .show();
         // This starts the header refresh, which runs onRefresh and requests page 1.
@@ -234,7 +234,7 @@ public class CommonNewsStylePager1 extends CommonFindPager {
         disposables.add(
                 newsService.getFixedChannelNews(newsUrl, queryId, page, pageSize)
                         .compose(ObservableTransformers.ioToMain())
-                        .subscribe(new Consumer2<BaseHttpResp<List<FixedChannelNews>>>() {
+                        .subscribe(new Consumer<BaseHttpResp<List<FixedChannelNews>>>() {
                             @Override
                             public void accept(BaseHttpResp<List<FixedChannelNews>> listBaseHttpResp) {
                                 Logger.info("CommonNewsStylePager1", "是否通过ID获取新闻列表 " + isIdRequest);
@@ -279,7 +279,7 @@ public class CommonNewsStylePager1 extends CommonFindPager {
                 }
             }
         } else {
-            ToastUtils.showErrorToast(response.getMsg());
+            ToastManager.showErrorToast(response.getMsg());
         }
 
         // Flags are cleared and both gestures re-enabled after every response, including error

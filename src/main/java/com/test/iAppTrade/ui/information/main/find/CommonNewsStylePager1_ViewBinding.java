@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Holds target only until unbind, which nulls both the target and its bound listView.
@@ -21,7 +21,7 @@ public class CommonNewsStylePager1_ViewBinding implements Unbinder {
     public CommonNewsStylePager1_ViewBinding(CommonNewsStylePager1 target, View source) {
         this.target = target;
 
-        target.listView = ViewFinder.findRequiredViewAsType(source, R.id.list_news, "field 'listView'", XRecyclerView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.list_news, "field 'listView'", XRecyclerView.class);
     }
 
     @CallSuper

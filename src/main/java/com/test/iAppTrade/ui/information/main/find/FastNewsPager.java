@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiProvider;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.DateFormatter;
-import unnamed.DisposableHolder;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.FoundApi;
 import unnamed.InformationMgr;
 import unnamed.InstrumentGroup2;
@@ -41,9 +41,9 @@ import unnamed.QqShareHandler;
 import unnamed.SelectFastNewsWindow;
 import unnamed.ShareCallback;
 import unnamed.ShareDialog;
-import unnamed.SkeletonBuilder;
-import unnamed.SkeletonScreen;
-import unnamed.ToastUtils;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import unnamed.ToastManager;
 import unnamed.ValueUtils;
 import unnamed.WxShareSender;
 
@@ -53,10 +53,10 @@ import unnamed.WxShareSender;
  */
 public class FastNewsPager extends CommonFindPager {
 
-    @BindView
+    @BindView(R.id.list_news)
     XRecyclerView listView;
 
-    @BindView
+    @BindView(R.id.tv_day)
     TextView tvDay;
     private InformationFastAdapter adapter;
 
@@ -78,7 +78,7 @@ public class FastNewsPager extends CommonFindPager {
     private boolean isIdRequest = false;
 
     private SkeletonScreen skeletonScreen;
-    private DisposableHolder disposableHolder;
+    private CompositeDisposable disposableHolder;
 
     private ShareCallback shareTarget;
     private List<Section> sectionList;
@@ -102,7 +102,7 @@ public class FastNewsPager extends CommonFindPager {
         newsApi = ApiProvider.getInstance().getNewsApi();
         // Capacity 40 fits two pages of pageSize 20.
         newsList = new ArrayList<>(40);
-        disposableHolder = new DisposableHolder();
+        disposableHolder = new CompositeDisposable();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class FastNewsPager extends CommonFindPager {
                         public void onComplete() {
                             super.onComplete();
                             Logger.info("ShareAction", "QQShareAction 取消");
-                            ToastUtils.showErrorToast(getString(R.string.share_cancel));
+                            ToastManager.showErrorToast(getString(R.string.share_cancel));
                         }
 
                         @Override
@@ -146,7 +146,7 @@ public class FastNewsPager extends CommonFindPager {
 
                         @Override
                         public void onShareError(String text) {
-                            ToastUtils.showErrorToast(text);
+                            ToastManager.showErrorToast(text);
                         }
                     });
                 }
@@ -200,11 +200,11 @@ public class FastNewsPager extends CommonFindPager {
         });
         listView.setFootViewText("正在加载更多...", "已经全部加载完毕");
 
-        skeletonScreen = SkeletonBuilder.bind(listView)
+        skeletonScreen = Skeleton.bind(listView)
                 .adapter(adapter)
-                .layoutId(R.layout.skeleton_fast)
+                .load(R.layout.skeleton_fast)
                 .shimmer(false)
-                .build();
+                .show();
         // refreshing is set so the first result replaces the list and hides the skeleton.
         listView.postDelayed(new Runnable() {
             @Override
@@ -304,7 +304,7 @@ public class FastNewsPager extends CommonFindPager {
     private void reportShare() {
         disposableHolder.add(newsApi.shareNews(String.valueOf(selectedNews.getNewsid()))
                 .compose(ObservableTransformers.ioToMain())
-                .subscribe(new Consumer2<BaseHttpResp<Object>>() {
+                .subscribe(new Consumer<BaseHttpResp<Object>>() {
                     @Override
                     public void accept(BaseHttpResp<Object> res) {
                         selectedNews = null;
@@ -313,7 +313,7 @@ public class FastNewsPager extends CommonFindPager {
                             shareTarget.setListener((Object) null);
                             shareTarget = null;
                         }
-                        ToastUtils.showSuccessToast(getString(R.string.share_success));
+                        ToastManager.showSuccessToast(getString(R.string.share_success));
                     }
                 }));
     }
@@ -322,13 +322,13 @@ public class FastNewsPager extends CommonFindPager {
     private void loadSections() {
         disposableHolder.add(foundApi.getFoundSections()
                 .compose(ObservableTransformers.ioToMain())
-                .subscribe(new Consumer2<BaseHttpResp<List<Section>>>() {
+                .subscribe(new Consumer<BaseHttpResp<List<Section>>>() {
                     @Override
                     public void accept(BaseHttpResp<List<Section>> res) {
                         // On a non-200 code sectionList stays as it was, so the section button
                         // reports no content.
                         if (res.getCode() != 200) {
-                            ToastUtils.showErrorToast(res.getMsg());
+                            ToastManager.showErrorToast(res.getMsg());
                         } else {
                             Logger.info("FastNewsPager", "获取快讯所有栏目成功 size " + res.getData().size());
                             onSectionsLoaded(res);
@@ -350,11 +350,11 @@ public class FastNewsPager extends CommonFindPager {
             isIdRequest = true;
             disposableHolder.add(foundApi.getFilteredChannelNews(newsTypeName, sectionId, productId, page, pageSize)
                     .compose(ObservableTransformers.ioToMain())
-                    .subscribe(new Consumer2<BaseHttpResp<List<FixedChannelNews>>>() {
+                    .subscribe(new Consumer<BaseHttpResp<List<FixedChannelNews>>>() {
                         @Override
                         public void accept(BaseHttpResp<List<FixedChannelNews>> res) {
                             if (res.getCode() != 200) {
-                                ToastUtils.showErrorToast(res.getMsg());
+                                ToastManager.showErrorToast(res.getMsg());
                                 Logger.info("FastNewsPager", "通过ID查询快讯板块新闻失败 " + res.getMsg());
                             } else {
                                 Logger.info("FastNewsPager", "通过ID查询快讯板块新闻成功 size " + res.getData().size());
@@ -371,12 +371,12 @@ public class FastNewsPager extends CommonFindPager {
         isIdRequest = false;
         disposableHolder.add(foundApi.getFixedChannelNews(newsUrl, newsTypeName, page, pageSize)
                 .compose(ObservableTransformers.ioToMain())
-                .subscribe(new Consumer2<BaseHttpResp<List<FixedChannelNews>>>() {
+                .subscribe(new Consumer<BaseHttpResp<List<FixedChannelNews>>>() {
                     @Override
                     public void accept(BaseHttpResp<List<FixedChannelNews>> res) {
                         if (res.getCode() != 200) {
                             Logger.info("FastNewsPager", "查询快讯板块新闻失败 " + res.getMsg());
-                            ToastUtils.showErrorToast(res.getMsg());
+                            ToastManager.showErrorToast(res.getMsg());
                         } else {
                             Logger.info("FastNewsPager", "查询快讯板块新闻成功 size " + res.getData().size());
                             onNewsLoaded(res);
@@ -413,7 +413,7 @@ public class FastNewsPager extends CommonFindPager {
             listView.loadMoreComplete();
         }
         if (res.getCode() != 200) {
-            ToastUtils.showErrorToast(res.getMsg());
+            ToastManager.showErrorToast(res.getMsg());
         } else if (res.getData() == null || (res.getData().isEmpty() && loadingMore)) {
             if (page == 1) {
                 newsList.clear();
@@ -459,13 +459,13 @@ public class FastNewsPager extends CommonFindPager {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.ll_section, R.id.ll_product})
     public void fastNewsPagerClick(View view) {
         switch (view.getId()) {
             case R.id.ll_section:
                 // Empty until sections load successfully.
                 if (sectionList.size() <= 0) {
-                    ToastUtils.showErrorToast("暂无更多栏目内容");
+                    ToastManager.showErrorToast("暂无更多栏目内容");
                     return;
                 }
                 sectionWindow.show();

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class FastNewsPager_ViewBinding implements Unbinder {
     private FastNewsPager target;
@@ -26,13 +26,13 @@ public class FastNewsPager_ViewBinding implements Unbinder {
     public FastNewsPager_ViewBinding(final FastNewsPager target, View source) {
         this.target = target;
 
-        target.tvDay = ViewFinder.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
-        target.listView = ViewFinder.findRequiredViewAsType(source, R.id.list_news, "field 'listView'", XRecyclerView.class);
+        target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.list_news, "field 'listView'", XRecyclerView.class);
 
         View.OnClickListener listener;
-        sectionView = ViewFinder.findRequiredView(source, R.id.ll_section, "method 'fastNewsPagerClick'");
+        sectionView = Utils.findRequiredView(source, R.id.ll_section, "method 'fastNewsPagerClick'");
         // Both views call fastNewsPagerClick, which dispatches on view id.
-        listener = new ClickListener() {
+        listener = new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.fastNewsPagerClick(v);
@@ -40,8 +40,8 @@ public class FastNewsPager_ViewBinding implements Unbinder {
         };
         sectionView.setOnClickListener(listener);
 
-        productView = ViewFinder.findRequiredView(source, R.id.ll_product, "method 'fastNewsPagerClick'");
-        listener = new ClickListener() {
+        productView = Utils.findRequiredView(source, R.id.ll_product, "method 'fastNewsPagerClick'");
+        listener = new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.fastNewsPagerClick(v);

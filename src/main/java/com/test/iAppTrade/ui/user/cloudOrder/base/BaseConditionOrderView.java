@@ -39,13 +39,13 @@ import unnamed.QuoteService;
 import unnamed.InstrumentPosition;
 import unnamed.TradeKeyboardPanel;
 import unnamed.InstrumentListener;
-import unnamed.ToastUtils;
+import unnamed.ToastManager;
 import unnamed.NumberUtils;
 import unnamed.ValueUtils;
 import unnamed.AppUtils;
 import unnamed.Logger;
 import unnamed.FormValidator;
-import unnamed.DisplayUtil;
+import unnamed.DensityUtils;
 import unnamed.SortMode;
 import unnamed.TransactionInput;
 import unnamed.ButtonBinder;
@@ -55,9 +55,9 @@ import unnamed.ButtonBinder;
  */
 
 public abstract class BaseConditionOrderView extends TradeKeyboardPanel implements InstrumentListener {
-    @BindView
+    @BindView(R.id.tv_instrument)
     TextView tvInstrument;
-    @BindView
+    @BindView(R.id.iv_search_icon)
     ImageView ivSearchIcon;
     private TextView lastPriceView;//最新价
     private TextView askPriceView;//卖一价View
@@ -75,31 +75,31 @@ public abstract class BaseConditionOrderView extends TradeKeyboardPanel implemen
     private int keyboardOffset = 0;
     protected int dayMode = 51;//51 当日有效，53 长期有效
 
-    @BindView
+    @BindView(R.id.rl_side)
     RelativeLayout rlSide;
-    @BindView
+    @BindView(R.id.rl_offset)
     RelativeLayout rlOffset;
-    @BindView
+    @BindView(R.id.tv_side)
     TextView tvSide;
-    @BindView
+    @BindView(R.id.tv_offset)
     TextView tvOffset;
-    @BindView
+    @BindView(R.id.tv_price_type)
     public TextView tvPriceType;
-    @BindView
+    @BindView(R.id.ll_tick_count)
     public LinearLayout llTickCount;//tick数view
-    @BindView
+    @BindView(R.id.et_tick_num)
     public TextView etTickNum;
 
-    @BindView
+    @BindView(R.id.et_volume)
     public TextView etVolume;
 
-    @BindView
+    @BindView(R.id.ll_tv_volume)
     public LinearLayout llTvVolume;
 
-    @BindView
+    @BindView(R.id.et_order_price)
     public TextView etOrderPrice;
 
-    @BindView
+    @BindView(R.id.btn_insert)
     public Button btnInsert;//条件单插入按钮
 
     protected final String logTag = getClass().getSimpleName();
@@ -168,7 +168,7 @@ public abstract class BaseConditionOrderView extends TradeKeyboardPanel implemen
         refreshPrices();
     }
 
-    @OnClick
+    @OnClick({R.id.rb_current_day, R.id.rb_long_day})
     public void onRadioButtonClickEvent(View view) {
         // Without an instrument the radios snap back to current day, while dayMode and
         // onRadioCheckedChanged are left untouched.
@@ -187,29 +187,29 @@ public abstract class BaseConditionOrderView extends TradeKeyboardPanel implemen
         onRadioCheckedChanged(currentDayRadio.isChecked());
     }
 
-    @OnClick
+    @OnClick(R.id.tv_side)
     public void onOrderSideClickEvent(View view) {
         if (isInstrumentMissing()) {
             return;
         }
-        if (isOperationBlocked()) {
+        if (dismissKeyboard()) {
             return;
         }
         sideSheet.show();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_offset)
     public void onOffsetClickEvent(View view) {
         if (isInstrumentMissing()) {
             return;
         }
-        if (isOperationBlocked()) {
+        if (dismissKeyboard()) {
             return;
         }
         offsetSheet.show();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_price_type)
     public void onOrderPriceTypeClick(View view) {
         if (isInstrumentMissing()) {
             return;
@@ -222,24 +222,24 @@ public abstract class BaseConditionOrderView extends TradeKeyboardPanel implemen
         priceTypeSheet.show();
     }
 
-    @OnClick
+    @OnClick(R.id.ll_instrument)
     public void onSearchInstrumentClick(View view) {
         // Searching works with no instrument chosen, unlike the other actions.
-        if (isOperationBlocked()) {
+        if (dismissKeyboard()) {
             return;
         }
         Intent searchInstIntent = new Intent(getContext(), SearchContractActivity.class);
         searchInstIntent.putExtra("ACTIVITY_FROM_PAGE", 4);
         searchInstIntent.putExtra("ACTIVITY_SEARCH_INSTRUMENT_RESULT", "SEARCH_FOR_BACK");
-        startActivityForResult(searchInstIntent, 0);
+        startActivityForResult2(searchInstIntent, 0);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_market_data)
     public void onMarketDataClick(View view) {
         if (isInstrumentMissing()) {
             return;
         }
-        if (isOperationBlocked()) {
+        if (dismissKeyboard()) {
             return;
         }
         Intent intent = new Intent(getContext(), MarketDataActivity.class);
@@ -249,11 +249,11 @@ public abstract class BaseConditionOrderView extends TradeKeyboardPanel implemen
         activityRef.get().startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_insert)
     public void onInsertButtonClick(View view) {
         // Validation failures surface as IllegalArgumentException carrying the message meant for
         // the user.
-        validateOrder();
+        insertOrder();
     }
 
     /**
@@ -262,7 +262,7 @@ public abstract class BaseConditionOrderView extends TradeKeyboardPanel implemen
     public void onRadioCheckedChanged(boolean isCurrentDay) {
     }
 
-    @OnClick
+    @OnClick({R.id.ll_tick_count, R.id.ll_tv_volume, R.id.et_order_price})
     public void onInputTextClick(final View view) {
         // All borders are reset first so only the tapped field shows the selected frame.
         resetInputBorders();
@@ -277,9 +277,9 @@ public abstract class BaseConditionOrderView extends TradeKeyboardPanel implemen
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
-        super.initTradeState();
+    public void initView() {
+        super.initView();
+        super.onDataReady();
         // The quote views must be found before onInstrumentChosen and refreshPrices, which write
         // to them.
         lastPriceView = (TextView) getRootView().findViewById(R.id.tv_last_price);
@@ -327,7 +327,7 @@ public abstract class BaseConditionOrderView extends TradeKeyboardPanel implemen
         recordKeyboardOffset(llTvVolume);
         if (InstrumentInfo.isOmit(instrument)) {
             resetInputBorders();
-            ToastUtils.showErrorToast("请先选择合约");
+            ToastManager.showErrorToast("请先选择合约");
             return true;
         }
         return false;
@@ -419,7 +419,7 @@ public abstract class BaseConditionOrderView extends TradeKeyboardPanel implemen
         int screenRealHeight = AppUtils.getRealScreenHeight(activityRef.get());
         Rect location = new Rect();
         selectView.getGlobalVisibleRect(location);
-        int barHeight = DisplayUtil.getNavigationBarHeight(CydedorApp.getInstance());
+        int barHeight = DensityUtils.getNavigationBarHeight(CydedorApp.getInstance());
         float selectOffset = keyboardOffset;
         // 键盘会遮挡输入区域时，将内容整体上移
         if (selectOffset > screenRealHeight - keyboardWindow.getContentHeight() - barHeight) {
@@ -455,17 +455,17 @@ public abstract class BaseConditionOrderView extends TradeKeyboardPanel implemen
 
     private void refreshPrices() {
         // Requires an instrument with a quote.
-        String lastPrice = instrument.quote.lastPrice.getPrice();
-        String askPrice0 = instrument.quote.askPrice1.getPrice();
-        String bidPrice0 = instrument.quote.bidPrice1.getPrice();
-        String lastPriceFormat = getString(R.string.tv_co_last_price);
-        String askPrice0Format = getString(R.string.tv_ask_price1);
-        String bidPrice0Format = getString(R.string.tv_bid_price1);
+        String lastPrice = instrument.quote.lastPrice.get();
+        String askPrice0 = instrument.quote.askPrice1.get();
+        String bidPrice0 = instrument.quote.bidPrice1.get();
+        String lastPriceFormat = getStringRes(R.string.tv_co_last_price);
+        String askPrice0Format = getStringRes(R.string.tv_ask_price1);
+        String bidPrice0Format = getStringRes(R.string.tv_bid_price1);
 
         // Price colour is red when priceChange is above zero, white at zero, green below.
-        int priceValueColor = getColor(instrument.quote.priceChange.getValue() > 0 ? R.color.quote_red
-                : instrument.quote.priceChange.getValue() == 0 ? R.color.white : R.color.quote_green);
-        int previousValueColor = getColor(R.color.lable_text_color);
+        int priceValueColor = getColorRes(instrument.quote.priceTrendState.get() > 0 ? R.color.quote_red
+                : instrument.quote.priceTrendState.get() == 0 ? R.color.white : R.color.quote_green);
+        int previousValueColor = getColorRes(R.color.lable_text_color);
         // A blank format string shows the placeholder instead of a formatted price.
         if (ValueUtils.isBlank(lastPriceFormat)) {
             lastPriceView.setText(ValueUtils.PLACEHOLDER);
@@ -536,15 +536,15 @@ public abstract class BaseConditionOrderView extends TradeKeyboardPanel implemen
             etOrderPrice.setVisibility(priceType == OrderPriceType.Market ? View.INVISIBLE : View.VISIBLE);
         }
         // The price field is prefilled with the last price, or zero when that is blank.
-        if (!ValueUtils.isBlank(instrument.quote.lastPrice.getPrice())) {
-            etOrderPrice.setText(instrument.quote.lastPrice.getPrice());
+        if (!ValueUtils.isBlank(instrument.quote.lastPrice.get())) {
+            etOrderPrice.setText(instrument.quote.lastPrice.get());
         } else {
             etOrderPrice.setText(ValueUtils.ZERO);
         }
     }
 
     @Override
-    public void onResume() {
+    public void onStart() {
         // Quote subscription follows the resume and pause lifecycle.
         subscribeQuote(true);
     }
@@ -558,7 +558,7 @@ public abstract class BaseConditionOrderView extends TradeKeyboardPanel implemen
      * Checks run in order and the first failure throws IllegalArgumentException with the user
      * message; price checks apply to Limit orders only.
      */
-    public void validateOrder() {
+    public void insertOrder() {
         //务必确认存在正确合约
         if (InstrumentInfo.isOmit(instrument)) {
             throw new IllegalArgumentException("请先选择合约");
@@ -584,8 +584,8 @@ public abstract class BaseConditionOrderView extends TradeKeyboardPanel implemen
             final Double price = Double.parseDouble(etOrderPrice.getText().toString());
             // The accepted band reaches five ticks past the daily limits: upper 4000, lower 3600
             // and pt 2 give 3590 to 4010 inclusive.
-            final Double highPrice = Double.parseDouble(instrument.quote.upperLimit.getPrice()) + instrument.info.pt * 5.0;
-            final Double lowPrice = Double.parseDouble(instrument.quote.lowerLimit.getPrice()) - instrument.info.pt * 5.0;
+            final Double highPrice = Double.parseDouble(instrument.quote.upperLimitPrice.get()) + instrument.info.pt * 5.0;
+            final Double lowPrice = Double.parseDouble(instrument.quote.lowerLimitPrice.get()) - instrument.info.pt * 5.0;
 
             // Any remainder above 1e-10 counts as off-tick, e.g. pt 0.2 rejects 100.3 (remainder
             // 0.1).

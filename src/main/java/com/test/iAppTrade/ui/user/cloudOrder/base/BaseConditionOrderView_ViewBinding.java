@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the condition-order form's views into target fields and routes their clicks to target's
@@ -44,14 +44,14 @@ public class BaseConditionOrderView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivSearchIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_search_icon, "field 'ivSearchIcon'", ImageView.class);
-    target.tvInstrument = ViewFinder.findRequiredViewAsType(source, R.id.tv_instrument, "field 'tvInstrument'", TextView.class);
+    target.ivSearchIcon = Utils.findRequiredViewAsType(source, R.id.iv_search_icon, "field 'ivSearchIcon'", ImageView.class);
+    target.tvInstrument = Utils.findRequiredViewAsType(source, R.id.tv_instrument, "field 'tvInstrument'", TextView.class);
     // Looked up as a plain View first, so the same reference serves the listener and the typed
     // field below.
-    view = ViewFinder.findRequiredView(source, R.id.tv_price_type, "field 'tvPriceType' and method 'onOrderPriceTypeClick'");
-    target.tvPriceType = ViewFinder.castView(view, R.id.tv_price_type, "field 'tvPriceType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_price_type, "field 'tvPriceType' and method 'onOrderPriceTypeClick'");
+    target.tvPriceType = Utils.castView(view, R.id.tv_price_type, "field 'tvPriceType'", TextView.class);
     priceTypeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOrderPriceTypeClick(v);
@@ -60,10 +60,10 @@ public class BaseConditionOrderView_ViewBinding implements Unbinder {
 
     // The tick-count row, volume row and order-price field all share onInputTextClick, so that
     // handler has to tell them apart by the View it receives.
-    view = ViewFinder.findRequiredView(source, R.id.ll_tick_count, "field 'llTickCount' and method 'onInputTextClick'");
-    target.llTickCount = ViewFinder.castView(view, R.id.ll_tick_count, "field 'llTickCount'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_tick_count, "field 'llTickCount' and method 'onInputTextClick'");
+    target.llTickCount = Utils.castView(view, R.id.ll_tick_count, "field 'llTickCount'", LinearLayout.class);
     tickCountView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onInputTextClick(v);
@@ -71,11 +71,11 @@ public class BaseConditionOrderView_ViewBinding implements Unbinder {
     });
 
 
-    target.etVolume = ViewFinder.findRequiredViewAsType(source, R.id.et_volume, "field 'etVolume'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_tv_volume, "field 'llTvVolume' and method 'onInputTextClick'");
-    target.llTvVolume = ViewFinder.castView(view, R.id.ll_tv_volume, "field 'llTvVolume'", LinearLayout.class);
+    target.etVolume = Utils.findRequiredViewAsType(source, R.id.et_volume, "field 'etVolume'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_tv_volume, "field 'llTvVolume' and method 'onInputTextClick'");
+    target.llTvVolume = Utils.castView(view, R.id.ll_tv_volume, "field 'llTvVolume'", LinearLayout.class);
     tvVolumeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onInputTextClick(v);
@@ -83,10 +83,10 @@ public class BaseConditionOrderView_ViewBinding implements Unbinder {
     });
 
 
-    view = ViewFinder.findRequiredView(source, R.id.btn_insert, "field 'btnInsert' and method 'onInsertButtonClick'");
-    target.btnInsert = ViewFinder.castView(view, R.id.btn_insert, "field 'btnInsert'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_insert, "field 'btnInsert' and method 'onInsertButtonClick'");
+    target.btnInsert = Utils.castView(view, R.id.btn_insert, "field 'btnInsert'", Button.class);
     insertButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onInsertButtonClick(v);
@@ -94,10 +94,10 @@ public class BaseConditionOrderView_ViewBinding implements Unbinder {
     });
 
 
-    view = ViewFinder.findRequiredView(source, R.id.tv_side, "field 'tvSide' and method 'onOrderSideClickEvent'");
-    target.tvSide = ViewFinder.castView(view, R.id.tv_side, "field 'tvSide'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_side, "field 'tvSide' and method 'onOrderSideClickEvent'");
+    target.tvSide = Utils.castView(view, R.id.tv_side, "field 'tvSide'", TextView.class);
     sideView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOrderSideClickEvent(v);
@@ -105,12 +105,12 @@ public class BaseConditionOrderView_ViewBinding implements Unbinder {
     });
 
 
-    target.rlSide = ViewFinder.findRequiredViewAsType(source, R.id.rl_side, "field 'rlSide'", RelativeLayout.class);
+    target.rlSide = Utils.findRequiredViewAsType(source, R.id.rl_side, "field 'rlSide'", RelativeLayout.class);
 
-    view = ViewFinder.findRequiredView(source, R.id.tv_offset, "field 'tvOffset' and method 'onOffsetClickEvent'");
-    target.tvOffset = ViewFinder.castView(view, R.id.tv_offset, "field 'tvOffset'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_offset, "field 'tvOffset' and method 'onOffsetClickEvent'");
+    target.tvOffset = Utils.castView(view, R.id.tv_offset, "field 'tvOffset'", TextView.class);
     offsetView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOffsetClickEvent(v);
@@ -118,12 +118,12 @@ public class BaseConditionOrderView_ViewBinding implements Unbinder {
     });
 
 
-    target.rlOffset = ViewFinder.findRequiredViewAsType(source, R.id.rl_offset, "field 'rlOffset'", RelativeLayout.class);
+    target.rlOffset = Utils.findRequiredViewAsType(source, R.id.rl_offset, "field 'rlOffset'", RelativeLayout.class);
 
-    view = ViewFinder.findRequiredView(source, R.id.et_order_price, "field 'etOrderPrice' and method 'onInputTextClick'");
-    target.etOrderPrice = ViewFinder.castView(view, R.id.et_order_price, "field 'etOrderPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.et_order_price, "field 'etOrderPrice' and method 'onInputTextClick'");
+    target.etOrderPrice = Utils.castView(view, R.id.et_order_price, "field 'etOrderPrice'", TextView.class);
     orderPriceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onInputTextClick(v);
@@ -132,13 +132,13 @@ public class BaseConditionOrderView_ViewBinding implements Unbinder {
 
 
 
-    target.etTickNum = ViewFinder.findRequiredViewAsType(source, R.id.et_tick_num, "field 'etTickNum'", TextView.class);
+    target.etTickNum = Utils.findRequiredViewAsType(source, R.id.et_tick_num, "field 'etTickNum'", TextView.class);
 
     // Both radio buttons route to onRadioButtonClickEvent, so the handler distinguishes them by
     // the clicked View.
-    view = ViewFinder.findRequiredView(source, R.id.rb_current_day, "method 'onRadioButtonClickEvent'");
+    view = Utils.findRequiredView(source, R.id.rb_current_day, "method 'onRadioButtonClickEvent'");
     currentDayView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRadioButtonClickEvent(v);
@@ -146,9 +146,9 @@ public class BaseConditionOrderView_ViewBinding implements Unbinder {
     });
 
 
-    view = ViewFinder.findRequiredView(source, R.id.rb_long_day, "method 'onRadioButtonClickEvent'");
+    view = Utils.findRequiredView(source, R.id.rb_long_day, "method 'onRadioButtonClickEvent'");
     longDayView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRadioButtonClickEvent(v);
@@ -156,9 +156,9 @@ public class BaseConditionOrderView_ViewBinding implements Unbinder {
     });
 
 
-    view = ViewFinder.findRequiredView(source, R.id.ll_instrument, "method 'onSearchInstrumentClick'");
+    view = Utils.findRequiredView(source, R.id.ll_instrument, "method 'onSearchInstrumentClick'");
     instrumentView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSearchInstrumentClick(v);
@@ -167,9 +167,9 @@ public class BaseConditionOrderView_ViewBinding implements Unbinder {
 
 
 
-    view =  ViewFinder.findRequiredView(source, R.id.ll_market_data, "method 'onMarketDataClick'");
+    view =  Utils.findRequiredView(source, R.id.ll_market_data, "method 'onMarketDataClick'");
     marketDataView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMarketDataClick(v);

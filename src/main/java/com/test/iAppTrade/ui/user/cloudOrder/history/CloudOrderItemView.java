@@ -48,13 +48,13 @@ public class CloudOrderItemView<T extends OrderBase> extends BaseView3 implement
 
   private Map<String, OrderBase> recordMap = new HashMap<>();
 
-  @BindView
+  @BindView(R.id.tv_place_holder)
   TextView tvPlaceholder;
 
-  @BindView
+  @BindView(R.id.icon_place_cloud_order)
   ImageView ivPlaceCloudOrder;
 
-  @BindView
+  @BindView(R.id.recycler_view)
   XRecyclerView recyclerView;
 
   public CloudOrderItemView(Activity context, ConditionOrderType type, List<T> recordList, boolean showHistory) {
@@ -239,13 +239,13 @@ public class CloudOrderItemView<T extends OrderBase> extends BaseView3 implement
   public void onRefresh() {
     // Results come back through onRecordReply or onQueryFail, and both call finishLoading.
     refreshing = true;
-    presenter.getHandler().refreshData();
+    presenter.getHandler().refresh();
   }
 
   @SuppressWarnings("unchecked")
   @Override
   public void onLoadMore() {
     loadingMore = true;
-    presenter.getHandler().loadMoreData();
+    presenter.getHandler().nextPage();
   }
 }

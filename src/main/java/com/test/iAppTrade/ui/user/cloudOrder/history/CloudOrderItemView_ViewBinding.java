@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.test.iAppTrade.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler view and the two empty-state views into CloudOrderItemView's fields. No click
@@ -24,9 +24,9 @@ public class CloudOrderItemView_ViewBinding implements Unbinder {
   public CloudOrderItemView_ViewBinding(CloudOrderItemView target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", XRecyclerView.class);
-    target.tvPlaceholder = ViewFinder.findRequiredViewAsType(source, R.id.tv_place_holder, "field 'tvPlaceholder'", TextView.class);
-    target.ivPlaceCloudOrder = ViewFinder.findRequiredViewAsType(source, R.id.icon_place_cloud_order, "field 'ivPlaceCloudOrder'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", XRecyclerView.class);
+    target.tvPlaceholder = Utils.findRequiredViewAsType(source, R.id.tv_place_holder, "field 'tvPlaceholder'", TextView.class);
+    target.ivPlaceCloudOrder = Utils.findRequiredViewAsType(source, R.id.icon_place_cloud_order, "field 'ivPlaceCloudOrder'", ImageView.class);
   }
 
   @Override

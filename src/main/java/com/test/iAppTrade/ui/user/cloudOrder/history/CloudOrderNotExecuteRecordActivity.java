@@ -28,20 +28,20 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AuthorizePopup;
-import unnamed.CommonNavigatorAdapter;
-import unnamed.CommonUtils;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import unnamed.ValueUtils;
 import unnamed.ConditionOrderType;
-import unnamed.EventBus;
-import unnamed.IndicatorView;
-import unnamed.LoginManager;
-import unnamed.OrderSubmitter;
+import unnamed.EventDispatch;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import unnamed.TradeLoginService;
+import unnamed.TransactionManager;
 import unnamed.PerformanceAuthManager;
 import unnamed.QuotePriceType;
 import unnamed.StopType;
-import unnamed.Subscribe;
-import unnamed.TitleView;
-import unnamed.ToastHelper;
-import unnamed.ViewPagerHelper;
+import org.greenrobot.eventbus.Subscribe;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import unnamed.ToastManager;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * 描述：服务器单模块成功未执行记录
@@ -90,12 +90,12 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
         // The order type extra is required. Without it the screen finishes and returns before
         // getVisibleTop dereferences order.
         if (!getIntent().hasExtra("ACTIVITY_NOT_EXECUTE_CLOUD_ORDER")) {
-            EventBus.postIfRegistered(new EventBus.ToastEvent(new ToastHelper.ToastMessage("请传递服务器单类型", 73728)));
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("请传递服务器单类型", 73728)));
             finish();
             return;
         }
         //初始化浮动止盈状态
-        floatProfitEnabled = (LoginManager.getInstance().getLoginSession()
+        floatProfitEnabled = (TradeLoginService.getInstance().getLoginSession()
                 .getStatus() == 1);
 
         // This is the tab to open first. It defaults to 0 when the extra is absent.
@@ -128,7 +128,7 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
                             .isAuthorized(PerformanceAuthManager.AuthType.CloudOrder.getValue())) {
                         getNoticeBarHeight();
                     } else {
-                        ToastHelper.showFailureToast("该功能需要授权才能使用哦!");
+                        ToastManager.showFailureToast("该功能需要授权才能使用哦!");
                         finish();
                     }
                 }
@@ -193,7 +193,7 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
             }
 
             @Override
-            public TitleView getTitleView(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 PagerTitle title = new PagerTitle(context);
                 title.setText(titles[position]);
                 title.setNormalColor(getResources().getColor(R.color.indicator_text_normal));
@@ -211,7 +211,7 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
             }
 
             @Override
-            public IndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 CommonPagerIndicator indicator = new CommonPagerIndicator(CloudOrderNotExecuteRecordActivity.this);
                 int size = context.getResources().getDimensionPixelSize(R.dimen.abc_dip_35);
                 indicator.setDrawableHeight(context.getResources().getDimensionPixelSize(R.dimen.abc_dip_4));
@@ -235,8 +235,8 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
      * last argument; the history screen passes false.
      */
     private void addConditionItems(List<CloudOrderItemView> items) {
-        List pending = OrderSubmitter.getInstance().getPendingConditionOrders();
-        List triggered = OrderSubmitter.getInstance().getTriggeredConditionOrders();
+        List pending = TransactionManager.getInstance().getPendingConditionOrders();
+        List triggered = TransactionManager.getInstance().getTriggeredConditionOrders();
         items.add(new CloudOrderItemView(this,
                 ConditionOrderType.Condition_Price, pending, true));
         items.add(new CloudOrderItemView(this,
@@ -249,9 +249,9 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
      * enabled.
      */
     private void addTerminateItems(List<CloudOrderItemView> items) {
-        List pending = OrderSubmitter.getInstance().getPendingTerminateOrders();
-        List triggered = OrderSubmitter.getInstance().getTriggeredTerminateOrders();
-        List canceled = OrderSubmitter.getInstance().getCancelledTerminateOrders();
+        List pending = TransactionManager.getInstance().getPendingTerminateOrders();
+        List triggered = TransactionManager.getInstance().getTriggeredTerminateOrders();
+        List canceled = TransactionManager.getInstance().getCancelledTerminateOrders();
 
         CloudOrderItemView item1 = new CloudOrderItemView<>(this, ConditionOrderType.Terminate_Loss, triggered, true);
         item1.updatePlaceholder("止损单");
@@ -271,14 +271,14 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
      * 查询请求结果
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConditionOrderQryReply(EventBus.EmptyIndexedStringEvent event) {
+    public void onConditionOrderQryReply(EventDispatch.EmptyIndexedStringEvent event) {
         // Both order families post to this screen's subscribers, so each handler drops events
         // meant for the other family.
         if (!order.isCondition()) {
             return;
         }
-        if (!CommonUtils.isBlank(event.text)) {
-            ToastHelper.showFailureToast(event.text);
+        if (!ValueUtils.isBlank(event.value)) {
+            ToastManager.showFailureToast(event.value);
         }
     }
 
@@ -286,18 +286,18 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
      * 服务器推送
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConditionOrderUpdate(EventBus.TickEvent event) {
+    public void onConditionOrderUpdate(EventDispatch.TickEvent event) {
         if (!order.isCondition()) {
             return;
         }
         // Time-type condition orders go to page 1 and all others to page 0. -1 is passed as the
         // index here, while the history screen forwards event.index.
-        if (QuotePriceType.fromCode(event.order.getTimeCode()) == QuotePriceType.Time) {
+        if (QuotePriceType.fromCode(event.value.getConditionType()) == QuotePriceType.Time) {
             CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(PAGE_INDEX_LAST);
-            orderItemView.onRecordReply(event.order, -1);
+            orderItemView.onRecordReply(event.value, -1);
         } else {
             CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(PAGE_INDEX_FIRST);
-            orderItemView.onRecordReply(event.order, -1);
+            orderItemView.onRecordReply(event.value, -1);
         }
     }
 
@@ -306,12 +306,12 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
      * 下单请求结果
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConditionOrderActionReply(EventBus.SecondaryStringEvent event) {
+    public void onConditionOrderActionReply(EventDispatch.SecondaryStringEvent event) {
         if (!order.isCondition()) {
             return;
         }
-        if (!CommonUtils.isBlank(event.second)) {
-            ToastHelper.showFailureToast(event.second);
+        if (!ValueUtils.isBlank(event.value2)) {
+            ToastManager.showFailureToast(event.value2);
         }
     }
 
@@ -320,13 +320,13 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
      * 查询请求结果
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTermianteOderQryReply(EventBus.IndexedStringEvent event) {
+    public void onTermianteOderQryReply(EventDispatch.IndexedStringEvent event) {
         if (order.isCondition()) {
             return;
         }
 
-        if (!CommonUtils.isBlank(event.text)) {
-            ToastHelper.showFailureToast(event.text);
+        if (!ValueUtils.isBlank(event.value)) {
+            ToastManager.showFailureToast(event.value);
         }
     }
 
@@ -334,21 +334,21 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
      * 服务器推送
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTerminateOrderUpdate(EventBus.ObjectWithIndexEvent event) {
+    public void onTerminateOrderUpdate(EventDispatch.ObjectWithIndexEvent event) {
         if (order.isCondition()) {
             return;
         }
         // Take-profit stops go to page 1. Orders with float flag 1 go to page 2. Everything else
         // goes to page 0. Take-profit is checked first, so it wins over the float flag.
-        if (event.order.getStopCode() == StopType.TakeProfit.getCode()) {
+        if (event.value.getTerminateType() == StopType.TakeProfit.getCode()) {
             CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(PAGE_INDEX_LAST);
-            orderItemView.onRecordReply(event.order, -1);
-        } else if (event.order.getFloatFlag() == 1) {
+            orderItemView.onRecordReply(event.value, -1);
+        } else if (event.value.getFloatFlag() == 1) {
             CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(PAGE_INDEX_FLOAT);
-            orderItemView.onRecordReply(event.order, -1);
+            orderItemView.onRecordReply(event.value, -1);
         } else {
             CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(PAGE_INDEX_FIRST);
-            orderItemView.onRecordReply(event.order, -1);
+            orderItemView.onRecordReply(event.value, -1);
         }
     }
 
@@ -357,13 +357,13 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
      * 下单请求结果
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTerminateOrderActionReply(EventBus.EmptyStringEvent event) {
+    public void onTerminateOrderActionReply(EventDispatch.EmptyStringEvent event) {
         if (order.isCondition()) {
             return;
         }
 
-        if (!CommonUtils.isBlank(event.value2)) {
-            ToastHelper.showFailureToast(event.value2);
+        if (!ValueUtils.isBlank(event.value2)) {
+            ToastManager.showFailureToast(event.value2);
         }
     }
 

@@ -24,18 +24,18 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ConditionOrderType;
-import unnamed.EventBus;
-import unnamed.IndicatorView;
-import unnamed.LoginManager;
-import unnamed.OrderSubmitter;
+import unnamed.EventDispatch;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import unnamed.TradeLoginService;
+import unnamed.TransactionManager;
 import unnamed.QuotePriceType;
 import unnamed.StopType;
-import unnamed.Subscribe;
-import unnamed.TitleView;
-import unnamed.ToastHelper;
-import unnamed.ViewPagerHelper;
+import org.greenrobot.eventbus.Subscribe;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import unnamed.ToastManager;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * 描述：历史记录,未执行的在未执行记录界面
@@ -71,13 +71,13 @@ public class HistoryCloudOrderActivity extends BaseActivity {
         // The order type extra is required. The not-yet-executed screen's title button sets it.
         // Without it the screen finishes before order is used.
         if (!getIntent().hasExtra("ACTIVITY_HISTORY_CLOUD_ORDER")) {
-            ToastHelper.showErrorToast("请传递服务器单类型");
+            ToastManager.showErrorToast("请传递服务器单类型");
             finish();
             return;
         }
         //初始化浮动止盈状态
         floatProfitEnabled =
-                (LoginManager.getInstance().getLoginSession().getStatus() == 1);
+                (TradeLoginService.getInstance().getLoginSession().getStatus() == 1);
 
         order = (ConditionOrderType) getIntent().getSerializableExtra("ACTIVITY_HISTORY_CLOUD_ORDER");
         // Order matters: initNoticeView fills items and titles before getVisibleTop builds the
@@ -120,7 +120,7 @@ public class HistoryCloudOrderActivity extends BaseActivity {
             }
 
             @Override
-            public TitleView getTitleView(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 PagerTitle title = new PagerTitle(context);
                 title.setText(titles[position]);
                 title.setNormalColor(getResources().getColor(R.color.indicator_text_normal));
@@ -137,7 +137,7 @@ public class HistoryCloudOrderActivity extends BaseActivity {
             }
 
             @Override
-            public IndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 CommonPagerIndicator indicator = new CommonPagerIndicator(HistoryCloudOrderActivity.this);
                 int size = context.getResources().getDimensionPixelSize(R.dimen.abc_dip_35);
                 indicator.setDrawableHeight(context.getResources().getDimensionPixelSize(R.dimen.abc_dip_4));
@@ -159,8 +159,8 @@ public class HistoryCloudOrderActivity extends BaseActivity {
      * and true on the not-yet-executed screen.
      */
     private void addConditionItems(List<CloudOrderItemView> items) {
-        List failed = OrderSubmitter.getInstance().getFailedConditionOrders();
-        List executed = OrderSubmitter.getInstance().getExecutedConditionOrders();
+        List failed = TransactionManager.getInstance().getFailedConditionOrders();
+        List executed = TransactionManager.getInstance().getExecutedConditionOrders();
         items.add(new CloudOrderItemView(this, ConditionOrderType.Condition_Price, failed, false));
         items.add(new CloudOrderItemView(this, ConditionOrderType.Condition_Time, executed, false));
     }
@@ -170,9 +170,9 @@ public class HistoryCloudOrderActivity extends BaseActivity {
      * goes at 0 and profit at 1. Float profit goes at 2, added only when enabled.
      */
     private void addTerminateItems(List<CloudOrderItemView> items) {
-        List failed = OrderSubmitter.getInstance().getFailedTerminateOrders();
-        List executed = OrderSubmitter.getInstance().getExecutedTerminateOrders();
-        List canceled = OrderSubmitter.getInstance().getAllTerminateOrders();
+        List failed = TransactionManager.getInstance().getFailedTerminateOrders();
+        List executed = TransactionManager.getInstance().getExecutedTerminateOrders();
+        List canceled = TransactionManager.getInstance().getAllTerminateOrders();
 
 
         items.add(new CloudOrderItemView(this, ConditionOrderType.Terminate_Loss, executed, false));
@@ -187,11 +187,11 @@ public class HistoryCloudOrderActivity extends BaseActivity {
      * 查询请求结果
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConditionOrderQryReply(EventBus.EmptyIndexedStringEvent event) {
+    public void onConditionOrderQryReply(EventDispatch.EmptyIndexedStringEvent event) {
         // This handler does not check the order family. Only index 1 triggers getResources2, on
         // the page currently shown.
         if (event.index == 1) {
-            items.get(vpContainer.getCurrentItem()).getResources2();
+            items.get(vpContainer.getCurrentItem()).finishLoading();
         }
     }
 
@@ -199,18 +199,18 @@ public class HistoryCloudOrderActivity extends BaseActivity {
      * 服务器推送
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConditionOrderUpdate(EventBus.TickEvent event) {
+    public void onConditionOrderUpdate(EventDispatch.TickEvent event) {
         if (!order.isCondition()) {
             return;
         }
-        if (QuotePriceType.fromCode(event.order.getTimeCode()) == QuotePriceType.Time) {
+        if (QuotePriceType.fromCode(event.value.getConditionType()) == QuotePriceType.Time) {
             // Page numbers come from the not-yet-executed screen, so both screens must keep the
             // same page order. event.index is forwarded unchanged.
             CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_LAST);
-            orderItemView.onRecordReply(event.order, event.index);
+            orderItemView.onRecordReply(event.value, event.index);
         } else {
             CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FIRST);
-            orderItemView.onRecordReply(event.order, event.index);
+            orderItemView.onRecordReply(event.value, event.index);
         }
     }
 
@@ -219,7 +219,7 @@ public class HistoryCloudOrderActivity extends BaseActivity {
      * 某一个合约已过期
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConditionOrderInstrumentExpiredEvent(EventBus.IndexedStringEvent310 remoteAccountBalanceEvent) {
+    public void onConditionOrderInstrumentExpiredEvent(EventDispatch.IndexedStringEvent310 remoteAccountBalanceEvent) {
         if (!order.isCondition()) {
             return;
         }
@@ -239,7 +239,7 @@ public class HistoryCloudOrderActivity extends BaseActivity {
      * 某一个合约已过期
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTerminateOrderInstrumentExpiredEvent(EventBus.IndexedPairEvent event) {
+    public void onTerminateOrderInstrumentExpiredEvent(EventDispatch.IndexedPairEvent event) {
         if (order.isCondition()) {
             return;
         }
@@ -249,7 +249,7 @@ public class HistoryCloudOrderActivity extends BaseActivity {
         if (event.index == StopType.TakeProfit.getCode()) {
             CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_LAST);
             orderItemView.finishLoading();
-        } else if (event.count == 1) {
+        } else if (event.arg1 == 1) {
             CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FLOAT);
             orderItemView.finishLoading();
         } else {
@@ -263,11 +263,11 @@ public class HistoryCloudOrderActivity extends BaseActivity {
      * 查询请求结果
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTermianteOderQryReply(EventBus.IndexedStringEvent event) {
+    public void onTermianteOderQryReply(EventDispatch.IndexedStringEvent event) {
         // As with condition replies, only index 1 reloads the current page, whichever order family
         // is shown.
         if (event.index == 1) {
-            items.get(vpContainer.getCurrentItem()).getResources2();
+            items.get(vpContainer.getCurrentItem()).finishLoading();
         }
     }
 
@@ -275,21 +275,21 @@ public class HistoryCloudOrderActivity extends BaseActivity {
      * 服务器推送
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTerminateOrderUpdate(EventBus.ObjectWithIndexEvent event) {
+    public void onTerminateOrderUpdate(EventDispatch.ObjectWithIndexEvent event) {
         if (order.isCondition()) {
             return;
         }
         // Take-profit stops go to page 1 and float flag 1 goes to page 2; take-profit is checked
         // first. Everything else goes to page 0.
-        if (event.order.getStopCode() == StopType.TakeProfit.getCode()) {
+        if (event.value.getTerminateType() == StopType.TakeProfit.getCode()) {
             CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_LAST);
-            orderItemView.onRecordReply(event.order, event.index);
-        } else if (event.order.getFloatFlag() == 1) {
+            orderItemView.onRecordReply(event.value, event.index);
+        } else if (event.value.getFloatFlag() == 1) {
             CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FLOAT);
-            orderItemView.onRecordReply(event.order, event.index);
+            orderItemView.onRecordReply(event.value, event.index);
         } else {
             CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FIRST);
-            orderItemView.onRecordReply(event.order, event.index);
+            orderItemView.onRecordReply(event.value, event.index);
         }
     }
 

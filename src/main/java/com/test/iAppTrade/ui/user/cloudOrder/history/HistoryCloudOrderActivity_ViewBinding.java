@@ -13,7 +13,7 @@ import com.test.iAppTrade.custom.view.WithBackTitle;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HistoryCloudOrderActivity_ViewBinding implements Unbinder {
   private HistoryCloudOrderActivity target;
@@ -23,10 +23,10 @@ public class HistoryCloudOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted string names the target field for this lookup.
-    target.actTvOrderType = ViewFinder.findViewAsType(source, R.id.act_tv_cloud_order_type, "field 'actTvOrderType'", TextView.class);
-    target.indicator = ViewFinder.findViewAsType(source, R.id.indicator, "field 'indicator'", MagicIndicator.class);
-    target.vpContainer = ViewFinder.findViewAsType(source, R.id.vp_container, "field 'vpContainer'", ViewPager.class);
-    target.backTitle = ViewFinder.findViewAsType(source, R.id.back_title, "field 'backTitle'", WithBackTitle.class);
+    target.actTvOrderType = Utils.findRequiredViewAsType(source, R.id.act_tv_cloud_order_type, "field 'actTvOrderType'", TextView.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", MagicIndicator.class);
+    target.vpContainer = Utils.findRequiredViewAsType(source, R.id.vp_container, "field 'vpContainer'", ViewPager.class);
+    target.backTitle = Utils.findRequiredViewAsType(source, R.id.back_title, "field 'backTitle'", WithBackTitle.class);
   }
 
   @Override

@@ -26,9 +26,9 @@ import unnamed.EventDispatch;
 import unnamed.FormValidator;
 import unnamed.SmsVerifyPresenter;
 import unnamed.SmsVerifyView;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserAccountManager;
-import unnamed.ToastHelper;
+import unnamed.ToastManager;
 import unnamed.AppUtils;
 
 /**
@@ -87,9 +87,9 @@ public class MissPasswordActivity extends BaseActivity implements SmsVerifyView 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(EventDispatch.PasswordUpdateEvent event) {
         if (event.value.getErr() != null) {
-            showToast(new ToastHelper.ToastMessage(event.value.getMsg(), 73728));
+            showToast(new ToastManager.ToastMessage(event.value.getMsg(), 73728));
         } else {
-            showToast(new ToastHelper.ToastMessage("修改成功!", 69632));
+            showToast(new ToastManager.ToastMessage("修改成功!", 69632));
             finish();
         }
     }
@@ -101,7 +101,7 @@ public class MissPasswordActivity extends BaseActivity implements SmsVerifyView 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckPhoneReply(EventDispatch.FlagEvent event) {
         if (!event.value) {
-            ToastHelper.showErrorToast("该手机号尚未注册");
+            ToastManager.showErrorToast("该手机号尚未注册");
         } else {
             presenter.resendSmsCode(mPhoneEt.getText());
         }
@@ -112,7 +112,7 @@ public class MissPasswordActivity extends BaseActivity implements SmsVerifyView 
         AppUtils.setStatusBarColor2(this, R.color.layout_background);
         super.onActivityCreate(savedInstanceState);
         presenter = new SmsVerifyPresenter();
-        presenter.attachView(this);
+        presenter.setValue(this);
     }
 
     @OnClick({R.id.tv_sms, R.id.tv_ensure})
@@ -160,7 +160,7 @@ public class MissPasswordActivity extends BaseActivity implements SmsVerifyView 
                     .checkPassword(mPWDEt.getText(), "密码必须同时包含大小写字母和数字");
         } catch (Exception e) {
             EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(
-                    new ToastHelper.ToastMessage(e.getMessage(), 73728)));
+                    new ToastManager.ToastMessage(e.getMessage(), 73728)));
             // Returning here keeps forgetPassword from running with a rejected password.
             return;
         }
@@ -173,7 +173,7 @@ public class MissPasswordActivity extends BaseActivity implements SmsVerifyView 
     }
 
     @Override
-    public void showToast(ToastHelper.ToastMessage toast) {
+    public void showToast(ToastManager.ToastMessage toast) {
         EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(toast));
     }
 
@@ -231,7 +231,7 @@ public class MissPasswordActivity extends BaseActivity implements SmsVerifyView 
 
     @Override
     public void onDestroy() {
-        presenter.attachView(this);
+        presenter.setValue(this);
         presenter = null;
         // Stops a pending countdown so its ticks no longer reach the views of a destroyed screen.
         resetSmsText();

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects activity_miss_password views to the activity's fields and sends clicks on tv_sms and
@@ -31,26 +31,26 @@ public class MissPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_sms, "field 'mSmsTv' and method 'Click'");
-    target.mSmsTv = ViewFinder.castView(view, R.id.tv_sms, "field 'mSmsTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sms, "field 'mSmsTv' and method 'Click'");
+    target.mSmsTv = Utils.castView(view, R.id.tv_sms, "field 'mSmsTv'", TextView.class);
     // The view is kept so unbind can remove its listener.
     smsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.Click(p0);
       }
     });
-    target.mSmsEt = ViewFinder.findRequiredViewAsType(source, R.id.et_sms, "field 'mSmsEt'", EditText.class);
-    target.mPhoneEt = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'mPhoneEt'", EditText.class);
-    target.mLLSms = ViewFinder.findRequiredViewAsType(source, R.id.ll_sms, "field 'mLLSms'", LinearLayout.class);
-    target.mLLPWD = ViewFinder.findRequiredViewAsType(source, R.id.ll_password, "field 'mLLPWD'", LinearLayout.class);
-    target.mFPWDEt = ViewFinder.findRequiredViewAsType(source, R.id.et_f_password, "field 'mFPWDEt'", EditText.class);
-    target.mPWDEt = ViewFinder.findRequiredViewAsType(source, R.id.et_s_password, "field 'mPWDEt'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_ensure, "field 'ensureButton' and method 'Click'");
-    target.ensureButton = ViewFinder.castView(view, R.id.tv_ensure, "field 'ensureButton'", TextView.class);
+    target.mSmsEt = Utils.findRequiredViewAsType(source, R.id.et_sms, "field 'mSmsEt'", EditText.class);
+    target.mPhoneEt = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mPhoneEt'", EditText.class);
+    target.mLLSms = Utils.findRequiredViewAsType(source, R.id.ll_sms, "field 'mLLSms'", LinearLayout.class);
+    target.mLLPWD = Utils.findRequiredViewAsType(source, R.id.ll_password, "field 'mLLPWD'", LinearLayout.class);
+    target.mFPWDEt = Utils.findRequiredViewAsType(source, R.id.et_f_password, "field 'mFPWDEt'", EditText.class);
+    target.mPWDEt = Utils.findRequiredViewAsType(source, R.id.et_s_password, "field 'mPWDEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_ensure, "field 'ensureButton' and method 'Click'");
+    target.ensureButton = Utils.castView(view, R.id.tv_ensure, "field 'ensureButton'", TextView.class);
     ensureView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.Click(p0);

@@ -31,8 +31,8 @@ import unnamed.RegistAuthPopup;
 import unnamed.RiskNoticePopupWindow;
 import unnamed.SmsVerifyPresenter;
 import unnamed.SmsVerifyView;
-import unnamed.Subscribe;
-import unnamed.ToastHelper;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.ToastManager;
 import unnamed.AppUtils;
 
 /**
@@ -104,7 +104,7 @@ public class RegisterActivity extends BaseActivity implements SmsVerifyView {
     public void register(EventDispatch.UnionTokenEvent event) {
         Log.e("jsmith", "register");
         if (event.value.getErr() != null) {
-            showToast(new ToastHelper.ToastMessage(event.value.getMsg(), 73728));
+            showToast(new ToastManager.ToastMessage(event.value.getMsg(), 73728));
         } else {
             finish();
         }
@@ -115,7 +115,7 @@ public class RegisterActivity extends BaseActivity implements SmsVerifyView {
         // This is the inverse of the reset screen. A true flag means the number is already
         // registered, so a code is requested only for a new number.
         if (event.value) {
-            ToastHelper.showErrorToast("手机号已经被注册了");
+            ToastManager.showErrorToast("手机号已经被注册了");
         } else {
             presenter.resendSmsCode(mPhoneEt.getText());
         }
@@ -136,7 +136,7 @@ public class RegisterActivity extends BaseActivity implements SmsVerifyView {
         presenter = new SmsVerifyPresenter();
         agreementHelper = new RegistAuthPopup(this);
         privacyDialog = new RiskNoticePopupWindow(this);
-        presenter.attachView(this);
+        presenter.setValue(this);
     }
 
     @OnClick({R.id.tv_sms, R.id.tv_pro, R.id.tv_ensure})
@@ -186,7 +186,7 @@ public class RegisterActivity extends BaseActivity implements SmsVerifyView {
                     .checkPassword(mPWDEt.getText(), "密码必须同时包含大小写字母和数字");
         } catch (Exception e) {
             // Returning after the toast stops the register request for a rejected password.
-            showToast(new ToastHelper.ToastMessage(e.getMessage(), 73728));
+            showToast(new ToastManager.ToastMessage(e.getMessage(), 73728));
             return;
         }
 
@@ -199,7 +199,7 @@ public class RegisterActivity extends BaseActivity implements SmsVerifyView {
     }
 
     @Override
-    public void showToast(ToastHelper.ToastMessage toast) {
+    public void showToast(ToastManager.ToastMessage toast) {
         EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(toast));
     }
 
@@ -271,7 +271,7 @@ public class RegisterActivity extends BaseActivity implements SmsVerifyView {
 
     @Override
     public void onDestroy() {
-        presenter.attachView(this);
+        presenter.setValue(this);
         presenter = null;
         // The countdown is cancelled and the popup's web view released while the activity still
         // exists.

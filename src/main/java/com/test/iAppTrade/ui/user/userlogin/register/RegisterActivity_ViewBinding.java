@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.test.iAppTrade.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects activity_register views to the activity's fields and sends clicks on tv_sms, tv_pro and
@@ -34,37 +34,37 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNotice = ViewFinder.findRequiredViewAsType(source, R.id.tv_notice, "field 'mNotice'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_sms, "field 'mSmsTv' and method 'onClick'");
-    target.mSmsTv = ViewFinder.castView(view, R.id.tv_sms, "field 'mSmsTv'", TextView.class);
+    target.mNotice = Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'mNotice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sms, "field 'mSmsTv' and method 'onClick'");
+    target.mSmsTv = Utils.castView(view, R.id.tv_sms, "field 'mSmsTv'", TextView.class);
     smsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_pro, "field 'mProTv' and method 'onClick'");
-    target.mProTv = ViewFinder.castView(view, R.id.tv_pro, "field 'mProTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pro, "field 'mProTv' and method 'onClick'");
+    target.mProTv = Utils.castView(view, R.id.tv_pro, "field 'mProTv'", TextView.class);
     proView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mPhoneEt = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'mPhoneEt'", EditText.class);
-    target.mSmsEt = ViewFinder.findRequiredViewAsType(source, R.id.et_sms, "field 'mSmsEt'", EditText.class);
-    target.mFPWDEt = ViewFinder.findRequiredViewAsType(source, R.id.et_f_password, "field 'mFPWDEt'", EditText.class);
-    target.mPWDEt = ViewFinder.findRequiredViewAsType(source, R.id.et_s_password, "field 'mPWDEt'", EditText.class);
-    target.mLLSms = ViewFinder.findRequiredViewAsType(source, R.id.ll_sms, "field 'mLLSms'", LinearLayout.class);
-    target.mLLPWD = ViewFinder.findRequiredViewAsType(source, R.id.ll_password, "field 'mLLPWD'", LinearLayout.class);
-    target.mAPCb = ViewFinder.findRequiredViewAsType(source, R.id.check_agree_pro, "field 'mAPCb'", AppCompatCheckBox.class);
+    target.mPhoneEt = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mPhoneEt'", EditText.class);
+    target.mSmsEt = Utils.findRequiredViewAsType(source, R.id.et_sms, "field 'mSmsEt'", EditText.class);
+    target.mFPWDEt = Utils.findRequiredViewAsType(source, R.id.et_f_password, "field 'mFPWDEt'", EditText.class);
+    target.mPWDEt = Utils.findRequiredViewAsType(source, R.id.et_s_password, "field 'mPWDEt'", EditText.class);
+    target.mLLSms = Utils.findRequiredViewAsType(source, R.id.ll_sms, "field 'mLLSms'", LinearLayout.class);
+    target.mLLPWD = Utils.findRequiredViewAsType(source, R.id.ll_password, "field 'mLLPWD'", LinearLayout.class);
+    target.mAPCb = Utils.findRequiredViewAsType(source, R.id.check_agree_pro, "field 'mAPCb'", AppCompatCheckBox.class);
     // tv_ensure has a click handler but no field, so its description names only the method.
     // ensureView keeps it for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.tv_ensure, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_ensure, "method 'onClick'");
     ensureView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

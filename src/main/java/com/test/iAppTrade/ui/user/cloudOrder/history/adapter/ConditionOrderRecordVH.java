@@ -32,29 +32,29 @@ public class ConditionOrderRecordVH extends BaseCloudOrderRecordVH<ConditionOrde
             @Override
             public void onClick(View v) {
                 showCancelDialog();
-                swipeLayout.狄仁杰();
+                swipeLayout.close();
             }
         });
     }
 
     @Override
     protected void refreshView() {
-        int labelColor = getColor(R.color.lable_text_color);
-        int color_up = getColor(R.color.quote_green);
-        int color_down = getColor(R.color.quote_red);
-        int valueColor = getColor(R.color.default_text_color);
+        int labelColor = getColor2(R.color.lable_text_color);
+        int color_up = getColor2(R.color.quote_green);
+        int color_down = getColor2(R.color.quote_red);
+        int valueColor = getColor2(R.color.default_text_color);
 
-        setText(R.id.tv_instrument_name, orderRecord.getInstrumentName());
+        setText2(R.id.tv_instrument_name, orderRecord.getInstrumentName());
         String sideText = OrderTextUtil.sideText(orderRecord.getDirection()) + OrderTextUtil.combOffsetText(orderRecord.getCombOffsetFlag());
         // Direction code 48 gets the red colour; every other code gets green.
         int sideColor =  orderRecord.getDirection() == 48 ? color_down : color_up;
-        setText(R.id.tv_order_direction, sideText);
-        setTextColor(R.id.tv_order_direction, sideColor);
-        setText(R.id.tv_order_volume, String.valueOf(orderRecord.getVolume()));
+        setText2(R.id.tv_order_direction, sideText);
+        setTextColor2(R.id.tv_order_direction, sideColor);
+        setText2(R.id.tv_order_volume, String.valueOf(orderRecord.getVolume()));
         //价格
-        setText(R.id.tv_order_price, orderRecord.getOrderPrice());
-        setText(R.id.tv_action_type, orderRecord.getActionType());
-        setText(R.id.tv_insert_time, String.format("%s %s", DateFormatter.formatDate(orderRecord.getInsertDate()), orderRecord.getInsertTime()));
+        setText2(R.id.tv_order_price, orderRecord.getOrderPrice());
+        setText2(R.id.tv_action_type, orderRecord.getActionType());
+        setText2(R.id.tv_insert_time, String.format("%s %s", DateFormatter.formatDate(orderRecord.getInsertDate()), orderRecord.getInsertTime()));
 
         View ll_execute_time = getView(R.id.ll_execute_time);
         TextView tv_order_effective_i = (TextView) getView(R.id.tv_order_effective_i);
@@ -122,6 +122,6 @@ public class ConditionOrderRecordVH extends BaseCloudOrderRecordVH<ConditionOrde
                     == 51 ?
                     View.VISIBLE : View.GONE);
         }
-        setText(R.id.tv_insert_time, String.format("%s %s", DateFormatter.formatDate(orderRecord.getInsertDate()), orderRecord.getInsertTime()));
+        setText2(R.id.tv_insert_time, String.format("%s %s", DateFormatter.formatDate(orderRecord.getInsertDate()), orderRecord.getInsertTime()));
     }
 }

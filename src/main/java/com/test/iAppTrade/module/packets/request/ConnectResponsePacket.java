@@ -1,0 +1,22 @@
+package com.test.iAppTrade.module.packets.request;
+
+import com.test.iAppTrade.module.packets.BasePacket;
+
+/**
+ * pt 3 (inferred: between challenge 2 and status 4), client to server: answers the challenge with its r.
+ */
+public class ConnectResponsePacket extends BasePacket {
+    private String r;
+
+    public ConnectResponsePacket() {
+        setPt(3);
+    }
+
+    public String getR() {
+        return r;
+    }
+
+    public void setR(String r) {
+        this.r = r;
+    }
+}

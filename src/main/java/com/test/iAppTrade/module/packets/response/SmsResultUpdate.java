@@ -1,0 +1,32 @@
+package com.test.iAppTrade.module.packets.response;
+
+import com.test.iAppTrade.module.packets.BasePacket;
+import com.test.iAppTrade.module.packets.DispatcherType;
+
+/**
+ * pt 2104: reply to SmsVerifyPacket (2008).
+ */
+public class SmsResultUpdate extends BasePacket {
+    private String err;
+    private String msg;
+
+    public SmsResultUpdate() {
+        dispatcherType = DispatcherType.UserService;
+    }
+
+    public String getErr() {
+        return err;
+    }
+
+    public void setErr(String err) {
+        this.err = err;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

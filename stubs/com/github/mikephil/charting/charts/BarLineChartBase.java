@@ -1,0 +1,244 @@
+/* Stand-in for MPAndroidChart (com.github.mikephil.charting, not served here): keeps only the members the project calls. */
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.CandleData;
+import com.github.mikephil.charting.data.CandleEntry;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ICandleDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+/**
+ * A chart with x and y axes. The visible window is a range of x indices: it starts at the lowest
+ * visible index (moved by moveViewToX/moveViewTo) and is as wide as the visible range allows.
+ * Drawing is plain: grid background, bars, candles and lines inside the content area.
+ */
+@SuppressWarnings("rawtypes")
+public abstract class BarLineChartBase<T extends ChartData> extends Chart<T> {
+    protected YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
+    protected YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    protected boolean mDrawGridBackground;
+    protected boolean mDrawBorders;
+    protected float mBorderWidth = 1f;
+    protected boolean mDragEnabled = true;
+    protected boolean mScaleXEnabled = true, mScaleYEnabled = true;
+    protected boolean mDoubleTapToZoomEnabled = true;
+    protected boolean mHighlightPerDragEnabled = true;
+    protected boolean mAutoScaleMinMaxEnabled;
+    protected float mVisibleXRangeMinimum = 1f, mVisibleXRangeMaximum = Float.MAX_VALUE;
+    protected float mScaleMinX = 1f, mScaleMinY = 1f;
+    protected int mLowestVisibleX;
+    private final Paint mGridBackgroundPaint = new Paint();
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public BarLineChartBase(Context context) {
+        super(context);
+    }
+
+    public BarLineChartBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public YAxis getAxisLeft() { return mAxisLeft; }
+
+    public YAxis getAxisRight() { return mAxisRight; }
+
+    public void setDrawGridBackground(boolean enabled) { mDrawGridBackground = enabled; }
+
+    public void setGridBackgroundColor(int color) { mGridBackgroundPaint.setColor(color); }
+
+    public void setDrawBorders(boolean enabled) { mDrawBorders = enabled; }
+
+    public void setBorderWidth(float width) { mBorderWidth = width; }
+
+    public void setDragEnabled(boolean enabled) { mDragEnabled = enabled; }
+
+    public void setScaleEnabled(boolean enabled) {
+        mScaleXEnabled = enabled;
+        mScaleYEnabled = enabled;
+    }
+
+    public void setScaleYEnabled(boolean enabled) { mScaleYEnabled = enabled; }
+
+    public void setDoubleTapToZoomEnabled(boolean enabled) { mDoubleTapToZoomEnabled = enabled; }
+
+    public void setHighlightPerDragEnabled(boolean enabled) { mHighlightPerDragEnabled = enabled; }
+
+    public void setAutoScaleMinMaxEnabled(boolean enabled) { mAutoScaleMinMaxEnabled = enabled; }
+
+    public void setViewPortOffsets(float left, float top, float right, float bottom) {
+        mViewPortHandler.restrainViewPort(left, top, right, bottom);
+        invalidate();
+    }
+
+    public void setVisibleXRange(float minXRange, float maxXRange) {
+        mVisibleXRangeMinimum = minXRange;
+        mVisibleXRangeMaximum = maxXRange;
+    }
+
+    public void setVisibleXRangeMaximum(float maxXRange) { mVisibleXRangeMaximum = maxXRange; }
+
+    public void setScaleMinima(float scaleX, float scaleY) {
+        mScaleMinX = scaleX;
+        mScaleMinY = scaleY;
+    }
+
+    /** The number of x positions: the x labels or the entries, or up to a fixed x axis maximum. */
+    private int xCount() {
+        if (mData == null) return 0;
+        int count = Math.max(mData.getXValCount(), maxEntryCount());
+        if (mXAxis.isAxisMaxCustom()) count = Math.max(count, (int) mXAxis.getAxisMaximum() + 1);
+        return count;
+    }
+
+    private int maxEntryCount() {
+        int max = 0;
+        for (Object o : mData.getDataSets()) max = Math.max(max, ((IDataSet) o).getEntryCount());
+        return max;
+    }
+
+    private int visibleRange() {
+        int count = xCount();
+        float range = Math.min(mVisibleXRangeMaximum, count);
+        return Math.max(1, (int) range);
+    }
+
+    public int getLowestVisibleXIndex() {
+        int count = xCount();
+        int low = Math.min(mLowestVisibleX, Math.max(0, count - visibleRange()));
+        return Math.max(0, low);
+    }
+
+    public int getHighestVisibleXIndex() {
+        int count = xCount();
+        return Math.max(0, Math.min(count - 1, getLowestVisibleXIndex() + visibleRange() - 1));
+    }
+
+    /** Moves the window so that it starts at xIndex. */
+    public void moveViewToX(float xIndex) {
+        mLowestVisibleX = Math.max(0, (int) xIndex);
+        invalidate();
+    }
+
+    public void moveViewTo(float xIndex, float yValue, YAxis.AxisDependency axis) {
+        moveViewToX(xIndex);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        RectF c = mViewPortHandler.getContentRect();
+        if (c.width() <= 0 || c.height() <= 0) {
+            mViewPortHandler.restrainViewPort(0, 0, 0, 0);
+            c = mViewPortHandler.getContentRect();
+        }
+        if (mDrawGridBackground) canvas.drawRect(c, mGridBackgroundPaint);
+        super.onDraw(canvas);
+        if (mData == null || mData.getEntryCount() == 0) return;
+        int low = getLowestVisibleXIndex(), high = getHighestVisibleXIndex();
+        if (mData instanceof CombinedData) {
+            CombinedData d = (CombinedData) mData;
+            if (d.getBarData() != null) drawBars(canvas, d.getBarData(), low, high);
+            if (d.getCandleData() != null) drawCandles(canvas, d.getCandleData(), low, high);
+            if (d.getLineData() != null) drawLines(canvas, d.getLineData(), low, high);
+        } else if (mData instanceof LineData) {
+            drawLines(canvas, (LineData) mData, low, high);
+        } else if (mData instanceof BarData) {
+            drawBars(canvas, (BarData) mData, low, high);
+        }
+    }
+
+    private float[] yRange(ChartData d, YAxis.AxisDependency dep) {
+        AxisBase axis = dep == YAxis.AxisDependency.RIGHT ? mAxisRight : mAxisLeft;
+        float min = axis.isAxisMinCustom() ? axis.getAxisMinimum() : d.getYMin();
+        float max = axis.isAxisMaxCustom() ? axis.getAxisMaximum() : d.getYMax();
+        if (max <= min) max = min + 1f;
+        return new float[]{min, max};
+    }
+
+    private float px(int xIndex, int low, int high) {
+        RectF c = mViewPortHandler.getContentRect();
+        float step = c.width() / Math.max(1, high - low + 1);
+        return c.left + (xIndex - low + 0.5f) * step;
+    }
+
+    private float py(float v, float[] range) {
+        RectF c = mViewPortHandler.getContentRect();
+        return c.bottom - (v - range[0]) / (range[1] - range[0]) * c.height();
+    }
+
+    private void drawLines(Canvas canvas, LineData d, int low, int high) {
+        mPaint.setStyle(Paint.Style.STROKE);
+        for (ILineDataSet set : d.getDataSets()) {
+            if (set == null) continue;
+            float[] range = yRange(d, set.getAxisDependency());
+            mPaint.setColor(set.getColor());
+            Entry prev = null;
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                Entry e = set.getEntryForIndex(i);
+                if (e.getXIndex() < low || e.getXIndex() > high) continue;
+                if (prev != null) {
+                    canvas.drawLine(px(prev.getXIndex(), low, high), py(prev.getVal(), range),
+                            px(e.getXIndex(), low, high), py(e.getVal(), range), mPaint);
+                }
+                prev = e;
+            }
+        }
+    }
+
+    private void drawBars(Canvas canvas, BarData d, int low, int high) {
+        mPaint.setStyle(Paint.Style.FILL);
+        RectF c = mViewPortHandler.getContentRect();
+        float half = c.width() / Math.max(1, high - low + 1) * 0.4f;
+        for (IBarDataSet set : d.getDataSets()) {
+            if (set == null) continue;
+            float[] range = yRange(d, set.getAxisDependency());
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                Entry e = set.getEntryForIndex(i);
+                if (e.getXIndex() < low || e.getXIndex() > high) continue;
+                mPaint.setColor(set.getColor(i));
+                float x = px(e.getXIndex(), low, high);
+                float zero = py(Math.max(range[0], Math.min(0f, range[1])), range);
+                float top = py(e.getVal(), range);
+                canvas.drawRect(x - half, Math.min(zero, top), x + half, Math.max(zero, top), mPaint);
+            }
+        }
+    }
+
+    private void drawCandles(Canvas canvas, CandleData d, int low, int high) {
+        RectF c = mViewPortHandler.getContentRect();
+        float half = c.width() / Math.max(1, high - low + 1) * 0.4f;
+        for (ICandleDataSet set : d.getDataSets()) {
+            if (set == null) continue;
+            float[] range = yRange(d, set.getAxisDependency());
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                CandleEntry e = set.getEntryForIndex(i);
+                if (e.getXIndex() < low || e.getXIndex() > high) continue;
+                float x = px(e.getXIndex(), low, high);
+                mPaint.setColor(e.getClose() >= e.getOpen() ? Color.RED : Color.GREEN);
+                mPaint.setStyle(Paint.Style.STROKE);
+                canvas.drawLine(x, py(e.getHigh(), range), x, py(e.getLow(), range), mPaint);
+                mPaint.setStyle(Paint.Style.FILL);
+                float a = py(e.getOpen(), range), b = py(e.getClose(), range);
+                canvas.drawRect(x - half, Math.min(a, b), x + half, Math.max(a, b) + 1f, mPaint);
+            }
+        }
+    }
+}
