@@ -71,9 +71,13 @@ public abstract class NetworkClient extends PacketDispatcher implements Observer
                 build();
     }
 
+    public void connect() {
+        client.connect();
+    }
+
     public void close() {
         closed = true;
-        client.connect();
+        client.disconnect();
     }
 
     public void dispatchMessage(@NonNull Message2 message2) {

@@ -89,7 +89,7 @@ public class OptionalTable extends BaseTableDao<Optional> {
                 while (cursor.moveToNext()) {
                     Optional optional = cursorToOptional(cursor);
                     // 只保留未过期的自选合约
-                    if (DateUtil.compareDate(optional.ExpireDate, new Date()) >= 0) {
+                    if (DateUtils.daysUntil(optional.ExpireDate, new Date()) >= 0) {
                         list.add(optional);
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.content.Context;
@@ -7,5 +8,5 @@ import android.support.annotation.NonNull;
 
 public interface ProviderFactory {
     @NonNull
-    ComponentHolder create(@NonNull Context context, @NonNull RefreshLayout parent);
+    RefreshHeader create(@NonNull Context context, @NonNull RefreshLayout parent);
 }

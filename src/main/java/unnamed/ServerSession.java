@@ -38,6 +38,10 @@ public abstract class ServerSession extends NetworkClient {
     private int aliveMarketCount = 0;
     private int aliveTradeCount = 0;
     private int aliveUserCount = 0;  //Alive
+    /**
+     * Set when three heartbeats went unanswered; cleared by the next handshake or alive reply.
+     */
+    private volatile boolean aliveTimeout = false;
 
     /**
      * Starts as the local time and is replaced by the time in each AliveStatusPacket.
@@ -86,8 +90,9 @@ public abstract class ServerSession extends NetworkClient {
         Logger.info(tag, "handleConnectionReady aesKey=[***]");
         // The heartbeat starts before the key is stored. Until then, sendEncrypted returns without
         // sending.
+        aliveTimeout = false;
         startHeartbeat();
-        aesKey = ByteUtils.toBytes(connectStatusPacket.getKey(), 16);
+        aesKey = ByteArrayUtils.decode(connectStatusPacket.getKey(), 16);
     }
 
     private void startHeartbeat() {
@@ -113,6 +118,9 @@ public abstract class ServerSession extends NetworkClient {
                 }
                 // 连续三次心跳未回报则断开连接
                 if (!ActivityStack.getInstance().isStackEmpty()){
+                if (aliveMarketCount == 3 || aliveTradeCount == 3 || aliveUserCount == 3) {
+                    aliveTimeout = true;
+                }
                 if (aliveMarketCount == 3 ){
                     aliveMarketCount = 0;
                     client.disconnect();
@@ -165,6 +173,7 @@ public abstract class ServerSession extends NetworkClient {
         } else if ( packet instanceof AliveStatusPacket) {
             // Any alive reply resets only the counter for this session's server type.
             sessionId = ((AliveStatusPacket) packet).getTime();
+            aliveTimeout = false;
             if (serverType == ServerType.MARKETSERVER){
                 aliveMarketCount = 0;
             }else if (serverType == ServerType.LOGIN_SERVER){
@@ -205,6 +214,10 @@ public abstract class ServerSession extends NetworkClient {
         Logger.infoSecond(tag, String.format("%s connected", getClientName()));
     }
 
+
+    public boolean isAliveTimeout() {
+        return aliveTimeout;
+    }
 
     public synchronized boolean isConnected() {
         // Reflects the last status stored by dispatchMessage; a null status counts as not

@@ -7,26 +7,26 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
-import unnamed.ActivityResultListener;
-import unnamed.ActivityUtils;
-import unnamed.PermissionCallback2;
-import unnamed.PermissionRequest;
-import unnamed.PermissionRequestListener;
-import unnamed.PermissionRequester2;
-import unnamed.PermissionResult;
-import unnamed.PermissionChecker;
+import com.qw.soul.permission.PermissionTools;
+import com.qw.soul.permission.bean.Permission;
+import com.qw.soul.permission.bean.Special;
+import com.qw.soul.permission.callbacks.GoAppDetailCallBack;
+import com.qw.soul.permission.callbacks.RequestPermissionListener;
+import com.qw.soul.permission.callbacks.SpecialPermissionListener;
+import com.qw.soul.permission.checker.SpecialChecker;
+import com.qw.soul.permission.request.IPermissionActions;
 
 /**
  * Headless fragment that asks for runtime permissions and receives their results and activity
  * results for the caller through stored listeners.
  */
-public class PermissionSupportFragment extends Fragment implements PermissionRequester2 {
+public class PermissionSupportFragment extends Fragment implements IPermissionActions {
 
 	private static final String TAG = "PermissionSupportFragment";
-	private ActivityResultListener activityResultListener;
-	private PermissionCallback2 permissionCallback;
-	private PermissionRequest pendingRequest;
-	private PermissionRequestListener requestListener;
+	private GoAppDetailCallBack activityResultListener;
+	private RequestPermissionListener permissionCallback;
+	private Special pendingRequest;
+	private SpecialPermissionListener requestListener;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class PermissionSupportFragment extends Fragment implements PermissionReq
 
 	@TargetApi(23)
 	@Override
-	public void requestPermission(String[] permissions, PermissionCallback2 permissionCallback) {
+	public void requestPermission(String[] permissions, RequestPermissionListener permissionCallback) {
 		// Request code 1024 must match the check in onRequestPermissionsResult; only results
 		// carrying that code are filled into the result array.
 		requestPermissions(permissions, 1024);
@@ -52,13 +52,13 @@ public class PermissionSupportFragment extends Fragment implements PermissionReq
 
 		// Sized to the permissions array so each index lines up with the same index in
 		// grantResults.
-		PermissionResult[] results = new PermissionResult[permissions.length];
+		Permission[] results = new Permission[permissions.length];
 		if (grantResults == null) {
 			return;
 		}
 		if (requestCode == 1024) {
 			for (int i = 0; i < permissions.length; i++) {
-				results[i] = new PermissionResult(permissions[i], grantResults[i], shouldShowRequestPermissionRationale(permissions[i]));
+				results[i] = new Permission(permissions[i], grantResults[i], shouldShowRequestPermissionRationale(permissions[i]));
 			}
 		}
 
@@ -66,9 +66,9 @@ public class PermissionSupportFragment extends Fragment implements PermissionReq
 			return;
 		}
 
-		// When ActivityUtils reports the host activity as not valid, the result is dropped and the
+		// When PermissionTools reports the host activity as not valid, the result is dropped and the
 		// callback is not run.
-		if (!ActivityUtils.isActivityValid(getActivity())) {
+		if (!PermissionTools.isActivityValid(getActivity())) {
 			return;
 		}
 		permissionCallback.onPermissionResult(results);
@@ -79,7 +79,7 @@ public class PermissionSupportFragment extends Fragment implements PermissionReq
 		super.onActivityResult(requestCode, resultCode, data);
 		FragmentActivity context = getActivity();
 
-		if (!ActivityUtils.isActivityValid(context)) {
+		if (!PermissionTools.isActivityValid(context)) {
 			return;
 		}
 		// 2048 marks a return from the settings screen, so the pending request is checked again.
@@ -88,7 +88,7 @@ public class PermissionSupportFragment extends Fragment implements PermissionReq
 		if (requestCode == 2048) {
 			if (pendingRequest != null && requestListener != null) {
 				// 从设置页面返回，检查所需的权限当前是否具备
-				PermissionChecker helper = new PermissionChecker(context, pendingRequest);
+				SpecialChecker helper = new SpecialChecker(context, pendingRequest);
 				if (helper.isGranted()) {
 					requestListener.onPermissionGranted(pendingRequest);
 				} else {

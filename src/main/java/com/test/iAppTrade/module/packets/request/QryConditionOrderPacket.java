@@ -9,8 +9,8 @@ public class QryConditionOrderPacket extends BasePacket {
     private int isAms;
     private String brokerID;
     private String investorID;
-    private int orderStatus;
-    private int conditionType;
+    private String orderStatus;
+    private String conditionType;
     private int pager;
     private int pageSize;
 
@@ -42,19 +42,19 @@ public class QryConditionOrderPacket extends BasePacket {
         this.investorID = investorID;
     }
 
-    public int getOrderStatus() {
+    public String getOrderStatus() {
         return orderStatus;
     }
 
-    public void setOrderStatus(int orderStatus) {
+    public void setOrderStatus(String orderStatus) {
         this.orderStatus = orderStatus;
     }
 
-    public int getConditionType() {
+    public String getConditionType() {
         return conditionType;
     }
 
-    public void setConditionType(int conditionType) {
+    public void setConditionType(String conditionType) {
         this.conditionType = conditionType;
     }
 

@@ -10,7 +10,7 @@ public class QryTerminateOrderPacket extends BasePacket {
     private String brokerID;
     private String investorID;
     private String terminateType;
-    private int orderStatus;
+    private String orderStatus;
     private String page;
     private String pageSize;
 
@@ -50,11 +50,11 @@ public class QryTerminateOrderPacket extends BasePacket {
         this.terminateType = terminateType;
     }
 
-    public int getOrderStatus() {
+    public String getOrderStatus() {
         return orderStatus;
     }
 
-    public void setOrderStatus(int orderStatus) {
+    public void setOrderStatus(String orderStatus) {
         this.orderStatus = orderStatus;
     }
 
