@@ -11,18 +11,18 @@ public abstract class AbstractCloseValidator implements CloseStrategy {
     private final String logTag = getClass().getSimpleName();
 
     /**
-     * Throws OrderException on the first failed check, in this order: presence, positive volume,
+     * Throws TradeLimitException on the first failed check, in this order: presence, positive volume,
      * close quantity, then price.
      */
-    protected void validateClose(InstrumentPosition position) throws OrderException {
+    protected void validateClose(InstrumentPosition position) throws TradeLimitException {
         if (InstrumentPosition.isOmitted(position)) {
             Logger.warn(logTag, "position is omit");
-            throw new OrderException("持仓不存在");
+            throw new TradeLimitException("持仓不存在");
         }
 
         if (position.avgCalculator.volume.get() <= 0) {
             Logger.warn(logTag, String.format("position[%s-%d-%d] input volume[%d] less or equals zero", position.getInstrumentId(), position.getSide(), position.getHedge(), position.avgCalculator.volume.get()));
-            throw new OrderException("手数不能为空");
+            throw new TradeLimitException("手数不能为空");
         }
 
         // This check is skipped when isYdToday is set, or for non-speculation CZCE positions.
@@ -30,7 +30,7 @@ public abstract class AbstractCloseValidator implements CloseStrategy {
                 (position.isSpeculation() || !position.getExchangeId().equals(Exchange2.CZCE.getExchangeId())) &&
                 position.avgCalculator.volume.get() > position.getCloseQty()) {
             Logger.warn(logTag, String.format("position[%s-%d-%d] input volume[%d] great than closeQty[%d]", position.getInstrumentId(), position.getSide(), position.getHedge(), position.avgCalculator.volume.get(), position.getCloseQty()));
-            throw new OrderException("平仓手数超过可用手数");
+            throw new TradeLimitException("平仓手数超过可用手数");
         }
 
         //  校验委托价
@@ -47,7 +47,7 @@ public abstract class AbstractCloseValidator implements CloseStrategy {
         // type matters.
         if (ValueUtils.isBlank(orderPrice)) {
             Logger.warn(logTag, String.format("position[%s-%d-%d] order price[%s] is omit", position.getInstrumentId(), position.getSide(), position.getHedge(), orderPrice));
-            throw new OrderException("报单价格 "+ orderPrice + " 非数字");
+            throw new TradeLimitException("报单价格 "+ orderPrice + " 非数字");
         }
         // Limit orders require this lookup to succeed, since its quote and tick are read directly.
         InstrumentInfo fullInfo = InformationMgr.getInstance().findInstrument(position.getExchangeId(), position.getInstrumentId());
@@ -60,14 +60,14 @@ public abstract class AbstractCloseValidator implements CloseStrategy {
             if (orderPriceVal <= 0 || (!ValueUtils.isBlank(upperLimitPrice) && orderPriceVal > upper)) {
                 Logger.warn(logTag, String.format("position[%s-%d-%d] order price[%f] great than upLimitPrice[%f]",
                         position.getInstrumentId(), position.getSide(), position.getHedge(), orderPriceVal, upper));
-                throw new OrderException("交易价格不能超出涨跌停价范围");
+                throw new TradeLimitException("交易价格不能超出涨跌停价范围");
             }
             String downLimitPrice = fullInfo.quote.lowerLimitPrice.get();
             double lower = NumberUtils.parseNumber(NumberUtils.formatDecimal(downLimitPrice, fullInfo.getPriceTick()));
             if (!ValueUtils.isBlank(downLimitPrice) && orderPriceVal < lower) {
                 Logger.warn(logTag, String.format("position[%s-%d-%d] order price[%f] less than downLimitPrice[%f]",
                         position.getInstrumentId(), position.getSide(), position.getHedge(), orderPriceVal, lower));
-                throw new OrderException("交易价格不能超出涨跌停价范围");
+                throw new TradeLimitException("交易价格不能超出涨跌停价范围");
             }
             double remainder = NumberUtils.remainder(Double.parseDouble(orderPrice), position.instrument.getPriceTick());
             // A tolerance of 1e-10 rather than exact zero absorbs floating-point error in the
@@ -75,7 +75,7 @@ public abstract class AbstractCloseValidator implements CloseStrategy {
             if (remainder > 1e-10) {
                 Logger.warn(logTag, String.format("position[%s-%d-%d] order price[%f] not an integer multiple of priceTick[%f]",
                         position.getInstrumentId(), position.getSide(), position.getHedge(), orderPriceVal, position.instrument.getPriceTick()));
-                throw new OrderException("交易价格需为最小变动价的整数倍");
+                throw new TradeLimitException("交易价格需为最小变动价的整数倍");
             }
         }
     }
@@ -105,7 +105,7 @@ public abstract class AbstractCloseValidator implements CloseStrategy {
 
     /**
      * Goes through BigDecimal, so a non-numeric price throws NumberFormatException rather than
-     * OrderException.
+     * TradeLimitException.
      */
     protected double getPriceValue(InstrumentPosition position) {
         return new BigDecimal(getOrderPrice(position)).doubleValue();

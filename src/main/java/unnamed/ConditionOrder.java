@@ -53,7 +53,7 @@ public class ConditionOrder extends OrderBase implements Serializable, Comparabl
         setExchangeId(instrumentInfo.getExchangeID());
         setVolumeTotal(packet.getVolumeTotalOriginal());
         setOrderRef(packet.getOrderRef());
-        setTimeCondition(packet.getCombHedgeFlag());
+        setHedgeFlag(packet.getCombHedgeFlag());
         this.conditionType = packet.getConditionType();
         this.conditionActionType = packet.getConditionActionType();
         this.conditionPrice = packet.getConditionPrice();
@@ -171,6 +171,22 @@ public class ConditionOrder extends OrderBase implements Serializable, Comparabl
 
     public String getGtdDate() {
         return this.gtdDate;
+    }
+
+    /**
+     * The update time, which this class keeps in updateTimeStr (see getStatusMsg).
+     */
+    @Override
+    public String getExecuteTime() {
+        return this.updateTimeStr;
+    }
+
+    /**
+     * The insert date, which this class keeps in insertDate (see getRemark).
+     */
+    @Override
+    public String getInsertDate() {
+        return this.insertDate;
     }
 
     @Override

@@ -456,8 +456,8 @@ public class ConditionOrderCache {
      */
     public int countPending() {
         // Requires a login session. Inner stop orders count toward the pending total only when the
-        // account type is 1.
-        boolean isTaiwan = TradeLoginService.getInstance().getLoginSession().getAccountType() == 1;
+        // session's lastSeq (the front's isAms, 1 for sim) is 1.
+        boolean isTaiwan = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
 
         int result = outerPending.size() + takeProfitPending.size() +
                 (isTaiwan ? innerStopPending.size() : 0);

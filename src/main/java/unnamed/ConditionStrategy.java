@@ -17,7 +17,10 @@ public enum ConditionStrategy {
     ProfitTerminate(0, ConditionOrderType.Terminate_Profit,
             new TerminateOrderPager(ConditionOrderType.Terminate_Profit)),
     LossTerminate(1, ConditionOrderType.Terminate_Loss,
-            new TerminateOrderPager(ConditionOrderType.Terminate_Loss));
+            new TerminateOrderPager(ConditionOrderType.Terminate_Loss)),
+    //浮动止盈单（以止损单发送，terminateInner=1）
+    FloatProfitTerminate(2, ConditionOrderType.Float_Profit,
+            new TerminateOrderPager(ConditionOrderType.Float_Profit));
 
     private static Map<Integer, ConditionStrategy> byCode = new HashMap<>();
 

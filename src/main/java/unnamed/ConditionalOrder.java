@@ -96,7 +96,7 @@ public class ConditionalOrder extends BaseSettings {
         String title = ValueUtils.EMPTY;
         // Break price and retreat points are printed only for float-profit orders. Any type other
         // than take-profit, float profit included, is labelled 止损条件.
-        boolean hasBreak = profitType == StopProfitType.FloatProfit.getCode();
+        boolean hasBreak = profitType == StopType.FloatProfit.getCode();
         //白银 卖平 3 手
         title += String.format(Locale.CHINA, "%s %s%s %d 手\r\n", fontName,
                 OrderTextUtil.sideText(heightPx),
@@ -104,7 +104,7 @@ public class ConditionalOrder extends BaseSettings {
                 widthPx);
         //止盈条件（最新价 < 3856.0）or 止损条件（最新价 > 3856.0）
         title += String.format("%s: %s %s %s\r\n",
-                profitType == StopProfitType.TakeProfit.getCode() ? "止盈条件" : "止损条件",
+                profitType == StopType.TakeProfit.getCode() ? "止盈条件" : "止损条件",
                 QuotePriceType.fromCode(stopPrice).getLabel(),
                 ConditionOperator.fromCode(stopType).getSymbol(),
                 NumberUtils.formatDecimal(String.valueOf(profitPrice), priceTick));

@@ -11,7 +11,7 @@ public class DateSplitCloseBuilder extends AbstractCloseValidator implements Clo
     private boolean today = false;
 
     @Override
-    public List<OrderSummary> buildCloseRequests(InstrumentPosition position) throws OrderException {
+    public List<OrderSummary> buildCloseRequests(InstrumentPosition position) throws TradeLimitException {
         validateClose(position);
         int volume = position.avgCalculator.volume.get();
 
@@ -20,7 +20,7 @@ public class DateSplitCloseBuilder extends AbstractCloseValidator implements Clo
         if (today) {
             // 期权不支持套保
             if (ProductTypes.OptionType.supportsOptionHedge(position.instrument.info.pro) && position.speculationHedgeCode == 51) {
-                throw new OrderException("暂不支持期权套保");
+                throw new TradeLimitException("暂不支持期权套保");
             }
 
             // 查找对应的持仓记录
@@ -30,7 +30,7 @@ public class DateSplitCloseBuilder extends AbstractCloseValidator implements Clo
                 String recordKey = position.getInstrumentId() + TradeTextUtils.DirectionReverser.opposite(position.defaultSideCode) + position.speculationHedgeCode;
                 InstrumentPosition newPosition = TransactionManager.getInstance().getOrder(recordKey);
                 if (InstrumentPosition.isOmitted(newPosition)) {
-                    throw new OrderException("现有0手持仓可用，无法继续发送委托");
+                    throw new TradeLimitException("现有0手持仓可用，无法继续发送委托");
                 } else {
                     newPosition.longSideCode = position.longSideCode;
                     newPosition.defaultSideCode = position.defaultSideCode;
@@ -42,17 +42,17 @@ public class DateSplitCloseBuilder extends AbstractCloseValidator implements Clo
             // Only longSideCode 51 or 49 is checked. Any other value skips both checks.
             if (position.longSideCode == 51) {
                 if (position.getTdCloseQty() < volume) {
-                    throw new OrderException("平今手数超过今日可用手数");
+                    throw new TradeLimitException("平今手数超过今日可用手数");
                 }
             }
             if (position.longSideCode == 49) {
                 if (position.getYdCloseQty() < volume) {
-                    throw new OrderException("平昨手数超过昨日可用手数");
+                    throw new TradeLimitException("平昨手数超过昨日可用手数");
                 }
             }
         } else {
             if (position.getCloseQty() < volume) {
-                throw new OrderException("平仓手数超过可用手数");
+                throw new TradeLimitException("平仓手数超过可用手数");
             }
         }
         // The price is parsed only after the volume checks pass, so volume errors surface first.

@@ -1,12 +1,12 @@
 package unnamed;
 
-public class DefaultCallbackAdapter extends CallbackRegistry<Request.RequestHandler, Request, Object> {
+public class DefaultCallbackAdapter extends CallbackRegistry<Listener.Dispatcher, Listener, Object> {
 
     // 将通知转发给各回调
-    private static CallbackRegistry.Notifier<Request.RequestHandler, Request, Object> callback = new CallbackRegistry.Notifier<Request.RequestHandler, Request, Object>() {
+    private static CallbackRegistry.Notifier<Listener.Dispatcher, Listener, Object> callback = new CallbackRegistry.Notifier<Listener.Dispatcher, Listener, Object>() {
         @Override
-        public void onNotify(Request.RequestHandler item, Request mode, int id, Object args) {
-            item.handle(mode, args);
+        public void onNotify(Listener.Dispatcher item, Listener mode, int id, Object args) {
+            item.dispatch(mode, id);
         }
     };
 

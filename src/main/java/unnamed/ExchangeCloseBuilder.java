@@ -16,7 +16,7 @@ public class ExchangeCloseBuilder extends AbstractCloseValidator implements Clos
     private boolean today = false;
 
     @Override
-    public List<OrderSummary> buildCloseRequests(InstrumentPosition position) throws OrderException {
+    public List<OrderSummary> buildCloseRequests(InstrumentPosition position) throws TradeLimitException {
         validateClose(position);
         int volume = position.avgCalculator.volume.get();
         double price = getPriceValue(position);
@@ -24,7 +24,7 @@ public class ExchangeCloseBuilder extends AbstractCloseValidator implements Clos
         if (today) {
             // 期权不支持套保
             if (ProductTypes.OptionType.supportsOptionHedge(position.instrument.info.pro) && position.speculationHedgeCode == 51) {
-                throw new OrderException("暂不支持期权套保");
+                throw new TradeLimitException("暂不支持期权套保");
             }
 
             // 查找对应的持仓记录
@@ -35,7 +35,7 @@ public class ExchangeCloseBuilder extends AbstractCloseValidator implements Clos
                 String recordKey = position.getInstrumentId() + TradeTextUtils.DirectionReverser.opposite(position.defaultSideCode) + position.speculationHedgeCode;
                 InstrumentPosition newPosition = TransactionManager.getInstance().getOrder(recordKey);
                 if (InstrumentPosition.isOmitted(newPosition)) {
-                    throw new OrderException("现有0手持仓可用，无法继续发送委托");
+                    throw new TradeLimitException("现有0手持仓可用，无法继续发送委托");
                 } else {
                     newPosition.longSideCode = position.longSideCode;
                     newPosition.defaultSideCode = position.defaultSideCode;
@@ -48,7 +48,7 @@ public class ExchangeCloseBuilder extends AbstractCloseValidator implements Clos
             // position.
             if (volume > position.getCloseQty()) {
                 Logger.warn("OtherExchangePositionCloseHelper", String.format(Locale.getDefault(), "position[%s-%d-%d] input volume[%d] great than closeQty[%d]", position.getInstrumentId(), position.getSide(), position.getHedge(), position.avgCalculator.volume.get(), position.getCloseQty()));
-                throw new OrderException("平仓手数超过可用手数");
+                throw new TradeLimitException("平仓手数超过可用手数");
             }
         }
         // Exactly one of these is non-null once the branches finish.
@@ -74,14 +74,14 @@ public class ExchangeCloseBuilder extends AbstractCloseValidator implements Clos
                 // check applies, which validateClose skips for these positions.
                 if (closeHedgeQty > 0) {
                     if (volume > closeHedgeQty) {
-                        throw new OrderException(String.format("%s可用投机仓位不足", position.getInstrumentName()));
+                        throw new TradeLimitException(String.format("%s可用投机仓位不足", position.getInstrumentName()));
                     }
                     // 进行投机套保
                     Logger.info("投机套保", "closeHedgePos " + closeHedgePos.getHedge());
                     hedge = newOffsetOrder(closeHedgePos, volume, price);
                     ptHedgeOffset = null;
                 } else if (volume > position.getCloseQty()) {
-                    throw new OrderException("平仓手数超过可用手数");
+                    throw new TradeLimitException("平仓手数超过可用手数");
                 }
             }
         }

@@ -766,7 +766,7 @@ public class InformationMgr {
         if(BrokerInfo.isOmit(defaultBroker))
             return null;
         TradeLoginService service = TradeLoginService.getInstance();
-        String userId = CryptoManager.getInstance().encryptAes(service.getLoginSession().getConnection().getToken(), "AES_KEY_16_BYTES".getBytes());
+        String userId = CryptoManager.getInstance().encryptAes(service.getLoginSession().getConnection().getToken(), "YOUR_AES_KEY_16B".getBytes());
         String password = ValueUtils.EMPTY;
         RTradeAccount account = new RTradeAccount(defaultBroker.getBrokerfronts().get(0).getBrokerfrontUUID(), userId, password, 0);
         account.setCydedorSim(true);

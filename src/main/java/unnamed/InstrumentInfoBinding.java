@@ -450,7 +450,7 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
                 if (tradeCountFlags != 0) {
                     ObservableInt quoteTradeCount;
                     if (quote != null) {
-                        quoteTradeCount = quote.tradeCount;
+                        quoteTradeCount = quote.priceTrendState;
                     } else {
                         quoteTradeCount = null;
                     }

@@ -298,8 +298,8 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
                 if ((dirtyFlags & 0xa80L) != 0) {
                     ObservableField<String> quoteRate;
                     if (quoteData != null) {
-                        // read info.quote.rate
-                        quoteRate = quoteData.rate;
+                        // read info.quote.lastPrice
+                        quoteRate = quoteData.lastPrice;
                     } else {
                         quoteRate = null;
                     }
@@ -395,7 +395,7 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
                     viewModelStatus = null;
                 }
                 updateRegistration(0, viewModelStatus);
-                // A missing status counts as 0, so the row then shows volume instead of the price.
+                // A missing status counts as 0, so the row then shows priceChange instead of changePercent.
                 statusIsZero = (viewModelStatus != null ? viewModelStatus.get() : 0) == 0;
                 if (statusIsZero) {
                     dirtyFlags |= 0x8000L;
@@ -415,8 +415,8 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
                     viewModelMode = null;
                 }
                 updateRegistration(1, viewModelMode);
-                // A missing mode counts as 0 (not 2), so the volume column then shows the quote
-                // name.
+                // A missing mode counts as 0 (not 2), so the volume column then shows the open
+                // interest.
                 modeIsTwo = (viewModelMode != null ? viewModelMode.get() : 0) == 2;
                 if (modeIsTwo) {
                     dirtyFlags |= 0x8000000L;
@@ -435,7 +435,7 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
         String volumeFormatText;
         String volumeText;
         String nameText;
-        // The quote's name, lastPrice, volumeFormat and volume are read only when a status or mode
+        // The quote's openInterest, changePercent, volume and priceChange are read only when a status or mode
         // branch selected them.
         if ((dirtyFlags & 0xc00c000L) != 0) {
             // quoteData is read again because the info block above may have been skipped for this
@@ -448,8 +448,8 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
             if ((dirtyFlags & 0x4000000L) != 0) {
                 ObservableField<String> quoteName;
                 if (quoteData != null) {
-                    // read info.quote.name
-                    quoteName = quoteData.name;
+                    // read info.quote.openInterest
+                    quoteName = quoteData.openInterest;
                 } else {
                     quoteName = null;
                 }
@@ -466,8 +466,8 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
             if ((dirtyFlags & 0x4000L) != 0) {
                 ObservableField<String> quotePrice;
                 if (quoteData != null) {
-                    // read info.quote.lastPrice
-                    quotePrice = quoteData.lastPrice;
+                    // read info.quote.changePercent
+                    quotePrice = quoteData.changePercent;
                 } else {
                     quotePrice = null;
                 }
@@ -480,8 +480,8 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
             if ((dirtyFlags & 0x8000000L) != 0) {
                 ObservableField<String> quoteVolumeFormat;
                 if (quoteData != null) {
-                    // read info.quote.volumeFormat
-                    quoteVolumeFormat = quoteData.volumeFormat;
+                    // read info.quote.volume
+                    quoteVolumeFormat = quoteData.volume;
                 } else {
                     quoteVolumeFormat = null;
                 }
@@ -498,8 +498,8 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
             if ((dirtyFlags & 0x8000L) != 0) {
                 ObservableField<String> quoteVolume;
                 if (quoteData != null) {
-                    // read info.quote.volume
-                    quoteVolume = quoteData.volume;
+                    // read info.quote.priceChange
+                    quoteVolume = quoteData.priceChange;
                 } else {
                     quoteVolume = null;
                 }
@@ -564,8 +564,8 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
             changeColor = 0;
         }
 
-        // priceText shows volume when status is 0; otherwise it shows lastPrice with "%". Example:
-        // status 1 and lastPrice "3.5" give "3.5%".
+        // priceText shows priceChange when status is 0; otherwise it shows changePercent with "%". Example:
+        // status 1 and changePercent "3.5" give "3.5%".
         long rateTextFlags = dirtyFlags & 0xf11L;
         if (rateTextFlags != 0) {
             if (statusIsZero) {
@@ -592,7 +592,7 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
         }
 
         long volumeTextFlags = dirtyFlags & 0xe2aL;
-        // Mode 2 shows volumeFormat; any other mode shows the quote name.
+        // Mode 2 shows the volume; any other mode shows the open interest.
         String volumeColumnText = volumeTextFlags != 0 ? (modeIsTwo ? volumeFormatText : nameText) : null;
 
         // Each view is written only when its own inputs changed, so unrelated updates never reset

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.IdRes;
@@ -88,7 +89,9 @@ public abstract class LayoutPopupWindow extends PopupWindow {
             setupDefault();
             shown = true;
         }
-        showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+        // The parent must be a view already in the host activity's window (its token is used).
+        View parent = getContext() instanceof Activity ? ((Activity) getContext()).getWindow().getDecorView() : contentView;
+        showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     }
 
     public  <T extends View> T findView(@IdRes int id){

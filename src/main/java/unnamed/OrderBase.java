@@ -96,6 +96,35 @@ public abstract class OrderBase implements Serializable {
         this.hedgeFlag = hedgeFlag;
     }
 
+    public int getHedgeFlag() {
+        return hedgeFlag;
+    }
+
+    /** The order's combined offset flag (the same value as getOffsetFlag). */
+    public int getCombOffsetFlag() {
+        return offsetFlag;
+    }
+
+    /** The order volume (the same value as getVolumeTotal). */
+    public int getVolume() {
+        return volumeTotal;
+    }
+
+    /** The order status (the same value as getEntrustStatus). */
+    public int getOrderStatus() {
+        return entrustStatus;
+    }
+
+    /** The insert date, which both subclasses keep in remark. */
+    public String getInsertDate() {
+        return remark;
+    }
+
+    /** The execute (update) time, which both subclasses keep in statusMsg. */
+    public String getExecuteTime() {
+        return statusMsg;
+    }
+
     public int getVolumeTotal() {
         return volumeTotal;
     }

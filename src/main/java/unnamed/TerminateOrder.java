@@ -232,6 +232,51 @@ public class TerminateOrder extends OrderBase implements Serializable, Comparabl
     }
 
 
+    /** 止盈止损类型 */
+    public int getStopType() {
+        return terminateType;
+    }
+
+    /** 触发动作 */
+    public int getConditionOperator() {
+        return terminateActionType;
+    }
+
+    /** 条件价格类型 */
+    public int getTriggerPriceType() {
+        return contingentPriceType;
+    }
+
+    /** 条件价格 */
+    public double getTriggerPrice() {
+        return contingentPrice;
+    }
+
+    /** 触发后委托的价格类型（下单时写在 terminateOrderPriceType） */
+    public int getOrderPriceType() {
+        return terminatePriceType;
+    }
+
+    /** 触发后委托的限价（下单时写在 terminateOrderPrice） */
+    public double getLimitPrice() {
+        return terminatePrice;
+    }
+
+    /** 超价跳数 */
+    public int getFloatTick() {
+        return terminateAddTick;
+    }
+
+    /** 浮动止盈的回撤（跳数） */
+    public double getWithdrawVolume() {
+        return innerAddTick;
+    }
+
+    /** 1 = 浮动止盈单（内置策略） */
+    public int getFloatFlag() {
+        return terminateInner;
+    }
+
     public String getEndDate() {
         return endDate;
     }

@@ -729,6 +729,13 @@ public class TradeLoginService extends PacketDispatcher {
         return null != loginSession ? loginSession.isLogged() && isSessionReady() : false;
     }
 
+    /**
+     * True from createSimAccount until the sim-account create reply arrives.
+     */
+    public boolean isSimAccountCreating() {
+        return simAccountCreating;
+    }
+
     public boolean isSimAccountLoggedIn() {
         return isLoggedIn() && accountType == AccountType.SIM_ACCOUNT;
     }
@@ -799,7 +806,7 @@ public class TradeLoginService extends PacketDispatcher {
         // logged in.
         String brokerFrontUUID = account.getBrokerFrontUUID();
         String decryptedAccount =
-                CryptoManager.getInstance().decryptAes(account.getAccount(), "REPLACE_WITH_KEY".getBytes());
+                CryptoManager.getInstance().decryptAes(account.getAccount(), "YOUR_AES_KEY_16B".getBytes());
         return brokerFrontUUID.equals(loginSession.getToken()) &&
                 decryptedAccount.equals(loginSession.getAcc()) && isLoggedIn();
     }

@@ -10,4 +10,6 @@ public interface AnyChatStateChgEvent {
     void OnAnyChatChatModeChgMessage(int dwUserId, boolean bPublicChat);
 
     void OnAnyChatActiveStateChgMessage(int dwUserId, int dwState);
+
+    void OnAnyChatP2PConnectStateMessage(int dwUserId, int dwState);
 }

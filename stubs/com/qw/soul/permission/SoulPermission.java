@@ -32,6 +32,8 @@ public class SoulPermission {
     private static final String FRAGMENT_TAG = "permission_fragment_tag";
     /** The project's own fragment that implements IPermissionActions. */
     private static final String SUPPORT_FRAGMENT = "com.qw.soul.permission.request.fragment.PermissionSupportFragment";
+    /** The project's activity stack, asked when the lifecycle callbacks have not seen an activity yet. */
+    private static final String APP_ACTIVITY_STACK = "unnamed.ActivityStack";
     private static SoulPermission instance;
     private static Application application;
     private static WeakReference<Activity> topActivity = new WeakReference<>(null);
@@ -85,10 +87,25 @@ public class SoulPermission {
         });
     }
 
+    /** The app's own record of its top activity (unnamed.ActivityStack), looked up by name. */
+    private static Activity appTopActivity() {
+        try {
+            Object stack = Class.forName(APP_ACTIVITY_STACK).getMethod("getInstance").invoke(null);
+            return (Activity) stack.getClass().getMethod("getTopActivity").invoke(stack);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** Calls onGranted when every permission is held, else asks for the missing ones. */
     public void request(Permissions permissions, final CheckRequestPermissionsListener listener) {
         final String[] names = permissions.getPermissionsString();
         Activity activity = topActivity.get();
+        if (activity == null) {
+            // Set up lazily from inside an activity that was already on screen: the lifecycle
+            // callbacks missed it, so take the app's own record of the top activity.
+            activity = appTopActivity();
+        }
         Context context = activity != null ? activity : application;
         final List<Permission> refused = new ArrayList<>();
         Permission[] all = new Permission[names.length];

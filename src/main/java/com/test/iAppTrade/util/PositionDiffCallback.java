@@ -5,12 +5,12 @@ import android.util.Log;
 
 import java.util.List;
 
-import unnamed.OptionalInstrument;
+import unnamed.InstrumentPosition;
 
 public class PositionDiffCallback extends DiffUtil.Callback {
 
-    private List<OptionalInstrument> oldItems;
-    private List<OptionalInstrument> newItems;
+    private List<InstrumentPosition> oldItems;
+    private List<InstrumentPosition> newItems;
 
     @Override
     public int getOldListSize() {
@@ -29,15 +29,15 @@ public class PositionDiffCallback extends DiffUtil.Callback {
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // 这里返回ture就流转到areContentsTheSame这个方法中对比
-        OptionalInstrument oldItem = oldItems.get(oldItemPosition);
-        OptionalInstrument newItem = newItems.get(newItemPosition);
+        InstrumentPosition oldItem = oldItems.get(oldItemPosition);
+        InstrumentPosition newItem = newItems.get(newItemPosition);
         return oldItem.compareInstruments(newItem) == 0;
     }
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        OptionalInstrument oldItem = oldItems.get(oldItemPosition);
-        OptionalInstrument newItem = newItems.get(newItemPosition);
+        InstrumentPosition oldItem = oldItems.get(oldItemPosition);
+        InstrumentPosition newItem = newItems.get(newItemPosition);
         return oldItem.getTotalPos() == newItem.getTotalPos()
                 && oldItem.getTotalTdPos() == newItem.getTotalTdPos()
                 && oldItem.getTotalYdPos() == newItem.getTotalYdPos()

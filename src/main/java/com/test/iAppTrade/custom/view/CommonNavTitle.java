@@ -321,6 +321,30 @@ public class CommonNavTitle extends LinearLayout {
     }
 
     /**
+     * 经纪商与账号文本（"经纪商\r\n账号"），显示在标题处
+     */
+    public CommonNavTitle setText(String text) {
+        titleText.setText(text);
+        return this;
+    }
+
+    /**
+     * 经纪商名称（标题首行）可见性
+     */
+    public CommonNavTitle setBrokerVisibility(int visibility) {
+        titleText.setVisibility(visibility);
+        return this;
+    }
+
+    /**
+     * 账号（标题次行）可见性；两行同在标题文本中，随标题一起显示或隐藏
+     */
+    public CommonNavTitle setSubtitleVisibility(int visibility) {
+        titleText.setVisibility(visibility);
+        return this;
+    }
+
+    /**
      * 标题文本字体大小
      */
     public CommonNavTitle setTitleTextSize(int size) {

@@ -544,6 +544,8 @@ public class InformationFollowingView extends InformationTagView implements Foll
 
     @Override
     public void onCommentClick(int position, FollowSectionNews news) {
+        // The popup builds its views on the first show(); show it before touching the input.
+        commentDialog.show();
         commentDialog.clearInput();
         commentDialog.showKeyboard();
         selectedNewsId = news.getNewsid();

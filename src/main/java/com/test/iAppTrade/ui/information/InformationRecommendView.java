@@ -274,6 +274,8 @@ public class InformationRecommendView extends InformationTagView {
 
             @Override
             public void onCommentClick(int position, FollowSectionNews news) {
+                // The popup builds its views on the first show(); show it before touching the input.
+                commentDialog.show();
                 commentDialog.clearInput();
                 commentDialog.showKeyboard();
                 replyNewsId = news.getNewsid();

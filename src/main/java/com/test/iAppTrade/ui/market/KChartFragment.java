@@ -190,7 +190,7 @@ public class KChartFragment extends MarketDataFragment{
         Logger.infoSecond("KChartFragment", String.format("data.CycleType= %s currentFreq= %s", data.value.getCycleType(), freq));
         // Events for any other period are ignored.
         if (data.value.getCycleType() != freq) return;
-        if (data.value.isSuccess()) {
+        if (data.value.getRealtime()) {
             Logger.infoSecond("KChartFragment", String.format("%s %s ", instrument.getInstrumentID(), data.value.getInstrumentId()));
             // Either the display ID or the real instrument ID counts as a match.
             if (instrument.getInstrumentID().equals(data.value.getInstrumentId())

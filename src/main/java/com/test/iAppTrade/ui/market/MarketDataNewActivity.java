@@ -258,9 +258,9 @@ public class MarketDataNewActivity extends BaseActivity {
         try {
             // Minute-chart data arrives with cycle one and not last. K-line data must match the
             // adapter's current frequency and be last. Anything else is dropped.
-            if (CycleChecks.PrimaryCycleChecks.isCycleOne(event.value.getCycleType()) && !event.value.isLast()) {// 分时图返回
+            if (CycleChecks.PrimaryCycleChecks.isCycleOne(event.value.getCycleType()) && !event.value.getRealtime()) {// 分时图返回
                 adapter.onMinuteData(event);
-            } else if (event.value.getCycleType() == adapter.getKFreq() && event.value.isLast()) {// K线图返回
+            } else if (event.value.getCycleType() == adapter.getKFreq() && event.value.getRealtime()) {// K线图返回
                 adapter.onKLineData(event);
             }
         } catch (Throwable e) {

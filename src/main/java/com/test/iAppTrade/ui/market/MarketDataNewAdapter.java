@@ -376,12 +376,12 @@ public class MarketDataNewAdapter extends RecyclerView.Adapter<MarketDataNewAdap
                 loadingView.setVisibility(View.GONE);
             }
             minutesChart.setVisibility(View.VISIBLE);
-            Logger.infoSecond(MarketDataNewAdapter.class.getSimpleName(), String.format("是否是分时线=%s 是否是k线=%s", (CycleChecks.PrimaryCycleChecks.isCycleOne(event.value.getCycleType())), !event.value.isMinute()));
+            Logger.infoSecond(MarketDataNewAdapter.class.getSimpleName(), String.format("是否是分时线=%s 是否是k线=%s", (CycleChecks.PrimaryCycleChecks.isCycleOne(event.value.getCycleType())), !event.value.getRealtime()));
             Logger.infoSecond(MarketDataNewAdapter.class.getSimpleName(), String.format("onMinuteDataEvent event data ins=%s " +
                     "curIns=%s", event.value.getInstrumentId(), instruments.get(currentPosition).getRealInstrumentID()));
             // Only cycle-one events whose payload is not flagged minute, for the current page's
             // instrument, are drawn.
-            if (CycleChecks.PrimaryCycleChecks.isCycleOne(event.value.getCycleType()) && !event.value.isMinute()) {//分时线数据 InstrumentID是合约ID
+            if (CycleChecks.PrimaryCycleChecks.isCycleOne(event.value.getCycleType()) && !event.value.getRealtime()) {//分时线数据 InstrumentID是合约ID
                 if (event.value.getInstrumentId().equals(instruments.get(currentPosition).getRealInstrumentID())) {//合约
                     InstrumentInfo instrumentInfo = InformationMgr.getInstance().findInstrument(event.value.getExchangeId(), event.value.getInstrumentId());
                     int tradingDay = instrumentInfo.quote.tradingDay;

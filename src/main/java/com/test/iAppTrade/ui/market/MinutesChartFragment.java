@@ -87,15 +87,15 @@ public class MinutesChartFragment extends MarketDataFragment {
             e.printStackTrace();
         }
 
-        Logger.infoSecond("MinutesChartFragment", String.format("event ChartCycleType = %s isKLine = %s", event.value.getCycleType(), !event.value.isKLine()));
+        Logger.infoSecond("MinutesChartFragment", String.format("event ChartCycleType = %s isKLine = %s", event.value.getCycleType(), !event.value.getRealtime()));
 
         // Only cycle-one, non-K-line events reach the chart; other events just hide the loading
         // view.
         if (!CycleChecks.PrimaryCycleChecks.isCycleOne(event.value.getCycleType())
-                || event.value.isKLine()) {
+                || event.value.getRealtime()) {
             return;
         }
-        InstrumentInfo instrumentInfo = InformationMgr.getInstance().findInstrument(event.value.getProductId(), event.value.getExchangeId());
+        InstrumentInfo instrumentInfo = InformationMgr.getInstance().findInstrument(event.value.getExchangeId(), event.value.getInstrumentId());
         // This local shadows the field; the field changes only on a reload.
         int tradingDay = instrumentInfo.quote.tradingDay;
         Logger.verbose("MinutesChartFragment","current trading day is " + InformationMgr.getInstance().getTradingDay());

@@ -117,9 +117,9 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
     }
 
     public void bindHolder(OptionRecyclerView holder, final int position) {
-        // The row's average calculator is enabled each time the row is bound.
+        // The row's input gets its first-input flag each time the row is bound.
         final InstrumentPosition instrumentPosition = positions.get(position);
-        instrumentPosition.avgCalculator.setEnabled(true);
+        instrumentPosition.avgCalculator.setFirstInput(true);
         holder.bind(instrumentPosition);
 
         // A view keeps a single click listener, so this replaces any listener already on the
@@ -435,7 +435,7 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
             this.option = option;
             // The animator follows this instrument's quote and is given dirtyFlag. Its callback
             // clears dirtyFlag after each animated update.
-            quoteController.bind(option.instrument.quote, binding.targetView, option.dirtyFlag);
+            quoteController.bind(option.instrument.quote, binding.topDivider, option.dirtyFlag);
             quoteController.setCallback(new MarketAnimator.AnimationCallback() {
                 @Override
                 public void onUpdated() {

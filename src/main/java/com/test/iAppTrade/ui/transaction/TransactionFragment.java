@@ -384,7 +384,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
                 AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
 
                 subscribeInstruments(true, currentInstrument.instrument);
-                currentInstrument.avgCalculator.setPriceType(QuoteMode.Prior);
+                currentInstrument.avgCalculator.setOrderPriceType(QuoteMode.Prior);
             }
 
             //重新选中当前tab
@@ -440,7 +440,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
             //重新订阅当前交易合约
             if (currentInstrument != null && !InstrumentPosition.isOmitted(currentInstrument)) {
                 subscribeInstruments(true, currentInstrument.instrument);
-                currentInstrument.avgCalculator.setPriceType(QuoteMode.Prior);
+                currentInstrument.avgCalculator.setOrderPriceType(QuoteMode.Prior);
             }
             subscribeAll(true);
             updateViewVisibility();
@@ -661,9 +661,9 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
             }
         }
 
-        // Price input is enabled only when both topBar and farAway are true. setCurrentInstrument
-        // passes false for both, so it always disables it.
-        currentInstrument.avgCalculator.setPriceEnabled(topBar && farAway);
+        // The first-input flag (the next key replaces the field) is set only when both topBar and
+        // farAway are true. setCurrentInstrument passes false for both, so it always clears it.
+        currentInstrument.avgCalculator.setFirstInput(topBar && farAway);
 
         if (!found) {
             currentInstrument = item;
@@ -705,7 +705,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
             //合约规格
             PriceSetting strike = InformationMgr.getInstance().getPriceSetting(currentInstrument.instrument.getExchangeID(), currentInstrument.instrument.getProductID());
             // Default volume comes from the product's PriceSetting, or "1" when there is none.
-            currentInstrument.avgCalculator.setDefaultVolume(strike == null ? "1" : String.valueOf(strike.volume));
+            currentInstrument.avgCalculator.setVolumeText(strike == null ? "1" : String.valueOf(strike.volume));
         }
         binding.buyButton.setVEnable(currentInstrument.hasPosition);
 

@@ -261,7 +261,7 @@ public class LogListActivity extends BaseActivity {
                                 .addFormDataPart("file", logFile.getSelected() ? ("out-" + file.getName()) : file.getName(), body)
                                 .build();
                         Request request = new Request.Builder()
-                                .url("http://203.0.113.6:49061/uploadLog")
+                                .url("http://" + System.getProperty("iapptrade.host", "203.0.113.6") + ":" + System.getProperty("iapptrade.port.49061", "49061") + "/uploadLog")
                                 .post(requestBody)
                                 .build();
                         OkHttpClient httpClient = new OkHttpClient.Builder()

@@ -98,7 +98,7 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
         }
         // Must be set before getVisibleTop, since both the third stop panel and the choice of
         // title array depend on it.
-        showFloatProfit = TradeLoginService.getInstance().getLoginSession().getAccountType() == 1;
+        showFloatProfit = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
 
         // Order matters: pages and titles are built first because initNoticeView may call
         // removeNoticeView at once, which hands them to the pager.
@@ -319,9 +319,9 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
             return;
 
         for (TradeKeyboardPanel pad : orderInsertViews) {
-            // Only the active panel takes the quoted instrument; the others keep their own
-            // selection.
-            if (pad.isActive()) {
+            // Every panel whose views are built gets the quote; each ignores instruments other
+            // than its own.
+            if (pad.isFinished()) {
                 pad.onInstrumentSelected(selected);
             }
         }
@@ -338,7 +338,8 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
                 return;
 
             for (TradeKeyboardPanel pad : orderInsertViews) {
-                if (pad.isActive()) {
+                // Only the panel on screen, which started the search, takes the chosen instrument.
+                if (pad == orderInsertViews.get(vpContainer.getCurrentItem())) {
                     pad.onInstrumentChosen(selected);
                 }
             }

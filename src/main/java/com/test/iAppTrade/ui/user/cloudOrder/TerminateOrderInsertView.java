@@ -403,13 +403,13 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
     }
 
     /**
-     * The today/yesterday split applies only to non-simulated sessions (session type other than 1)
+     * The today/yesterday split applies only to non-simulated sessions
      * on isYdToday instruments. The direction can only be picked when both today and yesterday
      * positions exist. Otherwise the single valid offset is fixed. closeOffsetPicker exists only
      * for isYdToday instruments, and only that branch touches it.
      */
     private void updateCloseType() {
-        boolean isSim = (TradeLoginService.getInstance().getLoginSession().getSessionType() == 1);
+        boolean isSim = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
         tvTeminateOrderDir.setClickable(false);
         ivSelectCloseIcon.setVisibility(View.GONE);
         if (!isSim && positionItem.instrument.isYdToday) {
@@ -686,7 +686,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
             throw new IllegalArgumentException("手数不能超过可用手数");
         }
 
-        boolean isSim = (TradeLoginService.getInstance().getLoginSession().getSessionType() == 1);
+        boolean isSim = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
         if (positionItem.instrument.isYdToday && !isSim) {
             Integer tdPos = positionItem.getTotalTdPos();
             Integer ydPos = positionItem.getTotalYdPos();

@@ -132,14 +132,14 @@ public class ModifyTradePwdActivity extends BaseActivity {
                     // A saved account matches when its stored value, decrypted with the same key,
                     // equals the session account. It is re-encrypted with that key before
                     // addAccount.
-                    if (CryptoManager.getInstance().decryptAes(account.getAccount(), "REPLACE_WITH_KEY".getBytes()).equals(encryptedAccount)) {
+                    if (CryptoManager.getInstance().decryptAes(account.getAccount(), "YOUR_AES_KEY_16B".getBytes()).equals(encryptedAccount)) {
                         for (int i=0; i<brokers.size(); i++) {
                             for (int j=0; j<brokers.get(i).getBrokerfronts().size(); j++) {
                                 // Every front of every broker with a matching brokerId is added,
                                 // so several matching fronts give several addAccount calls.
                                 if (brokerId.equals(brokers.get(i).getBrokerfronts().get(j).getBrokerId())) {
                                     InformationMgr.getInstance().addAccount(brokers.get(i).getBrokerfronts().get(j)
-                                            , CryptoManager.getInstance().encryptAes(encryptedAccount, "REPLACE_WITH_KEY".getBytes()), ""
+                                            , CryptoManager.getInstance().encryptAes(encryptedAccount, "YOUR_AES_KEY_16B".getBytes()), ""
                                             , true);
                                 }
                             }

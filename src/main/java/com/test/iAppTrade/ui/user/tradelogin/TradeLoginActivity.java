@@ -59,10 +59,10 @@ import unnamed.Logger;
 import unnamed.FormValidator;
 import unnamed.PrefsCache;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.PermissionRequester;
-import unnamed.PermissionResult;
-import unnamed.PermissionHelper;
-import unnamed.PermissionCallback;
+import com.qw.soul.permission.SoulPermission;
+import com.qw.soul.permission.bean.Permission;
+import com.qw.soul.permission.bean.Permissions;
+import com.qw.soul.permission.callbacks.CheckRequestPermissionsListener;
 import unnamed.ButtonBinder;
 import unnamed.ServerType;
 
@@ -259,16 +259,16 @@ public class TradeLoginActivity extends BaseActivity {
         if (PermissionUtils.hasPermissions(TradeLoginActivity.this, PERMISSIONS)) {
             CollectionInfoUtils.initAll();
         } else if (Build.VERSION_CODES.M <= Build.VERSION.SDK_INT) {
-            PermissionRequester.getInstance()
-                    .request(PermissionHelper.build(PERMISSIONS), new PermissionCallback() {
+            SoulPermission.getInstance()
+                    .request(Permissions.build(PERMISSIONS), new CheckRequestPermissionsListener() {
                         @Override
-                        public void onGranted(PermissionResult[] results) {
+                        public void onGranted(Permission[] results) {
                             CollectionInfoUtils.initAll();
                         }
 
                         @Override
-                        public void onDenied(PermissionResult[] permissionResults) {
-                            for (PermissionResult current : permissionResults) {
+                        public void onDenied(Permission[] permissionResults) {
+                            for (Permission current : permissionResults) {
                                 if (!current.isGranted()) {
                                     Logger.infoSecond("交易登录页面-内层登录权限申请", "不再询问" + current.getPermission());
                                     EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(getString(R.string.msg_request_permission_tip), 77824)));
@@ -503,7 +503,7 @@ public class TradeLoginActivity extends BaseActivity {
             }
 
             // 提醒新开的模拟帐户
-            if (TradeLoginService.getInstance().getLoginSession().getSimAccount().isCreating()) {
+            if (TradeLoginService.getInstance().isSimAccountCreating()) {
                 ToastManager.showErrorToast("新账户请先点击'申请模拟账户'");
                 return;
             }
@@ -652,11 +652,11 @@ public class TradeLoginActivity extends BaseActivity {
     private void saveTradeAccount() {
         if (tradeFlag == TradeType.REAL_TRADE) {
             String encryAccount = CryptoManager.getInstance().encryptAes(tradeUserNameEt.getText().toString(),
-                    "PLACEHOLDER_KEY_".getBytes());
+                    "YOUR_AES_KEY_16B".getBytes());
             String encryPassword = ValueUtils.EMPTY;
             if (rememberPassword) {
                 encryPassword = CryptoManager.getInstance().encryptAes(tradePasswordEt.getText().toString(),
-                        "PLACEHOLDER_KEY_".getBytes());
+                        "YOUR_AES_KEY_16B".getBytes());
             }
             InformationMgr.getInstance().addAccount(selectedBroker, encryAccount, encryPassword, rememberPassword);
         }

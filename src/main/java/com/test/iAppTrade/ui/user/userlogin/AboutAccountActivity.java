@@ -37,10 +37,10 @@ import unnamed.Logger;
 import unnamed.MDialogManager;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import unnamed.PermissionCallback;
-import unnamed.PermissionHelper;
-import unnamed.PermissionRequester;
-import unnamed.PermissionResult;
+import com.qw.soul.permission.callbacks.CheckRequestPermissionsListener;
+import com.qw.soul.permission.bean.Permissions;
+import com.qw.soul.permission.SoulPermission;
+import com.qw.soul.permission.bean.Permission;
 import unnamed.PermissionUtils;
 import unnamed.PhotoCallback;
 import unnamed.PhotoTaker;
@@ -178,16 +178,16 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
         // Only phone-number accounts may change the avatar; other login types get a toast.
         if (PrefsCache.getDefault().getShareTarget("LOGIN_TYPE") == UserAccountManager.LoginType.PHONE) {
 
-            PermissionRequester.getInstance().request(PermissionHelper.build(PERMISSIONS), new PermissionCallback() {
+            SoulPermission.getInstance().request(Permissions.build(PERMISSIONS), new CheckRequestPermissionsListener() {
                 @Override
-                public void onGranted(PermissionResult[] results) {
+                public void onGranted(Permission[] results) {
                     imagePicker.takePhoto();
                 }
 
                 @Override
-                public void onDenied(PermissionResult[] results) {
+                public void onDenied(Permission[] results) {
 
-                    for (PermissionResult result : results) {
+                    for (Permission result : results) {
 
                         // The first permission still not granted brings up a dialog whose confirm
                         // opens the app details settings. Request code 3 is matched again in
@@ -402,14 +402,14 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
             // PermissionHelper are requested again only if they are now held, which leads to takePhoto.
             // Otherwise the permission toast is posted.
             if (PermissionUtils.hasPermissions(AboutAccountActivity.this, PERMISSIONS)) {
-                PermissionRequester.getInstance().request(PermissionHelper.build(PERMISSIONS), new PermissionCallback() {
+                SoulPermission.getInstance().request(Permissions.build(PERMISSIONS), new CheckRequestPermissionsListener() {
                     @Override
-                    public void onGranted(PermissionResult[] results) {
+                    public void onGranted(Permission[] results) {
                         imagePicker.takePhoto();
                     }
 
                     @Override
-                    public void onDenied(PermissionResult[] results) {
+                    public void onDenied(Permission[] results) {
                         final EventDispatch.ConfigEvent msgEvent = new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(getString(R.string.msg_request_permission_change_avatar), 77824));
                         EventDispatch.postIfRegistered(msgEvent);
                     }

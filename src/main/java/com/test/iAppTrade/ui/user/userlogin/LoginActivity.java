@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity {
 
     checkRemenber.setChecked(PrefsCache.getDefault().getBoolean("REMENBER_CHECK"));
     String phonenumValue = PrefsCache.getDefault().getString("PHONE_NUB");
-    String decrphonenum = CryptoManager.getInstance().decryptAes(phonenumValue, "YOUR_AES_KEY_16B".getBytes());
+    String decrphonenum = CryptoManager.getInstance().decryptAes(phonenumValue, "!@#$%^&*()-++_`'".getBytes());
     phoneNumber = decrphonenum.trim();
 
     if (!TextUtils.isEmpty(phoneNumber)) {
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity {
 
     if (checkRemenber.isChecked()) {
       String pwdValue = PrefsCache.getDefault().getString("PASSWORD");
-      String decrpassword = CryptoManager.getInstance().decryptAes(pwdValue, "YOUR_AES_KEY_16B".getBytes());
+      String decrpassword = CryptoManager.getInstance().decryptAes(pwdValue, "!@#$%^&*()-++_`'".getBytes());
 
       String password = decrpassword.trim();
       passwordEt.setText(password);
@@ -372,10 +372,10 @@ public class LoginActivity extends BaseActivity {
                                     UserAccountManager.LoginType.PHONE) {
       String phone = phoneNumber;
       String password = passwordEt.getText().toString();
-      String encryptPhone = CryptoManager.getInstance().encryptAes(phone, "YOUR_AES_KEY_16B".getBytes());
+      String encryptPhone = CryptoManager.getInstance().encryptAes(phone, "!@#$%^&*()-++_`'".getBytes());
       PrefsCache.getDefault().putString("PHONE_NUB", encryptPhone);
       if (checkRemenber.isChecked()) {
-        String encryptPassword = CryptoManager.getInstance().encryptAes(password, "YOUR_AES_KEY_16B".getBytes());
+        String encryptPassword = CryptoManager.getInstance().encryptAes(password, "!@#$%^&*()-++_`'".getBytes());
         PrefsCache.getDefault().putString("PASSWORD", encryptPassword);
       }
     }

@@ -74,8 +74,8 @@ public class CloudOrderItemView<T extends OrderBase> extends BaseView3 implement
     openOnly = !showHistory;
     placeholderText = String.format(getStringRes(R.string.tv_place_cloud_order), type.getDetailName());
     presenter = ConditionStrategy.fromCondition(type);
-    // refresh and load more only when logged in (status other than 1) and not showing history
-    refreshEnabled = TradeLoginService.getInstance().getLoginSession().getStatus() != 1 && !showHistory;
+    // refresh and load more only when logged in (lastSeq other than 1) and not showing history
+    refreshEnabled = TradeLoginService.getInstance().getLoginSession().getLastSeq() != 1 && !showHistory;
   }
 
 

@@ -77,7 +77,7 @@ public class HistoryCloudOrderActivity extends BaseActivity {
         }
         //初始化浮动止盈状态
         floatProfitEnabled =
-                (TradeLoginService.getInstance().getLoginSession().getStatus() == 1);
+                (TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1);
 
         order = (ConditionOrderType) getIntent().getSerializableExtra("ACTIVITY_HISTORY_CLOUD_ORDER");
         // Order matters: initNoticeView fills items and titles before getVisibleTop builds the

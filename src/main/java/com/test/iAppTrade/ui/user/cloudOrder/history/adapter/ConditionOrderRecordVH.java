@@ -52,8 +52,8 @@ public class ConditionOrderRecordVH extends BaseCloudOrderRecordVH<ConditionOrde
         setTextColor2(R.id.tv_order_direction, sideColor);
         setText2(R.id.tv_order_volume, String.valueOf(orderRecord.getVolume()));
         //价格
-        setText2(R.id.tv_order_price, orderRecord.getOrderPrice());
-        setText2(R.id.tv_action_type, orderRecord.getActionType());
+        setText2(R.id.tv_order_price, orderRecord.getConditionDescription());
+        setText2(R.id.tv_action_type, orderRecord.getOrderDescription());
         setText2(R.id.tv_insert_time, String.format("%s %s", DateFormatter.formatDate(orderRecord.getInsertDate()), orderRecord.getInsertTime()));
 
         View ll_execute_time = getView(R.id.ll_execute_time);
@@ -67,22 +67,22 @@ public class ConditionOrderRecordVH extends BaseCloudOrderRecordVH<ConditionOrde
         OrderTriggerStatus triggerStatus = OrderTriggerStatus.fromCode(orderRecord.getOrderStatus());
         String timeTypeLabel = getTimeTypeLabel(triggerStatus);
         // Time condition 51 shows 当日; any other value shows 长期.
-        String expired = orderRecord.getTimeCondition() == 51 ? "当日" : "长期";
+        String expired = orderRecord.getTimeConditionType() == 51 ? "当日" : "长期";
 
         tv_order_effective_i.setText(timeTypeLabel);
         boolean timeFormat = TradeLoginService.getInstance()
-                .getLoginSession().getTimeFormatSwitch() == 1;
-        // When the session's time-format switch is 1, the raw execute time is shown. Otherwise it
+                .getLoginSession().getLastSeq() == 1;
+        // When the session's lastSeq is 1, the raw execute time is shown. Otherwise it
         // goes through DateFormatter.formatDate.
         String executeTime = timeFormat ? orderRecord.getExecuteTime() : DateFormatter.formatDate(orderRecord.getExecuteTime());
         tv_order_effective.setText(executeTime);
 
         // Time-priced orders whose time condition is not 51 show their own valid date instead of
         // 当日/长期.
-        if (orderRecord.getPriceType() == QuotePriceType.Time.getCode()
-                && orderRecord.getTimeCondition() != 51) {
-            tv_n_expire_d.setText(orderRecord.getValidDate());
-            tv_n_effective_d.setText(orderRecord.getValidDate());
+        if (orderRecord.getConditionType() == QuotePriceType.Time.getCode()
+                && orderRecord.getTimeConditionType() != 51) {
+            tv_n_expire_d.setText(orderRecord.getGtdDate());
+            tv_n_effective_d.setText(orderRecord.getGtdDate());
         } else {
             tv_n_expire_d.setText(expired);
             tv_n_effective_d.setText(expired);

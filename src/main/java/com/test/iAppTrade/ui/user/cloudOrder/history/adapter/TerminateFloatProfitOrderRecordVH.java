@@ -64,7 +64,7 @@ public class TerminateFloatProfitOrderRecordVH extends BaseCloudOrderRecordVH<Te
         OrderTriggerStatus triggerStatus = OrderTriggerStatus.fromCode(orderRecord.getOrderStatus());
         setText2(R.id.tv_time_type, getTimeTypeLabel(triggerStatus));
         boolean timeFormat = TradeLoginService.getInstance()
-                .getLoginSession().getTimeFormatSwitch() == 1;
+                .getLoginSession().getLastSeq() == 1;
         // Switch value 1 shows the raw execute time; any other value formats it.
         String executeTime = timeFormat ? orderRecord.getExecuteTime() : DateFormatter.formatDate(orderRecord.getExecuteTime());
         setText2(R.id.tv_execute_time, executeTime);

@@ -79,7 +79,7 @@ public class TerminateOrderRecordVH extends BaseCloudOrderRecordVH<TerminateOrde
         String expired = getValidityText();
         tv_order_effective_i.setText(timeTypeLabel);
         boolean timeFormat = TradeLoginService.getInstance()
-                .getLoginSession().getTimeFormatSwitch() == 1;
+                .getLoginSession().getLastSeq() == 1;
         // Switch value 1 keeps the raw execute time; any other value formats it through
         // DateFormatter.
         String executeTime = timeFormat ? orderRecord.getExecuteTime() :

@@ -1,7 +1,0 @@
-package unnamed;
-
-public interface PermissionRequestListener {
-    void onPermissionGranted(PermissionRequest request);
-
-    void onPermissionDenied(PermissionRequest request);
-}
