@@ -23,25 +23,27 @@ public class DataManager {
     private static final String DB_NAME = "cydedor.db";
     private static final int DB_VERSION = 1;
 
+    // Columns the tables compare with bound (text) arguments (globalid=?, productclass=?) are INTEGER,
+    // so that SQLite converts the argument: with no type, the stored 1 never equals '1'.
     private static final String[] CREATE_TABLES = {
             "CREATE TABLE IF NOT EXISTS table_instrument (instrumentid, exchangeid, instrumentname, exchangeinstid,"
-                    + " productid, productclass, deliveryyear, deliverymonth, maxmarketordervolume, minmarketordervolume,"
+                    + " productid, productclass INTEGER, deliveryyear, deliverymonth, maxmarketordervolume, minmarketordervolume,"
                     + " maxlimitordervolume, minlimitordervolume, volumemultiple, pricetick, createdate, opendate, expiredate,"
                     + " startdelivdate, enddelivdate, instlifephase, istrading, positiontype, positiondatetype,"
                     + " longmarginratio, shortmarginratio, maxmarginsidealgorithm, underlyinginstrid, strikeprice,"
                     + " optionstype, underlyingmultiple, combinationtype, instrumentshortname, instrumentpinyin,"
-                    + " instrumentshortpinyin, currencytype, tradingtime, globalid, realinstrumentid, updatetime,"
+                    + " instrumentshortpinyin, currencytype, tradingtime, globalid INTEGER, realinstrumentid, updatetime,"
                     + " PRIMARY KEY (exchangeid, instrumentid))",
             "CREATE TABLE IF NOT EXISTS table_exchange (exchangeid PRIMARY KEY, exchangename, exchangeproperty, abbname,"
-                    + " globalid, updatetime)",
-            "CREATE TABLE IF NOT EXISTS table_product (exchangeid, productname, productid, productclass,"
+                    + " globalid INTEGER, updatetime)",
+            "CREATE TABLE IF NOT EXISTS table_product (exchangeid, productname, productid, productclass INTEGER,"
                     + " maxmarketordervolume, minmarketordervolume, maxlimitordervolume, minlimitordervolume,"
                     + " volumemultiple, pricetick, positiontype, positiondatetype, underlyingmultiple, closedealtype,"
-                    + " tradecurrencyid, mortgagefunduserange, exchangeproductid, shortname, tradingtime, globalid,"
+                    + " tradecurrencyid, mortgagefunduserange, exchangeproductid, shortname, tradingtime, globalid INTEGER,"
                     + " updatetime, PRIMARY KEY (exchangeid, productid))",
             "CREATE TABLE IF NOT EXISTS table_optional (ExchangeID, InstrumentID, ProductID, ExpireDate, InsertTime,"
                     + " PRIMARY KEY (ExchangeID, InstrumentID))",
-            "CREATE TABLE IF NOT EXISTS table_pricesetting (exchange_id, exchange_name, globalid, product_id,"
+            "CREATE TABLE IF NOT EXISTS table_pricesetting (exchange_id, exchange_name, globalid INTEGER, product_id,"
                     + " product_class, product_name, volume, tick_count, tick, PRIMARY KEY (exchange_id, product_id))",
             "CREATE TABLE IF NOT EXISTS table_brokerinfo (insertTime, json, brokerFrontUUID PRIMARY KEY, expired)",
             "CREATE TABLE IF NOT EXISTS table_tradeaccount (brokerFrontUUID, account, password, insertTime, isKeep,"

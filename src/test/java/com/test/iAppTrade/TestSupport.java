@@ -3,6 +3,7 @@ package com.test.iAppTrade;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,13 +13,48 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
+import com.test.iAppTrade.ui.MainActivity;
+import com.test.iAppTrade.ui.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServers;
+
 /** Shared by the tests: waits on the main looper while the stand-in servers answer, and screenshots. */
-final class TestSupport {
+public final class TestSupport {
     private TestSupport() {
     }
 
+    /** Starts the stand-in servers (once per JVM) and points the app's addresses at them. */
+    public static StubServers servers() throws Exception {
+        return StubServers.start().pointAppHere();
+    }
+
+    /**
+     * Starts the app as a user does: the launcher opens SplashActivity, the user accepts the
+     * agreement where it shows, the start-up chain runs against the stand-ins, and MainActivity
+     * opens from the Intent the splash starts.
+     */
+    public static MainActivity launch() throws Exception {
+        servers();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        View ok = splash.findViewById(R.id.splash_tv_ok);
+        if (ok != null) {
+            waitFor(() -> ok.getVisibility() == View.VISIBLE, 5000);
+            ok.performClick();
+        }
+        Intent next = waitFor(() -> shadowOf(splash).getNextStartedActivity(), 30000);
+        if (!MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("the splash opened " + next.getComponent());
+        }
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
     /** Runs the main looper until {@code check} gives a non-null, non-false value, or fails after {@code millis}. */
-    static <T> T waitFor(Callable<T> check, long millis) throws Exception {
+    public static <T> T waitFor(Callable<T> check, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -35,7 +71,7 @@ final class TestSupport {
     }
 
     /** Lays the activity's window out at phone size, draws it and saves it as target/screenshots/NAME. */
-    static File screenshot(Activity activity, String name) throws Exception {
+    public static File screenshot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
