@@ -59,12 +59,14 @@ public class MarketServer extends WsServer {
         }
     }
 
+    /** The app keeps only the rows of global id 1 (its tables select globalid=1), so every row carries it. */
+    private static final int GID = 1;
+
     private JSONObject exchanges() {
         JSONArray d = new JSONArray();
-        int gid = 1;
         for (MarketData.Exchange e : data.exchanges.values()) {
             d.add(new JSONObject(true).fluentPut("exchangeId", e.id).fluentPut("exchangeName", e.name).fluentPut("exchangeProperty", 0)
-                    .fluentPut("AbbName", e.id).fluentPut("GlobalID", gid++).fluentPut("UpdateTime", 0));
+                    .fluentPut("AbbName", e.id).fluentPut("GlobalID", GID).fluentPut("UpdateTime", 0));
         }
         return packet(341).fluentPut("d", d);
     }
@@ -79,8 +81,7 @@ public class MarketServer extends WsServer {
 
     private JSONObject products() {
         JSONArray d = new JSONArray();
-        int gid = 1;
-        for (MarketData.Product p : data.products.values()) d.add(productJson(p, gid++));
+        for (MarketData.Product p : data.products.values()) d.add(productJson(p, GID));
         return packet(2123).fluentPut("d", d);
     }
 
@@ -103,10 +104,9 @@ public class MarketServer extends WsServer {
     private JSONObject instruments(int pClass) {
         if (pClass != 49) return packet(2117).fluentPut("msg", "无数据").fluentPut("isLast", 1).fluentPut("d", new JSONArray());
         JSONArray d = new JSONArray();
-        int gid = 1;
         for (MarketData.Instrument i : data.instruments.values()) {
-            d.add(instrumentJson(i, i.id, i.name, false, gid++));
-            if (i.main) d.add(instrumentJson(i, i.product + "8888", i.p.name + "主力", true, gid++));
+            d.add(instrumentJson(i, i.id, i.name, false, GID));
+            if (i.main) d.add(instrumentJson(i, i.product + "8888", i.p.name + "主力", true, GID));
         }
         return packet(2117).fluentPut("isLast", 1).fluentPut("d", d);
     }

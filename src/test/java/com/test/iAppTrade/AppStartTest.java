@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
 
+import com.test.iAppTrade.module.instrument.InstrumentInfo;
 import com.test.iAppTrade.ui.MainActivity;
 
 import org.junit.Test;
@@ -14,10 +15,16 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+import unnamed.InformationMgr;
+import unnamed.QuoteManager;
+import unnamed.ValueUtils;
+
 /**
  * The start, as a user makes it: the launcher opens SplashActivity, the user accepts the agreement,
  * the start-up chain runs against the stand-in servers and the quote feed, and MainActivity opens
- * with its five tabs. Also the README's start command: it saves target/screenshots/start.png.
+ * with its five tabs; the exchanges, products and instruments of the stand-ins' data file are loaded and
+ * a subscribed instrument's quote from the feed reaches the app's quote cache. Also the README's start
+ * command: it saves target/screenshots/splash.png and start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,5 +36,16 @@ public class AppStartTest {
         assertEquals(5, tabs.getTabCount());
         File shot = TestSupport.screenshot(main, "start.png");
         assertTrue(shot.length() > 0);
+
+        InformationMgr info = InformationMgr.getInstance();
+        assertEquals(5, info.getExchanges().size());
+        for (String id : new String[]{"rb2605", "rb2610", "cu2602", "m2605", "SR605", "IF2601", "sc2602"}) {
+            assertTrue(id, info.findInstrument(id) != null);
+        }
+        assertEquals("螺纹钢", info.getProduct2("SHFE", "rb").na);
+        InstrumentInfo rb = info.findInstrument("rb2605");
+        QuoteManager.getInstance().subscribe(rb);
+        String last = TestSupport.waitFor(() -> ValueUtils.PLACEHOLDER.equals(rb.quote.lastPrice.get()) ? null : rb.quote.lastPrice.get(), 10000);
+        assertTrue(last, Double.parseDouble(last) > 3000);
     }
 }

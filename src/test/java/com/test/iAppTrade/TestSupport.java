@@ -43,7 +43,8 @@ public final class TestSupport {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         View ok = splash.findViewById(R.id.splash_tv_ok);
         if (ok != null) {
-            waitFor(() -> ok.getVisibility() == View.VISIBLE, 5000);
+            waitFor(() -> ok.isShown(), 5000);
+            screenshot(splash, "splash.png");
             ok.performClick();
         }
         Intent next = waitFor(() -> shadowOf(splash).getNextStartedActivity(), 30000);
