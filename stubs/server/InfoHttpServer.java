@@ -116,7 +116,7 @@ public class InfoHttpServer {
             int h = part.indexOf("\r\n\r\n");
             if (h < 0) continue;
             String head = part.substring(0, h);
-            String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = head.replaceAll("(?s).*?[;\\s]name=\"([^\"]*)\".*", "$1");
             String value = part.substring(h + 4);
             if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
             byte[] raw = value.getBytes(StandardCharsets.ISO_8859_1);

@@ -72,10 +72,10 @@ public class DateFormatter {
     }
 
     /**
-     * The moment as the number yyyyMMddHHmmss, in text.
+     * The moment in epoch milliseconds, in text (compared with an announcement's endDate).
      */
     public static String toTime(Date date) {
-        return format(date, "yyyyMMddHHmmss");
+        return String.valueOf(date.getTime());
     }
 
     /**

@@ -439,7 +439,7 @@ public class InformationMgr {
         List<Product> list = DataManager.getInstance().getProductList();
         DataManager.getInstance().refreshProducts();
         Logger.infoSecond("InfomationMgr","初始化品种table开始 数量=" + list.size());
-        for (Product product : list) {
+        for (Product product : new ArrayList<>(list)) {
             if (product.pro == 57)
                 continue;
             ExchangeTable table = exchangeTables.get(product.eid);
