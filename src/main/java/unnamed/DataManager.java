@@ -150,8 +150,9 @@ public class DataManager {
         return instrumentCache.getByExchangeAndProductId(exchangeId, instrumentId);
     }
 
+    /** Whether the contract is in the watch list (table_optional). */
     public boolean hasInstrument(String exchangeId, String instrumentId) {
-        return queryInstrument(exchangeId, instrumentId) != null;
+        return optionalCache.containsKey(exchangeId + instrumentId);
     }
 
     /**

@@ -217,9 +217,9 @@ public class InstrumentPosition implements Comparable {
     }
 
     private void applyDetail(OnPositionDetailRespPacket detail) {
-        // Set from the first detail only while side still counts as valid. side == 48 is the long
+        // Set from the first detail only, while side is still unset. side == 48 is the long
         // side, and every other value counts as short.
-        if (ValueUtils.isValidInt(side)) {
+        if (!ValueUtils.isValidInt(side)) {
             side = detail.side;
             isLongSide = side == 48;
             isShortSide = !isLongSide;
@@ -228,7 +228,7 @@ public class InstrumentPosition implements Comparable {
             hasPosition = true;
         }
 
-        if (ValueUtils.isValidInt(hedge)) {
+        if (!ValueUtils.isValidInt(hedge)) {
             hedge = detail.hedge;
         }
 

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import server.StubServers;
+import unnamed.PrefsCache;
 
 /** Shared by the tests: waits on the main looper while the stand-in servers answer, and screenshots. */
 public final class TestSupport {
@@ -42,7 +43,8 @@ public final class TestSupport {
                 .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         View ok = splash.findViewById(R.id.splash_tv_ok);
-        if (ok != null) {
+        // the agreement shows until it is accepted once; the prefs that keep that outlive a test
+        if (!PrefsCache.getDefault().getBoolean("KEY_PRIVACY_AGREEMENT", false)) {
             waitFor(() -> ok.isShown(), 5000);
             screenshot(splash, "splash.png");
             ok.performClick();

@@ -14,6 +14,8 @@ public class CommentItemBean extends CommonInfoBean{
     private String reply;
 
     public CommentItemBean() {
+        // A comment row (WebRVAdapter view type 4) also when parsed from a later comments page.
+        super(4);
     }
 
     public CommentItemBean(String adddate, String clientusername, int id, String reply) {

@@ -1,0 +1,90 @@
+package com.test.iAppTrade.trade;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.test.iAppTrade.R;
+import com.test.iAppTrade.TestSupport;
+import com.test.iAppTrade.ui.MainActivity;
+import com.test.iAppTrade.ui.transaction.TransactionFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.StubServers;
+import server.TradeServer;
+import unnamed.InstrumentPosition;
+import unnamed.TradeMainBinding;
+
+/**
+ * From the trade tab (sim account): pick a contract, buy one lot at the counter price through the confirm
+ * dialog; the order reaches the order/trade stand-in, fills, and the position and funds come back into
+ * the tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TradeOrderTest {
+    @Test
+    public void buyFillsIntoPositionAndFunds() throws Exception {
+        MainActivity main = TradeLoginTest.launchLoggedIn();
+        TradeServer.Account acc = StubServers.running().trade.simByUser.get("100001");
+        TransactionFragment trade = tradeFragment(main);
+        TradeMainBinding binding = ReflectionHelpers.getField(trade, "binding");
+
+        TradeLoginTest.click(main.findViewById(R.id.iv_settings));
+        Intent search = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("ACTIVITY_SEARCH_INSTRUMENT_RESULT", "rb2605"));
+        TradeLoginTest.idle();
+
+        // the panel prices once the feed's first quote for the contract arrives
+        unnamed.QuoteData quote = unnamed.InformationMgr.getInstance().findInstrument("rb2605").quote;
+        TestSupport.waitFor(() -> String.valueOf(quote.askPrice1.get()).matches("\\d.*")
+                && String.valueOf(quote.upperLimitPrice.get()).matches("\\d.*"), 10000);
+        TradeLoginTest.click(main.findViewById(R.id.ll_long_order));
+        confirm("rb2605");
+        TestSupport.waitFor(() -> acc.trades.size() > 0 && !acc.lots.isEmpty(), 70000);
+        TestSupport.waitFor(() -> hasPosition(trade, "rb2605"), 10000);
+        double available = StubServers.running().trade.available(acc);
+        assertTrue(available < 1_000_000);
+        TestSupport.waitFor(() -> !String.valueOf(binding.labelTwo.getText()).startsWith("1000000"), 15000);
+    }
+
+    static TransactionFragment tradeFragment(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TransactionFragment) {
+                return (TransactionFragment) f;
+            }
+        }
+        throw new AssertionError("the trade tab shows no TransactionFragment");
+    }
+
+    /** Taps the positive button of the order confirm dialog, after checking it names the contract. */
+    static void confirm(String instrument) throws Exception {
+        Dialog d = TestSupport.waitFor(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() && latest.findViewById(R.id.order_dialog_message) != null ? latest : null;
+        }, 5000);
+        assertTrue(TradeLoginTest.text(d.getWindow().getDecorView(), R.id.order_dialog_message).contains(instrument));
+        TradeLoginTest.click(d.findViewById(R.id.order_dialog_positive));
+    }
+
+    static boolean hasPosition(TransactionFragment trade, String instrument) {
+        synchronized (trade.positions) {
+            for (InstrumentPosition p : trade.positions) {
+                if (p.hasPosition && instrument.equals(p.getInstrumentId())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
