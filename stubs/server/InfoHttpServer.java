@@ -140,9 +140,9 @@ public class InfoHttpServer {
             if (ct != null && ct.startsWith("multipart/")) mp = multipart(body, ct);
             else q.putAll(form(new String(body, StandardCharsets.UTF_8)));
             Object out = route(path, q, mp, ex);
-            if (path.startsWith("/avatar/") && avatar(path) != null) {
-                byte[] img = avatar(path);
-                ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+            if (path.startsWith("/avatar/") && avatar(path) != null || path.startsWith("/upload/")) {
+                byte[] img = path.startsWith("/upload/") ? picture() : avatar(path);
+                ex.getResponseHeaders().set("Content-Type", path.startsWith("/upload/") ? "image/png" : "image/jpeg");
                 ex.sendResponseHeaders(200, img.length);
                 try (OutputStream o = ex.getResponseBody()) {
                     o.write(img);
@@ -283,6 +283,15 @@ public class InfoHttpServer {
         return new JSONObject(true).fluentPut("code", 200).fluentPut("msg", "日志上传成功");
     }
 
+    /** A small picture for the images that articles name under /upload/ (a chart of grey bars). */
+    private static byte[] picture() throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) for (int y = 48 - x % 16 * 3; y < 48; y++) img.setRGB(x, y, 0x999999);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
     /** The bytes of an uploaded avatar. */
     private byte[] avatar(String path) {
         try {
@@ -306,8 +315,9 @@ public class InfoHttpServer {
         return out;
     }
 
+    /** The investor's kept list, empty until one was set (reading it adds none, so research channels keep their defaults). */
     private Set<String> followed(String investor) {
-        return followed.computeIfAbsent(investor, k -> ConcurrentHashMap.newKeySet());
+        return followed.getOrDefault(investor, java.util.Collections.emptySet());
     }
 
     private JSONArray sections(String investor) {
@@ -335,9 +345,9 @@ public class InfoHttpServer {
         return out;
     }
 
-    /** Articles of a type name ("快讯"), a channel id or a product id, whichever the key names. */
+    /** Articles of a type name ("快讯"), a channel id or a product id, whichever the key names; 要闻 (headlines) = all. */
     private List<JSONObject> byKey(String key) {
-        if (key == null || key.trim().isEmpty()) return filter(null, null, null);
+        if (key == null || key.trim().isEmpty() || "要闻".equals(key)) return filter(null, null, null);
         List<JSONObject> out = filter(key, null, null);
         if (out.isEmpty()) out = filter(null, key, null);
         if (out.isEmpty()) out = filter(null, null, key);

@@ -71,6 +71,14 @@ public class MarketData {
 
     public Instrument instrument(String id) { return id == null ? null : instruments.get(id.trim()); }
 
+    /** The id behind a continuous code "<product>8888" (the product's main contract, as the instrument list's rid gives it); any other id as it is. */
+    public String realId(String id) {
+        if (id == null || !id.trim().endsWith("8888")) return id;
+        String product = id.trim().substring(0, id.trim().length() - 4);
+        for (Instrument i : instruments.values()) if (i.main && i.product.equals(product)) return i.id;
+        return id;
+    }
+
     static double roundTick(double v, double tick) { return Math.round(v / tick) * tick; }
 
     /** The quote the feed publishes for instrument id at epoch second sec (null if unknown). */

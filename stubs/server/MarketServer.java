@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's app/market server, used because that server can't be had here.
- * Serves exchanges, products, instruments (with a "8888" main contract per product) and trading sessions
+ * Serves exchanges, products, instruments (with a "8888" main contract per product, whose chart, tick and
+ * chart-subscribe requests get the data of the contract it stands for) and trading sessions
  * from the market data file, ticks and K-lines of any period built from that file's per-second tick walk,
  * and pushes the current bar of each subscribed K-line every second.
  */
@@ -25,7 +26,7 @@ public class MarketServer extends WsServer {
         t.setDaemon(true);
         return t;
     });
-    /** K-line subscriptions per session: "instrument|cycleType" -> {exchange, gid}. */
+    /** K-line subscriptions per session: "instrument|cycleType" -> {exchange, gid, real instrument}. */
     private final Map<Session, Map<String, String[]>> chartSubs = new ConcurrentHashMap<>();
 
     public MarketServer(MarketData data) {
@@ -134,7 +135,7 @@ public class MarketServer extends WsServer {
         String ins = p.getString("InstrumentID");
         JSONObject r = packet(324).fluentPut("ins", ins).fluentPut("eid", p.getString("ExchangeId")).fluentPut("gid", p.getIntValue("GlobalId"));
         if (ins == null || ins.startsWith("-")) return r.fluentPut("d", new JSONArray());
-        MarketData.Instrument in = data.instrument(ins);
+        MarketData.Instrument in = data.instrument(ins = data.realId(ins));
         if (in == null) return r.fluentPut("err", "Q001").fluentPut("msg", "合约不存在");
         int n = p.containsKey("QryNum") ? Math.max(1, Math.min(500, p.getIntValue("QryNum"))) : 30;
         long end = System.currentTimeMillis() / 1000;
@@ -185,19 +186,20 @@ public class MarketServer extends WsServer {
 
     /**
      * Bars of the asked cycle, oldest first, the current one still forming: the latest `count`; or those
-     * before the lt bound (paging back); or those from the fw bound on (catching up).
+     * before the lt bound (paging back); with a fw bound (a reload, after which the app keeps only the reply)
+     * the latest `count` and at least all from that bound on.
      */
     private JSONObject chart(JSONObject p) {
         String ins = p.getString("InstrumentID");
         int type = p.getIntValue("CycleType");
         JSONObject r = packet(303).fluentPut("ins", ins).fluentPut("eid", p.getString("ExchangeId"))
                 .fluentPut("type", type).fluentPut("gid", p.getIntValue("GlobalId"));
-        if (data.instrument(ins) == null) return r.fluentPut("err", "Q001").fluentPut("msg", "合约不存在").fluentPut("d", new JSONArray());
+        if (data.instrument(ins = data.realId(ins)) == null) return r.fluentPut("err", "Q001").fluentPut("msg", "合约不存在").fluentPut("d", new JSONArray());
         long len = cycleSeconds(type), now = System.currentTimeMillis() / 1000, cur = now - now % len;
         int count = p.containsKey("count") ? Math.max(1, Math.min(500, p.getIntValue("count"))) : 100;
         long before = epoch(p, "ltdate", "lt"), from = epoch(p, "fwtdate", "fwtime");
         long last = before > 0 ? Math.min(cur, (before - 1) - (before - 1) % len) : cur;
-        long first = from > 0 ? Math.max(from - from % len, last - (count - 1) * len) : last - (count - 1) * len;
+        long first = from > 0 ? Math.min(from - from % len, last - (count - 1) * len) : last - (count - 1) * len;
         JSONArray d = new JSONArray();
         for (long start = first; start <= last; start += len) d.add(bar(ins, start, start == cur ? now - start + 1 : len));
         return r.fluentPut("d", d);
@@ -209,7 +211,7 @@ public class MarketServer extends WsServer {
         Map<String, String[]> subs = chartSubs.computeIfAbsent(s, k -> new ConcurrentHashMap<>());
         String key = ins.replaceFirst("^-", "") + "|" + p.getIntValue("CycleType");
         if (ins.startsWith("-")) subs.remove(key);
-        else if (data.instrument(ins) != null) subs.put(key, new String[]{p.getString("ExchangeId"), String.valueOf(p.getIntValue("GlobalId"))});
+        else if (data.instrument(data.realId(ins)) != null) subs.put(key, new String[]{p.getString("ExchangeId"), String.valueOf(p.getIntValue("GlobalId")), data.realId(ins)});
     }
 
     private void pushCharts() {
@@ -220,7 +222,7 @@ public class MarketServer extends WsServer {
                     String[] k = sub.getKey().split("\\|");
                     int type = Integer.parseInt(k[1]);
                     long len = cycleSeconds(type), start = now - now % len;
-                    JSONObject b = bar(k[0], start, now - start + 1);
+                    JSONObject b = bar(sub.getValue()[2], start, now - start + 1);
                     JSONObject push = packet(342).fluentPut("ins", k[0]).fluentPut("type", type).fluentPut("eid", sub.getValue()[0])
                             .fluentPut("gid", Integer.parseInt(sub.getValue()[1]));
                     push.putAll(b);

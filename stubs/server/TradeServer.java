@@ -6,7 +6,8 @@
  * quote the feed stand-in publishes) into order and trade pushes; positions, funds and margin kept from
  * fills; cancels; condition and stop orders kept and triggered when their condition is met; the daily
  * settlement bill and its confirmation; trade and funds password changes; bank transfers moving money
- * between a stand-in bank balance and the futures account.
+ * between a stand-in bank balance and the futures account; the feature agreements (cloud orders, performance
+ * statistics) and the performance statistics worked out from the account.
  */
 package server;
 
@@ -55,6 +56,10 @@ public class TradeServer extends WsServer {
     public static class Account {
         public String brokerId, acc, password, fundsPassword = FUNDS_PASSWORD, bankPassword = BANK_PASSWORD, owner;
         public boolean sim;
+        /** The cloud (condition/stop) order agreement: signed on the client's 222 request, asked for before first use. */
+        public boolean cloudOrderAuth;
+        /** The performance statistics agreement: signed the same way (222, type 1); the statistics (221 type 1) need it. */
+        public boolean performanceAuth;
         public double preBalance = START_BALANCE, deposit, withdraw, closeProfit, commission, bankBalance = BANK_START;
         public final List<Lot> lots = new ArrayList<>();
         public final Map<String, Order> orders = new LinkedHashMap<>();
@@ -123,10 +128,16 @@ public class TradeServer extends WsServer {
                 case 218: simLogin(s, p); return;
                 case 241: case 242: logout(s, p, pt); return;
                 case 364: return; // supervision info report: nothing to answer
-                case 221: send(s, packet(329).fluentPut("brokerfrontuuid", p.getString("brokerfrontuuid")).fluentPut("accn", p.getString("accn"))
-                        .fluentPut("isPerformanceAuth", acct(s) != null ? 1 : 0).fluentPut("isCloudOrderAuth", acct(s) != null ? 1 : 0)); return;
-                case 222: send(s, packet(330).fluentPut("brokerfrontuuid", p.getString("brokerfrontuuid")).fluentPut("accn", p.getString("accn"))
-                        .fluentPut("authType", p.getIntValue("authorizeType")).fluentPut("isSuccess", acct(s) != null ? 1 : 0)); return;
+                case 221: if (p.getIntValue("authorizeType") == 1 && acct(s) != null && acct(s).performanceAuth) { performance(s, acct(s)); return; }
+                        send(s, packet(329).fluentPut("brokerfrontuuid", p.getString("brokerfrontuuid")).fluentPut("accn", p.getString("accn"))
+                        .fluentPut("isPerformanceAuth", acct(s) != null && acct(s).performanceAuth ? 1 : 0).fluentPut("isCloudOrderAuth", acct(s) != null && acct(s).cloudOrderAuth ? 1 : 0)); return;
+                case 222: { // the client's NewAuthPacket names the feature "authType"
+                    int type = p.getIntValue(p.containsKey("authType") ? "authType" : "authorizeType");
+                    if (acct(s) != null && type == 2) acct(s).cloudOrderAuth = true;
+                    if (acct(s) != null && type == 1) acct(s).performanceAuth = true;
+                    send(s, packet(330).fluentPut("brokerfrontuuid", p.getString("brokerfrontuuid")).fluentPut("accn", p.getString("accn"))
+                        .fluentPut("authType", type).fluentPut("isSuccess", acct(s) != null ? 1 : 0)); return;
+                }
                 default:
             }
             if (pt == 219) { createSim(s, p); return; }
@@ -199,7 +210,7 @@ public class TradeServer extends WsServer {
             send(s, r.fluentPut("isreceive", 0).fluentPut("err", "T004").fluentPut("msg", "模拟账户已存在"));
         } else {
             Account a = new Account();
-            a.sim = true; a.brokerId = SIM_BROKER; a.acc = String.valueOf(simIds.incrementAndGet()); a.password = "123456"; a.owner = user;
+            a.sim = true; a.brokerId = SIM_BROKER; a.acc = user; a.password = "123456"; a.owner = user; // the app shows the user id as the sim account
             accounts.put(key(a.brokerId, a.acc), a);
             simByUser.put(user, a);
             if (p.getString("id") != null) simByUser.put(p.getString("id"), a);
@@ -272,6 +283,20 @@ public class TradeServer extends WsServer {
 
     public double available(Account a) {
         return totals(a)[4];
+    }
+
+    /** The performance statistics (3002-3018) worked out from the account's funds, fills and positions. */
+    private void performance(Session s, Account a) {
+        double[] t = totals(a);
+        double yield = (t[3] - a.preBalance) / a.preBalance;
+        int longs = 0, shorts = 0;
+        for (Lot l : a.lots) if (l.side == BUY) longs += l.vol; else shorts += l.vol;
+        send(s, packet(3002).fluentPut("Yield", yield).fluentPut("SumWin", a.closeProfit).fluentPut("date", today()).fluentPut("billCount", a.confirmed.size()),
+                packet(3004), packet(3016),
+                packet(3010).fluentPut("account", a.acc).fluentPut("brokerId", a.brokerId).fluentPut("d", java.util.Collections.singletonList(new JSONObject()
+                        .fluentPut("lpos", longs).fluentPut("spos", shorts).fluentPut("pos", t[0] / t[3]).fluentPut("date", today()))),
+                packet(3014).fluentPut("Yield", yield).fluentPut("BillCount", a.confirmed.size()).fluentPut("DayCount", a.confirmed.size()),
+                packet(3018).fluentPut("account", a.acc).fluentPut("brokerId", a.brokerId).fluentPut("LongSumWinCount", 0).fluentPut("ShortSumWinCount", 0));
     }
 
     private JSONObject funds(Account a) {
@@ -472,8 +497,8 @@ public class TradeServer extends WsServer {
         } else if (found.status != ST_QUEUED) {
             send(s, r.fluentPut("err", "O003").fluentPut("msg", "报单已成交或已撤销，不能撤单"));
         } else {
+            cancelOrder(found, "已撤单"); // the cancelled order's push comes before the reply, as the app's pending list expects
             send(s, r.fluentPut("osysid", found.osysid));
-            cancelOrder(found, "已撤单");
             push(a, funds(a));
         }
     }
@@ -522,6 +547,11 @@ public class TradeServer extends WsServer {
                 .fluentPut("insertDate", c.idate).fluentPut("insertTime", c.itime).fluentPut("updateTime", c.utime)
                 .fluentPut("statusMsg", c.statusMsg).fluentPut("tradingDay", today()).fluentPut("relativeOrderRef", c.relativeOref)
                 .fluentPut("relativeOrderSysID", c.relativeSysId).fluentPut("isLast", 1);
+        if (c.stop) { // a stop order's record carries all its prices (the app reads them unboxed)
+            for (String k : new String[] {"terminateBreakPrice", "terminateInnerAddtick", "terminateBreakPreLastPrice"}) r.putIfAbsent(k, 0);
+            r.putIfAbsent("limitPrice", r.getDoubleValue("terminateOrderPrice"));
+            r.putIfAbsent("stopPrice", r.getDoubleValue("contingentTerminatePrice"));
+        }
         return r;
     }
 
@@ -613,7 +643,9 @@ public class TradeServer extends WsServer {
             target = r.getDoubleValue("conditionPrice");
             if (priceType == 100) {
                 String t = r.getString("conditionTime");
-                hit = t != null && clock().compareTo(t.length() == 5 ? t + ":00" : t) >= 0;
+                String at = t == null ? null : t.length() == 5 ? t + ":00" : t;
+                // fires at the first time the clock reaches the trigger time after the order came in
+                hit = at != null && clock().compareTo(at) >= 0 && (!today().equals(c.idate) || c.itime.compareTo(at) < 0);
             } else {
                 hit = compare(opType, pick(q, priceType), target, pick(prev, priceType));
             }

@@ -100,7 +100,7 @@ public abstract class AbstractCloseValidator implements CloseStrategy {
     }
 
     protected String getOrderPrice(InstrumentPosition position) {
-        return position.avgCalculator.priceInput.get();
+        return position.avgCalculator.displayPriceInput.get();
     }
 
     /**

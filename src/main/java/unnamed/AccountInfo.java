@@ -174,8 +174,14 @@ public class AccountInfo {
         return accountName;
     }
 
+    /**
+     * Marks the login of the session's connection; the trade login itself (logged) stays, so the
+     * order server's reconnect can log the same account in again.
+     */
     public void setLoggedIn(boolean loggedIn) {
-        setLogged(loggedIn);
+        if (connection != null) {
+            connection.setLoggedIn(loggedIn);
+        }
     }
 
     public boolean isConnected() {

@@ -210,6 +210,8 @@ public class InstrumentPosition implements Comparable {
         synchronized (lock) {
             calculateCloseQtyWith(record, info);
         }
+        // the order volume follows the new closable quantity unless the user typed one
+        avgCalculator.resetVolume(true);
     }
 
     public static boolean isOmitted(InstrumentPosition instPos) {

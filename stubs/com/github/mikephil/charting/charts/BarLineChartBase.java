@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.YAxis;
@@ -17,6 +18,8 @@ import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ICandleDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
@@ -140,6 +143,55 @@ public abstract class BarLineChartBase<T extends ChartData> extends Chart<T> {
 
     public void moveViewTo(float xIndex, float yValue, YAxis.AxisDependency axis) {
         moveViewToX(xIndex);
+    }
+
+    private float mTouchDownX, mTouchDownY;
+
+    /**
+     * Touch as the library handles a tap: the gesture listener hears the start and the end, and a tap
+     * highlights the value under the finger (the first highlight-enabled data set holding that x index;
+     * none there clears the highlight) and reports it to the selection listener.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (mData == null) return false;
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mTouchDownX = event.getX();
+            mTouchDownY = event.getY();
+            if (mGestureListener != null) mGestureListener.onChartGestureStart(event, ChartTouchListener.ChartGesture.NONE);
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            boolean tap = Math.abs(event.getX() - mTouchDownX) < 10 && Math.abs(event.getY() - mTouchDownY) < 10;
+            if (tap) highlightTouched(event.getX());
+            if (mGestureListener != null) {
+                mGestureListener.onChartGestureEnd(event, tap ? ChartTouchListener.ChartGesture.SINGLE_TAP : ChartTouchListener.ChartGesture.NONE);
+            }
+        }
+        return true;
+    }
+
+    private void highlightTouched(float x) {
+        int low = getLowestVisibleXIndex(), high = getHighestVisibleXIndex();
+        RectF c = mViewPortHandler.getContentRect();
+        int xIndex = Math.min(high, low + (int) Math.max(0, (x - c.left) / (c.width() / Math.max(1, high - low + 1))));
+        Entry entry = null;
+        int setIndex = 0;
+        for (Object o : mData.getDataSets()) {
+            IDataSet set = (IDataSet) o;
+            Entry e = set == null || !set.isHighlightEnabled() ? null : (Entry) set.getEntryForXIndex(xIndex);
+            if (e != null && e.getXIndex() == xIndex) {
+                entry = e;
+                break;
+            }
+            setIndex++;
+        }
+        if (entry == null) {
+            highlightValues(null);
+            if (mSelectionListener != null) mSelectionListener.onNothingSelected();
+        } else {
+            Highlight h = new Highlight(x, entry.getVal(), xIndex, setIndex);
+            highlightValues(new Highlight[]{h});
+            if (mSelectionListener != null) mSelectionListener.onValueSelected(entry, setIndex, h);
+        }
     }
 
     @Override

@@ -438,9 +438,9 @@ public class InformationRecommendView extends InformationTagView {
                 // This is the merged list size, not the size of the page just received.
                 int newDataCount = newsList.size();
                 if (newDataCount == 0) {
-                    skeletonScreen.hide();
-                } else if (isRefreshing) {
                     skeletonScreen.show();
+                } else if (isRefreshing) {
+                    skeletonScreen.hide();
                     newsAdapter.notifyDataSetChanged();
                 } else {
                     // Adapter positions are one ahead of newsList indexes; with 20 rows already

@@ -335,8 +335,11 @@ public class RTradeAccountListActivity extends BaseActivity {
 
     private void loadAccounts() {
         // Creates the sim account before reading, so it appears in the list.
-        InformationMgr.getInstance().createSimAccount();
+        RTradeAccount simAccount = InformationMgr.getInstance().createSimAccount();
         List<RTradeAccount> rTradeAccounts = InformationMgr.getInstance().getAllAccounts();
+        if (simAccount != null) {
+            rTradeAccounts.add(0, simAccount);
+        }
         Iterator<RTradeAccount> iterator = rTradeAccounts.iterator();
         while (iterator.hasNext()) {
             RTradeAccount account = iterator.next();

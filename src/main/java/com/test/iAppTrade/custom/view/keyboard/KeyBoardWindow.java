@@ -492,7 +492,7 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
     private int computeOpenableCount() {
         if (ProductSupport.isUnsupportedProduct(data.instrument.info.pro)) return Integer.MIN_VALUE;
 
-        String priceText = data.avgCalculator.priceInput.get();
+        String priceText = data.avgCalculator.displayPriceInput.get();
         // Market orders have no typed price, so the upper limit price is used as the cost basis.
         if (data.avgCalculator.orderPriceType == QuoteMode.Market) {
             priceText = data.instrument.quote.upperLimitPrice.get();

@@ -34,10 +34,10 @@ public abstract class CommonFindPager extends InformationTagView {
 
     /**
      * Loads again every time this page becomes visible, not only the first time. Becoming hidden
-     * does nothing.
+     * does nothing. The base class calls this once the page is resumed, so its views are bound.
      */
     @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
+    public void onUserVisible(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             loadData();
         }

@@ -92,14 +92,13 @@ public class OverpricedSettingActivity extends BaseActivity implements TabLayout
         // fills the format in the message.
         String format = String.format(Locale.CHINA,content,exchangeList.get(exchangeTitleBar.getSelectedTabPosition()).AbbName);
         MDialogManager.showOrderDialog(this, title,format
-                , null
                 , new MDialogManager.ClickCallback() {
                     @Override
                     public void onClick3() {
                         // The reset runs only when the dialog calls onClick3.
                         getNoticeBarHeight();
                     }
-                });
+                }, null);
     }
 
     /**
