@@ -17,7 +17,7 @@ public class HomeApiImpl implements HomeApi {
         String assess_token = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
         Map<String, Object> params = new HashMap<>();
         params.put("assess_token", assess_token);
-        return HttpUtil.getInstance().getList("http://" + System.getProperty("iapptrade.host", "203.0.113.10") + ":" + System.getProperty("iapptrade.port.49062", "49062") + "/mobile_getChannels.action", params, InforChannel.class);
+        return HttpUtil.getInstance().getList(InformationApiImpl.SERVER + "mobile_getChannels.action", params, InforChannel.class);
     }
 
     // 获取频道分页新闻列表
@@ -29,6 +29,6 @@ public class HomeApiImpl implements HomeApi {
         params.put("page", page);
         params.put("pageSize", pageSize);
         params.put("assess_token", assess_token);
-        return HttpUtil.getInstance().postList("http://" + System.getProperty("iapptrade.host", "203.0.113.10") + ":" + System.getProperty("iapptrade.port.49062", "49062") + "/mobile_getNewsForMobileClient.action", params, HomeChannelNews.class);
+        return HttpUtil.getInstance().postList(InformationApiImpl.SERVER + "mobile_getNewsForMobileClient.action", params, HomeChannelNews.class);
     }
 }

@@ -14,7 +14,8 @@ import java.util.Map;
 import io.reactivex.Observable;
 
 public class InformationApiImpl implements FoundApi {
-    private static final String SERVER = "http://" + System.getProperty("iapptrade.host", "203.0.113.10") + ":" + System.getProperty("iapptrade.port.49062", "49062") + "/";
+    /** The information server's base address, shared by the news and home APIs. */
+    static final String SERVER = "http://" + System.getProperty("iapptrade.host", "203.0.113.10") + ":" + System.getProperty("iapptrade.port.49062", "49062") + "/";
 
     private static Map<String, Object> tokenParams() {
         Map<String, Object> params = new HashMap<>();

@@ -26,7 +26,7 @@ public class NewsApiImpl implements NewsApi {
         params.put("newsid", newsId);
         params.put("assess_token", assess_token);
         Logger.info("HttpUtil", "start query NewsDetail  newsid " + newsId);
-        return HttpUtil.getInstance().getList("http://" + System.getProperty("iapptrade.host", "203.0.113.10") + ":" + System.getProperty("iapptrade.port.49062", "49062") + "/mobile_newsPreview.action", params, InformationItemBean.class);
+        return HttpUtil.getInstance().getList(InformationApiImpl.SERVER + "mobile_newsPreview.action", params, InformationItemBean.class);
     }
     // 查询某个资讯的相关资讯
     public Observable<BaseHttpResp<List<RelativeNews>>> queryRelativeNews(String newsId) {
@@ -35,7 +35,7 @@ public class NewsApiImpl implements NewsApi {
         params.put("newsid", newsId);
         params.put("assess_token", assess_token);
         Logger.info("HttpUtil", "start query relativeNews  newsid " + newsId);
-        return HttpUtil.getInstance().getList("http://" + System.getProperty("iapptrade.host", "203.0.113.10") + ":" + System.getProperty("iapptrade.port.49062", "49062") + "/mobile_getRelatedNews.action", params, RelativeNews.class);
+        return HttpUtil.getInstance().getList(InformationApiImpl.SERVER + "mobile_getRelatedNews.action", params, RelativeNews.class);
     }
     // 获取一篇新闻评论列表
     @Override
@@ -46,7 +46,7 @@ public class NewsApiImpl implements NewsApi {
         params.put("page", page);
         params.put("pageSize", pageSize);
         params.put("assess_token", assess_token);
-        return HttpUtil.getInstance().postList("http://" + System.getProperty("iapptrade.host", "203.0.113.10") + ":" + System.getProperty("iapptrade.port.49062", "49062") + "/mobile_getNewsReplys.action", params, CommentItemBean.class);
+        return HttpUtil.getInstance().postList(InformationApiImpl.SERVER + "mobile_getNewsReplys.action", params, CommentItemBean.class);
     }
     // 发布新闻评论
     @Override
@@ -60,7 +60,7 @@ public class NewsApiImpl implements NewsApi {
         params.put("content", content);
         params.put("investorid", ValueUtils.isBlank(userId) ? "visitor_" + deviceId : userId);
         params.put("assess_token", assess_token);
-        return HttpUtil.getInstance().getObject("http://" + System.getProperty("iapptrade.host", "203.0.113.10") + ":" + System.getProperty("iapptrade.port.49062", "49062") + "/mobile_addNewsComment.action", params, Object.class);
+        return HttpUtil.getInstance().getObject(InformationApiImpl.SERVER + "mobile_addNewsComment.action", params, Object.class);
     }
     // 赞一篇新闻
     @Override
@@ -72,7 +72,7 @@ public class NewsApiImpl implements NewsApi {
         params.put("newsid", newsId);
         params.put("investorid", ValueUtils.isBlank(userId) ? "visitor_" + deviceId : userId);
         params.put("assess_token", assess_token);
-        return HttpUtil.getInstance().getObject("http://" + System.getProperty("iapptrade.host", "203.0.113.10") + ":" + System.getProperty("iapptrade.port.49062", "49062") + "/mobile_newsSupport.action", params, Object.class);
+        return HttpUtil.getInstance().getObject(InformationApiImpl.SERVER + "mobile_newsSupport.action", params, Object.class);
     }
     // 分享一篇新闻
     @Override
@@ -84,7 +84,7 @@ public class NewsApiImpl implements NewsApi {
         params.put("newsid", newsId);
         params.put("investorid", ValueUtils.isBlank(userId) ? "visitor_" + deviceId : userId);
         params.put("assess_token", assess_token);
-        return HttpUtil.getInstance().getObject("http://" + System.getProperty("iapptrade.host", "203.0.113.10") + ":" + System.getProperty("iapptrade.port.49062", "49062") + "/mobile_shareNewsPreview.action", params, Object.class);
+        return HttpUtil.getInstance().getObject(InformationApiImpl.SERVER + "mobile_shareNewsPreview.action", params, Object.class);
     }
     // 获取所有交易所信息
     @Override
@@ -92,7 +92,7 @@ public class NewsApiImpl implements NewsApi {
         String assess_token = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
         Map<String, Object> params = new HashMap<>();
         params.put("assess_token", assess_token);
-        return HttpUtil.getInstance().getList("http://" + System.getProperty("iapptrade.host", "203.0.113.10") + ":" + System.getProperty("iapptrade.port.49062", "49062") + "/mobile_getExchanges.action", params, ExchangeInfo.class);
+        return HttpUtil.getInstance().getList(InformationApiImpl.SERVER + "mobile_getExchanges.action", params, ExchangeInfo.class);
     }
     // 通过交易所ID查保证金率
     @Override
@@ -101,7 +101,7 @@ public class NewsApiImpl implements NewsApi {
         Map<String, Object> params = new HashMap<>();
         params.put("assess_token", assess_token);
         params.put("exchangeId", exchangeId);
-        return HttpUtil.getInstance().postList("http://" + System.getProperty("iapptrade.host", "203.0.113.10") + ":" + System.getProperty("iapptrade.port.49062", "49062") + "/mobile_getMarginRate.action", params, ProductMarginInfo.class);
+        return HttpUtil.getInstance().postList(InformationApiImpl.SERVER + "mobile_getMarginRate.action", params, ProductMarginInfo.class);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class NewsApiImpl implements NewsApi {
         params.put("assess_token", assess_token);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        return HttpUtil.getInstance().postList("http://" + System.getProperty("iapptrade.host", "203.0.113.10") + ":" + System.getProperty("iapptrade.port.49062", "49062") + "/mobile_getNewsByProductId.action", params, FixedChannelNews.class);
+        return HttpUtil.getInstance().postList(InformationApiImpl.SERVER + "mobile_getNewsByProductId.action", params, FixedChannelNews.class);
     }
     // 通过会议ID查相关会议信息
     @Override
@@ -138,7 +138,7 @@ public class NewsApiImpl implements NewsApi {
         params.put("mettingId", String.valueOf(mettingId));
         params.put("assess_token", assess_token);
 
-        return HttpUtil.getInstance().postList("http://" + System.getProperty("iapptrade.host", "203.0.113.10") + ":" + System.getProperty("iapptrade.port.49062", "49062") + "/mobile_getMettingByid.action", params, MeetingDetail.class);
+        return HttpUtil.getInstance().postList(InformationApiImpl.SERVER + "mobile_getMettingByid.action", params, MeetingDetail.class);
     }
 
 
@@ -147,6 +147,6 @@ public class NewsApiImpl implements NewsApi {
         String assess_token = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
         String deviceId = DeviceInfo.getMacAddress().replaceAll(":", "");
         String userId = UserAccountManager.getInstance().getUserId();
-        return "http://" + System.getProperty("iapptrade.host", "203.0.113.10") + ":" + System.getProperty("iapptrade.port.49062", "49062") + "/mobile_shareNewsPreview.action?newsid=" + newsId + "&assess_token=" + assess_token + "&investorid=" + (ValueUtils.isBlank(userId) ? "visitor_" + deviceId : userId);
+        return InformationApiImpl.SERVER + "mobile_shareNewsPreview.action?newsid=" + newsId + "&assess_token=" + assess_token + "&investorid=" + (ValueUtils.isBlank(userId) ? "visitor_" + deviceId : userId);
     }
 }
