@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.request;
 import com.test.iAppTrade.module.packets.BasePacket;
 
 /**
- * Bind a phone number (pt 2013, inferred), answered by BindPhoneReplyPacket (2124).
+ * Bind a phone number (pt 2013), answered by BindPhoneReplyPacket (2124).
  */
 public class BindPhoneRequest extends BasePacket {
     private String user_id;

@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.request;
 import com.test.iAppTrade.module.packets.BasePacket;
 
 /**
- * Cancels a condition (cloud) order (pt 349, inferred), answered by ConditionOrderActionReplyPacket (350).
+ * Cancels a condition (cloud) order (pt 349), answered by ConditionOrderActionReplyPacket (350).
  */
 public class ConditionOrderActionPacket extends BasePacket {
     private int isAms;

@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.request;
 import com.test.iAppTrade.module.packets.BasePacket;
 
 /**
- * Inserts a condition (cloud) order (pt 346, inferred), answered by ConditionOrderInsertReplyPacket (347).
+ * Inserts a condition (cloud) order (pt 346), answered by ConditionOrderInsertReplyPacket (347).
  */
 public class ConditionOrderInsertPacket extends BasePacket {
     private int isAms;

@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.request;
 import com.test.iAppTrade.module.packets.BasePacket;
 
 /**
- * pt 3 (inferred: between challenge 2 and status 4), client to server: answers the challenge with its r.
+ * pt 3, client to server: answers the challenge with its r.
  */
 public class ConnectResponsePacket extends BasePacket {
     private String r;

@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.request;
 import com.test.iAppTrade.module.packets.BasePacket;
 
 /**
- * Creates a simulated trading account (pt 219, inferred), answered by SimTradingAccountCreateUpdate (321).
+ * Creates a simulated trading account (pt 219), answered by SimTradingAccountCreateUpdate (321).
  */
 public class CreateSimAccountPacket extends BasePacket {
     private String id;

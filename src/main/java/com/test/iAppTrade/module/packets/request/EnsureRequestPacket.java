@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.request;
 import com.test.iAppTrade.module.packets.BasePacket;
 
 /**
- * Confirms the settlement bill (pt 252, inferred), answered by EnsureBillRespPacket (253).
+ * Confirms the settlement bill (pt 252), answered by EnsureBillRespPacket (253).
  */
 public class EnsureRequestPacket extends BasePacket {
     private String acc;

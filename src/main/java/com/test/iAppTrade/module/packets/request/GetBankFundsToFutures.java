@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.request;
 import com.test.iAppTrade.module.packets.BasePacket;
 
 /**
- * Bank to futures transfer (pt 613, inferred), answered by 631, then 632 or 633.
+ * Bank to futures transfer (pt 613), answered by 631, then 632 or 633.
  */
 public class GetBankFundsToFutures extends BasePacket {
     private String acc;

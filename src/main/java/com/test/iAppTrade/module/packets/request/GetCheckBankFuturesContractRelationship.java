@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.request;
 import com.test.iAppTrade.module.packets.BasePacket;
 
 /**
- * Asks for the bank accounts signed to a futures account (pt 618, inferred), answered by
+ * Asks for the bank accounts signed to a futures account (pt 618), answered by
  * BankFuturesContractRelationShipPacket (681) records.
  */
 public class GetCheckBankFuturesContractRelationship extends BasePacket {

@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.request;
 import com.test.iAppTrade.module.packets.BasePacket;
 
 /**
- * Futures to bank transfer (pt 614, inferred), answered by 641, then 642 or 643.
+ * Futures to bank transfer (pt 614), answered by 641, then 642 or 643.
  */
 public class GetFuturesFundsTransferToBanks extends BasePacket {
     private String acc;

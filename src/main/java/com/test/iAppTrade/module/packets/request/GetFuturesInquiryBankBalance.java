@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.request;
 import com.test.iAppTrade.module.packets.BasePacket;
 
 /**
- * Bank balance query (pt 612, inferred), answered by 621, then 622 or 623.
+ * Bank balance query (pt 612), answered by 621, then 622 or 623.
  */
 public class GetFuturesInquiryBankBalance extends BasePacket {
     private String acc;

@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.request;
 import com.test.iAppTrade.module.packets.BasePacket;
 
 /**
- * Profile query (pt 2004, inferred), answered by UserProfileUpdate (2102).
+ * Profile query (pt 2004), answered by UserProfileUpdate (2102).
  */
 public class GetUserProfile extends BasePacket {
     private String txid;

@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.request;
 import com.test.iAppTrade.module.packets.BasePacket;
 
 /**
- * User logout (pt 2006, inferred), answered by LogoutUpdate (2115).
+ * User logout (pt 2006), answered by LogoutUpdate (2115).
  */
 public class Logout extends BasePacket {
 

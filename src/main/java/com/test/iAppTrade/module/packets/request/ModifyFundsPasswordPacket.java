@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.request;
 import com.test.iAppTrade.module.packets.BasePacket;
 
 /**
- * Changes the funds password (pt 256, inferred), answered by ChangeFundsPwdUpdatePacket (257).
+ * Changes the funds password (pt 256), answered by ChangeFundsPwdUpdatePacket (257).
  */
 public class ModifyFundsPasswordPacket extends BasePacket {
     private String brokerId;

@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.request;
 import com.test.iAppTrade.module.packets.BasePacket;
 
 /**
- * Changes the trade password (pt 254, inferred), answered by ChangeTradePwdUpdatePacket (255).
+ * Changes the trade password (pt 254), answered by ChangeTradePwdUpdatePacket (255).
  */
 public class ModifyTradePasswordPacket extends BasePacket {
     private String acc;

@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.request;
 import com.test.iAppTrade.module.packets.BasePacket;
 
 /**
- * Condition-order query (pt 345, inferred), answered by ConditionOrderUpdatePacket (348) pages.
+ * Condition-order query (pt 345), answered by ConditionOrderUpdatePacket (348) pages.
  */
 public class QryConditionOrderPacket extends BasePacket {
     private int isAms;

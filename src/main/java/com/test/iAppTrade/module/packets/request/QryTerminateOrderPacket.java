@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.request;
 import com.test.iAppTrade.module.packets.BasePacket;
 
 /**
- * Stop-loss/take-profit order query (pt 355, inferred), answered by QryTerminateOrderReplyPacket (356).
+ * Stop-loss/take-profit order query (pt 355), answered by QryTerminateOrderReplyPacket (356).
  */
 public class QryTerminateOrderPacket extends BasePacket {
     private int isAms;

@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.request;
 import com.test.iAppTrade.module.packets.BasePacket;
 
 /**
- * Asks for a margin-monitoring centre key (pt 756, inferred), answered by 757 and 758.
+ * Asks for a margin-monitoring centre key (pt 756), answered by 757 and 758.
  */
 public class ReqMarginMonitoringCenterPacket extends BasePacket {
     private String acc;

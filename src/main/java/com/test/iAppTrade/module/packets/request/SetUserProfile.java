@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.request;
 import com.test.iAppTrade.module.packets.BasePacket;
 
 /**
- * Profile change (pt 2005, inferred), answered by UserProfileUpdate (2102).
+ * Profile change (pt 2005), answered by UserProfileUpdate (2102).
  */
 public class SetUserProfile extends BasePacket {
     private String txid;

@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.request;
 import com.test.iAppTrade.module.packets.BasePacket;
 
 /**
- * Cancels a stop-loss/take-profit order (pt 359, inferred), answered by TerminateOrderActionReplyPacket (360).
+ * Cancels a stop-loss/take-profit order (pt 359), answered by TerminateOrderActionReplyPacket (360).
  */
 public class TerminateOrderActionPacket extends BasePacket {
     private int isAms;

@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.request;
 import com.test.iAppTrade.module.packets.BasePacket;
 
 /**
- * Third-party login, user_type 50 QQ / 51 WeChat (pt 2003, inferred), answered by UnionTokenUpdatePacket (2101).
+ * Third-party login, user_type 50 QQ / 51 WeChat (pt 2003), answered by UnionTokenUpdatePacket (2101).
  */
 public class UnionCreateLoginPacket extends BasePacket {
     private String union_id;

@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.request;
 import com.test.iAppTrade.module.packets.BasePacket;
 
 /**
- * Registration (pt 2001, inferred), answered by UnionTokenUpdatePacket (2101).
+ * Registration (pt 2001), answered by UnionTokenUpdatePacket (2101).
  */
 public class UnionCreatePacket extends BasePacket {
     private String user_id;

@@ -3,7 +3,7 @@ package com.test.iAppTrade.module.packets.request;
 import com.test.iAppTrade.module.packets.BasePacket;
 
 /**
- * Phone login (pt 2002, inferred), answered by UnionTokenUpdatePacket (2101).
+ * Phone login (pt 2002), answered by UnionTokenUpdatePacket (2101).
  */
 public class UnionLoginPacket extends BasePacket {
     private String login_id;
