@@ -1,6 +1,6 @@
 #!/bin/bash
 # Builds the quote feed stand-in (see quotefeed.c): the four native libraries CydedorApp loads.
-# libRHQuotData-1.0.0.0.so carries CydedorApiJNI's native methods; the other three load and do nothing.
+# libRHQuotData-1.0.0.0.so carries the CydedorApiJNI natives the app calls; the other three load and do nothing.
 # Usage: bash stubs/jni/build.sh OUTDIR
 set -e
 OUT="${1:?usage: build.sh OUTDIR}"

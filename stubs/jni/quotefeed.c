@@ -1,6 +1,6 @@
 /*
  * Stand-in for the vendor's native quote API (libRHQuotData / CTP market-data libraries), used because
- * those binaries can't be had here. It implements CydedorApiJNI's native methods for a JVM run:
+ * those binaries can't be had here. It implements the CydedorApiJNI natives the app calls, for a JVM run:
  * Init reports OnFrontConnected and then publishes OnRtnDepthMarketData once a second for every
  * subscribed instrument, walking that instrument's tick rows in a data file (see market.txt).
  * The file is named by the system property stub.quote.data, else the environment variable
@@ -242,11 +242,7 @@ static void keep_addr(JNIEnv *env, jstring s, char *dst, size_t n) {
     if (!s) return;
     const char *c = (*env)->GetStringUTFChars(env, s, NULL); snprintf(dst, n, "%s", c); (*env)->ReleaseStringUTFChars(env, s, c);
 }
-JNIEXPORT void JNICALL FN(RegisterFront)(JNIEnv *env, jobject t, jstring a) { (void)t; keep_addr(env, a, g_real, sizeof g_real); }
 JNIEXPORT void JNICALL FN(SetRealAddress)(JNIEnv *env, jobject t, jstring a) { (void)t; keep_addr(env, a, g_real, sizeof g_real); }
-JNIEXPORT void JNICALL FN(SetRealOuterAddress)(JNIEnv *env, jobject t, jstring a) { (void)env; (void)t; (void)a; }
-JNIEXPORT void JNICALL FN(SetHistAddress)(JNIEnv *env, jobject t, jstring a) { (void)env; (void)t; (void)a; }
-JNIEXPORT void JNICALL FN(SetHistOuterAddress)(JNIEnv *env, jobject t, jstring a) { (void)env; (void)t; (void)a; }
 JNIEXPORT void JNICALL FN(SetCTPAddress)(JNIEnv *env, jobject t, jstring a) {
     (void)t; if (g_nctp < 8) keep_addr(env, a, g_ctp[g_nctp++], sizeof g_ctp[0]);
 }
@@ -302,14 +298,3 @@ JNIEXPORT jint JNICALL FN(UnSubscribeMarketData)(JNIEnv *env, jobject t, jobject
     return 0;
 }
 
-/* Queries the app never sends: accepted and left unanswered, as no spi override reads them. */
-JNIEXPORT jint JNICALL FN(ReqSubKlineMarketData)(JNIEnv *e, jobject t, jobject r) { (void)e; (void)t; (void)r; return 0; }
-JNIEXPORT jint JNICALL FN(ReqUnsubKlineMarketData)(JNIEnv *e, jobject t, jobject r) { (void)e; (void)t; (void)r; return 0; }
-JNIEXPORT jint JNICALL FN(ReqQryHisKLine)(JNIEnv *e, jobject t, jobject r, jint id) { (void)e; (void)t; (void)r; (void)id; return 0; }
-JNIEXPORT jint JNICALL FN(ReqQryExchange)(JNIEnv *e, jobject t, jobject r, jint id) { (void)e; (void)t; (void)r; (void)id; return 0; }
-JNIEXPORT jint JNICALL FN(ReqQryProduct)(JNIEnv *e, jobject t, jobject r, jint id) { (void)e; (void)t; (void)r; (void)id; return 0; }
-JNIEXPORT jint JNICALL FN(ReqQryInstrument)(JNIEnv *e, jobject t, jobject r, jint id) { (void)e; (void)t; (void)r; (void)id; return 0; }
-JNIEXPORT jint JNICALL FN(ReqQryMainInstrument)(JNIEnv *e, jobject t, jobject r, jint id) { (void)e; (void)t; (void)r; (void)id; return 0; }
-JNIEXPORT jint JNICALL FN(ReqQryHisMarketDetail)(JNIEnv *e, jobject t, jobject r, jint id) { (void)e; (void)t; (void)r; (void)id; return 0; }
-JNIEXPORT jint JNICALL FN(ReqQryProductTime)(JNIEnv *e, jobject t, jobject r, jint id) { (void)e; (void)t; (void)r; (void)id; return 0; }
-JNIEXPORT jint JNICALL FN(GetKLVersion)(JNIEnv *e, jobject t) { (void)e; (void)t; return 1; }
