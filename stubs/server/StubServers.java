@@ -53,7 +53,7 @@ public class StubServers {
     }
 
     /**
-     * The app's address setting (see the network layer) for these servers: iapptrade.host and one
+     * The app's address setting (unnamed.ServerAddress) for these servers: iapptrade.host and one
      * iapptrade.port.FIXED per fixed port the code names (login WebSocket 49064; news 49062, announcements
      * 49060, log upload 49061 and version/APK 49065 all on the HTTP stand-in).
      */

@@ -12,7 +12,7 @@ public class ConnectionManager {
     private static ConnectionManager instance;
 
     public void initLoginServer() {
-        loginServer = new LoginServerConnection("ws://" + System.getProperty("iapptrade.host", "203.0.113.10") + ":" + System.getProperty("iapptrade.port.49064", "49064"));
+        loginServer = new LoginServerConnection(ServerAddress.of("ws://203.0.113.10:49064"));
     }
 
     private String marketServerUrl;

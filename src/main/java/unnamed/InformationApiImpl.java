@@ -14,8 +14,9 @@ import java.util.Map;
 import io.reactivex.Observable;
 
 public class InformationApiImpl implements FoundApi {
-    /** The information server's base address, shared by the news and home APIs. */
-    static final String SERVER = "http://" + System.getProperty("iapptrade.host", "203.0.113.10") + ":" + System.getProperty("iapptrade.port.49062", "49062") + "/";
+    /** The information server's address, shared by the news and home APIs (SERVER with a closing slash). */
+    static final String HOST = ServerAddress.of("http://203.0.113.10:49062");
+    static final String SERVER = HOST + "/";
 
     private static Map<String, Object> tokenParams() {
         Map<String, Object> params = new HashMap<>();

@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class InformationService {
     private static InformationService instance;
-    private final String baseUrl = "http://" + System.getProperty("iapptrade.host", "203.0.113.10") + ":" + System.getProperty("iapptrade.port.49062", "49062");
+    private final String baseUrl = InformationApiImpl.HOST;
     private final String successCode = "200";
 
     private List<InforChannel> channels = new ArrayList<>();

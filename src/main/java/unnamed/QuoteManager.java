@@ -62,16 +62,16 @@ public class QuoteManager {
 
         api.RegisterSpi(spiHandler);
         spiHandler.setApi(api);
-        api.SetRealAddress("tcp://" + System.getProperty("iapptrade.host", "203.0.113.1") + ":" + System.getProperty("iapptrade.port.49069", "49069"));
+        api.SetRealAddress(ServerAddress.of("tcp://203.0.113.1:49069"));
 
-        api.SetCTPAddress("tcp://" + System.getProperty("iapptrade.host", "203.0.113.2") + ":49166");
-        api.SetCTPAddress("tcp://" + System.getProperty("iapptrade.host", "203.0.113.2") + ":49170");
-        api.SetCTPAddress("tcp://" + System.getProperty("iapptrade.host", "203.0.113.3") + ":42213");
-        api.SetCTPAddress("tcp://" + System.getProperty("iapptrade.host", "203.0.113.4") + ":42213");
-        api.SetCTPAddress("tcp://" + System.getProperty("iapptrade.host", "203.0.113.5") + ":42213");
-        api.SetCTPAddress("tcp://" + System.getProperty("iapptrade.host", "203.0.113.6") + ":42213");
+        api.SetCTPAddress(ServerAddress.of("tcp://203.0.113.2:49166"));
+        api.SetCTPAddress(ServerAddress.of("tcp://203.0.113.2:49170"));
+        api.SetCTPAddress(ServerAddress.of("tcp://203.0.113.3:42213"));
+        api.SetCTPAddress(ServerAddress.of("tcp://203.0.113.4:42213"));
+        api.SetCTPAddress(ServerAddress.of("tcp://203.0.113.5:42213"));
+        api.SetCTPAddress(ServerAddress.of("tcp://203.0.113.6:42213"));
 
-        api.SetCTPAddress("tcp://" + System.getProperty("iapptrade.host", "203.0.113.7") + ":41215");
+        api.SetCTPAddress(ServerAddress.of("tcp://203.0.113.7:41215"));
 
         // 登录行情服务器
         api.Init(userProductInfo);

@@ -76,6 +76,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastManager;
 import unnamed.TradeLoginService;
 import unnamed.ValueUtils;
+import unnamed.ServerAddress;
 
 public class MainActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
 
@@ -176,7 +177,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     private void initNoticeView() {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url(("http://" + System.getProperty("iapptrade.host", "203.0.113.10") + ":" + System.getProperty("iapptrade.port.49060", "49060") + "/announcementAction_getNewestAnnouncementShow.action?stateType=#").replace("#", "1"))
+                .url(ServerAddress.of("http://203.0.113.10:49060/announcementAction_getNewestAnnouncementShow.action?stateType=#").replace("#", "1"))
                 .build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {

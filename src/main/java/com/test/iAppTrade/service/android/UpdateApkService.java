@@ -32,6 +32,7 @@ import unnamed.ApkUtils;
 import unnamed.AppUtils;
 import unnamed.Logger;
 import unnamed.FormValidator;
+import unnamed.ServerAddress;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -88,7 +89,7 @@ public class UpdateApkService extends IntentService {
     }
 
     private void checkServerVersion() {
-        String url = "http://" + System.getProperty("iapptrade.host", "203.0.113.6") + ":" + System.getProperty("iapptrade.port.49065", "49065") + "/version.json";
+        String url = ServerAddress.of("http://203.0.113.6:49065/version.json");
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(url).build();
         Call call = client.newCall(request);
@@ -264,7 +265,7 @@ public class UpdateApkService extends IntentService {
                     .connectTimeout(20, TimeUnit.SECONDS)
                     .readTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS).build();
-            String targetUrl = "http://" + System.getProperty("iapptrade.host", "203.0.113.6") + ":" + System.getProperty("iapptrade.port.49065", "49065") + "/iapptrade.apk?verificationCode=#";
+            String targetUrl = ServerAddress.of("http://203.0.113.6:49065/iapptrade.apk?verificationCode=#");
             Request request =
                     new Request.Builder()
                             .url(targetUrl)

@@ -36,6 +36,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import unnamed.ObservableTransformers;
 import unnamed.NewsApi;
+import unnamed.ServerAddress;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -203,7 +204,7 @@ public class MeetingDetailActivity extends BaseActivity {
         String result = "<!DOCTYPE html>\n" +
                 "<html lang=\"en\">\n" +
                 "<head>\n" +
-                "<base href= \"http://" + System.getProperty("iapptrade.host", "203.0.113.10") + ":" + System.getProperty("iapptrade.port.49062", "49062") + "/\">\n" +
+                "<base href= \"" + ServerAddress.of("http://203.0.113.10:49062/") + "\">\n" +
                 "    <meta charset=\"UTF-8\">\n" +
                 "    <meta name=\"viewport\" content=\"width=device-width, initial-scale=1, user-scalable=no\">\n" +
                 "\n" +

@@ -36,6 +36,7 @@ import unnamed.DensityUtils;
 import unnamed.ImageJavascriptInterface;
 import com.bumptech.glide.Glide;
 import unnamed.Logger;
+import unnamed.ServerAddress;
 
 public class WebRVAdapter extends RecyclerView.Adapter {
 
@@ -393,7 +394,7 @@ public class WebRVAdapter extends RecyclerView.Adapter {
                         "        for (var i = 0; i < imageTags.length; i++) {\n" +
                         "            var imgTag = imageTags[i];\n" +
                         "            if(imgTag.getAttribute('src').indexOf('http://') == -1){ \n" +
-                        "               imgTag.setAttribute('src','http://" + System.getProperty("iapptrade.host", "203.0.113.10") + ":" + System.getProperty("iapptrade.port.49062", "49062") + "/'+imgTag.attributes['src'].value);\n" +
+                        "               imgTag.setAttribute('src','" + ServerAddress.of("http://203.0.113.10:49062/") + "'+imgTag.attributes['src'].value);\n" +
                         "            }               \n" +
                         "            // img标签之前插入一个 <p> 标签，防止 text-align:justify 最后一行失效\n" +
                         "            imgTag.insertAdjacentHTML('beforebegin', '<p></p>');\n" +

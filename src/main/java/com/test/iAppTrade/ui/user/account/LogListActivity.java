@@ -37,6 +37,7 @@ import unnamed.TradeLoginService;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import unnamed.QuoteManager;
+import unnamed.ServerAddress;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -261,7 +262,7 @@ public class LogListActivity extends BaseActivity {
                                 .addFormDataPart("file", logFile.getSelected() ? ("out-" + file.getName()) : file.getName(), body)
                                 .build();
                         Request request = new Request.Builder()
-                                .url("http://" + System.getProperty("iapptrade.host", "203.0.113.6") + ":" + System.getProperty("iapptrade.port.49061", "49061") + "/uploadLog")
+                                .url(ServerAddress.of("http://203.0.113.6:49061/uploadLog"))
                                 .post(requestBody)
                                 .build();
                         OkHttpClient httpClient = new OkHttpClient.Builder()
