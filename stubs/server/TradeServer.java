@@ -285,18 +285,67 @@ public class TradeServer extends WsServer {
         return totals(a)[4];
     }
 
-    /** The performance statistics (3002-3018) worked out from the account's funds, fills and positions. */
+    /**
+     * The performance statistics (3002-3018) worked out from the account's funds, fills and positions. The fills
+     * are replayed in order (a close against the earliest opens of its side) into each day's realised profit less
+     * fees, which gives the equity curve (3016) and yield (3004) over the fill and bill days, and the wins and
+     * losses of closed longs and shorts (3018).
+     */
     private void performance(Session s, Account a) {
         double[] t = totals(a);
         double yield = (t[3] - a.preBalance) / a.preBalance;
         int longs = 0, shorts = 0;
         for (Lot l : a.lots) if (l.side == BUY) longs += l.vol; else shorts += l.vol;
+        Map<String, java.util.Deque<double[]>> opens = new java.util.HashMap<>();
+        Map<String, Double> dayNet = new java.util.TreeMap<>();
+        int[] count = new int[4]; // long win, long lose, short win, short lose
+        double[] sum = new double[4];
+        for (JSONObject f : a.trades) {
+            String sym = f.getString("sym");
+            int side = f.getIntValue("side"), vol = f.getIntValue("vol");
+            double px = f.getDoubleValue("price"), net = -feeOf(sym, vol);
+            if (f.getIntValue("offset") == '0') {
+                opens.computeIfAbsent(sym + side, k -> new java.util.ArrayDeque<>()).add(new double[]{px, vol});
+            } else {
+                int lotSide = side == BUY ? SELL : BUY;
+                java.util.Deque<double[]> q = opens.getOrDefault(sym + lotSide, new java.util.ArrayDeque<>());
+                double profit = 0;
+                int left = vol;
+                while (left > 0 && !q.isEmpty()) {
+                    double[] lot = q.peek();
+                    int n = (int) Math.min(left, lot[1]);
+                    profit += (px - lot[0]) * n * vm(sym) * (lotSide == BUY ? 1 : -1);
+                    left -= n;
+                    if ((lot[1] -= n) == 0) q.poll();
+                }
+                if (left < vol) { // a close of a lot opened before the fills kept is left out
+                    int k = (lotSide == BUY ? 0 : 2) + (profit > 0 ? 0 : 1);
+                    count[k]++;
+                    sum[k] += profit;
+                    net += profit;
+                }
+            }
+            dayNet.merge(f.getString("tdate"), net, Double::sum);
+        }
+        for (String day : a.confirmed.keySet()) dayNet.putIfAbsent(day, 0.0);
+        dayNet.putIfAbsent(today(), 0.0);
+        List<JSONObject> money = new ArrayList<>(), yields = new ArrayList<>();
+        double equity = a.preBalance + a.deposit - a.withdraw;
+        for (Map.Entry<String, Double> e : dayNet.entrySet()) {
+            equity += e.getValue();
+            double m = e.getKey().equals(today()) ? equity + t[1] : equity; // today's equity holds the open positions' profit
+            money.add(new JSONObject(true).fluentPut("date", e.getKey()).fluentPut("money", m));
+            yields.add(new JSONObject(true).fluentPut("date", e.getKey()).fluentPut("yield", (m - a.preBalance) / a.preBalance));
+        }
         send(s, packet(3002).fluentPut("Yield", yield).fluentPut("SumWin", a.closeProfit).fluentPut("date", today()).fluentPut("billCount", a.confirmed.size()),
-                packet(3004), packet(3016),
+                packet(3004).fluentPut("account", a.acc).fluentPut("brokerId", a.brokerId).fluentPut("d", yields),
+                packet(3016).fluentPut("account", a.acc).fluentPut("brokerId", a.brokerId).fluentPut("d", money),
                 packet(3010).fluentPut("account", a.acc).fluentPut("brokerId", a.brokerId).fluentPut("d", java.util.Collections.singletonList(new JSONObject()
                         .fluentPut("lpos", longs).fluentPut("spos", shorts).fluentPut("pos", t[0] / t[3]).fluentPut("date", today()))),
                 packet(3014).fluentPut("Yield", yield).fluentPut("BillCount", a.confirmed.size()).fluentPut("DayCount", a.confirmed.size()),
-                packet(3018).fluentPut("account", a.acc).fluentPut("brokerId", a.brokerId).fluentPut("LongSumWinCount", 0).fluentPut("ShortSumWinCount", 0));
+                packet(3018).fluentPut("account", a.acc).fluentPut("brokerId", a.brokerId)
+                        .fluentPut("LongSumWinCount", count[0]).fluentPut("LongSumLoseCount", count[1]).fluentPut("LongSumWin", sum[0]).fluentPut("LongSumLose", sum[1])
+                        .fluentPut("ShortSumWinCount", count[2]).fluentPut("ShortSumLoseCount", count[3]).fluentPut("ShortSumWin", sum[2]).fluentPut("ShortSumLose", sum[3]));
     }
 
     private JSONObject funds(Account a) {

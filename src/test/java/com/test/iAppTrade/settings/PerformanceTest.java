@@ -9,11 +9,15 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.TestSupport;
+import com.test.iAppTrade.trade.ClosePositionTest;
 import com.test.iAppTrade.trade.TradeLoginTest;
+import com.test.iAppTrade.trade.TradeOrderTest;
 import com.test.iAppTrade.ui.MainActivity;
 import com.test.iAppTrade.ui.performance.PerformanceFragment;
+import com.test.iAppTrade.ui.transaction.TransactionFragment;
 
 import java.time.Duration;
 
@@ -25,6 +29,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServers;
 import server.TradeServer;
+import unnamed.InstrumentDetailBinding3;
+import unnamed.InstrumentPosition;
 
 /**
  * Performance statistics for the sim account. Nothing in the app creates PerformanceFragment (MainActivity names
@@ -33,11 +39,28 @@ import server.TradeServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PerformanceTest {
+    /** Calls a package-private static helper of another test class. */
+    @SuppressWarnings("unchecked")
+    static <T> T call(Class<?> c, String name, Object... args) throws Exception {
+        for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                return (T) m.invoke(null, args);
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
     @Test
     public void agreementGatesThenServerStatisticsReachThePage() throws Exception {
-        // the sim account logged in by TradeLoginTest's package-private helper
-        MainActivity main = ReflectionHelpers.<MainActivity>callStaticMethod(TradeLoginTest.class, "launchLoggedIn");
+        // the sim account logged in, one lot bought and closed on the trade tab (the trade tests' package-private helpers)
+        MainActivity main = call(ClosePositionTest.class, "tradeTab");
+        TransactionFragment trade = call(TradeOrderTest.class, "tradeFragment", main);
         TradeServer.Account acc = StubServers.running().trade.simByUser.get("100001");
+        InstrumentPosition held = call(ClosePositionTest.class, "buyOne", main, trade, "m2605");
+        call(TradeLoginTest.class, "click", ((InstrumentDetailBinding3) call(ClosePositionTest.class, "row", main, trade, held)).fastCloseText);
+        call(ClosePositionTest.class, "confirmDialog", "卖出平仓");
+        TestSupport.waitFor(() -> acc.trades.size() == 2, 90000);
         PerformanceFragment perf = new PerformanceFragment();
         main.getSupportFragmentManager().beginTransaction()
                 .add(R.id.content_fragment, perf, main.getString(R.string.performance)).commitNow();
@@ -57,6 +80,15 @@ public class PerformanceTest {
 
         // the page's script switches to its summary tab; the server's figures are pushed into it
         TestSupport.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:render"), 10000);
+        // the long/short page: the one closed long, its win or loss the account's close profit
+        perf.setCurrentPage(0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        String sums = shadowOf(web).getLastLoadedUrl();
+        assertTrue(sums, sums.startsWith("javascript:renderLongShortSummary("));
+        JSONObject ls = JSON.parseObject(sums.substring(34, sums.length() - 1));
+        assertEquals(1, ls.getIntValue("LongSumWinCount") + ls.getIntValue("LongSumLoseCount"));
+        assertEquals(acc.closeProfit, ls.getDoubleValue("LongSumWin") + ls.getDoubleValue("LongSumLose"), 0.01);
+
         perf.setCurrentPage(2);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         String url = shadowOf(web).getLastLoadedUrl();
