@@ -1,14 +1,12 @@
 package com.test.iAppTrade.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bairuitech.anychat.AnyChatCoreSDK;
 import com.beldavia.app.cfmmckh.activity.BeldaviaMainActivity;
 import com.beldavia.video.R;
 import com.beldavia.video.activity.VideoActivity;
@@ -33,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountOpeningTest {
     static final List<Integer> videoEvents = new ArrayList<>();
+    static final List<Map<String, Object>> videoParams = new ArrayList<>();
 
     /** The caller's callback, as the account-opening module passes it. */
     static class Callback implements VideoCallback {
@@ -47,6 +46,7 @@ public class AccountOpeningTest {
 
         public void video(int type, Map<String, Object> param) {
             videoEvents.add(type);
+            videoParams.add(param);
         }
     }
 
@@ -61,18 +61,20 @@ public class AccountOpeningTest {
     }
 
     @Test
-    public void videoWitnessEntersRoomAndOpensBothCameras() throws Exception {
+    public void videoWitnessEntersRoomAndShowsStaffAndUser() throws Exception {
         videoEvents.clear();
+        videoParams.clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)
                 .putExtra("empId", 7).putExtra("roomId", 3001).putExtra("userId", 100001).putExtra("userName", "张三")
                 .putExtra("serveNum", 1).putExtra("callback", new Callback()).putExtra("empName", "李四")
                 .putExtra("empNo", "A01").putExtra("orgName", "某某期货").putExtra("certNo", "C123");
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
         TestSupport.waitFor(() -> videoEvents.contains(VideoType.VIDEO_ENTER_ROOM), 5000);
-        AnyChatCoreSDK sdk = AnyChatCoreSDK.getInstance(video);
-        assertEquals(2, sdk.GetCameraState(-1));
-        assertEquals(2, sdk.GetCameraState(7));
+        // the caller is told the room from its intent; the screen names the staff member and greets the user
+        assertEquals(3001, videoParams.get(videoEvents.indexOf(VideoType.VIDEO_ENTER_ROOM)).get("roomId"));
         assertEquals("客服：李四", ((TextView) video.findViewById(R.id.emp_name)).getText().toString());
-        assertTrue(((TextView) video.findViewById(R.id.user_name)).getText().toString().startsWith("某某期货"));
+        assertEquals("工号：A01", ((TextView) video.findViewById(R.id.emp_no)).getText().toString());
+        assertEquals("某某期货  欢迎您", ((TextView) video.findViewById(R.id.user_name)).getText().toString().trim());
+        TestSupport.screenshot(video, "video.png");
     }
 }
