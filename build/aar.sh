@@ -27,6 +27,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"
+# the app update the HTTP stand-in serves (stubs/server/update), linked here, never committed
+aapt package -f -M stubs/server/update/AndroidManifest.xml \
+  -I /usr/share/android-framework-res/framework-res.apk -F $T/update.apk
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$base/$T/resources.ap_

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the maker's HTTP servers (news/information CMS, announcements, app update, log upload,
  * avatar upload), used because those servers can't be had here. One JDK HttpServer on 127.0.0.1 serves
- * every path; articles, channels, sections and meetings come from news.json (system property
- * stub.news.data names another file). Logins, comments, likes, shares, followed sections, uploaded logs
- * and avatars are kept in memory; margin rates come from the market data file.
+ * every path; articles, channels, sections, meetings and version.json come from news.json (system property
+ * stub.news.data names another file), the update APK from the build's target/update.apk (linked from
+ * stubs/server/update). Logins, comments, likes, shares, followed sections, uploaded logs and avatars
+ * are kept in memory; margin rates come from the market data file.
  */
 package server;
 
@@ -147,6 +148,12 @@ public class InfoHttpServer {
                 try (OutputStream o = ex.getResponseBody()) {
                     o.write(img);
                 }
+            } else if (out instanceof byte[]) {
+                ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                ex.sendResponseHeaders(200, ((byte[]) out).length);
+                try (OutputStream o = ex.getResponseBody()) {
+                    o.write((byte[]) out);
+                }
             } else if (out == null) {
                 reply(ex, 404, "text/plain", "not found");
             } else if (out instanceof String) {
@@ -190,7 +197,7 @@ public class InfoHttpServer {
     private Object route(String path, Map<String, String> q, Map<String, Object> mp, HttpExchange ex) {
         switch (path) {
             case "/version.json": return news.getJSONObject("version");
-            case "/iapptrade.apk": return null;
+            case "/iapptrade.apk": return apk();
             case "/announcementAction_getNewestAnnouncementShow.action": return announcement();
             case "/uploadLog": return upload("log", mp, null);
             case "/uploadUserImage": return upload("avatar", mp, ex);
@@ -250,6 +257,15 @@ public class InfoHttpServer {
             case "/mobile_followSection.action": return setList(subscribed, investor, str(q, "sectionid", "ids"));
             case "/mobile_unfollowSection.action": return setList(followed, investor, str(q, "sectionid", "ids"));
             default: return null;
+        }
+    }
+
+    /** The app update: the APK the build links from stubs/server/update (stub.update.apk names another file); null if missing. */
+    private static byte[] apk() {
+        try {
+            return Files.readAllBytes(Paths.get(System.getProperty("stub.update.apk", "target/update.apk")));
+        } catch (IOException e) {
+            return null;
         }
     }
 

@@ -2,14 +2,18 @@ package com.test.iAppTrade.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.test.iAppTrade.R;
@@ -21,6 +25,7 @@ import com.test.iAppTrade.ui.user.account.AboutAppActivity;
 import com.test.iAppTrade.ui.user.account.LogListActivity;
 import com.test.iAppTrade.ui.user.setting.SettingActivity;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 
@@ -35,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.InfoHttpServer;
 import server.StubServers;
+import unnamed.ApkUtils;
 
 /** System settings: the log list uploaded to the HTTP stand-in, and the update check against its version.json. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,8 +71,10 @@ public class LogsAndUpdateTest {
     }
 
     @Test
-    public void updateCheckSaysCurrentThenOffersForcedUpdate() throws Exception {
+    public void updateCheckSaysCurrentThenDownloadsTheUpdate() throws Exception {
         Activity about = openSystemSetting(R.id.item_about_app_version, AboutAppActivity.class);
+        assertEquals("4.2.8", ((TextView) about.findViewById(R.id.abt_app_code)).getText().toString());
+        TestSupport.screenshot(about, "about.png");
         about.findViewById(R.id.abt_app_update).performClick();
         Intent service;
         do {
@@ -75,18 +83,33 @@ public class LogsAndUpdateTest {
         Robolectric.buildIntentService(UpdateApkService.class, service).create().handleIntent();
         TestSupport.waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000);
 
+        // the stand-in names the update it serves, as forced
         Field f = InfoHttpServer.class.getDeclaredField("news");
         f.setAccessible(true);
         JSONObject news = (JSONObject) f.get(StubServers.running().http);
         Object current = news.get("version");
-        news.put("version", new JSONObject().fluentPut("AndroidVersionCode", 99999).fluentPut("AndroidVersionName", "9.9.9")
+        news.put("version", new JSONObject().fluentPut("AndroidVersionCode", 429).fluentPut("AndroidVersionName", "4.2.9")
                 .fluentPut("AndroidUpdateMessage", "新版本").fluentPut("isForce", true));
         try {
             Robolectric.buildIntentService(UpdateApkService.class, service).create().handleIntent();
             Dialog dialog = TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewAppVersionDialog ? ShadowDialog.getLatestDialog() : null, 10000);
             assertTrue(dialog.isShowing());
             assertFalse(shadowOf(dialog).isCancelable());
-            assertTrue(((TextView) dialog.findViewById(R.id.tv_title)).getText().toString().contains("9.9.9"));
+            assertTrue(((TextView) dialog.findViewById(R.id.tv_title)).getText().toString().contains("4.2.9"));
+
+            // 更新: the APK downloads and is read as the update; the install step then checks its signature, which
+            // the stand-in's unsigned APK (and a host that reads no signatures) fails, so no installer opens
+            Toast before = ShadowToast.getLatestToast();
+            dialog.findViewById(R.id.imageButton).performClick();
+            Toast risk = TestSupport.waitFor(() -> ShadowToast.getLatestToast() != before ? ShadowToast.getLatestToast() : null, 15000);
+            assertEquals("当前安装包有风险，请从官网重新下载安装", ((TextView) risk.getView().findViewById(R.id.instrument_name)).getText().toString());
+            String apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "iapptrade.apk").getPath();
+            assertEquals(429, ApkUtils.getApkVersionCode(apk));
+            assertEquals("com.test.iAppTrade", ApkUtils.getApkPackageName(apk));
+            assertNull(shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100101));
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                assertFalse(String.valueOf(i), Intent.ACTION_VIEW.equals(i.getAction()));
+            }
         } finally {
             news.put("version", current);
         }
