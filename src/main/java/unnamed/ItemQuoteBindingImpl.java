@@ -136,17 +136,17 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
             case 2 :
                 return onChangeViewModelFlag((android.databinding.ObservableInt) object, fieldId);
             case 3 :
-                return onChangeQuoteName((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeOpenInterest((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeQuotePrice((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeChangePercent((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeQuoteChange((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeVolume((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 6 :
                 return onChangeOptional((android.databinding.ObservableBoolean) object, fieldId);
             case 7 :
-                return onChangeQuoteRate((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeLastPrice((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 8 :
-                return onChangeQuoteVolume((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangePriceChange((android.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -179,7 +179,7 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
         }
         return false;
     }
-    private boolean onChangeQuoteName(android.databinding.ObservableField<java.lang.String> QuoteName, int fieldId) {
+    private boolean onChangeOpenInterest(android.databinding.ObservableField<java.lang.String> openInterest, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -188,7 +188,7 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
         }
         return false;
     }
-    private boolean onChangeQuotePrice(android.databinding.ObservableField<java.lang.String> QuotePrice, int fieldId) {
+    private boolean onChangeChangePercent(android.databinding.ObservableField<java.lang.String> changePercent, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -197,7 +197,7 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
         }
         return false;
     }
-    private boolean onChangeQuoteChange(android.databinding.ObservableField<java.lang.String> QuoteChange, int fieldId) {
+    private boolean onChangeVolume(android.databinding.ObservableField<java.lang.String> volume, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -215,7 +215,7 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
         }
         return false;
     }
-    private boolean onChangeQuoteRate(android.databinding.ObservableField<java.lang.String> QuoteRate, int fieldId) {
+    private boolean onChangeLastPrice(android.databinding.ObservableField<java.lang.String> lastPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -224,7 +224,7 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
         }
         return false;
     }
-    private boolean onChangeQuoteVolume(android.databinding.ObservableField<java.lang.String> QuoteVolume, int fieldId) {
+    private boolean onChangePriceChange(android.databinding.ObservableField<java.lang.String> priceChange, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
@@ -248,7 +248,7 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
         QuoteData quoteData;
         int priceTrend;
         boolean rising;
-        String rateText;
+        String lastPriceText;
         String insText;
         Drawable optionalBackground;
         String optionalText;
@@ -296,25 +296,25 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
                 }
 
                 if ((dirtyFlags & 0xa80L) != 0) {
-                    ObservableField<String> quoteRate;
+                    ObservableField<String> lastPrice;
                     if (quoteData != null) {
                         // read info.quote.lastPrice
-                        quoteRate = quoteData.lastPrice;
+                        lastPrice = quoteData.lastPrice;
                     } else {
-                        quoteRate = null;
+                        lastPrice = null;
                     }
-                    updateRegistration(7, quoteRate);
-                    if (quoteRate != null) {
-                        rateText = quoteRate.get();
+                    updateRegistration(7, lastPrice);
+                    if (lastPrice != null) {
+                        lastPriceText = lastPrice.get();
                     } else {
-                        rateText = null;
+                        lastPriceText = null;
                     }
                 } else {
-                    rateText = null;
+                    lastPriceText = null;
                 }
             } else {
                 quoteData = null;
-                rateText = null;
+                lastPriceText = null;
                 priceTrend = 0;
                 rising = false;
             }
@@ -375,7 +375,7 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
             }
         } else {
             quoteData = null;
-            rateText = null;
+            lastPriceText = null;
             optionalText = null;
             insText = null;
             optionalBackground = null;
@@ -431,10 +431,10 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
             modeIsTwo = false;
         }
 
-        String priceText;
-        String volumeFormatText;
+        String updownText;
         String volumeText;
-        String nameText;
+        String priceChangeText;
+        String openInterestText;
         // The quote's openInterest, changePercent, volume and priceChange are read only when a status or mode
         // branch selected them.
         if ((dirtyFlags & 0xc00c000L) != 0) {
@@ -446,77 +446,77 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
             }
 
             if ((dirtyFlags & 0x4000000L) != 0) {
-                ObservableField<String> quoteName;
+                ObservableField<String> openInterest;
                 if (quoteData != null) {
                     // read info.quote.openInterest
-                    quoteName = quoteData.openInterest;
+                    openInterest = quoteData.openInterest;
                 } else {
-                    quoteName = null;
+                    openInterest = null;
                 }
-                updateRegistration(3, quoteName);
-                if (quoteName != null) {
-                    nameText = quoteName.get();
+                updateRegistration(3, openInterest);
+                if (openInterest != null) {
+                    openInterestText = openInterest.get();
                 } else {
-                    nameText = null;
+                    openInterestText = null;
                 }
             } else {
-                nameText = null;
+                openInterestText = null;
             }
 
             if ((dirtyFlags & 0x4000L) != 0) {
-                ObservableField<String> quotePrice;
+                ObservableField<String> changePercent;
                 if (quoteData != null) {
                     // read info.quote.changePercent
-                    quotePrice = quoteData.changePercent;
+                    changePercent = quoteData.changePercent;
                 } else {
-                    quotePrice = null;
+                    changePercent = null;
                 }
-                updateRegistration(4, quotePrice);
-                priceText = (quotePrice != null ? quotePrice.get() : null) + "%";
+                updateRegistration(4, changePercent);
+                updownText = (changePercent != null ? changePercent.get() : null) + "%";
             } else {
-                priceText = null;
+                updownText = null;
             }
 
             if ((dirtyFlags & 0x8000000L) != 0) {
-                ObservableField<String> quoteVolumeFormat;
+                ObservableField<String> volume;
                 if (quoteData != null) {
                     // read info.quote.volume
-                    quoteVolumeFormat = quoteData.volume;
+                    volume = quoteData.volume;
                 } else {
-                    quoteVolumeFormat = null;
+                    volume = null;
                 }
-                updateRegistration(5, quoteVolumeFormat);
-                if (quoteVolumeFormat != null) {
-                    volumeFormatText = quoteVolumeFormat.get();
-                } else {
-                    volumeFormatText = null;
-                }
-            } else {
-                volumeFormatText = null;
-            }
-
-            if ((dirtyFlags & 0x8000L) != 0) {
-                ObservableField<String> quoteVolume;
-                if (quoteData != null) {
-                    // read info.quote.priceChange
-                    quoteVolume = quoteData.priceChange;
-                } else {
-                    quoteVolume = null;
-                }
-                updateRegistration(8, quoteVolume);
-                if (quoteVolume != null) {
-                    volumeText = quoteVolume.get();
+                updateRegistration(5, volume);
+                if (volume != null) {
+                    volumeText = volume.get();
                 } else {
                     volumeText = null;
                 }
             } else {
                 volumeText = null;
             }
+
+            if ((dirtyFlags & 0x8000L) != 0) {
+                ObservableField<String> priceChange;
+                if (quoteData != null) {
+                    // read info.quote.priceChange
+                    priceChange = quoteData.priceChange;
+                } else {
+                    priceChange = null;
+                }
+                updateRegistration(8, priceChange);
+                if (priceChange != null) {
+                    priceChangeText = priceChange.get();
+                } else {
+                    priceChangeText = null;
+                }
+            } else {
+                priceChangeText = null;
+            }
         } else {
-            nameText = null;
-            priceText = null;
+            openInterestText = null;
+            updownText = null;
+            priceChangeText = null;
             volumeText = null;
-            volumeFormatText = null;
         }
 
         int changeColor;
@@ -564,15 +564,15 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
             changeColor = 0;
         }
 
-        // priceText shows priceChange when status is 0; otherwise it shows changePercent with "%". Example:
+        // updownText shows priceChange when status is 0; otherwise it shows changePercent with "%". Example:
         // status 1 and changePercent "3.5" give "3.5%".
         long rateTextFlags = dirtyFlags & 0xf11L;
         if (rateTextFlags != 0) {
             if (statusIsZero) {
-                priceText = volumeText;
+                updownText = priceChangeText;
             }
         } else {
-            priceText = null;
+            updownText = null;
         }
 
         // Red for rising overrides the white or green picked above. Example: trend 3 gives red, 0
@@ -593,7 +593,7 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
 
         long volumeTextFlags = dirtyFlags & 0xe2aL;
         // Mode 2 shows the volume; any other mode shows the open interest.
-        String volumeColumnText = volumeTextFlags != 0 ? (modeIsTwo ? volumeFormatText : nameText) : null;
+        String volumeColumnText = volumeTextFlags != 0 ? (modeIsTwo ? volumeText : openInterestText) : null;
 
         // Each view is written only when its own inputs changed, so unrelated updates never reset
         // it.
@@ -605,7 +605,7 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
             TextViewBindingAdapter.setText(this.titleText, insText);
         }
         if ((dirtyFlags & 0xa80L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, rateText);
+            TextViewBindingAdapter.setText(this.subtitleText, lastPriceText);
         }
         // Both colours are written together because both depend on the same trend value.
         if (colorFlags != 0) {
@@ -613,7 +613,7 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
             this.priceText.setTextColor(rateColor);
         }
         if (rateTextFlags != 0) {
-            TextViewBindingAdapter.setText(this.priceText, priceText);
+            TextViewBindingAdapter.setText(this.priceText, updownText);
         }
         if (volumeTextFlags != 0) {
             TextViewBindingAdapter.setText(this.changeText, volumeColumnText);

@@ -137,6 +137,11 @@ public class MarketTabTest {
             return childRow(page, "rb2610");
         }, 5000);
         TestSupport.waitFor(() -> isLivePrice("rb2610", rb2610.subtitleText.getText()), 8000);
+        // its change and open-interest columns (the toggles above) show the feed's values
+        assertTrue(((TextView) rb2610.getRoot().findViewById(R.id.tv_updown_radio)).getText().toString().endsWith("%"));
+        TestSupport.waitFor(() -> unnamed.InformationMgr.getInstance().findInstrument("rb2610").quote.openInterest.get()
+                .contentEquals(((TextView) rb2610.getRoot().findViewById(R.id.tv_volume_position)).getText()), 3000);
+        TestSupport.screenshot(main, "market_rows.png");
 
         // a tap on the group row opens the detail for its main contract
         list.scrollToPosition(0);
