@@ -42,6 +42,8 @@ public class MessagesTest {
         SettingsTest.launch();
         PopupWindow shown = TestSupport.waitFor(() -> popup() != null && popup().isShowing() ? popup() : null, 10000);
         assertEquals("系统维护通知", ((TextView) shown.getContentView().findViewById(R.id.tv_title)).getText().toString());
+        // the signature, then the creation date shown as a date
+        assertTrue(((TextView) shown.getContentView().findViewById(R.id.tv_end)).getText().toString().matches("(?s).*\\n\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         shown.getContentView().findViewById(R.id.tv_cancel).performClick();
         assertFalse(shown.isShowing());
 

@@ -5,14 +5,14 @@ import unnamed.JsonUtils;
 
 /**
  * A system announcement from the announcement server (JSON object, shown between startDate and
- * endDate, epoch milliseconds). Its read state is kept in the preferences by id.
+ * endDate, epoch milliseconds; creationDate is date-time text such as "2026-12-16 02:08:09"). Its read state is kept in the preferences by id.
  */
 public class Announcement extends SysMessage implements JsonSerializable {
     private int id;
     private String title;
     private String content;
     private String signature;
-    private long creationDate;
+    private String creationDate;
     private long startDate;
     private long endDate;
 
@@ -48,11 +48,11 @@ public class Announcement extends SysMessage implements JsonSerializable {
         this.signature = signature;
     }
 
-    public long getCreationDate() {
+    public String getCreationDate() {
         return creationDate;
     }
 
-    public void setCreationDate(long creationDate) {
+    public void setCreationDate(String creationDate) {
         this.creationDate = creationDate;
     }
 
