@@ -38,6 +38,7 @@ public abstract class BaseView3
 	private Unbinder                  unbinder;
 	private SparseArray<View>         viewCache = new SparseArray<>();
 	private boolean finished = false;
+	private boolean active = false;
 	private boolean inflated = false;
 	
 	public BaseView3(Activity activity, @LayoutRes int layoutId)
@@ -141,6 +142,19 @@ public abstract class BaseView3
 	public boolean isFinished()
 	{
 		return finished;
+	}
+	
+	/**
+	 * True while this is the page its pager shows (CommonVPAdapter sets it).
+	 */
+	public boolean isActive()
+	{
+		return active;
+	}
+	
+	public void setActive(boolean active)
+	{
+		this.active = active;
 	}
 	
 	public String getStringRes(@StringRes int stringId)

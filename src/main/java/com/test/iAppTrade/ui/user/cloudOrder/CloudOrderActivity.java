@@ -319,9 +319,9 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
             return;
 
         for (TradeKeyboardPanel pad : orderInsertViews) {
-            // Every panel whose views are built gets the quote; each ignores instruments other
-            // than its own.
-            if (pad.isFinished()) {
+            // Only the active panel takes the quoted instrument; the others keep their own
+            // selection.
+            if (pad.isActive()) {
                 pad.onInstrumentSelected(selected);
             }
         }
@@ -338,8 +338,7 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
                 return;
 
             for (TradeKeyboardPanel pad : orderInsertViews) {
-                // Only the panel on screen, which started the search, takes the chosen instrument.
-                if (pad == orderInsertViews.get(vpContainer.getCurrentItem())) {
+                if (pad.isActive()) {
                     pad.onInstrumentChosen(selected);
                 }
             }

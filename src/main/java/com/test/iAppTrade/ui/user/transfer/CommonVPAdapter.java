@@ -55,6 +55,14 @@ public class CommonVPAdapter extends PagerAdapter {
     }
 
     @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        // The page shown is the active one.
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).setActive(i == position);
+        }
+    }
+
+    @Override
     public boolean isViewFromObject(View view, Object object) {
         // This works because instantiateItem returns the root view itself.
         return view == object;
