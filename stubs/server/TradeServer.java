@@ -449,7 +449,7 @@ public class TradeServer extends WsServer {
     private void fillOrder(Order o, double px) {
         Account a = o.a;
         int vol = o.vol - o.traded;
-        String trdid = String.format("%08d", tradeIds.incrementAndGet());
+        String trdid = String.format("%08d", tradeIds.incrementAndGet()), offset = o.offset;
         a.commission += feeOf(o.sym, vol);
         if ("0".equals(o.offset)) {
             Lot l = new Lot();
@@ -461,6 +461,8 @@ public class TradeServer extends WsServer {
                 Lot l = it.next();
                 if (!l.sym.equals(o.sym) || l.side != lotSide) continue;
                 int n = Math.min(left, l.vol);
+                // SHFE and INE report the close they made: today's lots '3', yesterday's '4'
+                if ("SHFE".equals(o.exch) || "INE".equals(o.exch)) offset = today().equals(l.openDate) ? "3" : "4";
                 a.closeProfit += (px - l.price) * n * vm(o.sym) * (lotSide == BUY ? 1 : -1);
                 l.vol -= n; left -= n;
                 if (l.vol == 0) it.remove();
@@ -469,7 +471,7 @@ public class TradeServer extends WsServer {
         o.traded = o.vol; o.fillPrice = px; o.status = ST_ALL_TRADED; o.frozen = 0; o.utime = clock(); o.smsg = "全部成交";
         JSONObject trade = packet(305).fluentPut("brkid", a.brokerId).fluentPut("accn", a.acc).fluentPut("sym", o.sym)
                 .fluentPut("oref", o.oref).fluentPut("exchg", o.exch).fluentPut("trdid", trdid).fluentPut("side", o.side)
-                .fluentPut("osysid", o.osysid).fluentPut("offset", (int) o.offset.charAt(0)).fluentPut("hedge", (int) o.hedge.charAt(0))
+                .fluentPut("osysid", o.osysid).fluentPut("offset", (int) offset.charAt(0)).fluentPut("hedge", (int) o.hedge.charAt(0))
                 .fluentPut("price", px).fluentPut("vol", vol).fluentPut("tdate", today()).fluentPut("ttime", clock())
                 .fluentPut("ttype", (int) '0').fluentPut("psrc", (int) '0').fluentPut("trdday", today()).fluentPut("tsrc", (int) '0');
         a.trades.add(trade);

@@ -55,6 +55,12 @@ public class StopOrderTest {
                 shadowOf(main).getNextStartedActivity()).setup().get(), acc);
         View loss = ConditionOrderTest.panel(cloud, 0).getRootView(), profit = ConditionOrderTest.panel(cloud, 1).getRootView();
         String price = String.valueOf((int) Double.parseDouble(q.lowestPrice.get()) - 5);
+        // only the page shown (stop-loss) takes the quotes; the take-profit page keeps its line
+        TextView lossQuote = loss.findViewById(R.id.tv_last_price), profitQuote = profit.findViewById(R.id.tv_last_price);
+        lossQuote.setText("");
+        profitQuote.setText("");
+        TestSupport.waitFor(() -> lossQuote.length() > 0, 5000);
+        assertEquals("", profitQuote.getText().toString());
 
         ((TextView) loss.findViewById(R.id.et_terminate_price)).setText(price);
         ((TextView) loss.findViewById(R.id.et_order_volume)).setText("2");
@@ -72,6 +78,8 @@ public class StopOrderTest {
         ConditionOrderTest.confirm();
         TestSupport.waitFor(() -> acc.conds.size() == 2 && ConditionOrderTest.status(acc, 1) == 102, 5000);
         TestSupport.waitFor(acc.lots::isEmpty, 30000);
+        // the trade tab books the SHFE close-today and drops the row
+        TestSupport.waitFor(() -> !TradeOrderTest.hasPosition(trade, "rb2605"), 10000);
     }
 
     /** The trade tab's row of the held lot (the list's row 0 is its header), bound by the list's own adapter. */
