@@ -12,7 +12,7 @@ public class AccountDetailQueryTask implements TaskScheduler.Task {
         TradeLoginService tradeLoginService = TradeLoginService.getInstance();
         GetAccountDetail future = new GetAccountDetail(
             tradeLoginService.getLoginSession().getBrokerId(),
-            tradeLoginService.getLoginSession().getInvestorId()
+            tradeLoginService.getLoginSession().getAcc()
         );
         Logger.info("AccountDetailQueryWork",String.format(
                 "query account amount brokerId=[%s],investorId=[%s],Currency=[%s]",

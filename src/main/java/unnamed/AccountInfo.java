@@ -142,18 +142,10 @@ public class AccountInfo {
     }
 
     /**
-     * The trading account: the same value as getAcc.
+     * The app user this trade login belongs to (its user id is the one the user server gave).
      */
-    public String getAccount() {
-        return acc;
-    }
-
-    public String getAccountId() {
-        return acc;
-    }
-
-    public String getInvestorId() {
-        return acc;
+    public UserAccountManager getUser() {
+        return UserAccountManager.getInstance();
     }
 
     /**
@@ -161,17 +153,6 @@ public class AccountInfo {
      */
     public String getBrokerName() {
         return userId;
-    }
-
-    /**
-     * The trading day the login reply reported, kept in the accountName field.
-     */
-    public String getTradingDay() {
-        return accountName;
-    }
-
-    public String getTradeDay() {
-        return accountName;
     }
 
     /**

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.TestSupport;
 import com.test.iAppTrade.custom.view.dialog.NewAppVersionDialog;
+import com.test.iAppTrade.trade.TradeLoginTest;
 import com.test.iAppTrade.service.android.UpdateApkService;
 import com.test.iAppTrade.ui.MainActivity;
 import com.test.iAppTrade.ui.user.account.AboutAppActivity;
@@ -43,6 +44,7 @@ public class LogsAndUpdateTest {
 
     static Activity openSystemSetting(int row, Class<? extends Activity> screen) throws Exception {
         MainActivity main = SettingsTest.launch();
+        TradeLoginTest.phoneLogin(main);
         main.selectNavTab(4);
         TestSupport.waitFor(() -> main.<android.view.View>findViewById(R.id.ll_system_setting), 5000).performClick();
         SettingActivity settings = SettingsTest.next(main, SettingActivity.class).get();
@@ -61,6 +63,7 @@ public class LogsAndUpdateTest {
         TestSupport.waitFor(() -> StubServers.running().http.uploads.size() > before, 15000);
         Map<String, Object> sent = StubServers.running().http.uploads.get(before);
         assertEquals("noBrokerId", sent.get("brokerId"));
+        assertEquals(StubServers.running().login.userByPhone("13800138000").id, sent.get("userId"));
         assertTrue(((byte[]) sent.get("file")).length > 0);
     }
 

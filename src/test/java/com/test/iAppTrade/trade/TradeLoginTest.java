@@ -62,7 +62,7 @@ public class TradeLoginTest {
         click(bill.getContentView().findViewById(R.id.btn_confirm_bill));
         TestSupport.waitFor(tl::isFinishing, 10000);
         TradeServer.Account acc = StubServers.running().trade.simByUser.get("100001");
-        assertTrue(acc.confirmed.containsKey(TradeLoginService.getInstance().getLoginSession().getTradingDay()));
+        assertTrue(acc.confirmed.containsKey(TradeLoginService.getInstance().getTradingDay()));
     }
 
     /**
@@ -92,7 +92,7 @@ public class TradeLoginTest {
     }
 
     /** Logs the app user in through the mine tab and LoginActivity, unless already logged in. */
-    static void phoneLogin(MainActivity main) throws Exception {
+    public static void phoneLogin(MainActivity main) throws Exception {
         if (UserAccountManager.getInstance().getBindPhone2() == null) {
             main.selectNavTab(4);
             TestSupport.waitFor(() -> main.findViewById(R.id.user_login_info_views) != null, 5000);

@@ -415,7 +415,7 @@ public abstract class BaseActivity
         } else if (loginManager.isRealAccountLoggedIn()) {
             String brokerId = loginManager.getLoginSession().getBrokerId();
             BrokerInfo.BrokerFront brokerFront = InformationMgr.getInstance().getFront(brokerId);
-            String accountId = loginManager.getLoginSession().getAccountId();
+            String accountId = loginManager.getLoginSession().getAcc();
 
             String password = loginManager.getLoginSession().getPassword();
             Logger.info("BaseActivity",

@@ -287,8 +287,8 @@ public class RTradeAccountListActivity extends BaseActivity {
      * equals the session value; onEnsureBillRespEvent stores that pair after confirmation.
      */
     private void removeNoticeView() {
-        String value = TradeLoginService.getInstance().getLoginSession().getTradingDay();
-        String key = TradeLoginService.getInstance().getLoginSession().getAccount();
+        String value = TradeLoginService.getInstance().getTradingDay();
+        String key = TradeLoginService.getInstance().getLoginSession().getAcc();
         String stringBillValue = PrefsCache.getDefault().getString(key);
 
         if (ValueUtils.isBlank(stringBillValue) || !stringBillValue.equals(value)) {
@@ -378,8 +378,8 @@ public class RTradeAccountListActivity extends BaseActivity {
         // A blank message means the bill was confirmed; saving the session pair makes
         // removeNoticeView skip the bill next time.
         if (ValueUtils.isBlank(event.value.getMsg())) {
-            String value = TradeLoginService.getInstance().getLoginSession().getTradingDay();
-            String key = TradeLoginService.getInstance().getLoginSession().getAccount();
+            String value = TradeLoginService.getInstance().getTradingDay();
+            String key = TradeLoginService.getInstance().getLoginSession().getAcc();
             PrefsCache.getDefault().putString3(key, value);
         } else {
             EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(event.value.getMsg(), 73728)));

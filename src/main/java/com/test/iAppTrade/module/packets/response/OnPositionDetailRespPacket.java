@@ -402,7 +402,7 @@ public class OnPositionDetailRespPacket extends BasePacket implements Comparable
      */
     public static OnPositionDetailRespPacket create(TradeUpdatePacket packet) {
         TradeLoginService instance = TradeLoginService.getInstance();
-        String tradeDay = instance.getLoginSession().getTradeDay();
+        String tradeDay = instance.getTradingDay();
 
         OnPositionDetailRespPacket detailRespPacket = new OnPositionDetailRespPacket();
         detailRespPacket.vol = packet.vol;

@@ -225,7 +225,7 @@ public class LogListActivity extends BaseActivity {
         if (loginManager != null) {
             boolean sessionReady1 = loginManager.isSessionReady();
             boolean sessionLoggedIn1 = loginManager.isSessionLoggedIn();
-            userId = sessionReady1 ? loginManager.getLoginSession().getConnection().getAccountId() : "noUserId";
+            userId = sessionReady1 ? loginManager.getLoginSession().getUser().getUserId() : "noUserId";
             brokerId = sessionLoggedIn1 ? loginManager.getLoginSession().getBrokerId() : "noBrokerId";
         } else {
             userId = "noUserId";

@@ -101,7 +101,7 @@ public class TimeConditionOrderInsertView extends BaseConditionOrderView impleme
 
             }
         });
-        tradingDay = TradeLoginService.getInstance().getLoginSession().getTradingDay();
+        tradingDay = TradeLoginService.getInstance().getTradingDay();
     }
 
     /**
@@ -148,7 +148,7 @@ public class TimeConditionOrderInsertView extends BaseConditionOrderView impleme
             }
             // With dayMode 51, or when the day is the session trading day, the trigger must still
             // be ahead of now. Otherwise the stored end date must be in the future.
-            if (dayMode == 51 || TradeLoginService.getInstance().getLoginSession().getTradingDay().equals(tradingDay)) {
+            if (dayMode == 51 || TradeLoginService.getInstance().getTradingDay().equals(tradingDay)) {
                 // Both sides are 14-digit yyyyMMddHHmmss numbers. A past trigger only offers the
                 // switch to long-term mode and returns without sending.
                 if (computeTriggerTime(tvConditionTime.getText().toString().replaceAll(":", "")) < refreshSide()) {
@@ -187,7 +187,7 @@ public class TimeConditionOrderInsertView extends BaseConditionOrderView impleme
      */
     private long computeTriggerTime(String src) {
         String formatDateTime = "";
-        String tradeDay = TradeLoginService.getInstance().getLoginSession().getTradingDay();
+        String tradeDay = TradeLoginService.getInstance().getTradingDay();
         if (Integer.valueOf(src) >= 210000) {
             //晚上9点开始的为前一天
             Date date = null;
@@ -238,7 +238,7 @@ public class TimeConditionOrderInsertView extends BaseConditionOrderView impleme
         if (!isChecked) {
             longDatePicker.show();
         } else {
-            tradingDay = TradeLoginService.getInstance().getLoginSession().getTradingDay();
+            tradingDay = TradeLoginService.getInstance().getTradingDay();
             Logger.verbose("TimeConditionOrderInsertView", "current day trading day = " + tradingDay);
         }
     }

@@ -682,8 +682,8 @@ public class TradeLoginActivity extends BaseActivity {
 
         if (ValueUtils.isBlank(evt.value.getMsg())) {
             // 确认账单成功
-            String tradingDay = TradeLoginService.getInstance().getLoginSession().getTradingDay();
-            String account = TradeLoginService.getInstance().getLoginSession().getAccount();
+            String tradingDay = TradeLoginService.getInstance().getTradingDay();
+            String account = TradeLoginService.getInstance().getLoginSession().getAcc();
             PrefsCache.getDefault().putString3(account, tradingDay);
             Logger.info("accountTradingDay", "tradingDay " + tradingDay + " account " + account);
         } else {
@@ -706,8 +706,8 @@ public class TradeLoginActivity extends BaseActivity {
      * 检查交易日, 如果是新的交易日，需要账户确认
      */
     private void checkTradingDay() {
-        String tradingDay = TradeLoginService.getInstance().getLoginSession().getTradingDay();
-        String account = TradeLoginService.getInstance().getLoginSession().getAccount();
+        String tradingDay = TradeLoginService.getInstance().getTradingDay();
+        String account = TradeLoginService.getInstance().getLoginSession().getAcc();
         String tradingDaySP = PrefsCache.getDefault().getString(account);
 
         Logger.info("accountTradingDay", "tradingDay " + tradingDay +
