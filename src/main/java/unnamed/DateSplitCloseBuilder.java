@@ -19,7 +19,7 @@ public class DateSplitCloseBuilder extends AbstractCloseValidator implements Clo
         // Otherwise the total close quantity applies.
         if (today) {
             // 期权不支持套保
-            if (ProductTypes.OptionType.supportsOptionHedge(position.instrument.info.pro) && position.speculationHedgeCode == 51) {
+            if (ProductTypes.isOptionProduct(position.instrument.info.pro) && position.speculationHedgeCode == 51) {
                 throw new TradeLimitException("暂不支持期权套保");
             }
 

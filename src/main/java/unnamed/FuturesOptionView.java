@@ -120,7 +120,7 @@ public class FuturesOptionView extends BaseView2 implements View.OnClickListener
                     Intent intent = new Intent(rootView.getContext(), MarketDataActivity.class);
                     // Only supported product classes open the detail screen. Other clicks are just
                     // logged.
-                    if (ProductTypes.ProductSupport.isSupported(currentOption.getInstrument().info.pro)) {
+                    if (ProductTypes.isFutures(currentOption.getInstrument().info.pro)) {
                         // The extra has the form "instrumentID;exchangeID".
                         intent.putExtra("ACTIVITY_MARKET_DATE_INSTRUMENT", currentOption.getInstrument().getInstrumentID()
                                 + ";" + currentOption.getInstrument().getExchangeID());

@@ -339,7 +339,7 @@ public class InformationMgr {
                     if (isInstrumentActive(instrument, tradingDay)) {
                         if (instrument.pro == 49) {
                             addInstrumentToExchange(instrument);
-                        } else if (ProductTypes.Companion.isSupported(instrument.pro)) {
+                        } else if (ProductTypes.isOptionProduct(instrument.pro)) {
                             addInstrumentToGroup(instrument);
                         }
                     }

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Predicates on an instrument's product class (info.pro, the CTP product class as a char code):
  * 49 ('1') futures, 50 ('2') options, 54 ('6') spot options. Options are listed in the option
- * groups but not traded through the futures order screens, so the option checks below also mark
- * what those screens do not support.
+ * groups but not traded through the futures order screens: the contract search and the order
+ * keyboard leave them out, and stop orders and hedge orders refuse them.
  */
 public class ProductTypes {
     public static final int FUTURES = 49;
@@ -30,34 +30,6 @@ public class ProductTypes {
         public static boolean isFutures(int pro) {
             return ProductTypes.isFutures(pro);
         }
-
-        public static boolean isOption(int pro) {
-            return isOptionProduct(pro);
-        }
-
-        /**
-         * Options have their own screens; the contract search and the order keyboard leave them out.
-         */
-        public static boolean isExcludedProduct(int pro) {
-            return isOptionProduct(pro);
-        }
-
-        public static boolean isUnsupportedProduct(int pro) {
-            return isOptionProduct(pro);
-        }
-
-        public static boolean isSupported(int pro) {
-            return isOptionProduct(pro);
-        }
-    }
-
-    public static class OptionType {
-        /**
-         * True for an option: callers refuse a hedge order on it.
-         */
-        public static boolean supportsOptionHedge(int pro) {
-            return isOptionProduct(pro);
-        }
     }
 
     public static class Checker {
@@ -66,15 +38,6 @@ public class ProductTypes {
          */
         public static boolean check(int pro) {
             return isFutures(pro);
-        }
-    }
-
-    public static class Companion {
-        /**
-         * True for an option (its group is built by InformationMgr; stop orders refuse it).
-         */
-        public static boolean isSupported(int pro) {
-            return isOptionProduct(pro);
         }
     }
 }

@@ -8,7 +8,6 @@ import com.cydedor.db.bean.PriceSetting;
 import com.test.iAppTrade.module.instrument.InstrumentInfo;
 import com.test.iAppTrade.ui.user.tradelogin.TradeLoginActivity;
 import com.test.iAppTrade.ui.user.userlogin.LoginActivity;
-import unnamed.ProductTypes.ProductSupport;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -104,7 +103,7 @@ public class TransactionHelper {
                 quoteInstrument.getExchangeID(), direction, 48, offsetFlag, parsedPrice, handCount, quoteInstrument.getPriceTick());
         InstrumentInfo quoteInfo = InformationMgr.getInstance().findInstrument(order.getContractName());
         // Options whose hedge flag is 51 stop here, before any dialog is shown.
-        if (quoteInfo != null && ProductSupport.isOption(quoteInfo.info.pro) && order.getHedgeFlag() == 51) {
+        if (quoteInfo != null && ProductTypes.isOptionProduct(quoteInfo.info.pro) && order.getHedgeFlag() == 51) {
             showToast("暂不支持期权套保");
             return;
         }

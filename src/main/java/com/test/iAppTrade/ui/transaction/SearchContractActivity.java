@@ -193,7 +193,7 @@ public class SearchContractActivity extends BaseActivity  {
 
         for (InstrumentPosition optional : orderList) {
             //过滤被排除的品种
-            if (ProductTypes.ProductSupport.isExcludedProduct(optional.instrument.info.pro)) {
+            if (ProductTypes.isOptionProduct(optional.instrument.info.pro)) {
                 continue;
             }
             if (!visitedId.containsKey(optional.getInstrumentId())) {
@@ -236,7 +236,7 @@ public class SearchContractActivity extends BaseActivity  {
         for (Map.Entry<String, InstrumentInfo> entry : instrumentMap.entrySet()) {
 
             // 被排除的品种不添加到搜索列表
-            if (ProductTypes.ProductSupport.isExcludedProduct(entry.getValue().info.pro)) {
+            if (ProductTypes.isOptionProduct(entry.getValue().info.pro)) {
                 continue;
             }
             allContracts.add(new SortableItem(entry.getValue().getInstrumentName(),

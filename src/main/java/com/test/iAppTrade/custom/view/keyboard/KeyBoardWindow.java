@@ -45,7 +45,7 @@ import unnamed.InstrumentPosition;
 import unnamed.TransactionManager;
 import unnamed.NumberUtils;
 import unnamed.QuoteMode;
-import unnamed.ProductTypes.ProductSupport;
+import unnamed.ProductTypes;
 import unnamed.SortListener;
 import unnamed.SortMode;
 import org.greenrobot.eventbus.Subscribe;
@@ -490,7 +490,7 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
      * 无法计算时返回 Integer.MIN_VALUE
      */
     private int computeOpenableCount() {
-        if (ProductSupport.isUnsupportedProduct(data.instrument.info.pro)) return Integer.MIN_VALUE;
+        if (ProductTypes.isOptionProduct(data.instrument.info.pro)) return Integer.MIN_VALUE;
 
         String priceText = data.avgCalculator.displayPriceInput.get();
         // Market orders have no typed price, so the upper limit price is used as the cost basis.

@@ -140,8 +140,8 @@ public class PositionRecyclerViewAdapter extends RecyclerViewAdapterEx {
                 // Checks run in order. An expired instrument returns silently; product type and
                 // available quantity each stop with a toast.
                 if(InformationMgr.getInstance().isExpired(item.getInstrumentId())) return;
-                // A true result from isSupported blocks the order screen.
-                if(ProductTypes.Companion.isSupported(item.instrument.info.pro)){
+                // A true result from isOptionProduct blocks the order screen.
+                if(ProductTypes.isOptionProduct(item.instrument.info.pro)){
                     ToastManager.showErrorToast("暂不支持期权止盈止损");
                     return;
                 }
