@@ -1,7 +1,8 @@
 /*
  * Stand-in for the maker's order/trade server (its gateway to the brokers' trading systems and banks),
  * used because that server can't be had here. A small matching engine over stored accounts: real
- * accounts seeded below, sim accounts created on request; logins checked; orders checked against the
+ * accounts seeded below, sim accounts created on request; logins checked (the device information each login and
+ * the Femas report bring kept with the account); orders checked against the
  * account's funds and positions and matched against the current quote of the market data (the same
  * quote the feed stand-in publishes) into order and trade pushes; positions, funds and margin kept from
  * fills; cancels; condition and stop orders kept and triggered when their condition is met; the daily
@@ -60,6 +61,8 @@ public class TradeServer extends WsServer {
         public boolean cloudOrderAuth;
         /** The performance statistics agreement: signed the same way (222, type 1); the statistics (221 type 1) need it. */
         public boolean performanceAuth;
+        /** The device information the last login brought (cInfo, its len) and the last Femas report (pt 364). */
+        public String loginInfo, femasInfo; public int loginInfoLen;
         public double preBalance = START_BALANCE, deposit, withdraw, closeProfit, commission, bankBalance = BANK_START;
         public final List<Lot> lots = new ArrayList<>();
         public final Map<String, Order> orders = new LinkedHashMap<>();
@@ -127,7 +130,7 @@ public class TradeServer extends WsServer {
                 case 209: tradingLogin(s, p); return;
                 case 218: simLogin(s, p); return;
                 case 241: case 242: logout(s, p, pt); return;
-                case 364: return; // supervision info report: nothing to answer
+                case 364: if (acct(s) != null) acct(s).femasInfo = p.getString("systeminfo1"); return; // supervision info report: kept, nothing to answer
                 case 221: if (p.getIntValue("authorizeType") == 1 && acct(s) != null && acct(s).performanceAuth) { performance(s, acct(s)); return; }
                         send(s, packet(329).fluentPut("brokerfrontuuid", p.getString("brokerfrontuuid")).fluentPut("accn", p.getString("accn"))
                         .fluentPut("isPerformanceAuth", acct(s) != null && acct(s).performanceAuth ? 1 : 0).fluentPut("isCloudOrderAuth", acct(s) != null && acct(s).cloudOrderAuth ? 1 : 0)); return;
@@ -197,6 +200,7 @@ public class TradeServer extends WsServer {
             Login l = new Login();
             l.a = a; l.sesid = sessions.incrementAndGet(); l.brokerFront = p.getString("brkfntuuid");
             s.user = l;
+            a.loginInfo = p.getString("cInfo"); a.loginInfoLen = p.getIntValue("len");
             send(s, loginFields(r, a, l), packet(312).fluentPut("brkid", a.brokerId).fluentPut("accn", a.acc).fluentPut("sid", 52).fluentPut("smsg", "登录成功"));
         }
     }
@@ -228,6 +232,7 @@ public class TradeServer extends WsServer {
         Login l = new Login();
         l.a = a; l.sesid = sessions.incrementAndGet(); l.brokerFront = str(p, "brokerFrontUUId") == null ? LoginServer.SIM_FRONT_UUID : p.getString("brokerFrontUUId");
         s.user = l;
+        a.loginInfo = p.getString("cInfo"); a.loginInfoLen = p.getIntValue("len");
         JSONObject ok = loginFields(r, a, l).fluentPut("id", a.acc);
         send(s, ok);
     }

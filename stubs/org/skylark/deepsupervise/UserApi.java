@@ -1,18 +1,21 @@
-/* Stand-in for the Femas supervision collector SDK (org.skylark.deepsupervise, a vendor SDK not served here): keeps only the members the project calls. */
+/* Stand-in for the Femas supervision collector SDK (org.skylark.deepsupervise, a vendor SDK not served here): keeps only
+   the members the project calls. It reads the device's information as the KingStar stand-in does (android.os.Build
+   maker, model and version, ANDROID_ID, local IP, MAC: unnamed.SystemInfoReader). */
 package org.skylark.deepsupervise;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import unnamed.SystemInfoReader;
+
 /**
- * Collects the device's system information for the exchange. The collector library is not on this
- * machine, so a request answers honestly: prepared, then completed with a failure status and no
- * information.
+ * Collects the device's system information for the exchange: a request answers on the main thread, prepared, then
+ * completed with a success status and the information read.
  */
 public class UserApi {
-    /** Status reported when the collector is not available. */
-    public static final int STATUS_UNAVAILABLE = -1;
+    /** Status reported when the collector has read the information. */
+    public static final int STATUS_SUCCESS = 0;
 
     public interface Listener {
         void onPrepared(int status, String message);
@@ -21,12 +24,14 @@ public class UserApi {
     }
 
     private static UserApi instance;
+    private final Context context;
 
-    private UserApi() {
+    private UserApi(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     public static synchronized UserApi getInstance(Context context) {
-        if (instance == null) instance = new UserApi();
+        if (instance == null) instance = new UserApi(context);
         return instance;
     }
 
@@ -34,8 +39,8 @@ public class UserApi {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onPrepared(STATUS_UNAVAILABLE, "collector not available");
-                listener.onCompleted(STATUS_UNAVAILABLE, "");
+                listener.onPrepared(STATUS_SUCCESS, "prepared");
+                listener.onCompleted(STATUS_SUCCESS, SystemInfoReader.read(context));
             }
         });
     }
