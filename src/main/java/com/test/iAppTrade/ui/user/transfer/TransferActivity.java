@@ -169,6 +169,9 @@ public class TransferActivity extends BaseActivity {
     private void showNotice(int position) {
         viewPager.setCurrentItem(position);
         BaseView3 page = pageList.get(position);
+        // before the pager's first layout (the bank data can come first) no page is built yet: build it here
+        // (the adapter then adds it as it is), so onDataReady fills views instead of failing on them
+        if (page.getRootView() == null) page.initView();
         Logger.verbose("TransferActivity", "是否已经初始化:" + page.isFinished());
         if (!page.isFinished()) page.onDataReady();
         page.onPause();
@@ -229,6 +232,8 @@ public class TransferActivity extends BaseActivity {
     public void onFutureTsfBankPushEvent(EventDispatch.FutureTsfBankPushEvent event) {
         TransferOutView v = (TransferOutView) pageList.get(1);
         v.onTransferFinish(event);
+        // onTransferFinish only closes the dialog: the push's text (出金成功 on error 0) is shown here
+        EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(event.value.getMsg(), event.value.getError() == 0 ? 69632 : 73728)));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
