@@ -2,6 +2,7 @@ package com.test.iAppTrade.trade;
 
 import static com.test.iAppTrade.trade.TradeLoginTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,11 @@ import android.widget.Toast;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.TestSupport;
 import com.test.iAppTrade.ui.MainActivity;
+import com.test.iAppTrade.ui.transaction.RTradeAccountListActivity;
 import com.test.iAppTrade.ui.user.tradelogin.BrokersActivity;
+import com.test.iAppTrade.ui.user.tradelogin.ModifyFundsPwdActivity;
+import com.test.iAppTrade.ui.user.tradelogin.ModifyTradePwdActivity;
+import com.test.iAppTrade.ui.user.tradelogin.TradePwdMgr;
 import com.test.iAppTrade.ui.user.tradelogin.TradeLoginActivity;
 
 import org.junit.Test;
@@ -30,6 +35,9 @@ import org.robolectric.util.ReflectionHelpers;
 import server.StubServers;
 import server.TradeServer;
 import unnamed.CollectionInfoUtils;
+import unnamed.CryptoManager;
+import unnamed.InformationMgr;
+import unnamed.TradeMainBinding;
 import unnamed.TradeLoginService;
 
 /**
@@ -59,6 +67,7 @@ public class RealAccountTest {
         TestSupport.waitFor(() -> acc.femasInfo != null, 5000);
         assertEquals(acc.loginInfo, acc.femasInfo);
     }
+
 
     /**
      * On the trade login screen's real-account tab: picks the broker through the broker search, types the account and
