@@ -26,8 +26,8 @@ import server.TradeServer;
 import unnamed.TradeLoginService;
 
 /**
- * The mine tab's trade-account line and funds, and its rows, with the sim account (a real account's login is refused here: the stand-in
- * CTP collector gives no device information): the history bill, and transfer refused for a sim account.
+ * The mine tab's trade-account line and funds, and its rows, with the sim account: the history bill, and transfer refused for a sim
+ * account (the real account's jobs: trade/RealAccountTest, TransferTest, TradePasswordTest, AccountSwitchTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
