@@ -272,14 +272,14 @@ public class TransferOutView extends BaseView3 implements View.OnClickListener {
         }
     }
 
-    public void onTransferError(EventDispatch.FutureTsfBankErrorEvent event) {
+    public void onTransferError(EventDispatch.FutureTsfBankPushEvent event) {
         MDialogManager.dismissLoadingDialog();
 
         // Error code 0 picks one toast type, any other code picks the other.
         EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(event.value.getMsg(), event.value.getError() == 0 ? 69632 : 73728)));
     }
 
-    public void onTransferFinish(EventDispatch.FutureTsfBankPushEvent event) {
+    public void onTransferFinish(EventDispatch.FutureTsfBankErrorEvent event) {
         MDialogManager.dismissLoadingDialog();
     }
 

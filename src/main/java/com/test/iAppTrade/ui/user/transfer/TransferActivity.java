@@ -231,15 +231,13 @@ public class TransferActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFutureTsfBankPushEvent(EventDispatch.FutureTsfBankPushEvent event) {
         TransferOutView v = (TransferOutView) pageList.get(1);
-        v.onTransferFinish(event);
-        // onTransferFinish only closes the dialog: the push's text (出金成功 on error 0) is shown here
-        EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(event.value.getMsg(), event.value.getError() == 0 ? 69632 : 73728)));
+        v.onTransferError(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFutureTsfBankErrorPushEvent(EventDispatch.FutureTsfBankErrorEvent event) {
         TransferOutView v = (TransferOutView) pageList.get(1);
-        v.onTransferError(event);
+        v.onTransferFinish(event);
     }
 
 
