@@ -53,6 +53,7 @@ public class ConditionOrderTest {
         unnamed.QuoteData q = unnamed.InformationMgr.getInstance().findInstrument("rb2605").quote;
         TestSupport.waitFor(() -> String.valueOf(price.etConditionPrice.getText()).matches("\\d.*"), 10000);
         int low = (int) Double.parseDouble(q.lowestPrice.get()), n = acc.conds.size();
+        TestSupport.screenshot(cloud, "cloud_order.png");
 
         price.etConditionPrice.setText(low + ".5");
         refused(price.btnInsert, "触发价格非最小变动价格的整数倍,请调整触发价格");
@@ -64,6 +65,7 @@ public class ConditionOrderTest {
         click(price.btnInsert);
         TestSupport.waitFor(() -> acc.conds.size() == n + 1, 5000);
         CloudOrderNotExecuteRecordActivity records = next(cloud, CloudOrderNotExecuteRecordActivity.class);
+        TestSupport.screenshot(records, "cloud_order_records.png");
         cancelOnlyRow(page0(records));
         assertEquals(99, status(acc, n));
 
@@ -77,6 +79,7 @@ public class ConditionOrderTest {
 
         HistoryCloudOrderActivity history = next(next(cloud, CloudOrderNotExecuteRecordActivity.class), HistoryCloudOrderActivity.class);
         TestSupport.waitFor(() -> page0(history).getAdapter().getItemCount() == 2, 5000);
+        TestSupport.screenshot(history, "cloud_order_history.png");
     }
 
     /** The mine tab's condition-order screen, with rb2605 picked through the search on page {@code page}. */

@@ -55,6 +55,7 @@ public class StopOrderTest {
                 shadowOf(main).getNextStartedActivity()).setup().get(), acc);
         View loss = ConditionOrderTest.panel(cloud, 0).getRootView(), profit = ConditionOrderTest.panel(cloud, 1).getRootView();
         String price = String.valueOf((int) Double.parseDouble(q.lowestPrice.get()) - 5);
+        TestSupport.screenshot(cloud, "stop_order.png");
 
         ((TextView) loss.findViewById(R.id.et_terminate_price)).setText(price);
         ((TextView) loss.findViewById(R.id.et_order_volume)).setText("2");

@@ -48,7 +48,9 @@ public class TradeLoginTest {
         main.selectNavTab(3);
         idle();
         assertEquals("登录交易账户后可进行交易", text(main, R.id.tv_not_login_type));
+        TestSupport.screenshot(main, "trade_not_login.png");
         TradeLoginActivity tl = openTradeLogin(main);
+        TestSupport.screenshot(tl, "trade_login.png");
 
         // real account with nothing chosen or typed: refused before anything is sent
         Toast before = ShadowToast.getLatestToast();

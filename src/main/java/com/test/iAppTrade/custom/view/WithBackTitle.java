@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.Px;
 import android.support.annotation.StringRes;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -146,10 +147,10 @@ public class WithBackTitle extends LinearLayout {
     }
 
     public void setTitleSize(float size) {
-        bigTitle.setTextSize(size);
-        rightTitle.setTextSize(size);
-        centerTitle.setTextSize(size);
-        leftTitle.setTextSize(size);
+        bigTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        rightTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        centerTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        leftTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     /**
@@ -191,7 +192,7 @@ public class WithBackTitle extends LinearLayout {
     }
 
     public void setSmallSize(float size) {
-        smallTitle.setTextSize(size);
+        smallTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     public View getBackButton() {

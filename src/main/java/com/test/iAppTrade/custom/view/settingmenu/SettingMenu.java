@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -106,7 +107,8 @@ public class SettingMenu extends LinearLayout {
     }
 
     public void setTextSize(float sp) {
-        text.setTextSize(sp);
+        // initAttributes hands in pixels (spToPx)
+        text.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.Nullable;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -73,7 +74,7 @@ public class TradeLoginBar extends LinearLayout {
             typedArray.recycle();
         } else {
             eSelect = false;
-            titleSize = 12;
+            titleSize = DensityUtils.spToPx(12);
             emphasize = true;
             titleColor = Color.WHITE;
             // With no attrs, width and height stay 0, so applyAttributes sizes the image to 0 by
@@ -149,11 +150,11 @@ public class TradeLoginBar extends LinearLayout {
     }
 
     /**
-     * TextView.setTextSize(float) reads the value in sp.
+     * In pixels, as initAttributes computes it (spToPx).
      */
     public void setTitleSize(float dpSize){
         this.titleSize = dpSize;
-        titleView.setTextSize(dpSize);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpSize);
     }
 
     public void setTitleColor(int titleColor) {
