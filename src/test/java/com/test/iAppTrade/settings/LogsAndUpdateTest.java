@@ -54,6 +54,7 @@ public class LogsAndUpdateTest {
     public void logUploadReachesServer() throws Exception {
         Activity logs = openSystemSetting(R.id.item_update_log_files, LogListActivity.class);
         ListView list = logs.findViewById(R.id.logcat_list);
+        TestSupport.screenshot(logs, "logs.png");
         assertTrue(list.getAdapter().getCount() > 0);
         int before = StubServers.running().http.uploads.size();
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -67,6 +68,7 @@ public class LogsAndUpdateTest {
     @Test
     public void updateCheckSaysCurrentThenOffersForcedUpdate() throws Exception {
         Activity about = openSystemSetting(R.id.item_about_app_version, AboutAppActivity.class);
+        TestSupport.screenshot(about, "about.png");
         about.findViewById(R.id.abt_app_update).performClick();
         Intent service;
         do {

@@ -59,10 +59,12 @@ public class MessagesTest {
         Activity centre = SettingsTest.next(main, MessageCenterActivity.class).get();
         ViewGroup rows = (ViewGroup) centre.findViewById(android.R.id.content);
         rows = (ViewGroup) rows.getChildAt(0);
+        TestSupport.screenshot(centre, "messages.png");
 
         rows.getChildAt(0).performClick();
         Activity trade = SettingsTest.next(centre, MessageListActivity.class).get();
         assertEquals(20, ((RecyclerView) trade.findViewById(R.id.xrv)).getAdapter().getItemCount());
+        TestSupport.screenshot(trade, "message_list.png");
 
         rows.getChildAt(1).performClick();
         Activity system = SettingsTest.next(centre, MessageListActivity.class).get();

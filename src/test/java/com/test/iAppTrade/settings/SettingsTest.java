@@ -80,8 +80,10 @@ public class SettingsTest {
     @Test
     public void defaultOrderPriceIsSavedAndShown() throws Exception {
         ActivityController<SettingActivity> settings = openTradeSettings();
+        TestSupport.screenshot(settings.get(), "setting_trade.png");
         settings.get().findViewById(R.id.item_pricetype_settings).performClick();
         Activity priceType = next(settings.get(), PriceTypeSettingActivity.class).get();
+        TestSupport.screenshot(priceType, "price_type.png");
         priceType.findViewById(R.id.rl_price_market).performClick();
         assertTrue(priceType.isFinishing());
         settings.pause().resume();
@@ -93,6 +95,7 @@ public class SettingsTest {
         ActivityController<SettingActivity> settings = openTradeSettings();
         settings.get().findViewById(R.id.item_lost_fast_settings).performClick();
         Activity fast = next(settings.get(), LostFastSettingActivity.class).get();
+        TestSupport.screenshot(fast, "lost_fast.png");
         ((EditText) fast.findViewById(R.id.multiple_20)).setText("8");
         assertEquals(8, VolumeConfig.getVolumeMultiple1());
         ((EditText) fast.findViewById(R.id.ratio_20)).setText("150");
