@@ -58,13 +58,16 @@ public class TradeAccountTest {
         main.selectNavTab(0);
         main.selectNavTab(4);
         assertEquals("示例模拟", PhoneAccountTest.mineText(main, R.id.trader_login_text));
-        TestSupport.waitFor(() -> PhoneAccountTest.mineText(main, R.id.tv_balance).matches("权益 [1-9]\\d*\\.\\d\\d"), 10000);
+        // the amount first, then its label (the part UserFragment colours)
+        TestSupport.waitFor(() -> PhoneAccountTest.mineText(main, R.id.tv_balance).matches("[1-9]\\d*\\.\\d\\d\n权益"), 10000);
+        TestSupport.screenshot(main, "user_mine_trade.png");
 
         PhoneAccountTest.mine(main, R.id.ll_history_bill).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         HistoryBillActivity bill = Robolectric.buildActivity(HistoryBillActivity.class, next).setup().get();
         TextView text = bill.findViewById(R.id.tv_bill);
         TestSupport.waitFor(() -> text.getText().toString().contains("交易结算单"), 10000);
+        TestSupport.screenshot(bill, "history_bill.png");
         assertTrue(text.getText().toString(), text.getText().toString().contains("客户号 Client ID: " + acc));
 
         while (shadowOf(main).getNextStartedActivity() != null) {

@@ -8,6 +8,7 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -290,8 +291,8 @@ public class CommonNavTitle extends LinearLayout {
      * 返回提示内容字体大小
      */
     public CommonNavTitle setBackInfoTextSize(int size) {
-        // TextView.setTextSize with a single argument treats the value as sp.
-        backInfoText.setTextSize(size);
+        // In pixels, as the constructor computes the sizes (spToPx).
+        backInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         return this;
     }
 
@@ -348,7 +349,7 @@ public class CommonNavTitle extends LinearLayout {
      * 标题文本字体大小
      */
     public CommonNavTitle setTitleTextSize(int size) {
-        titleText.setTextSize(size);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         return this;
     }
 
@@ -419,7 +420,7 @@ public class CommonNavTitle extends LinearLayout {
      * 商品名称文字大小
      */
     public CommonNavTitle setInstrumentNameTextSize(int size) {
-        instrumentNameText.setTextSize(size);
+        instrumentNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         return this;
     }
 
@@ -443,7 +444,7 @@ public class CommonNavTitle extends LinearLayout {
      * 商品代码文字大小
      */
     public CommonNavTitle setInstrumentIdTextSize(int size) {
-        instrumentIdText.setTextSize(size);
+        instrumentIdText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         return this;
     }
 
