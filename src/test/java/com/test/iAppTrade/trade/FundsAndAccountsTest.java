@@ -63,6 +63,7 @@ public class FundsAndAccountsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         AccountDetailActivity detail = Robolectric.buildActivity(AccountDetailActivity.class, next).setup().get();
         TestSupport.waitFor(() -> TradeLoginTest.text(detail, R.id.tv_balance).startsWith(shown), 5000);
+        TestSupport.screenshot(detail, "account_detail.png");
         synchronized (server) {
             acc.deposit += 1000;
         }
@@ -81,10 +82,12 @@ public class FundsAndAccountsTest {
         RTradeAccountListActivity list = Robolectric.buildActivity(RTradeAccountListActivity.class, next).setup().get();
         RecyclerView rows = list.findViewById(R.id.fund_recycler);
         int before = rows.getAdapter().getItemCount();
+        TestSupport.screenshot(list, "account_list.png");
 
         TradeLoginTest.click(right(list));
         Intent addIntent = shadowOf(list).getNextStartedActivity();
         InsertTradeAccountActivity add = Robolectric.buildActivity(InsertTradeAccountActivity.class, addIntent).setup().get();
+        TestSupport.screenshot(add, "insert_account.png");
         Toast t0 = ShadowToast.getLatestToast();
         TradeLoginTest.click(add.findViewById(R.id.login_trade_button));
         assertEquals("请选择交易服务器", TradeLoginTest.nextToast(t0));
@@ -95,6 +98,7 @@ public class FundsAndAccountsTest {
         RecyclerView brokerRows = brokers.findViewById(R.id.brokers_list);
         ((EditText) brokers.findViewById(R.id.search_brokers_et)).setText("测试");
         TradeLoginTest.idle();
+        TestSupport.screenshot(brokers, "brokers.png");
         assertEquals(1, brokerRows.getAdapter().getItemCount());
         TradeLoginTest.click(PendingOrderTest.rowView(main, brokerRows, 0));
         assertTrue(brokers.isFinishing());

@@ -48,6 +48,7 @@ public class PasswordTest {
         login.findViewById(R.id.tv_forget_password).performClick();
         MissPasswordActivity miss = Robolectric.buildActivity(MissPasswordActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
+        TestSupport.screenshot(miss, "forgot_password.png");
         type(miss, R.id.et_phone, u.phone);
         miss.findViewById(R.id.tv_sms).performClick();
         String code = TestSupport.waitFor(() -> StubServers.running().login.smsCode(u.phone), 10000);
@@ -74,9 +75,11 @@ public class PasswordTest {
         assertEquals(AboutAccountActivity.class.getName(), next.getComponent().getClassName());
         AboutAccountActivity about = Robolectric.buildActivity(AboutAccountActivity.class, next).setup().get();
 
+        TestSupport.screenshot(about, "account.png");
         about.findViewById(R.id.password_modify_item).performClick();
         ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class,
                 shadowOf(about).getNextStartedActivity()).setup().get();
+        TestSupport.screenshot(modify, "modify_password.png");
         type(modify, R.id.old_password_et, "Old123a");
         type(modify, R.id.new_password_et, "New123a");
         type(modify, R.id.confirm_new_password_et, "New123b");

@@ -92,6 +92,7 @@ public class PhoneAccountTest {
     public void loginRefusesBadPhoneThenLogsInAndMineTabShowsUser() throws Exception {
         MainActivity main = launch();
         LoginActivity login = openLogin(main);
+        TestSupport.screenshot(login, "login.png");
         type(login, R.id.et_phone, "1380013");
         type(login, R.id.et_password, LoginServer.TEST_PASSWORD);
         login.findViewById(R.id.btn_login_iapptrade).performClick();
@@ -132,6 +133,7 @@ public class PhoneAccountTest {
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
         String phone = "139" + String.format("%08d", System.nanoTime() % 100000000L);
         LoginServer server = StubServers.running().login;
+        TestSupport.screenshot(reg, "register.png");
         type(reg, R.id.et_phone, phone);
         reg.findViewById(R.id.tv_sms).performClick();
         String code = TestSupport.waitFor(() -> server.smsCode(phone), 10000);
@@ -140,6 +142,7 @@ public class PhoneAccountTest {
         reg.findViewById(R.id.tv_ensure).performClick();
         TestSupport.waitFor(() -> reg.findViewById(R.id.ll_sms).getVisibility() == View.GONE, 10000);
 
+        TestSupport.screenshot(reg, "register_password.png");
         type(reg, R.id.et_f_password, "Abc1234");
         type(reg, R.id.et_s_password, "Abc1235");
         reg.findViewById(R.id.tv_ensure).performClick();
