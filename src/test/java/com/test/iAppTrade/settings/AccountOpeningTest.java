@@ -69,6 +69,7 @@ public class AccountOpeningTest {
                 .putExtra("empNo", "A01").putExtra("orgName", "某某期货").putExtra("certNo", "C123");
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
         TestSupport.waitFor(() -> videoEvents.contains(VideoType.VIDEO_ENTER_ROOM), 5000);
+        TestSupport.screenshot(video, "video.png");
         AnyChatCoreSDK sdk = AnyChatCoreSDK.getInstance(video);
         assertEquals(2, sdk.GetCameraState(-1));
         assertEquals(2, sdk.GetCameraState(7));

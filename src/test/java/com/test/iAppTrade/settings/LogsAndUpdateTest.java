@@ -46,6 +46,7 @@ public class LogsAndUpdateTest {
         main.selectNavTab(4);
         TestSupport.waitFor(() -> main.<android.view.View>findViewById(R.id.ll_system_setting), 5000).performClick();
         SettingActivity settings = SettingsTest.next(main, SettingActivity.class).get();
+        TestSupport.screenshot(settings, "setting_system.png");
         settings.findViewById(row).performClick();
         return SettingsTest.next(settings, screen).get();
     }

@@ -97,5 +97,6 @@ public class PasswordTest {
         main.selectNavTab(0);
         main.selectNavTab(4);
         assertEquals("请登录/注册", PhoneAccountTest.mineText(main, R.id.user_name_text));
+        TestSupport.screenshot(main, "user_mine_logged_out.png");
     }
 }
