@@ -54,6 +54,7 @@ public class LogsAndUpdateTest {
         main.selectNavTab(4);
         TestSupport.waitFor(() -> main.<android.view.View>findViewById(R.id.ll_system_setting), 5000).performClick();
         SettingActivity settings = SettingsTest.next(main, SettingActivity.class).get();
+        TestSupport.screenshot(settings, "setting_system.png");
         settings.findViewById(row).performClick();
         return SettingsTest.next(settings, screen).get();
     }
@@ -62,6 +63,7 @@ public class LogsAndUpdateTest {
     public void logUploadReachesServer() throws Exception {
         Activity logs = openSystemSetting(R.id.item_update_log_files, LogListActivity.class);
         ListView list = logs.findViewById(R.id.logcat_list);
+        TestSupport.screenshot(logs, "logs.png");
         assertTrue(list.getAdapter().getCount() > 0);
         int before = StubServers.running().http.uploads.size();
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);

@@ -55,6 +55,7 @@ public class StopOrderTest {
                 shadowOf(main).getNextStartedActivity()).setup().get(), acc);
         View loss = ConditionOrderTest.panel(cloud, 0).getRootView(), profit = ConditionOrderTest.panel(cloud, 1).getRootView();
         String price = String.valueOf((int) Double.parseDouble(q.lowestPrice.get()) - 5);
+        TestSupport.screenshot(cloud, "stop_order.png");
         // only the page shown (stop-loss) takes the quotes; the take-profit page keeps its line
         TextView lossQuote = loss.findViewById(R.id.tv_last_price), profitQuote = profit.findViewById(R.id.tv_last_price);
         lossQuote.setText("");
