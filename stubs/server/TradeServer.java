@@ -642,7 +642,12 @@ public class TradeServer extends WsServer {
             if (stop) x.put("pt", 356);
             out.add(x);
         }
-        if (out.isEmpty()) out.add(packet(stop ? 356 : 348).fluentPut("isLast", 1).fluentPut("msg", "无记录"));
+        // a paged query (page "page" of a stop query, "pager" of a condition query, from 0) gets pageSize records of it
+        int size = p.getIntValue("pageSize"), from = Math.min(out.size(), size * p.getIntValue(stop ? "page" : "pager"));
+        if (size > 0) out = new ArrayList<>(out.subList(from, Math.min(out.size(), from + size)));
+        // none: one packet with the asked type, so the app ends that list's loading
+        if (out.isEmpty()) out.add(packet(stop ? 356 : 348).fluentPut("isLast", 1).fluentPut("msg", "无记录")
+                .fluentPut(stop ? "terminateType" : "conditionType", types == null || types.isEmpty() ? null : types.split(";")[0]));
         out.get(out.size() - 1).put("isLast", 1);
         send(s, out);
     }

@@ -818,15 +818,15 @@ public class TransactionManager extends PacketDispatcher {
         // When the session's lastSeq is 1, the strategy handlers are never run from here.
         boolean checkDown = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
         OrderTriggerStatus status = OrderTriggerStatus.fromCode(response.getOrderStatus());
-        // Handlers run only on the packet with isLast 1 that carries a condition type and a known
-        // status other than NOT_EXECUTE. Time conditions go to the time handler, and every other
+        // A handler moves its pager to the next page (the one a load-more asks for) only on the
+        // packet with isLast 1 that carries a condition type and a known status other than NOT_EXECUTE. Time conditions go to the time handler, and every other
         // type goes to the price handler.
         if (!checkDown && response.getIsLast() == 1 && !ValueUtils.isMinInt(response.getConditionType()) &&
                 status != null && status != OrderTriggerStatus.NOT_EXECUTE) {
             if (QuotePriceType.fromCode(response.getConditionType()) == QuotePriceType.Time) {
-                ConditionStrategy.TimeCondition.getHandler().refresh();
+                ConditionStrategy.TimeCondition.getHandler().nextPage();
             } else {
-                ConditionStrategy.PriceCondition.getHandler().refresh();
+                ConditionStrategy.PriceCondition.getHandler().nextPage();
             }
         }
         InstrumentInfo instrument = InformationMgr.getInstance().findInstrument(response.getInstrumentID());
@@ -867,9 +867,9 @@ public class TransactionManager extends PacketDispatcher {
         if (!checkDown && response.getIsLast() == 1 && status != null &&
                 status != OrderTriggerStatus.NOT_EXECUTE) {
             if (response.getTerminateType() == StopType.StopLoss.getCode()) {
-                ConditionStrategy.LossTerminate.getHandler().refresh();
+                ConditionStrategy.LossTerminate.getHandler().nextPage();
             } else {
-                ConditionStrategy.ProfitTerminate.getHandler().refresh();
+                ConditionStrategy.ProfitTerminate.getHandler().nextPage();
             }
         }
         InstrumentInfo instrument = InformationMgr.getInstance().findInstrument(response.getInstrumentID());

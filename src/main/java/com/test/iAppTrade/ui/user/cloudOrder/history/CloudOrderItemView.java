@@ -246,6 +246,6 @@ public class CloudOrderItemView<T extends OrderBase> extends BaseView3 implement
   @Override
   public void onLoadMore() {
     loadingMore = true;
-    presenter.getHandler().nextPage();
+    presenter.getHandler().loadPage();
   }
 }
