@@ -5,7 +5,7 @@
  * the Femas report bring kept with the account); orders checked against the
  * account's funds and positions and matched against the current quote of the market data (the same
  * quote the feed stand-in publishes) into order and trade pushes; positions, funds and margin kept from
- * fills; cancels; condition and stop orders kept and triggered when their condition is met; the daily
+ * fills; cancels; condition and stop orders kept (listed a page at a time when asked) and triggered when their condition is met; the daily
  * settlement bill and its confirmation; trade and funds password changes; bank transfers moving money
  * between a stand-in bank balance and the futures account; the feature agreements (cloud orders, performance
  * statistics) and the performance statistics worked out from the account.
