@@ -5,7 +5,7 @@
  * the Femas report bring kept with the account); orders checked against the
  * account's funds and positions and matched against the current quote of the market data (the same
  * quote the feed stand-in publishes) into order and trade pushes; positions, funds and margin kept from
- * fills; cancels; condition and stop orders kept and triggered when their condition is met; the daily
+ * fills; cancels; condition and stop orders kept (listed a page at a time when asked) and triggered when their condition is met; the daily
  * settlement bill and its confirmation; trade and funds password changes; bank transfers moving money
  * between a stand-in bank balance and the futures account; the feature agreements (cloud orders, performance
  * statistics) and the performance statistics worked out from the account.
@@ -642,7 +642,12 @@ public class TradeServer extends WsServer {
             if (stop) x.put("pt", 356);
             out.add(x);
         }
-        if (out.isEmpty()) out.add(packet(stop ? 356 : 348).fluentPut("isLast", 1).fluentPut("msg", "无记录"));
+        // a paged query (page "page" of a stop query, "pager" of a condition query, from 0) gets pageSize records of it
+        int size = p.getIntValue("pageSize"), from = Math.min(out.size(), size * p.getIntValue(stop ? "page" : "pager"));
+        if (size > 0) out = new ArrayList<>(out.subList(from, Math.min(out.size(), from + size)));
+        // none: one packet with the asked type, so the app ends that list's loading
+        if (out.isEmpty()) out.add(packet(stop ? 356 : 348).fluentPut("isLast", 1).fluentPut("msg", "无记录")
+                .fluentPut(stop ? "terminateType" : "conditionType", types == null || types.isEmpty() ? null : types.split(";")[0]));
         out.get(out.size() - 1).put("isLast", 1);
         send(s, out);
     }
