@@ -43,6 +43,8 @@ public class CloudRecordRefreshTest {
             ReflectionHelpers.setField(c, "stop", true);
             ReflectionHelpers.setField(c, "status", 102);
             ReflectionHelpers.setField(c, "sysId", "H" + i);
+            ReflectionHelpers.setField(c, "idate", "20261215");
+            ReflectionHelpers.setField(c, "itime", "09:00:0" + i % 10);
             acc.conds.add(c);
         }
         main.selectNavTab(4);
