@@ -15,6 +15,7 @@ import com.test.iAppTrade.R;
 import com.test.iAppTrade.TestSupport;
 import com.test.iAppTrade.ui.MainActivity;
 import com.test.iAppTrade.ui.information.MeetingDetailActivity;
+import com.test.iAppTrade.ui.information.detail.InformationDetailActivity;
 
 import java.io.File;
 
@@ -65,30 +66,37 @@ public class DiscoverTest {
         View headlines = channel(main, "要闻");
         RecyclerView rows = list(headlines, 20);
         assertEquals("沪铜夜盘小幅走高", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_news_title)).getText().toString());
+        TestSupport.screenshot(main, "discover_headlines.png");
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        TestSupport.tap(rows.getChildAt(1).findViewById(R.id.tv_news_title));
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(InformationDetailActivity.class.getName(), article.getComponent().getClassName());
         rows.smoothScrollToPosition(21);
         list(headlines, 30);
 
         View fast = channel(main, "快讯");
+        list(fast, 20);
+        TestSupport.screenshot(main, "discover_fast_news.png");
         list(fast, 20).smoothScrollToPosition(12);
         TestSupport.waitFor(() -> ((TextView) fast.findViewById(R.id.tv_day)).getText().toString().matches("2026-12-(0\\d|1[01])"), 10000);
-        fast.findViewById(R.id.ll_section).performClick();
+        TestSupport.tap(fast.findViewById(R.id.ll_section));
         choose("有色金属");
         waitRows(fast, "沪铜", "螺纹钢");
-        fast.findViewById(R.id.ll_section).performClick();
+        TestSupport.tap(fast.findViewById(R.id.ll_section));
         choose("有色金属");
-        fast.findViewById(R.id.ll_product).performClick();
+        TestSupport.tap(fast.findViewById(R.id.ll_product));
         choose("原油");
         waitRows(fast, "原油", "沪铜");
 
         // Share a row as an image: the card shows its title; the picture is saved, then WeChat is missing here.
         RecyclerView shown = fast.findViewById(R.id.list_news);
         String title = ((TextView) shown.getChildAt(1).findViewById(R.id.tv_fast_content)).getText().toString();
-        shown.getChildAt(1).findViewById(R.id.v_share).performClick();
+        TestSupport.tap(shown.getChildAt(1).findViewById(R.id.tv_fast_share));
         View card = TestSupport.waitFor(() -> InfoSupport.popup(R.id.rv_share), 10000).getContentView();
         assertEquals(title, ((TextView) card.findViewById(R.id.tv_content)).getText().toString());
         RecyclerView targets = card.findViewById(R.id.rv_share);
         TestSupport.waitFor(() -> targets.getChildCount() > 0, 5000);
-        targets.getChildAt(0).findViewById(R.id.cl_share).performClick();
+        TestSupport.tap(targets.getChildAt(0).findViewById(R.id.iv_app_icon));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "sampleapp/temp/pic/QQShare.jpg").length() > 0);
         TestSupport.waitFor(() -> "还没有安装微信".equals(ArticleTest.toast()), 5000);
     }

@@ -49,6 +49,9 @@ public class ContractDetailTest {
 
         ViewGroup pages = detail.findViewById(R.id.layout_container);
         TestSupport.waitFor(() -> entries(pages.findViewById(R.id.line_chart)) > 0, 8000);
+        // the chart takes the room the header and the buttons leave on a phone's screen
+        TestSupport.screenshot(detail, "contract_detail.png");
+        assertTrue(pages.findViewById(R.id.line_chart).getHeight() > 600);
 
         ViewGroup strip = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.navigation_indicator)).getChildAt(0);
         strip.getChildAt(2).performClick(); // 日K
@@ -69,7 +72,7 @@ public class ContractDetailTest {
 
         // the 自选 button adds the contract to the watch list and takes it out again
         boolean before = InformationMgr.getInstance().containsInstrument("SHFE", "rb2610");
-        detail.findViewById(R.id.btn_option).performClick();
+        TestSupport.tap(detail.findViewById(R.id.btn_option));
         assertEquals(!before, InformationMgr.getInstance().containsInstrument("SHFE", "rb2610"));
         TestSupport.waitFor(() -> true, 100);
         detail.findViewById(R.id.btn_option).performClick();

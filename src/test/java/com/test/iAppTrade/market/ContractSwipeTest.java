@@ -81,10 +81,10 @@ public class ContractSwipeTest {
         TestSupport.waitFor(() -> "rb2610".equals(header.extraTextB.getText().toString()), 3000);
 
         // "more" -> 5分: a 5-minute K chart (period 6) fills from the market stand-in
-        detail.findViewById(R.id.tv_chart_more).performClick();
+        TestSupport.tap(detail.findViewById(R.id.tv_chart_more));
         TestSupport.waitFor(() -> true, 100);
         PopupWindow more = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        more.getContentView().findViewById(R.id.tv_k_five).performClick();
+        MarketTabTest.titled(more.getContentView(), "5分").performClick();
         ViewGroup pages = detail.findViewById(R.id.layout_container);
         TestSupport.waitFor(() -> {
             RChart c = (RChart) MarketTabTest.shown(pages, R.id.candle_view);

@@ -42,7 +42,7 @@ import unnamed.SwipeInstrumentItemBinding;
 public class MarketTabTest {
 
     /** True when text is the feed's last price of id in the last few seconds. */
-    static boolean isLivePrice(String id, CharSequence text) {
+    public static boolean isLivePrice(String id, CharSequence text) {
         MarketData data = StubServers.running().data;
         long now = System.currentTimeMillis() / 1000;
         for (long s = now - 6; s <= now; s++) {
@@ -64,7 +64,7 @@ public class MarketTabTest {
     }
 
     /** The shown group row whose header reads id. */
-    static ItemQuoteLayoutBinding groupRow(View root, String id) {
+    public static ItemQuoteLayoutBinding groupRow(View root, String id) {
         List<Object> rows = new ArrayList<>();
         collect(root, ItemQuoteLayoutBinding.class, rows);
         for (Object o : rows) {
@@ -82,7 +82,7 @@ public class MarketTabTest {
         return null;
     }
 
-    static View titled(View v, String text) {
+    public static View titled(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -105,7 +105,7 @@ public class MarketTabTest {
         return null;
     }
 
-    static void openTab(MainActivity main, int index) {
+    public static void openTab(MainActivity main, int index) {
         TabLayout tabs = main.findViewById(R.id.nav_bottom_tab_layout);
         ((View) tabs.getTabAt(index).getCustomView().getParent()).performClick();
     }

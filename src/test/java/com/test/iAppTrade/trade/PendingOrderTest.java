@@ -43,14 +43,14 @@ public class PendingOrderTest {
         View keys = kb.getContentView();
 
         // volume keyboard: the title shows the lots the funds can open, from the margin and fee rates
-        TradeLoginTest.click(main.findViewById(R.id.et_volume));
+        TestSupport.tap(main.findViewById(R.id.et_volume));
         TestSupport.waitFor(() -> TradeLoginTest.text(keys, R.id.tv_info).matches("(?s).*可开手数[1-9]\\d*.*"), 30000);
         TradeLoginTest.click(keys.findViewById(R.id.btn_two));
         unnamed.InstrumentPosition current = ReflectionHelpers.getField(trade, "currentInstrument");
         assertEquals("2", current.avgCalculator.volumeInput.get());
 
         // price keyboard: typing gives a limit price; above the limit-up price it is refused
-        TradeLoginTest.click(main.findViewById(R.id.et_price));
+        TestSupport.tap(main.findViewById(R.id.et_price));
         type(keys, R.id.btn_three, R.id.btn_nine, R.id.btn_zero, R.id.btn_zero);
         Toast before = ShadowToast.getLatestToast();
         order(main, keys);
@@ -69,7 +69,13 @@ public class PendingOrderTest {
         binding.tabLayout.getTabAt(1).select();
         // the row the app echoes at once is replaced by the server's order (a local one can't be cancelled)
         TestSupport.waitFor(() -> pending.size() == 1 && !(boolean) ReflectionHelpers.getField(pending.get(0), "isLocal"), 30000);
-        TradeLoginTest.click(rowView(main, binding.recyclerList, 1));
+        // the resting order is drawn in the list under the tabs, and a tap there cancels it
+        TestSupport.screenshot(main, "pending_orders.png");
+        View resting = TestSupport.waitFor(() -> {
+            RecyclerView.ViewHolder h = binding.recyclerList.findViewHolderForAdapterPosition(1);
+            return h != null && h.itemView.isShown() && h.itemView.getHeight() > 0 ? h.itemView : null;
+        }, 5000);
+        TestSupport.tap(resting);
         ClosePositionTest.confirmDialog("确认删除此笔委托");
         TestSupport.waitFor(() -> lastOrder(acc, '5') == queued, 30000);
         TestSupport.waitFor(pending::isEmpty, 30000);

@@ -133,7 +133,7 @@ public class TradeLoginTest {
     }
 
     /** Logs the sim account in from a fresh start, confirming the bill if it asks. */
-    static MainActivity launchLoggedIn() throws Exception {
+    public static MainActivity launchLoggedIn() throws Exception {
         MainActivity main = launch();
         phoneLogin(main);
         if (!TradeLoginService.getInstance().isSessionLoggedIn()) {

@@ -68,7 +68,7 @@ public class TradeOrderTest {
     }
 
     /** Taps the positive button of the order confirm dialog, after checking it names the contract. */
-    static void confirm(String instrument) throws Exception {
+    public static void confirm(String instrument) throws Exception {
         Dialog d = TestSupport.waitFor(() -> {
             Dialog latest = ShadowDialog.getLatestDialog();
             return latest != null && latest.isShowing() && latest.findViewById(R.id.order_dialog_message) != null ? latest : null;
