@@ -3,6 +3,8 @@ package com.test.iAppTrade;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,6 +23,7 @@ import com.test.iAppTrade.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServers;
 import unnamed.PrefsCache;
@@ -84,9 +87,10 @@ public final class TestSupport {
      */
     public static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idle();
-        PopupWindow notice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (notice != null && notice.isShowing() && notice.getContentView().findViewById(R.id.webView) != null
-                && notice.getContentView().getRootView() != v.getRootView()) {
+        Context c = v.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        PopupWindow notice = c instanceof MainActivity ? ReflectionHelpers.getField(c, "announcementPopup") : null;
+        if (notice != null && notice.isShowing()) {
             notice.getContentView().findViewById(R.id.tv_ok).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }

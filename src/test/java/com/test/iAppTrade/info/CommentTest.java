@@ -48,6 +48,7 @@ public class CommentTest {
             return ArticleTest.texts(page).contains("观点很清楚");
         }, 15000);
         assertEquals(before + 1, s.http.comments.get(NEWS).size());
+        TestSupport.screenshot(page, "comments.png");
         assertFalse(input.getText().length() > 0);
     }
 }

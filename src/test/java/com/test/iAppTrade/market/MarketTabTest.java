@@ -119,6 +119,7 @@ public class MarketTabTest {
 
         ItemQuoteLayoutBinding rb = TestSupport.waitFor(() -> groupRow(page, "rb2605"), 5000);
         TestSupport.waitFor(() -> isLivePrice("rb2605", rb.tvRate.getText()), 8000);
+        TestSupport.screenshot(main, "market_tab.png");
         assertTrue(groupRow(page, "cu2602") != null);
 
         // 涨跌 -> 涨跌幅, 成交量 -> 持仓量

@@ -52,6 +52,7 @@ public class SearchContractTest {
         AdapterView<?> results = search.findViewById(R.id.search_instrument_list);
         assertTrue(search.findViewById(R.id.hot_instrument_view).isShown());
         assertEquals(3, hot.getAdapter().getCount()); // of the hot codes the feed knows IF8888, sc8888, rb8888
+        TestSupport.screenshot(search, "search.png");
 
         EditText query = search.findViewById(R.id.search_instrument_et);
         query.setText("zz");

@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.TestSupport;
-import com.test.iAppTrade.trade.TradeLoginTest;
-import com.test.iAppTrade.trade.TradeOrderTest;
 import com.test.iAppTrade.ui.MainActivity;
 
 import org.junit.Test;
@@ -20,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import server.StubServers;
-import server.TradeServer;
 import unnamed.DataManager;
 import unnamed.InformationMgr;
 import unnamed.ItemQuoteLayoutBinding;
@@ -82,24 +78,4 @@ public class WatchListTest {
         assertNull(DataManager.getInstance().findOptional("SHFEcu8888"));
     }
 
-    /** A watch-list row's 买多, tapped where it shows after the row is opened, sends an opening order for the row's contract. */
-    @Test
-    public void watchListRowLongButtonSendsOpenOrder() throws Exception {
-        MainActivity main = TradeLoginTest.launchLoggedIn();
-        TradeServer.Account acc = StubServers.running().trade.simByUser.get("100001");
-        MarketTabTest.openTab(main, 2);
-        View page = TestSupport.waitFor(() -> main.findViewById(R.id.vp_market), 5000);
-        TestSupport.waitFor(() -> MarketTabTest.titled(main.findViewById(R.id.market_indicator), "SHFE"), 5000).performClick();
-        TestSupport.waitFor(() -> MarketTabTest.groupRow(page, "cu2602"), 5000).getRoot().findViewById(R.id.btn_delete_option).performClick();
-        MarketTabTest.openTab(main, 0);
-        RecyclerView list = TestSupport.waitFor(() -> main.findViewById(R.id.option_recycler), 5000);
-        TestSupport.waitFor(() -> showsLivePrice(rowWith(list, "cu2602"), "cu2602"), 10000);
-        View row = rowWith(list, "cu2602");
-        TestSupport.tap(row.findViewById(R.id.iv_group_status));
-        TestSupport.screenshot(main, "watch_list_row_open.png");
-        int before = acc.orders.size();
-        TestSupport.tap(MarketTabTest.titled(row.findViewById(R.id.ll_option_hide), main.getString(R.string.order_long)));
-        TradeOrderTest.confirm("cu2602");
-        TestSupport.waitFor(() -> acc.orders.size() > before, 10000);
-    }
 }

@@ -45,6 +45,7 @@ public class ClosePositionTest {
         TransactionFragment trade = TradeOrderTest.tradeFragment(main);
         buyOne(main, trade, "rb2605");
         TestSupport.waitFor(() -> held(trade, "rb2605", true) != null && held(trade, "rb2605", true).getCloseQty() == 2, 90000);
+        TestSupport.screenshot(main, "positions.png");
         KeyBoardWindow kb = ReflectionHelpers.getField(trade, "keyBoardWindow");
         TradeLoginTest.click(main.findViewById(R.id.et_volume));
         TradeLoginTest.click(kb.getContentView().findViewById(R.id.btn_two));

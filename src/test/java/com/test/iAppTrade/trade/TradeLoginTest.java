@@ -133,7 +133,7 @@ public class TradeLoginTest {
     }
 
     /** Logs the sim account in from a fresh start, confirming the bill if it asks. */
-    public static MainActivity launchLoggedIn() throws Exception {
+    static MainActivity launchLoggedIn() throws Exception {
         MainActivity main = launch();
         phoneLogin(main);
         if (!TradeLoginService.getInstance().isSessionLoggedIn()) {

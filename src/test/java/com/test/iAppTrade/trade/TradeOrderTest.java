@@ -1,5 +1,6 @@
 package com.test.iAppTrade.trade;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,9 +8,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.TestSupport;
+import com.test.iAppTrade.market.MarketTabTest;
+import com.test.iAppTrade.market.WatchListTest;
 import com.test.iAppTrade.ui.MainActivity;
 import com.test.iAppTrade.ui.transaction.TransactionFragment;
 
@@ -20,8 +25,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+
 import server.StubServers;
 import server.TradeServer;
+import unnamed.InformationMgr;
 import unnamed.InstrumentPosition;
 import unnamed.TradeMainBinding;
 
@@ -53,9 +61,29 @@ public class TradeOrderTest {
         confirm("rb2605");
         TestSupport.waitFor(() -> acc.trades.size() > 0 && !acc.lots.isEmpty(), 70000);
         TestSupport.waitFor(() -> hasPosition(trade, "rb2605"), 10000);
+        TestSupport.screenshot(main, "trade_tab.png");
         double available = StubServers.running().trade.available(acc);
         assertTrue(available < 1_000_000);
         TestSupport.waitFor(() -> !String.valueOf(binding.labelTwo.getText()).startsWith("1000000"), 15000);
+
+        // from the watch list: a row opened by its arrow shows the order buttons, and its 买多 opens a long
+        InformationMgr.getInstance().addOptional(InformationMgr.getInstance().findInstrument("cu2602"));
+        MarketTabTest.openTab(main, 0);
+        RecyclerView list = TestSupport.waitFor(() -> main.findViewById(R.id.option_recycler), 5000);
+        TestSupport.waitFor(() -> WatchListTest.showsLivePrice(WatchListTest.rowWith(list, "cu2602"), "cu2602"), 10000);
+        View row = WatchListTest.rowWith(list, "cu2602");
+        TestSupport.tap(row.findViewById(R.id.iv_group_status));
+        TestSupport.screenshot(main, "watch_list_row_open.png");
+        int before = acc.orders.size();
+        TestSupport.tap(MarketTabTest.titled(row.findViewById(R.id.ll_option_hide), main.getString(R.string.order_long)));
+        confirm("cu2602");
+        Object sent = TestSupport.waitFor(() -> {
+            synchronized (StubServers.running().trade) {
+                return acc.orders.size() > before ? new ArrayList<>(acc.orders.values()).get(before) : null;
+            }
+        }, 10000);
+        assertEquals("cu2602", ReflectionHelpers.getField(sent, "sym"));
+        assertEquals("0", ReflectionHelpers.getField(sent, "offset"));
     }
 
     static TransactionFragment tradeFragment(MainActivity main) {
@@ -68,7 +96,7 @@ public class TradeOrderTest {
     }
 
     /** Taps the positive button of the order confirm dialog, after checking it names the contract. */
-    public static void confirm(String instrument) throws Exception {
+    static void confirm(String instrument) throws Exception {
         Dialog d = TestSupport.waitFor(() -> {
             Dialog latest = ShadowDialog.getLatestDialog();
             return latest != null && latest.isShowing() && latest.findViewById(R.id.order_dialog_message) != null ? latest : null;
