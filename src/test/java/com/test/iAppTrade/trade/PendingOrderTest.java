@@ -90,10 +90,11 @@ public class PendingOrderTest {
         }
     }
 
-    /** Hides the keyboard, then taps 多. */
-    static void order(MainActivity main, View keys) {
+    /** Hides the keyboard, then taps 多 (an order button takes one tap each half second). */
+    static void order(MainActivity main, View keys) throws InterruptedException {
         TradeLoginTest.click(keys.findViewById(R.id.iv_hide));
-        TradeLoginTest.click(main.findViewById(R.id.ll_long_order));
+        Thread.sleep(500);
+        TestSupport.tap(main.findViewById(R.id.ll_long_order));
     }
 
     /** The stand-in's newest order, if it has the given status. */
