@@ -79,12 +79,12 @@ public class DiscoverTest {
         TestSupport.screenshot(main, "discover_fast_news.png");
         list(fast, 20).smoothScrollToPosition(12);
         TestSupport.waitFor(() -> ((TextView) fast.findViewById(R.id.tv_day)).getText().toString().matches("2026-12-(0\\d|1[01])"), 10000);
-        TestSupport.tap(fast.findViewById(R.id.ll_section));
+        TestSupport.tap(InfoSupport.find(fast, "栏目"));
         choose("有色金属");
         waitRows(fast, "沪铜", "螺纹钢");
-        TestSupport.tap(fast.findViewById(R.id.ll_section));
+        TestSupport.tap(InfoSupport.find(fast, "栏目"));
         choose("有色金属");
-        TestSupport.tap(fast.findViewById(R.id.ll_product));
+        TestSupport.tap(InfoSupport.find(fast, "品种"));
         choose("原油");
         waitRows(fast, "原油", "沪铜");
 

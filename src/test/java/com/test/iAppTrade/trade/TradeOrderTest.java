@@ -36,7 +36,7 @@ import unnamed.TradeMainBinding;
 /**
  * From the trade tab (sim account): pick a contract, buy one lot at the counter price through the confirm
  * dialog; the order reaches the order/trade stand-in, fills, and the position and funds come back into
- * the tab.
+ * the tab. Then on the watch list, an opened row's 买多 sends an opening order for its contract.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
