@@ -65,6 +65,7 @@ public class FeedTest {
         Set<String> all = new HashSet<>(Arrays.asList("3", "7", "9", "12", "15"));
         TestSupport.waitFor(() -> s.http.followed.containsValue(all), 10000);
         String shown = rows(following, "沪铜夜盘小幅走高");
+        TestSupport.screenshot(main, "following.png");
         assertEquals("黑色系", ((TextView) following.findViewById(R.id.tv_first_section)).getText().toString());
         assertTrue(shown, shown.contains("螺纹钢库存连续三周下降"));
 
