@@ -112,5 +112,6 @@ public class DiscoverTest {
         MeetingDetailActivity meeting = Robolectric.buildActivity(MeetingDetailActivity.class, open).setup().get();
         TestSupport.waitFor(() -> "地点：上海市浦东新区".contentEquals(((TextView) meeting.findViewById(R.id.tv_meeting_addr)).getText()), 10000);
         assertEquals("嘉宾：黑色组首席", ((TextView) meeting.findViewById(R.id.tv_meeting_guests)).getText().toString());
+        TestSupport.screenshot(meeting, "meeting_detail.png");
     }
 }
