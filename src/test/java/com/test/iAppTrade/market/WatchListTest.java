@@ -31,14 +31,14 @@ import unnamed.ItemQuoteLayoutBinding;
 public class WatchListTest {
 
     /** The shown row of list holding a text view that reads text. */
-    static View rowWith(RecyclerView list, String text) {
+    public static View rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (MarketTabTest.titled(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
         return null;
     }
 
-    static boolean showsLivePrice(View v, String id) {
+    public static boolean showsLivePrice(View v, String id) {
         if (v instanceof TextView && v.isShown() && MarketTabTest.isLivePrice(id, ((TextView) v).getText())) return true;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -77,4 +77,5 @@ public class WatchListTest {
         assertEquals(false, mgr.containsInstrument("SHFE", "cu8888"));
         assertNull(DataManager.getInstance().findOptional("SHFEcu8888"));
     }
+
 }
