@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -88,7 +89,7 @@ public class LotsAdapter extends BaseAdapter implements View.OnFocusChangeListen
 		EditText volumeEdit = holder.volumeEdit;
 		boolean isLower = startsWithLowerCase(setting.productId);
 		if (isLower) {
-			idText.setTextSize(DensityUtils.spToPx(
+			idText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.spToPx(
 					context.getResources().getDimensionPixelSize(R.dimen.lots_low_text_size)));
 		}
 		idText.setText(setting.productId);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -108,7 +109,8 @@ public class OrderButton extends LinearLayout {
     }
 
     public void setTypeTextSize(float size) {
-        this.typeTextView.setTextSize(size);
+        // in pixels, as the constructor computes it (spToPx)
+        this.typeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     /**

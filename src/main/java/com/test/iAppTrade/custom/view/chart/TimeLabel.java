@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.ColorInt;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -80,9 +81,9 @@ public class TimeLabel extends RelativeLayout {
      * 设置Label 字体大小
      */
     public void setTextSize(int textSize) {
-        startLabel.setTextSize(textSize);
-        centerLabel.setTextSize(textSize);
-        endLabel.setTextSize(textSize);
+        startLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        centerLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        endLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     /**
