@@ -29,7 +29,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServers;
 import server.TradeServer;
-import unnamed.InstrumentDetailBinding3;
 import unnamed.InstrumentPosition;
 
 /**
@@ -39,27 +38,15 @@ import unnamed.InstrumentPosition;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PerformanceTest {
-    /** Calls a package-private static helper of another test class. */
-    @SuppressWarnings("unchecked")
-    static <T> T call(Class<?> c, String name, Object... args) throws Exception {
-        for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                m.setAccessible(true);
-                return (T) m.invoke(null, args);
-            }
-        }
-        throw new NoSuchMethodException(name);
-    }
-
     @Test
     public void agreementGatesThenServerStatisticsReachThePage() throws Exception {
-        // the sim account logged in, one lot bought and closed on the trade tab (the trade tests' package-private helpers)
-        MainActivity main = call(ClosePositionTest.class, "tradeTab");
-        TransactionFragment trade = call(TradeOrderTest.class, "tradeFragment", main);
+        // the sim account logged in, one lot bought and closed on the trade tab (the trade tests' helpers)
+        MainActivity main = ClosePositionTest.tradeTab();
+        TransactionFragment trade = TradeOrderTest.tradeFragment(main);
         TradeServer.Account acc = StubServers.running().trade.simByUser.get("100001");
-        InstrumentPosition held = call(ClosePositionTest.class, "buyOne", main, trade, "m2605");
-        call(TradeLoginTest.class, "click", ((InstrumentDetailBinding3) call(ClosePositionTest.class, "row", main, trade, held)).fastCloseText);
-        call(ClosePositionTest.class, "confirmDialog", "卖出平仓");
+        InstrumentPosition held = ClosePositionTest.buyOne(main, trade, "m2605");
+        TradeLoginTest.click(ClosePositionTest.row(main, trade, held).fastCloseText);
+        ClosePositionTest.confirmDialog("卖出平仓");
         TestSupport.waitFor(() -> acc.trades.size() == 2, 90000);
         PerformanceFragment perf = new PerformanceFragment();
         main.getSupportFragmentManager().beginTransaction()

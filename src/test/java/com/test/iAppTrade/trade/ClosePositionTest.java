@@ -89,7 +89,7 @@ public class ClosePositionTest {
     private static MainActivity shown;
 
     /** The trade tab, sim account logged in; started once per JVM (a second start leaves the contract tables empty). */
-    static MainActivity tradeTab() throws Exception {
+    public static MainActivity tradeTab() throws Exception {
         if (shown == null) {
             shown = TradeLoginTest.launchLoggedIn();
         }
@@ -119,7 +119,7 @@ public class ClosePositionTest {
     }
 
     /** Buys one lot at the counter price from the three-button panel and returns the long position row. */
-    static InstrumentPosition buyOne(MainActivity main, TransactionFragment trade, String id) throws Exception {
+    public static InstrumentPosition buyOne(MainActivity main, TransactionFragment trade, String id) throws Exception {
         pick(main, id);
         TradeLoginTest.click(main.findViewById(R.id.ll_long_order));
         TradeOrderTest.confirm(id);
@@ -149,7 +149,7 @@ public class ClosePositionTest {
     }
 
     /** The row of a position in the trade tab's position list (row 0 is the header). */
-    static InstrumentDetailBinding3 row(MainActivity main, TransactionFragment trade, InstrumentPosition p) throws Exception {
+    public static InstrumentDetailBinding3 row(MainActivity main, TransactionFragment trade, InstrumentPosition p) throws Exception {
         TradeMainBinding binding = ReflectionHelpers.getField(trade, "binding");
         RecyclerView list = binding.recyclerList;
         int at = trade.positions.indexOf(p) + 1;
@@ -159,7 +159,7 @@ public class ClosePositionTest {
     }
 
     /** Taps 确定 on the order dialog showing, after checking its message holds {@code text}. */
-    static void confirmDialog(String text) throws Exception {
+    public static void confirmDialog(String text) throws Exception {
         Dialog d;
         try {
             d = TestSupport.waitFor(() -> {

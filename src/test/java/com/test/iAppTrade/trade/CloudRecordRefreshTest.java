@@ -31,7 +31,7 @@ import server.TradeServer;
 public class CloudRecordRefreshTest {
     @Test
     public void historyListLoadsPagesAndRefreshes() throws Exception {
-        MainActivity main = RealAccountTest.launchReal();
+        MainActivity main = TransferTest.realMineTab();
         TradeServer.Account acc = StubServers.running().trade.account(TradeServer.REAL_BROKER, TradeServer.REAL_ACCOUNT);
         // twelve triggered stop-losses kept at the server, more than a page
         for (int i = 0; i < 12; i++) {
@@ -46,10 +46,6 @@ public class CloudRecordRefreshTest {
             ReflectionHelpers.setField(c, "idate", "20261215");
             ReflectionHelpers.setField(c, "itime", "09:00:0" + i % 10);
             acc.conds.add(c);
-        }
-        main.selectNavTab(4);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // screens started before are not this job's
         }
         click(TransferTest.mine(main, R.id.ll_server_stop_loss_order));
         CloudOrderNotExecuteRecordActivity records = Robolectric.buildActivity(CloudOrderNotExecuteRecordActivity.class,

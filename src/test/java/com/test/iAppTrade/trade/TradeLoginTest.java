@@ -159,7 +159,7 @@ public class TradeLoginTest {
     }
 
     /** Taps a view and lets the main looper run (the click debounce re-arms on the next loop). */
-    static void click(View v) {
+    public static void click(View v) {
         v.performClick();
         idle();
     }

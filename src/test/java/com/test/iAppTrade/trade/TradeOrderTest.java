@@ -86,7 +86,7 @@ public class TradeOrderTest {
         assertEquals("0", ReflectionHelpers.getField(sent, "offset"));
     }
 
-    static TransactionFragment tradeFragment(MainActivity main) {
+    public static TransactionFragment tradeFragment(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof TransactionFragment) {
                 return (TransactionFragment) f;

@@ -39,13 +39,8 @@ import unnamed.TradeMainBinding;
 public class TradePasswordTest {
     @Test
     public void realAccountChangesFundsAndTradePasswords() throws Exception {
-        MainActivity main = RealAccountTest.launchReal();
+        MainActivity main = TransferTest.realMineTab();
         TradeServer.Account acc = StubServers.running().trade.account(TradeServer.REAL_BROKER, TradeServer.REAL_ACCOUNT);
-        main.selectNavTab(0);
-        main.selectNavTab(4);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // screens started before are not this job's
-        }
         click(TransferTest.mine(main, R.id.ll_mgr_pwd));
         TradePwdMgr mgr = Robolectric.buildActivity(TradePwdMgr.class, shadowOf(main).getNextStartedActivity()).setup().get();
 

@@ -42,13 +42,8 @@ import unnamed.BaseView3;
 public class TransferTest {
     @Test
     public void bankBalanceTransferInOutAndDetails() throws Exception {
-        MainActivity main = RealAccountTest.launchReal();
+        MainActivity main = realMineTab();
         TradeServer.Account acc = StubServers.running().trade.account(TradeServer.REAL_BROKER, TradeServer.REAL_ACCOUNT);
-        main.selectNavTab(0);
-        main.selectNavTab(4);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // screens started before (the trade login) are not this job's
-        }
         click(mine(main, R.id.ll_transfer));
         Intent next = shadowOf(main).getNextStartedActivity();
         // the bank data comes before the screen's first layout (as it does now and then): the pages still fill
@@ -95,6 +90,17 @@ public class TransferTest {
         RecyclerView flows = page(transfer, 2).findViewById(R.id.transfer_detail);
         TestSupport.waitFor(() -> flows.getAdapter().getItemCount() == 2, 5000);
         TestSupport.screenshot(transfer, "transfer_details.png");
+    }
+
+    /** The app with the real account logged in, on the mine tab; the screens started before (the trade login) passed over. */
+    static MainActivity realMineTab() throws Exception {
+        MainActivity main = RealAccountTest.launchReal();
+        main.selectNavTab(0);
+        main.selectNavTab(4);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // not this job's
+        }
+        return main;
     }
 
     /** A view of the mine tab (other tabs hold views with the same ids). */
