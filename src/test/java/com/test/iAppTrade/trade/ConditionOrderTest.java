@@ -135,11 +135,14 @@ public class ConditionOrderTest {
     /** Taps the swipe action of the list's only record (after the refresh header) and confirms; the row goes. */
     static void cancelOnlyRow(RecyclerView list) throws Exception {
         assertEquals(1, list.getAdapter().getItemCount());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(R.id.ll_order_action) != null) {
-                click(list.getChildAt(i).findViewById(R.id.ll_order_action));
+        // the row's swipe action, once the list has laid the row out
+        click(TestSupport.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View action = list.getChildAt(i).findViewById(R.id.ll_order_action);
+                if (action != null) return action;
             }
-        }
+            return null;
+        }, 5000));
         confirm();
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 0, 5000);
     }
