@@ -92,7 +92,8 @@ public class ConditionOrderTest {
         click(panel(cloud, page).getRootView().findViewById(R.id.ll_instrument));
         assertEquals(".ui.transaction.SearchContractActivity", shadowOf(cloud).getNextStartedActivity().getComponent().getShortClassName());
         // the search's answer, handed to the page on screen
-        ((ViewPager) cloud.findViewById(R.id.vp_container)).setCurrentItem(page);
+        ((ViewPager) cloud.findViewById(R.id.vp_container)).setCurrentItem(page, false);
+        TestSupport.waitFor(() -> panel(cloud, page).isActive(), 5000); // the pager has made it the page shown
         cloud.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("ACTIVITY_SEARCH_INSTRUMENT_RESULT", "rb2605"));
         assertEquals("螺纹钢2605", TradeLoginTest.text(panel(cloud, page).getRootView(), R.id.tv_instrument));
         return cloud;
