@@ -4,6 +4,7 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -26,9 +27,11 @@ import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /**
- * A chart with x and y axes. The visible window is a range of x indices: it starts at the lowest
- * visible index (moved by moveViewToX/moveViewTo) and is as wide as the visible range allows.
- * Drawing is plain: grid background, bars, candles and lines inside the content area.
+ * A chart with x and y axes. The visible window is a range of x indices that the touch matrix gives:
+ * its x scale divides the x positions (within the visible range the app sets), and its x translation,
+ * in pixels, moves the window back from the newest positions (0 shows the newest; moveViewToX sets it).
+ * A one-finger drag translates the matrix, a two-finger pinch scales it, and the gesture listener hears
+ * both. Drawing is plain: grid background, bars, candles and lines inside the content area.
  */
 @SuppressWarnings("rawtypes")
 public abstract class BarLineChartBase<T extends ChartData> extends Chart<T> {
@@ -44,7 +47,6 @@ public abstract class BarLineChartBase<T extends ChartData> extends Chart<T> {
     protected boolean mAutoScaleMinMaxEnabled;
     protected float mVisibleXRangeMinimum = 1f, mVisibleXRangeMaximum = Float.MAX_VALUE;
     protected float mScaleMinX = 1f, mScaleMinY = 1f;
-    protected int mLowestVisibleX;
     private final Paint mGridBackgroundPaint = new Paint();
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -97,6 +99,8 @@ public abstract class BarLineChartBase<T extends ChartData> extends Chart<T> {
         mVisibleXRangeMaximum = maxXRange;
     }
 
+    public void setVisibleXRange(float maxXRange) { mVisibleXRangeMaximum = maxXRange; }
+
     public void setVisibleXRangeMaximum(float maxXRange) { mVisibleXRangeMaximum = maxXRange; }
 
     public void setScaleMinima(float scaleX, float scaleY) {
@@ -118,26 +122,38 @@ public abstract class BarLineChartBase<T extends ChartData> extends Chart<T> {
         return max;
     }
 
+    /** The x positions shown: the count divided by the matrix's x scale, within the visible range the app sets. */
     private int visibleRange() {
         int count = xCount();
-        float range = Math.min(mVisibleXRangeMaximum, count);
-        return Math.max(1, (int) range);
+        float scale = mViewPortHandler.getScaleX();
+        float range = scale > 0 && !Float.isInfinite(scale) ? count / scale : count;
+        range = Math.max(mVisibleXRangeMinimum, Math.min(mVisibleXRangeMaximum, range));
+        return Math.max(1, Math.min(count, Math.round(range)));
+    }
+
+    /** Pixels per x position. */
+    private float step() {
+        return mViewPortHandler.getContentRect().width() / visibleRange();
+    }
+
+    /** The positions the window lies back from the newest: the matrix's x translation over the step, within the data. */
+    private int stepsBack() {
+        float step = step();
+        int back = step > 0 ? Math.round(mViewPortHandler.getTransX() / step) : 0;
+        return Math.max(0, Math.min(back, xCount() - visibleRange()));
     }
 
     public int getLowestVisibleXIndex() {
-        int count = xCount();
-        int low = Math.min(mLowestVisibleX, Math.max(0, count - visibleRange()));
-        return Math.max(0, low);
+        return Math.max(0, getHighestVisibleXIndex() - visibleRange() + 1);
     }
 
     public int getHighestVisibleXIndex() {
-        int count = xCount();
-        return Math.max(0, Math.min(count - 1, getLowestVisibleXIndex() + visibleRange() - 1));
+        return Math.max(0, xCount() - 1 - stepsBack());
     }
 
-    /** Moves the window so that it starts at xIndex. */
+    /** Moves the window so that it starts at xIndex, as far as the data reaches. */
     public void moveViewToX(float xIndex) {
-        mLowestVisibleX = Math.max(0, (int) xIndex);
+        setTransX(Math.max(0, xCount() - visibleRange() - xIndex) * step());
         invalidate();
     }
 
@@ -145,26 +161,85 @@ public abstract class BarLineChartBase<T extends ChartData> extends Chart<T> {
         moveViewToX(xIndex);
     }
 
-    private float mTouchDownX, mTouchDownY;
+    private void setTransX(float transX) {
+        Matrix m = mViewPortHandler.getMatrixTouch();
+        float[] v = new float[9];
+        m.getValues(v);
+        v[Matrix.MTRANS_X] = transX;
+        m.setValues(v);
+    }
+
+    /** Keeps the touch matrix inside the data: the x scale within the visible range the app sets, the translation within the positions. */
+    private void limitMatrix() {
+        int count = xCount();
+        if (count == 0) return;
+        Matrix m = mViewPortHandler.getMatrixTouch();
+        float[] v = new float[9];
+        m.getValues(v);
+        float min = count / Math.min(count, mVisibleXRangeMaximum), max = count / Math.max(1, mVisibleXRangeMinimum);
+        v[Matrix.MSCALE_X] = Math.max(min, Math.min(max, v[Matrix.MSCALE_X]));
+        m.setValues(v);
+        setTransX(Math.max(0, Math.min(v[Matrix.MTRANS_X], (count - visibleRange()) * step())));
+    }
+
+    private float mTouchDownX, mTouchDownY, mPinchStartSpan;
+    private final Matrix mSavedMatrix = new Matrix();
+    private ChartTouchListener.ChartGesture mGesture = ChartTouchListener.ChartGesture.NONE;
 
     /**
-     * Touch as the library handles a tap: the gesture listener hears the start and the end, and a tap
-     * highlights the value under the finger (the first highlight-enabled data set holding that x index;
-     * none there clears the highlight) and reports it to the selection listener.
+     * Touch as the library handles it: the gesture listener hears the start and the end; a one-finger
+     * drag moves the touch matrix by the finger's x travel (onChartTranslate), a two-finger pinch scales
+     * it by the fingers' x span over the span they started with (onChartScale), both from the matrix the
+     * gesture started with; a tap highlights the value under the finger (the first highlight-enabled
+     * data set holding that x index; none there clears the highlight) and reports it to the selection listener.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (mData == null) return false;
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            mTouchDownX = event.getX();
-            mTouchDownY = event.getY();
-            if (mGestureListener != null) mGestureListener.onChartGestureStart(event, ChartTouchListener.ChartGesture.NONE);
-        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            boolean tap = Math.abs(event.getX() - mTouchDownX) < 10 && Math.abs(event.getY() - mTouchDownY) < 10;
-            if (tap) highlightTouched(event.getX());
-            if (mGestureListener != null) {
-                mGestureListener.onChartGestureEnd(event, tap ? ChartTouchListener.ChartGesture.SINGLE_TAP : ChartTouchListener.ChartGesture.NONE);
-            }
+        Matrix matrix = mViewPortHandler.getMatrixTouch();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mTouchDownX = event.getX();
+                mTouchDownY = event.getY();
+                mSavedMatrix.set(matrix);
+                mGesture = ChartTouchListener.ChartGesture.NONE;
+                if (mGestureListener != null) mGestureListener.onChartGestureStart(event, mGesture);
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                if (mScaleXEnabled && event.getPointerCount() == 2) {
+                    mPinchStartSpan = Math.abs(event.getX(0) - event.getX(1));
+                    mSavedMatrix.set(matrix);
+                    mGesture = ChartTouchListener.ChartGesture.PINCH_ZOOM;
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (mGesture == ChartTouchListener.ChartGesture.PINCH_ZOOM) {
+                    if (event.getPointerCount() < 2 || mPinchStartSpan < 10) break;
+                    float scale = Math.abs(event.getX(0) - event.getX(1)) / mPinchStartSpan;
+                    matrix.set(mSavedMatrix);
+                    matrix.postScale(scale, 1f);
+                    limitMatrix();
+                    invalidate();
+                    if (mGestureListener != null) mGestureListener.onChartScale(event, scale, 1f);
+                } else if (mDragEnabled && (mGesture == ChartTouchListener.ChartGesture.DRAG || Math.abs(event.getX() - mTouchDownX) >= 10)) {
+                    mGesture = ChartTouchListener.ChartGesture.DRAG;
+                    float dX = event.getX() - mTouchDownX;
+                    matrix.set(mSavedMatrix);
+                    matrix.postTranslate(dX, 0f);
+                    limitMatrix();
+                    invalidate();
+                    if (mGestureListener != null) mGestureListener.onChartTranslate(event, dX, 0f);
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                boolean tap = mGesture == ChartTouchListener.ChartGesture.NONE
+                        && Math.abs(event.getX() - mTouchDownX) < 10 && Math.abs(event.getY() - mTouchDownY) < 10;
+                if (tap) highlightTouched(event.getX());
+                if (mGestureListener != null) {
+                    mGestureListener.onChartGestureEnd(event, tap ? ChartTouchListener.ChartGesture.SINGLE_TAP : mGesture);
+                }
+                break;
+            default:
         }
         return true;
     }
@@ -217,10 +292,26 @@ public abstract class BarLineChartBase<T extends ChartData> extends Chart<T> {
         }
     }
 
-    private float[] yRange(ChartData d, YAxis.AxisDependency dep) {
+    /**
+     * The y range of an axis: its fixed ends, else the values of all the chart's data sets that depend
+     * on it (a candle by its high and low), only those in the window when auto-scaling is on.
+     */
+    private float[] yRange(YAxis.AxisDependency dep, int low, int high) {
         AxisBase axis = dep == YAxis.AxisDependency.RIGHT ? mAxisRight : mAxisLeft;
-        float min = axis.isAxisMinCustom() ? axis.getAxisMinimum() : d.getYMin();
-        float max = axis.isAxisMaxCustom() ? axis.getAxisMaximum() : d.getYMax();
+        float min = Float.MAX_VALUE, max = -Float.MAX_VALUE;
+        for (Object o : mData.getDataSets()) {
+            IDataSet set = (IDataSet) o;
+            if (set == null || set.getAxisDependency() != dep) continue;
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                Entry e = set.getEntryForIndex(i);
+                if (mAutoScaleMinMaxEnabled && (e.getXIndex() < low || e.getXIndex() > high)) continue;
+                min = Math.min(min, e instanceof CandleEntry ? ((CandleEntry) e).getLow() : e.getVal());
+                max = Math.max(max, e instanceof CandleEntry ? ((CandleEntry) e).getHigh() : e.getVal());
+            }
+        }
+        if (min > max) min = max = 0;
+        if (axis.isAxisMinCustom()) min = axis.getAxisMinimum();
+        if (axis.isAxisMaxCustom()) max = axis.getAxisMaximum();
         if (max <= min) max = min + 1f;
         return new float[]{min, max};
     }
@@ -240,7 +331,7 @@ public abstract class BarLineChartBase<T extends ChartData> extends Chart<T> {
         mPaint.setStyle(Paint.Style.STROKE);
         for (ILineDataSet set : d.getDataSets()) {
             if (set == null) continue;
-            float[] range = yRange(d, set.getAxisDependency());
+            float[] range = yRange(set.getAxisDependency(), low, high);
             mPaint.setColor(set.getColor());
             Entry prev = null;
             for (int i = 0; i < set.getEntryCount(); i++) {
@@ -261,7 +352,7 @@ public abstract class BarLineChartBase<T extends ChartData> extends Chart<T> {
         float half = c.width() / Math.max(1, high - low + 1) * 0.4f;
         for (IBarDataSet set : d.getDataSets()) {
             if (set == null) continue;
-            float[] range = yRange(d, set.getAxisDependency());
+            float[] range = yRange(set.getAxisDependency(), low, high);
             for (int i = 0; i < set.getEntryCount(); i++) {
                 Entry e = set.getEntryForIndex(i);
                 if (e.getXIndex() < low || e.getXIndex() > high) continue;
@@ -279,7 +370,7 @@ public abstract class BarLineChartBase<T extends ChartData> extends Chart<T> {
         float half = c.width() / Math.max(1, high - low + 1) * 0.4f;
         for (ICandleDataSet set : d.getDataSets()) {
             if (set == null) continue;
-            float[] range = yRange(d, set.getAxisDependency());
+            float[] range = yRange(set.getAxisDependency(), low, high);
             for (int i = 0; i < set.getEntryCount(); i++) {
                 CandleEntry e = set.getEntryForIndex(i);
                 if (e.getXIndex() < low || e.getXIndex() > high) continue;

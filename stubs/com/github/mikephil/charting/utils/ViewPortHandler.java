@@ -45,6 +45,12 @@ public class ViewPortHandler {
         return v[Matrix.MSCALE_X];
     }
 
+    public float getTransX() {
+        float[] v = new float[9];
+        mMatrixTouch.getValues(v);
+        return v[Matrix.MTRANS_X];
+    }
+
     public void setGranularity(float granularity) { mGranularity = granularity; }
 
     /** Takes the given matrix as the touch matrix and redraws the chart if asked. */

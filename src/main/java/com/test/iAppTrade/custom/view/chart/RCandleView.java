@@ -89,7 +89,7 @@ public class RCandleView extends RBaseCombinedChart {
 	
     public void updateXRange () {
         // The visible range covers the whole series, so every candle fits on screen.
-        setVisibleXRangeMaximum(seriesNames.size());
+        setVisibleXRange(seriesNames.size());
     }
 
     
