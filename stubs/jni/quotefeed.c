@@ -5,7 +5,11 @@
  * subscribed instrument, walking that instrument's tick rows in a data file (see market.txt).
  * The file is named by the system property stub.quote.data, else the environment variable
  * STUB_QUOTE_DATA, else the market.txt next to this source (baked in by build.sh).
- * Row of the moment = (epoch seconds) mod rows, the same rule the order server stand-in uses to match orders.
+ * Price at epoch second s = row (s mod rows) plus a drift of whole ticks that changes only at minute
+ * boundaries, the same rule (and integer arithmetic) the server stand-ins (stubs/server/MarketData.java)
+ * use for K-lines and to match orders. Open, high, low, volume, turnover, average price and open interest
+ * are those of the trading day so far: all seconds since the start of its first session (local time;
+ * the evening before for a night session), from the product's sessions in the data file.
  */
 #include <jni.h>
 #include <pthread.h>
@@ -23,8 +27,8 @@
 #define MAXSUB 512
 
 typedef struct { char id[32]; char exch[16]; char product[16]; double presettle, preclose, preoi, tick;
-                 int nt; double *last; int *bidv, *askv, *vol, *doi; } Instr;
-typedef struct { char exch[16]; char id[16]; double tick; } Prod;
+                 int nt; double *last; int *bidv, *askv, *vol, *doi; int nr, r[8][2]; } Instr;
+typedef struct { char exch[16]; char id[16]; double tick; int nr, r[8][2]; } Prod; /* r: sessions as minutes of the day */
 
 static JavaVM *g_vm;
 static pthread_mutex_t g_mu = PTHREAD_MUTEX_INITIALIZER;
@@ -66,7 +70,13 @@ static int load_data(const char *path) {
         if (f[0][0] == 'P' && n >= 6 && g_nprod < MAXI) {
             Prod *p = &g_prod[g_nprod++];
             snprintf(p->exch, sizeof p->exch, "%s", f[1]); snprintf(p->id, sizeof p->id, "%s", f[2]);
-            p->tick = atof(f[5]);
+            p->tick = atof(f[5]); p->nr = 0;
+            for (char *q = n >= 9 ? f[8] : ""; *q && p->nr < 8; ) {
+                int a, b, used;
+                if (sscanf(q, "%d-%d%n", &a, &b, &used) != 2) break;
+                p->r[p->nr][0] = a / 100 * 60 + a % 100; p->r[p->nr][1] = b / 100 * 60 + b % 100; p->nr++;
+                q += used; if (*q == ',') q++;
+            }
         } else if (f[0][0] == 'I' && n >= 8 && g_nins < MAXI) {
             Instr *in = &g_ins[g_nins++];
             memset(in, 0, sizeof *in);
@@ -74,7 +84,9 @@ static int load_data(const char *path) {
             snprintf(in->id, sizeof in->id, "%s", f[3]);
             in->presettle = atof(f[5]); in->preclose = atof(f[6]); in->preoi = atof(f[7]); in->tick = 1;
             for (int k = 0; k < g_nprod; k++)
-                if (strcmp(g_prod[k].id, in->product) == 0 && strcmp(g_prod[k].exch, in->exch) == 0) in->tick = g_prod[k].tick;
+                if (strcmp(g_prod[k].id, in->product) == 0 && strcmp(g_prod[k].exch, in->exch) == 0) {
+                    in->tick = g_prod[k].tick; in->nr = g_prod[k].nr; memcpy(in->r, g_prod[k].r, sizeof in->r);
+                }
         } else if (f[0][0] == 'T' && n >= 7) {
             Instr *in = find_ins(f[1]);
             if (!in) continue;
@@ -104,21 +116,46 @@ static void set_i(JNIEnv *env, jobject o, const char *name, int v) {
 }
 static double round_tick(double v, double tick) { return tick > 0 ? (double)(long long)(v / tick + 0.5) * tick : v; }
 
+static long long floormod(long long a, long long b) { return (a % b + b) % b; }
+static long long wave(long long u, long long m, long long period) { return u * llabs(2 * floormod(m, period) - period) / period - u / 2; }
+
+/* Drift in ticks during minute m (epoch seconds / 60): a saw of 4 ticks a minute plus three slow waves of U = 1% of presettle in ticks. */
+static long long drift(Instr *in, long long m) {
+    long long u = (long long)(in->presettle / in->tick / 100);
+    return 4 * llabs(floormod(m, 16) - 8) - 16 + wave(u, m, 1543) + wave(u, m, 41617) + wave(u, m, 524287);
+}
+
+/* Price at epoch second s: the row's price plus the minute's drift, kept to 4 decimals (as MarketData does). */
+static double price(Instr *in, long long s) {
+    return (double)(long long)((in->last[floormod(s, in->nt)] + drift(in, (s - floormod(s, 60)) / 60) * in->tick) * 1e4 + 0.5) / 1e4;
+}
+
+/* Start of the trading day `day` calendar days after d: its first session's start, the evening before when that
+ * starts later than the last session ends (mktime normalizes the day). */
+static time_t day_start(Instr *in, const struct tm *d, int day) {
+    struct tm t; memset(&t, 0, sizeof t);
+    t.tm_year = d->tm_year; t.tm_mon = d->tm_mon; t.tm_mday = d->tm_mday + day - (in->r[0][0] > in->r[in->nr - 1][1]);
+    t.tm_hour = in->r[0][0] / 60; t.tm_min = in->r[0][0] % 60; t.tm_isdst = -1;
+    return mktime(&t);
+}
+
 /* Builds the depth field of instrument `in` for epoch second `now` and hands it to the spi. */
 static void publish(JNIEnv *env, Instr *in, time_t now, int ms) {
     if (in->nt == 0) return;
-    long long cycle = (long long)now / in->nt; int idx = (int)((long long)now % in->nt);
-    double high = in->last[0], low = in->last[0]; long long vol = 0; double oi = in->preoi, turnover = 0; long long dayvol = 0;
-    for (int k = 0; k < in->nt; k++) vol += in->vol[k];
-    vol *= cycle % 1000;
-    for (int k = 0; k <= idx; k++) {
-        if (in->last[k] > high) high = in->last[k];
-        if (in->last[k] < low) low = in->last[k];
-        vol += in->vol[k]; dayvol += in->vol[k]; oi += in->doi[k]; turnover += in->last[k] * in->vol[k];
+    struct tm lt; localtime_r(&now, &lt);
+    time_t start = now; /* the latest trading day that has started */
+    for (int day = 1; in->nr > 0 && (start = day_start(in, &lt, day)) > now; day--) ;
+    int idx = (int)floormod(now, in->nt);
+    double open = price(in, start), high = open, low = open, oi = in->preoi, turnover = 0; long long vol = 0;
+    for (long long s = start; s <= now; s++) {
+        int k = (int)floormod(s, in->nt); double p = price(in, s);
+        if (p > high) high = p;
+        if (p < low) low = p;
+        vol += in->vol[k]; oi += in->doi[k]; turnover += p * in->vol[k];
     }
-    char day[16], tm_s[16]; struct tm lt; localtime_r(&now, &lt);
+    char day[16], tm_s[16];
     strftime(day, sizeof day, "%Y%m%d", &lt); strftime(tm_s, sizeof tm_s, "%H:%M:%S", &lt);
-    double last = in->last[idx], tick = in->tick;
+    double last = price(in, now), tick = in->tick;
     if ((*env)->PushLocalFrame(env, 64) != 0) return;
     jobject o = (*env)->NewObject(env, c_depth, m_depth_init);
     if (o) {
@@ -128,7 +165,7 @@ static void publish(JNIEnv *env, Instr *in, time_t now, int ms) {
         set_i(env, o, "UpdateMillisec", ms);
         set_d(env, o, "LastPrice", last); set_d(env, o, "PreSettlementPrice", in->presettle);
         set_d(env, o, "PreClosePrice", in->preclose); set_d(env, o, "PreOpenInterest", in->preoi);
-        set_d(env, o, "OpenPrice", in->last[0]); set_d(env, o, "HighestPrice", high); set_d(env, o, "LowestPrice", low);
+        set_d(env, o, "OpenPrice", open); set_d(env, o, "HighestPrice", high); set_d(env, o, "LowestPrice", low);
         set_i(env, o, "Volume", (int)vol); set_d(env, o, "Turnover", turnover); set_d(env, o, "OpenInterest", oi);
         set_d(env, o, "ClosePrice", 0); set_d(env, o, "SettlementPrice", 0);
         set_d(env, o, "UpperLimitPrice", round_tick(in->presettle * 1.07, tick));
@@ -140,7 +177,7 @@ static void publish(JNIEnv *env, Instr *in, time_t now, int ms) {
             snprintf(nm, sizeof nm, "BidVolume%d", lv); set_i(env, o, nm, in->bidv[idx] + lv - 1);
             snprintf(nm, sizeof nm, "AskVolume%d", lv); set_i(env, o, nm, in->askv[idx] + lv - 1);
         }
-        set_d(env, o, "AveragePrice", dayvol > 0 ? turnover / dayvol : last);
+        set_d(env, o, "AveragePrice", vol > 0 ? turnover / vol : last);
         set_i(env, o, "NowVolume", in->vol[idx]); set_d(env, o, "IncOpenInterest", in->doi[idx]);
         set_i(env, o, "ShortLongStatus", in->doi[idx] > 0 ? 1 : (in->doi[idx] < 0 ? 2 : 0));
         set_i(env, o, "OCstatus", in->doi[idx] >= 0 ? 0 : 1);

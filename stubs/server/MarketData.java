@@ -1,9 +1,13 @@
 /*
  * Market data of the stand-in servers (stand-ins for the maker's market and trade servers, which can't
  * be had here): exchanges, products, instruments and tick rows from the plain data file that the quote
- * feed stand-in (stubs/jni) also reads. The quote of a moment follows the feed's rule: row = (epoch
- * seconds) mod rows, bid = last - tick, ask = last + tick, so orders are matched against the quote
- * the app is shown.
+ * feed stand-in (stubs/jni) also reads. The price at epoch second s follows the feed's rule: the T row
+ * (s mod rows) plus a drift of whole ticks that changes only at minute boundaries (a fast saw of 4 ticks
+ * a minute and three slow waves of about 1% of the pre-settlement price), bid = price - tick,
+ * ask = price + tick, so orders are matched against the quote the app is shown. A trading day runs from
+ * the start of its first session (the evening before for a night session) to the next day's; every
+ * calendar day is one. The quote's open, high, low, volume and open interest are those of the trading
+ * day so far, over all its seconds (the walk keeps moving between sessions).
  */
 package server;
 
@@ -11,6 +15,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,10 +28,11 @@ public class MarketData {
     public static final String PROPERTY = "stub.quote.data";
 
     public static class Exchange { String id, name; }
-    public static class Product { String exch, id, name, sessions; int vm; double tick, marginRate, fee; }
+    public static class Product { String exch, id, name, sessions; int vm; double tick, marginRate, fee; int[][] ranges; }
     public static class Instrument {
         String exch, product, id, name, expire; double preSettle, preClose, preOi; boolean main;
         Product p; final List<double[]> ticks = new ArrayList<>(); // last, bidVol, askVol, vol, dOi
+        double[][] minutes; // per first row k: rows k..k+59 (mod rows) as first, max, min and last price, volume, oi change, sum of price × volume
     }
     /** One quote of an instrument at one epoch second. */
     public static class Quote {
@@ -51,7 +59,10 @@ public class MarketData {
                 case "P": {
                     Product p = new Product(); p.exch = f[1]; p.id = f[2]; p.name = f[3]; p.vm = Integer.parseInt(f[4]);
                     p.tick = Double.parseDouble(f[5]); p.marginRate = Double.parseDouble(f[6]); p.fee = Double.parseDouble(f[7]);
-                    p.sessions = f[8]; products.put(p.id, p); break;
+                    p.sessions = f[8]; products.put(p.id, p);
+                    String[] rs = p.sessions.split(","); p.ranges = new int[rs.length][];
+                    for (int k = 0; k < rs.length; k++) p.ranges[k] = new int[]{minutes(rs[k].substring(0, 4)), minutes(rs[k].substring(5, 9))};
+                    break;
                 }
                 case "I": {
                     Instrument i = new Instrument(); i.exch = f[1]; i.product = f[2]; i.id = f[3]; i.name = f[4];
@@ -67,7 +78,20 @@ public class MarketData {
                 default:
             }
         }
+        for (Instrument i : instruments.values()) {
+            int n = i.ticks.size(); i.minutes = new double[n][];
+            for (int k = 0; k < n; k++) {
+                double[] m = {i.ticks.get(k)[0], i.ticks.get(k)[0], i.ticks.get(k)[0], 0, 0, 0, 0};
+                for (int j = 0; j < 60; j++) {
+                    double[] t = i.ticks.get((k + j) % n);
+                    m[1] = Math.max(m[1], t[0]); m[2] = Math.min(m[2], t[0]); m[3] = t[0]; m[4] += t[3]; m[5] += t[4]; m[6] += t[0] * t[3];
+                }
+                i.minutes[k] = m;
+            }
+        }
     }
+
+    private static int minutes(String hhmm) { return Integer.parseInt(hhmm.substring(0, 2)) * 60 + Integer.parseInt(hhmm.substring(2)); }
 
     public Instrument instrument(String id) { return id == null ? null : instruments.get(id.trim()); }
 
@@ -81,21 +105,78 @@ public class MarketData {
 
     static double roundTick(double v, double tick) { return Math.round(v / tick) * tick; }
 
+    /** Drift in ticks during minute m (epoch seconds / 60): a saw of 4 ticks a minute plus three slow waves of U = 1% of preSettle in ticks. */
+    static long drift(Instrument in, long m) {
+        long u = (long) (in.preSettle / in.p.tick / 100);
+        return 4 * Math.abs(Math.floorMod(m, 16) - 8) - 16 + wave(u, m, 1543) + wave(u, m, 41617) + wave(u, m, 524287);
+    }
+
+    private static long wave(long u, long m, long period) { return u * Math.abs(2 * Math.floorMod(m, period) - period) / period - u / 2; }
+
+    /** The price of a second whose row price is row and whose minute's drift is d: row plus d ticks, kept to 4 decimals so that it reads back as written (the feed does the same). */
+    private static double at(Instrument in, double row, long d) { return Math.round((row + d * in.p.tick) * 1e4) / 1e4; }
+
+    /** Epoch second of hh:mm (minutes of the day) on local date d. */
+    private static long epoch(LocalDate d, int minutes) { return d.atTime(minutes / 60, minutes % 60).atZone(ZoneId.systemDefault()).toEpochSecond(); }
+
+    /**
+     * The sessions {start, end} (epoch seconds) of p's trading day d, in the file's order: the first lies on the
+     * evening before when it starts later than the last one ends, each one starting earlier than the one before
+     * lies a day on, and one ending before it starts ends the next day.
+     */
+    public static long[][] sessions(Product p, LocalDate d) {
+        int[][] r = p.ranges;
+        LocalDate day = r[0][0] > r[r.length - 1][1] ? d.minusDays(1) : d;
+        long[][] out = new long[r.length][];
+        for (int k = 0; k < r.length; k++) {
+            if (k > 0 && r[k][0] < r[k - 1][0]) day = day.plusDays(1);
+            out[k] = new long[]{epoch(day, r[k][0]), epoch(r[k][1] < r[k][0] ? day.plusDays(1) : day, r[k][1])};
+        }
+        return out;
+    }
+
+    /** Start of p's trading day d: the start of its first session. */
+    public static long dayStart(Product p, LocalDate d) { return sessions(p, d)[0][0]; }
+
+    /** The trading day of epoch second s: the latest one that has started by then. */
+    public static LocalDate tradingDay(Product p, long s) {
+        LocalDate d = Instant.ofEpochSecond(s).atZone(ZoneId.systemDefault()).toLocalDate().plusDays(1);
+        while (dayStart(p, d) > s) d = d.minusDays(1);
+        return d;
+    }
+
+    /** Adds the seconds [a, b) to acc {open, high, low, close, volume, oi change, turnover} (open NaN while empty): whole minutes through the minute table. */
+    static void add(Instrument in, long a, long b, double[] acc) {
+        int n = in.ticks.size();
+        for (long s = a; s < b; ) {
+            long m = Math.floorDiv(s, 60), d = drift(in, m);
+            if (s == m * 60 && s + 60 <= b) {
+                double[] t = in.minutes[(int) Math.floorMod(s, (long) n)];
+                merge(acc, at(in, t[0], d), at(in, t[1], d), at(in, t[2], d), at(in, t[3], d), t[4], t[5], t[6] + d * in.p.tick * t[4]);
+                s += 60;
+            } else {
+                double[] t = in.ticks.get((int) Math.floorMod(s, (long) n)); double p = at(in, t[0], d);
+                merge(acc, p, p, p, p, t[3], t[4], p * t[3]);
+                s++;
+            }
+        }
+    }
+
+    private static void merge(double[] acc, double o, double h, double l, double c, double v, double dOi, double turnover) {
+        if (Double.isNaN(acc[0])) { acc[0] = o; acc[1] = h; acc[2] = l; } else { acc[1] = Math.max(acc[1], h); acc[2] = Math.min(acc[2], l); }
+        acc[3] = c; acc[4] += v; acc[5] += dOi; acc[6] += turnover;
+    }
+
     /** The quote the feed publishes for instrument id at epoch second sec (null if unknown). */
     public Quote quote(String id, long sec) {
         Instrument in = instrument(id);
         if (in == null || in.ticks.isEmpty()) return null;
-        int n = in.ticks.size(); int idx = (int) (sec % n); long cycle = sec / n;
+        double[] day = {Double.NaN, 0, 0, 0, 0, 0, 0};
+        add(in, dayStart(in.p, tradingDay(in.p, sec)), sec + 1, day);
         Quote q = new Quote(); q.id = in.id; q.second = sec;
-        double total = 0; for (double[] t : in.ticks) total += t[3];
-        q.volume = (long) (total * (cycle % 1000)); q.oi = in.preOi;
-        q.high = q.low = q.open = in.ticks.get(0)[0];
-        for (int k = 0; k <= idx; k++) {
-            double[] t = in.ticks.get(k);
-            q.high = Math.max(q.high, t[0]); q.low = Math.min(q.low, t[0]); q.volume += (long) t[3]; q.oi += t[4];
-        }
-        double[] t = in.ticks.get(idx); double tick = in.p != null ? in.p.tick : 1;
-        q.last = t[0]; q.bid = t[0] - tick; q.ask = t[0] + tick; q.bidVol = (int) t[1]; q.askVol = (int) t[2];
+        q.open = day[0]; q.high = day[1]; q.low = day[2]; q.volume = (long) day[4]; q.oi = in.preOi + day[5];
+        double[] t = in.ticks.get((int) Math.floorMod(sec, (long) in.ticks.size())); double tick = in.p.tick;
+        q.last = day[3]; q.bid = q.last - tick; q.ask = q.last + tick; q.bidVol = (int) t[1]; q.askVol = (int) t[2];
         q.nowVolume = (int) t[3]; q.dOi = t[4]; q.preSettle = in.preSettle;
         q.upper = roundTick(in.preSettle * 1.07, tick); q.lower = roundTick(in.preSettle * 0.93, tick);
         return q;
@@ -103,17 +184,16 @@ public class MarketData {
 
     public Quote quoteNow(String id) { return quote(id, System.currentTimeMillis() / 1000); }
 
-    /** One bar [start, start+len) built from the per-second tick walk: {open, high, low, close, volume, oi}. */
-    public double[] bar(String id, long start, long len) {
+    /**
+     * One bar over the seconds of spans ({start, end} pairs, in order): {open, high, low, close, volume, oi at its last
+     * second, turnover (price × volume × volume multiple, CZCE's without the multiple, as the app reads it)}.
+     */
+    public double[] bar(String id, List<long[]> spans) {
         Instrument in = instrument(id);
-        int n = in.ticks.size();
-        double o = in.ticks.get((int) (start % n))[0], c = in.ticks.get((int) ((start + len - 1) % n))[0], h = o, l = o, v = 0;
-        long full = len / n; double total = 0;
-        for (double[] t : in.ticks) total += t[3];
-        if (full > 0) { for (double[] t : in.ticks) { h = Math.max(h, t[0]); l = Math.min(l, t[0]); } v = total * full; }
-        for (long s = start + full * n; s < start + len; s++) {
-            double[] t = in.ticks.get((int) (s % n)); h = Math.max(h, t[0]); l = Math.min(l, t[0]); v += t[3];
-        }
-        return new double[]{o, h, l, c, v, quote(id, start + len - 1).oi};
+        double[] b = {Double.NaN, 0, 0, 0, 0, 0, 0};
+        for (long[] ab : spans) add(in, ab[0], ab[1], b);
+        b[5] = quote(id, spans.get(spans.size() - 1)[1] - 1).oi;
+        if (!"CZCE".equals(in.exch)) b[6] *= in.p.vm;
+        return b;
     }
 }

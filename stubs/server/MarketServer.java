@@ -2,8 +2,11 @@
  * Stand-in for the maker's app/market server, used because that server can't be had here.
  * Serves exchanges, products, instruments (with a "8888" main contract per product, whose chart, tick and
  * chart-subscribe requests get the data of the contract it stands for) and trading sessions
- * from the market data file, ticks and K-lines of any period built from that file's per-second tick walk,
- * and pushes the current bar of each subscribed K-line every second.
+ * from the market data file, ticks and K-lines of any period built from the per-second prices of MarketData,
+ * and pushes the current bar of each subscribed K-line every second. Minute to hour bars hold only session
+ * minutes, a minute going to the bar of its local clock bucket (minute of the day / bar length); a daily bar
+ * is one trading day (all its seconds, as the quote), longer ones group trading days by ISO week, month,
+ * quarter or year. No bars before the listing day; packet 343 names the latest trading day already started.
  */
 package server;
 
@@ -11,7 +14,14 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.IsoFields;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -49,7 +59,7 @@ public class MarketServer extends WsServer {
     @Override
     protected void handle(Session s, int pt, JSONObject p) {
         switch (pt) {
-            case 340: send(s, packet(343).fluentPut("tradingDay", today()).fluentPut("tradeDay", today()), exchanges()); break;
+            case 340: send(s, packet(343).fluentPut("tradingDay", tradingDay()).fluentPut("tradeDay", tradingDay()), exchanges()); break;
             case 2122: send(s, products()); break;
             case 2116: send(s, instruments(p.getIntValue("pClass"))); break;
             case 336: send(s, java.util.Arrays.asList(orderTimes(p.getString("product")))); break;
@@ -62,6 +72,17 @@ public class MarketServer extends WsServer {
 
     /** The app keeps only the rows of global id 1 (its tables select globalid=1), so every row carries it. */
     private static final int GID = 1;
+
+    /** The market's trading day (yyyyMMdd): the latest one of any product that has started. */
+    private String tradingDay() {
+        long now = System.currentTimeMillis() / 1000;
+        LocalDate d = LISTED;
+        for (MarketData.Product p : data.products.values()) {
+            LocalDate t = MarketData.tradingDay(p, now);
+            if (t.isAfter(d)) d = t;
+        }
+        return d.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+    }
 
     private JSONObject exchanges() {
         JSONArray d = new JSONArray();
@@ -149,7 +170,10 @@ public class MarketServer extends WsServer {
         return r.fluentPut("d", d);
     }
 
-    /** Seconds in a bar of the app's cycle type (KLineType period types). */
+    /** The instruments' listing day (their "od"): no bars before it. */
+    private static final LocalDate LISTED = LocalDate.of(2025, 1, 2);
+
+    /** Seconds in a bar of the app's cycle type (KLineType period types); 86400 and longer: trading days. */
     static long cycleSeconds(int cycleType) {
         switch (cycleType) {
             case 2: return 3600;
@@ -165,12 +189,69 @@ public class MarketServer extends WsServer {
         }
     }
 
-    private JSONObject bar(String ins, long start, long len) {
-        double[] b = data.bar(ins, start, len);
-        String day = clock(start, "yyyyMMdd");
-        return new JSONObject(true).fluentPut("tid", day).fluentPut("ted", day).fluentPut("t", clock(start, "HH:mm:ss"))
+    private JSONObject bar(String ins, LocalDate day, List<long[]> spans) {
+        double[] b = data.bar(ins, spans);
+        long start = spans.get(0)[0];
+        return new JSONObject(true).fluentPut("tid", day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE))
+                .fluentPut("ted", clock(start, "yyyyMMdd")).fluentPut("t", clock(start, "HH:mm:ss"))
                 .fluentPut("o", b[0]).fluentPut("h", b[1]).fluentPut("l", b[2]).fluentPut("c", b[3]).fluentPut("oi", b[5])
-                .fluentPut("v", (long) b[4]).fluentPut("vd", (long) b[4]).fluentPut("a", b[3]);
+                .fluentPut("v", (long) b[4]).fluentPut("vd", (long) b[4]).fluentPut("a", b[6]);
+    }
+
+    /** Key of the bar (of a cycle of trading days) that trading day d belongs to. */
+    private static long group(int type, LocalDate d) {
+        switch (type) {
+            case 4: return d.get(IsoFields.WEEK_BASED_YEAR) * 100L + d.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR);
+            case 5: return d.getYear() * 100L + d.getMonthValue();
+            case 12: return d.getYear() * 10L + (d.getMonthValue() - 1) / 3;
+            case 14: return d.getYear();
+            default: return d.toEpochDay();
+        }
+    }
+
+    /**
+     * Bars of ins in the cycle, oldest first, the current one still forming: the latest `count` starting before
+     * `before` (-1: no bound) and at least back to the one holding `from` (-1: no bound), none before LISTED.
+     */
+    private List<JSONObject> bars(String ins, int type, int count, long before, long from) {
+        MarketData.Product p = data.instrument(ins).p;
+        long now = System.currentTimeMillis() / 1000, end = before > 0 ? Math.min(before, now + 1) : now + 1, len = cycleSeconds(type);
+        long back = from > 0 ? from : Long.MAX_VALUE, oldest = Long.MAX_VALUE; // go on while out.size() < count or oldest > back
+        LinkedList<JSONObject> out = new LinkedList<>();
+        LocalDate day = MarketData.tradingDay(p, end - 1);
+        if (len > 3600) { // trading days, grouped; the group holding `end` runs on up to now
+            while (group(type, day.plusDays(1)) == group(type, day) && MarketData.dayStart(p, day.plusDays(1)) <= now) day = day.plusDays(1);
+            while (!day.isBefore(LISTED) && (out.size() < count || oldest > back)) {
+                LocalDate first = day;
+                while (!first.minusDays(1).isBefore(LISTED) && group(type, first.minusDays(1)) == group(type, day)) first = first.minusDays(1);
+                oldest = MarketData.dayStart(p, first);
+                List<long[]> spans = new ArrayList<>();
+                spans.add(new long[]{oldest, Math.min(MarketData.dayStart(p, day.plusDays(1)), now + 1)});
+                out.addFirst(bar(ins, first, spans));
+                day = first.minusDays(1);
+            }
+        } else { // session minutes, by local clock bucket
+            while (!day.isBefore(LISTED) && (out.size() < count || oldest > back)) {
+                List<List<long[]>> dayBars = new ArrayList<>();
+                long key = Long.MIN_VALUE;
+                for (long[] se : MarketData.sessions(p, day)) {
+                    long off = ZoneId.systemDefault().getRules().getOffset(Instant.ofEpochSecond(se[0])).getTotalSeconds();
+                    for (long m = se[0]; m < se[1] && m <= now; m += 60) {
+                        long k = Math.floorDiv(m + off, len), e = Math.min(m + 60, now + 1);
+                        if (k != key) { dayBars.add(new ArrayList<>()); key = k; }
+                        List<long[]> spans = dayBars.get(dayBars.size() - 1);
+                        if (!spans.isEmpty() && spans.get(spans.size() - 1)[1] == m) spans.get(spans.size() - 1)[1] = e;
+                        else spans.add(new long[]{m, e});
+                    }
+                }
+                for (int i = dayBars.size() - 1; i >= 0 && (out.size() < count || oldest > back); i--) {
+                    long t = dayBars.get(i).get(0)[0];
+                    if (t < end) { out.addFirst(bar(ins, day, dayBars.get(i))); oldest = t; }
+                }
+                day = day.minusDays(1);
+            }
+        }
+        return out;
     }
 
     /** Epoch second of a trade date (yyyyMMdd) plus minutes of the day, as the app's Chart keeps them; -1 if unset. */
@@ -195,13 +276,9 @@ public class MarketServer extends WsServer {
         JSONObject r = packet(303).fluentPut("ins", ins).fluentPut("eid", p.getString("ExchangeId"))
                 .fluentPut("type", type).fluentPut("gid", p.getIntValue("GlobalId"));
         if (data.instrument(ins = data.realId(ins)) == null) return r.fluentPut("err", "Q001").fluentPut("msg", "合约不存在").fluentPut("d", new JSONArray());
-        long len = cycleSeconds(type), now = System.currentTimeMillis() / 1000, cur = now - now % len;
         int count = p.containsKey("count") ? Math.max(1, Math.min(500, p.getIntValue("count"))) : 100;
-        long before = epoch(p, "ltdate", "lt"), from = epoch(p, "fwtdate", "fwtime");
-        long last = before > 0 ? Math.min(cur, (before - 1) - (before - 1) % len) : cur;
-        long first = from > 0 ? Math.min(from - from % len, last - (count - 1) * len) : last - (count - 1) * len;
         JSONArray d = new JSONArray();
-        for (long start = first; start <= last; start += len) d.add(bar(ins, start, start == cur ? now - start + 1 : len));
+        d.addAll(bars(ins, type, count, epoch(p, "ltdate", "lt"), epoch(p, "fwtdate", "fwtime")));
         return r.fluentPut("d", d);
     }
 
@@ -215,14 +292,14 @@ public class MarketServer extends WsServer {
     }
 
     private void pushCharts() {
-        long now = System.currentTimeMillis() / 1000;
         for (Map.Entry<Session, Map<String, String[]>> e : chartSubs.entrySet()) {
             for (Map.Entry<String, String[]> sub : e.getValue().entrySet()) {
                 try {
                     String[] k = sub.getKey().split("\\|");
                     int type = Integer.parseInt(k[1]);
-                    long len = cycleSeconds(type), start = now - now % len;
-                    JSONObject b = bar(sub.getValue()[2], start, now - start + 1);
+                    List<JSONObject> bars = bars(sub.getValue()[2], type, 1, -1, -1);
+                    if (bars.isEmpty()) continue;
+                    JSONObject b = bars.get(0);
                     JSONObject push = packet(342).fluentPut("ins", k[0]).fluentPut("type", type).fluentPut("eid", sub.getValue()[0])
                             .fluentPut("gid", Integer.parseInt(sub.getValue()[1]));
                     push.putAll(b);
