@@ -7,7 +7,7 @@
  * STUB_QUOTE_DATA, else the market.txt next to this source (baked in by build.sh).
  * Price at epoch second s = row (s mod rows) plus a drift of whole ticks that changes only at minute
  * boundaries, the same rule (and integer arithmetic) the server stand-ins (stubs/server/MarketData.java)
- * use for K-lines and to match orders. Open, high, low, volume, turnover, average price and open interest
+ * use for K-lines and to match orders; its volume is the row's times 1 to 5 as the drift gives. Open, high, low, volume, turnover, average price and open interest
  * are those of the trading day so far: all seconds since the start of its first session (local time;
  * the evening before for a night session), from the product's sessions in the data file.
  */
@@ -125,6 +125,9 @@ static long long drift(Instr *in, long long m) {
     return 4 * llabs(floormod(m, 16) - 8) - 16 + wave(u, m, 1543) + wave(u, m, 41617) + wave(u, m, 524287);
 }
 
+/* The rows' volumes of second s's minute are traded 1 to 5 times over, as its drift gives (as MarketData does). */
+static long long volume_factor(Instr *in, long long s) { return 1 + floormod(drift(in, (s - floormod(s, 60)) / 60), 5); }
+
 /* Price at epoch second s: the row's price plus the minute's drift, kept to 4 decimals (as MarketData does). */
 static double price(Instr *in, long long s) {
     return (double)(long long)((in->last[floormod(s, in->nt)] + drift(in, (s - floormod(s, 60)) / 60) * in->tick) * 1e4 + 0.5) / 1e4;
@@ -148,10 +151,10 @@ static void publish(JNIEnv *env, Instr *in, time_t now, int ms) {
     int idx = (int)floormod(now, in->nt);
     double open = price(in, start), high = open, low = open, oi = in->preoi, turnover = 0; long long vol = 0;
     for (long long s = start; s <= now; s++) {
-        int k = (int)floormod(s, in->nt); double p = price(in, s);
+        int k = (int)floormod(s, in->nt); double p = price(in, s); long long v = in->vol[k] * volume_factor(in, s);
         if (p > high) high = p;
         if (p < low) low = p;
-        vol += in->vol[k]; oi += in->doi[k]; turnover += p * in->vol[k];
+        vol += v; oi += in->doi[k]; turnover += p * v;
     }
     char day[16], tm_s[16];
     strftime(day, sizeof day, "%Y%m%d", &lt); strftime(tm_s, sizeof tm_s, "%H:%M:%S", &lt);
@@ -178,7 +181,7 @@ static void publish(JNIEnv *env, Instr *in, time_t now, int ms) {
             snprintf(nm, sizeof nm, "AskVolume%d", lv); set_i(env, o, nm, in->askv[idx] + lv - 1);
         }
         set_d(env, o, "AveragePrice", vol > 0 ? turnover / vol : last);
-        set_i(env, o, "NowVolume", in->vol[idx]); set_d(env, o, "IncOpenInterest", in->doi[idx]);
+        set_i(env, o, "NowVolume", (int)(in->vol[idx] * volume_factor(in, now))); set_d(env, o, "IncOpenInterest", in->doi[idx]);
         set_i(env, o, "ShortLongStatus", in->doi[idx] > 0 ? 1 : (in->doi[idx] < 0 ? 2 : 0));
         set_i(env, o, "OCstatus", in->doi[idx] >= 0 ? 0 : 1);
         (*env)->CallVoidMethod(env, g_spi, m_depth, o);

@@ -189,13 +189,19 @@ public class MarketServer extends WsServer {
         }
     }
 
-    private JSONObject bar(String ins, LocalDate day, List<long[]> spans) {
-        double[] b = data.bar(ins, spans);
+    /**
+     * One bar; v and a are its volume and turnover, or with dayTotal the trading day's up to its end (as the app's push
+     * handling and average line read them), vd its own volume.
+     */
+    private JSONObject bar(String ins, LocalDate day, List<long[]> spans, boolean dayTotal) {
+        double[] b = data.bar(ins, spans), total = b;
         long start = spans.get(0)[0];
+        if (dayTotal) total = data.bar(ins, java.util.Collections.singletonList(
+                new long[]{MarketData.dayStart(data.instrument(ins).p, day), spans.get(spans.size() - 1)[1]}));
         return new JSONObject(true).fluentPut("tid", day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE))
                 .fluentPut("ted", clock(start, "yyyyMMdd")).fluentPut("t", clock(start, "HH:mm:ss"))
                 .fluentPut("o", b[0]).fluentPut("h", b[1]).fluentPut("l", b[2]).fluentPut("c", b[3]).fluentPut("oi", b[5])
-                .fluentPut("v", (long) b[4]).fluentPut("vd", (long) b[4]).fluentPut("a", b[6]);
+                .fluentPut("v", (long) total[4]).fluentPut("vd", (long) b[4]).fluentPut("a", total[6]);
     }
 
     /** Key of the bar (of a cycle of trading days) that trading day d belongs to. */
@@ -227,7 +233,7 @@ public class MarketServer extends WsServer {
                 oldest = MarketData.dayStart(p, first);
                 List<long[]> spans = new ArrayList<>();
                 spans.add(new long[]{oldest, Math.min(MarketData.dayStart(p, day.plusDays(1)), now + 1)});
-                out.addFirst(bar(ins, first, spans));
+                out.addFirst(bar(ins, first, spans, false));
                 day = first.minusDays(1);
             }
         } else { // session minutes, by local clock bucket
@@ -246,7 +252,7 @@ public class MarketServer extends WsServer {
                 }
                 for (int i = dayBars.size() - 1; i >= 0 && (out.size() < count || oldest > back); i--) {
                     long t = dayBars.get(i).get(0)[0];
-                    if (t < end) { out.addFirst(bar(ins, day, dayBars.get(i))); oldest = t; }
+                    if (t < end) { out.addFirst(bar(ins, day, dayBars.get(i), true)); oldest = t; }
                 }
                 day = day.minusDays(1);
             }

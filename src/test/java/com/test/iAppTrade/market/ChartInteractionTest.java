@@ -13,8 +13,10 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.CandleDataSet;
+import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.CombinedData;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.TestSupport;
@@ -34,8 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
 import unnamed.PrefsCache;
 
 /**
- * The day K-lines of the main (8888) contract: the MA lines and their values, the crosshair, zoom kept
- * in step between the panes, a tap on the lower pane cycling the indicator and remembering it, the
+ * The day K-lines of the main (8888) contract: the MA lines and their values, the crosshair, the
+ * window on the newest bars and a pinch zooming it with the panes kept in step, a tap on the lower pane cycling the indicator and remembering it, the
  * indicator picker, and the zoom remembered when the chart stops.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,32 @@ public class ChartInteractionTest {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    static int shown(Chart<?> c) {
+        BarLineChartBase<?> chart = (BarLineChartBase<?>) c;
+        return chart.getHighestVisibleXIndex() - chart.getLowestVisibleXIndex() + 1;
+    }
+
+    /** Two fingers put down around the middle, 20 px either side of it, then moved apart to fromX and toX. */
+    static void pinch(View v, float fromX, float toX, float y) {
+        long t = SystemClock.uptimeMillis();
+        float mid = (fromX + toX) / 2;
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, mid - 20, y, 0));
+        v.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), ids, mid - 20, mid + 20, y));
+        v.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_MOVE, ids, fromX, toX, y));
+        v.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), ids, fromX, toX, y));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, fromX, y, 0));
+    }
+
+    private static MotionEvent fingers(long t, int action, MotionEvent.PointerProperties[] ids, float x0, float x1, float y) {
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = x0;
+        at[1].x = x1;
+        at[0].y = at[1].y = y;
+        return MotionEvent.obtain(t, t + 20, action, 2, ids, at, 0, 0, 1f, 1f, 0, 0, 0, 0);
     }
 
     static float scaleX(Chart<?> c) {
@@ -88,11 +116,18 @@ public class ChartInteractionTest {
         assertTrue(candle.getHighlighted() == null);
         floating.dispatchTouchEvent(MotionEvent.obtain(0, 900, MotionEvent.ACTION_UP, 300, 300, 0));
 
-        // zooming the candles (the library scales their matrix) takes the other panes along at the gesture's end
-        candle.getViewPortHandler().getMatrixTouch().postScale(2f, 1f);
-        tap(floating, 200, floating.getHeight() * 0.3f);
-        assertEquals(scaleX(candle), scaleX(cjl), 0f);
+        // the candles open on about 50 of their bars, ending at the newest, and neighbouring bars differ
+        int held = bars.getEntryCount(), shown = shown(candle);
+        assertTrue(shown + " of " + held, shown < held && shown >= 40 && ((BarLineChartBase<?>) candle).getHighestVisibleXIndex() == held - 1);
+        CandleEntry last = bars.getEntryForIndex(held - 2), prev = bars.getEntryForIndex(held - 3);
+        assertTrue(last.getOpen() != prev.getOpen() || last.getClose() != prev.getClose() || last.getHigh() != prev.getHigh());
+
+        // two fingers spreading zoom the candles in: fewer bars, the volume pane follows, and the indicator pane follows it
+        pinch(floating, 150, 450, floating.getHeight() * 0.3f);
+        assertTrue(shown(candle) + " after " + shown, shown(candle) < shown);
+        assertEquals(shown(candle), shown(cjl));
         assertEquals(scaleX(candle), scaleX(bar), 0f);
+        TestSupport.screenshot(detail, "k_chart_zoomed.png");
 
         // a tap on the lower pane moves to the next indicator (after MACD comes KDJ) and remembers it
         TextView indi = k.findViewById(R.id.tv_indi);
