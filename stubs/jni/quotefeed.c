@@ -7,9 +7,10 @@
  * STUB_QUOTE_DATA, else the market.txt next to this source (baked in by build.sh).
  * Price at epoch second s = row (s mod rows) plus a drift of whole ticks that changes only at minute
  * boundaries, the same rule (and integer arithmetic) the server stand-ins (stubs/server/MarketData.java)
- * use for K-lines and to match orders; its volume is the row's times 1 to 5 as the drift gives. Open, high, low, volume, turnover, average price and open interest
- * are those of the trading day so far: all seconds since the start of its first session (local time;
- * the evening before for a night session), from the product's sessions in the data file.
+ * use for K-lines and to match orders; its volume is the row's times 1 to 5 as the drift gives, inside the
+ * product's sessions only (the price walks on between them). Open, high, low, volume, turnover, average
+ * price and open interest are those of the trading day so far: all seconds since the start of its first
+ * session (local time; the evening before for a night session), from the product's sessions in the data file.
  */
 #include <jni.h>
 #include <pthread.h>
@@ -125,8 +126,15 @@ static long long drift(Instr *in, long long m) {
     return 4 * llabs(floormod(m, 16) - 8) - 16 + wave(u, m, 1543) + wave(u, m, 41617) + wave(u, m, 524287);
 }
 
-/* The rows' volumes of second s's minute are traded 1 to 5 times over, as its drift gives (as MarketData does). */
-static long long volume_factor(Instr *in, long long s) { return 1 + floormod(drift(in, (s - floormod(s, 60)) / 60), 5); }
+/* The rows' volumes of second s's minute are traded 1 to 5 times over as its drift gives, and not at all outside the
+ * product's sessions by the local time of day (as MarketData does). */
+static long long volume_factor(Instr *in, time_t s) {
+    struct tm lt; localtime_r(&s, &lt); int t = lt.tm_hour * 60 + lt.tm_min;
+    for (int k = 0; k < in->nr; k++)
+        if (in->r[k][0] <= in->r[k][1] ? t >= in->r[k][0] && t < in->r[k][1] : t >= in->r[k][0] || t < in->r[k][1])
+            return 1 + floormod(drift(in, (s - floormod(s, 60)) / 60), 5);
+    return 0;
+}
 
 /* Price at epoch second s: the row's price plus the minute's drift, kept to 4 decimals (as MarketData does). */
 static double price(Instr *in, long long s) {
@@ -150,11 +158,13 @@ static void publish(JNIEnv *env, Instr *in, time_t now, int ms) {
     for (int day = 1; in->nr > 0 && (start = day_start(in, &lt, day)) > now; day--) ;
     int idx = (int)floormod(now, in->nt);
     double open = price(in, start), high = open, low = open, oi = in->preoi, turnover = 0; long long vol = 0;
+    long long f = 0; /* the minute's volume factor, found once a minute */
     for (long long s = start; s <= now; s++) {
-        int k = (int)floormod(s, in->nt); double p = price(in, s); long long v = in->vol[k] * volume_factor(in, s);
+        int k = (int)floormod(s, in->nt); double p = price(in, s);
+        if (s == start || floormod(s, 60) == 0) f = volume_factor(in, (time_t)s);
         if (p > high) high = p;
         if (p < low) low = p;
-        vol += v; oi += in->doi[k]; turnover += p * v;
+        vol += in->vol[k] * f; oi += f ? in->doi[k] : 0; turnover += p * in->vol[k] * f;
     }
     char day[16], tm_s[16];
     strftime(day, sizeof day, "%Y%m%d", &lt); strftime(tm_s, sizeof tm_s, "%H:%M:%S", &lt);

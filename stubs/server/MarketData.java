@@ -4,11 +4,11 @@
  * feed stand-in (stubs/jni) also reads. The price at epoch second s follows the feed's rule: the T row
  * (s mod rows) plus a drift of whole ticks that changes only at minute boundaries (a fast saw of 4 ticks
  * a minute and three slow waves of about 1% of the pre-settlement price), its volume the row's times 1 to 5
- * as the drift gives, bid = price - tick,
+ * as the drift gives inside the product's sessions and none outside them, bid = price - tick,
  * ask = price + tick, so orders are matched against the quote the app is shown. A trading day runs from
  * the start of its first session (the evening before for a night session) to the next day's; every
  * calendar day is one. The quote's open, high, low, volume and open interest are those of the trading
- * day so far, over all its seconds (the walk keeps moving between sessions).
+ * day so far (the walk keeps moving between sessions; only session seconds trade volume and open interest).
  */
 package server;
 
@@ -112,8 +112,15 @@ public class MarketData {
         return 4 * Math.abs(Math.floorMod(m, 16) - 8) - 16 + wave(u, m, 1543) + wave(u, m, 41617) + wave(u, m, 524287);
     }
 
-    /** The rows' volumes of a minute whose drift is d are traded this many times over (1 to 5), so the bars' volumes differ too. */
-    static long volumeFactor(long d) { return 1 + Math.floorMod(d, 5); }
+    /**
+     * The rows' volumes of minute m are traded this many times over: 1 to 5 as its drift gives, so the bars' volumes
+     * differ too, and 0 outside p's sessions (by the local time of day), where the price walks on but nothing trades.
+     */
+    static long volumeFactor(Instrument in, long m) {
+        int t = (int) Math.floorMod(m + ZoneId.systemDefault().getRules().getOffset(Instant.ofEpochSecond(m * 60)).getTotalSeconds() / 60, 1440L);
+        for (int[] r : in.p.ranges) if (r[0] <= r[1] ? t >= r[0] && t < r[1] : t >= r[0] || t < r[1]) return 1 + Math.floorMod(drift(in, m), 5);
+        return 0;
+    }
 
     private static long wave(long u, long m, long period) { return u * Math.abs(2 * Math.floorMod(m, period) - period) / period - u / 2; }
 
@@ -154,14 +161,14 @@ public class MarketData {
         int n = in.ticks.size();
         for (long s = a; s < b; ) {
             long m = Math.floorDiv(s, 60), d = drift(in, m);
-            long f = volumeFactor(d);
+            long f = volumeFactor(in, m), on = f > 0 ? 1 : 0;
             if (s == m * 60 && s + 60 <= b) {
                 double[] t = in.minutes[(int) Math.floorMod(s, (long) n)];
-                merge(acc, at(in, t[0], d), at(in, t[1], d), at(in, t[2], d), at(in, t[3], d), t[4] * f, t[5], (t[6] + d * in.p.tick * t[4]) * f);
+                merge(acc, at(in, t[0], d), at(in, t[1], d), at(in, t[2], d), at(in, t[3], d), t[4] * f, t[5] * on, (t[6] + d * in.p.tick * t[4]) * f);
                 s += 60;
             } else {
                 double[] t = in.ticks.get((int) Math.floorMod(s, (long) n)); double p = at(in, t[0], d);
-                merge(acc, p, p, p, p, t[3] * f, t[4], p * t[3] * f);
+                merge(acc, p, p, p, p, t[3] * f, t[4] * on, p * t[3] * f);
                 s++;
             }
         }
@@ -182,7 +189,7 @@ public class MarketData {
         q.open = day[0]; q.high = day[1]; q.low = day[2]; q.volume = (long) day[4]; q.oi = in.preOi + day[5];
         double[] t = in.ticks.get((int) Math.floorMod(sec, (long) in.ticks.size())); double tick = in.p.tick;
         q.last = day[3]; q.bid = q.last - tick; q.ask = q.last + tick; q.bidVol = (int) t[1]; q.askVol = (int) t[2];
-        q.nowVolume = (int) (t[3] * volumeFactor(drift(in, Math.floorDiv(sec, 60)))); q.dOi = t[4]; q.preSettle = in.preSettle;
+        q.nowVolume = (int) (t[3] * volumeFactor(in, Math.floorDiv(sec, 60))); q.dOi = t[4]; q.preSettle = in.preSettle;
         q.upper = roundTick(in.preSettle * 1.07, tick); q.lower = roundTick(in.preSettle * 0.93, tick);
         return q;
     }

@@ -129,6 +129,15 @@ public class ChartInteractionTest {
         assertEquals(scaleX(candle), scaleX(bar), 0f);
         TestSupport.screenshot(detail, "k_chart_zoomed.png");
 
+        // a finger dragged to the right moves both panes back to older bars
+        long t = SystemClock.uptimeMillis();
+        floating.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, floating.getHeight() * 0.3f, 0));
+        floating.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 400, floating.getHeight() * 0.3f, 0));
+        floating.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 400, floating.getHeight() * 0.3f, 0));
+        int newest = ((BarLineChartBase<?>) candle).getHighestVisibleXIndex();
+        assertTrue(newest + " of " + held, newest < held - 1);
+        assertEquals(newest, ((BarLineChartBase<?>) cjl).getHighestVisibleXIndex());
+
         // a tap on the lower pane moves to the next indicator (after MACD comes KDJ) and remembers it
         TextView indi = k.findViewById(R.id.tv_indi);
         assertTrue(indi.getText().toString().startsWith("MACD"));

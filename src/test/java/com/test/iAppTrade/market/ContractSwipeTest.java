@@ -91,6 +91,7 @@ public class ContractSwipeTest {
             return c != null && c.data != null && c.data.getCycleType() == 6
                     && ContractDetailTest.entries(c.findViewById(R.id.combined_r_candle)) > 0;
         }, 8000);
+        TestSupport.screenshot(detail, "k_chart_5min.png");
 
         // the vertical-pager detail, started by its Intent, shows the contract's time-share chart and live quote
         Intent paged = new Intent(main, MarketDataNewActivity.class)
