@@ -28,7 +28,8 @@
 #define MAXSUB 512
 
 typedef struct { char id[32]; char exch[16]; char product[16]; double presettle, preclose, preoi, tick;
-                 int nt; double *last; int *bidv, *askv, *vol, *doi; int nr, r[8][2]; } Instr;
+                 int nt; double *last; int *bidv, *askv, *vol, *doi; int nr, r[8][2];
+                 struct { long long from, to, vol; double open, high, low, oi, turnover; } day; /* sums of the trading day, seconds from..to */ } Instr;
 typedef struct { char exch[16]; char id[16]; double tick; int nr, r[8][2]; } Prod; /* r: sessions as minutes of the day */
 
 static JavaVM *g_vm;
@@ -157,15 +158,21 @@ static void publish(JNIEnv *env, Instr *in, time_t now, int ms) {
     time_t start = now; /* the latest trading day that has started */
     for (int day = 1; in->nr > 0 && (start = day_start(in, &lt, day)) > now; day--) ;
     int idx = (int)floormod(now, in->nt);
-    double open = price(in, start), high = open, low = open, oi = in->preoi, turnover = 0; long long vol = 0;
-    long long f = 0; /* the minute's volume factor, found once a minute */
-    for (long long s = start; s <= now; s++) {
-        int k = (int)floormod(s, in->nt); double p = price(in, s);
-        if (s == start || floormod(s, 60) == 0) f = volume_factor(in, (time_t)s);
-        if (p > high) high = p;
-        if (p < low) low = p;
-        vol += in->vol[k] * f; oi += f ? in->doi[k] : 0; turnover += p * in->vol[k] * f;
+    if (in->day.from != start || now < in->day.to) { /* a new trading day: its sums start again */
+        in->day.from = start; in->day.to = start - 1; in->day.vol = 0; in->day.oi = in->preoi; in->day.turnover = 0;
+        in->day.open = in->day.high = in->day.low = price(in, start);
     }
+    long long f = 0; /* the minute's volume factor, found once a minute */
+    for (long long s = in->day.to + 1; s <= now; s++) { /* the seconds since the last publish */
+        int k = (int)floormod(s, in->nt); double p = price(in, s);
+        if (s == in->day.to + 1 || floormod(s, 60) == 0) f = volume_factor(in, (time_t)s);
+        if (p > in->day.high) in->day.high = p;
+        if (p < in->day.low) in->day.low = p;
+        in->day.vol += in->vol[k] * f; in->day.oi += f ? in->doi[k] : 0; in->day.turnover += p * in->vol[k] * f;
+    }
+    in->day.to = now;
+    double open = in->day.open, high = in->day.high, low = in->day.low, oi = in->day.oi, turnover = in->day.turnover;
+    long long vol = in->day.vol;
     char day[16], tm_s[16];
     strftime(day, sizeof day, "%Y%m%d", &lt); strftime(tm_s, sizeof tm_s, "%H:%M:%S", &lt);
     double last = price(in, now), tick = in->tick;
