@@ -113,12 +113,12 @@ public class MarketData {
     }
 
     /**
-     * The rows' volumes of minute m are traded this many times over: 1 to 5 as its drift gives, so the bars' volumes
+     * The rows' volumes of minute m, whose drift is d, are traded this many times over: 1 to 5 as its drift gives, so the bars' volumes
      * differ too, and 0 outside p's sessions (by the local time of day), where the price walks on but nothing trades.
      */
-    static long volumeFactor(Instrument in, long m) {
+    static long volumeFactor(Instrument in, long m, long d) {
         int t = (int) Math.floorMod(m + ZoneId.systemDefault().getRules().getOffset(Instant.ofEpochSecond(m * 60)).getTotalSeconds() / 60, 1440L);
-        for (int[] r : in.p.ranges) if (r[0] <= r[1] ? t >= r[0] && t < r[1] : t >= r[0] || t < r[1]) return 1 + Math.floorMod(drift(in, m), 5);
+        for (int[] r : in.p.ranges) if (r[0] <= r[1] ? t >= r[0] && t < r[1] : t >= r[0] || t < r[1]) return 1 + Math.floorMod(d, 5);
         return 0;
     }
 
@@ -161,7 +161,7 @@ public class MarketData {
         int n = in.ticks.size();
         for (long s = a; s < b; ) {
             long m = Math.floorDiv(s, 60), d = drift(in, m);
-            long f = volumeFactor(in, m), on = f > 0 ? 1 : 0;
+            long f = volumeFactor(in, m, d), on = f > 0 ? 1 : 0;
             if (s == m * 60 && s + 60 <= b) {
                 double[] t = in.minutes[(int) Math.floorMod(s, (long) n)];
                 merge(acc, at(in, t[0], d), at(in, t[1], d), at(in, t[2], d), at(in, t[3], d), t[4] * f, t[5] * on, (t[6] + d * in.p.tick * t[4]) * f);
@@ -189,7 +189,8 @@ public class MarketData {
         q.open = day[0]; q.high = day[1]; q.low = day[2]; q.volume = (long) day[4]; q.oi = in.preOi + day[5];
         double[] t = in.ticks.get((int) Math.floorMod(sec, (long) in.ticks.size())); double tick = in.p.tick;
         q.last = day[3]; q.bid = q.last - tick; q.ask = q.last + tick; q.bidVol = (int) t[1]; q.askVol = (int) t[2];
-        q.nowVolume = (int) (t[3] * volumeFactor(in, Math.floorDiv(sec, 60))); q.dOi = t[4]; q.preSettle = in.preSettle;
+        long m = Math.floorDiv(sec, 60);
+        q.nowVolume = (int) (t[3] * volumeFactor(in, m, drift(in, m))); q.dOi = t[4]; q.preSettle = in.preSettle;
         q.upper = roundTick(in.preSettle * 1.07, tick); q.lower = roundTick(in.preSettle * 0.93, tick);
         return q;
     }
@@ -198,14 +199,19 @@ public class MarketData {
 
     /**
      * One bar over the seconds of spans ({start, end} pairs, in order): {open, high, low, close, volume, oi at its last
-     * second, turnover (price × volume × volume multiple, CZCE's without the multiple, as the app reads it)}.
+     * second, turnover, and the trading day's volume and turnover up to its end}; turnovers are price × volume × volume
+     * multiple, CZCE's without the multiple, as the app reads them.
      */
     public double[] bar(String id, List<long[]> spans) {
         Instrument in = instrument(id);
-        double[] b = {Double.NaN, 0, 0, 0, 0, 0, 0};
+        double[] b = {Double.NaN, 0, 0, 0, 0, 0, 0, 0, 0}, day = {Double.NaN, 0, 0, 0, 0, 0, 0};
         for (long[] ab : spans) add(in, ab[0], ab[1], b);
-        b[5] = quote(id, spans.get(spans.size() - 1)[1] - 1).oi;
-        if (!"CZCE".equals(in.exch)) b[6] *= in.p.vm;
+        long end = spans.get(spans.size() - 1)[1];
+        add(in, dayStart(in.p, tradingDay(in.p, end - 1)), end, day);
+        b[5] = in.preOi + day[5];
+        b[7] = day[4];
+        b[8] = day[6];
+        if (!"CZCE".equals(in.exch)) { b[6] *= in.p.vm; b[8] *= in.p.vm; }
         return b;
     }
 }

@@ -194,14 +194,12 @@ public class MarketServer extends WsServer {
      * handling and average line read them), vd its own volume.
      */
     private JSONObject bar(String ins, LocalDate day, List<long[]> spans, boolean dayTotal) {
-        double[] b = data.bar(ins, spans), total = b;
+        double[] b = data.bar(ins, spans);
         long start = spans.get(0)[0];
-        if (dayTotal) total = data.bar(ins, java.util.Collections.singletonList(
-                new long[]{MarketData.dayStart(data.instrument(ins).p, day), spans.get(spans.size() - 1)[1]}));
         return new JSONObject(true).fluentPut("tid", day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE))
                 .fluentPut("ted", clock(start, "yyyyMMdd")).fluentPut("t", clock(start, "HH:mm:ss"))
                 .fluentPut("o", b[0]).fluentPut("h", b[1]).fluentPut("l", b[2]).fluentPut("c", b[3]).fluentPut("oi", b[5])
-                .fluentPut("v", (long) total[4]).fluentPut("vd", (long) b[4]).fluentPut("a", total[6]);
+                .fluentPut("v", (long) b[dayTotal ? 7 : 4]).fluentPut("vd", (long) b[4]).fluentPut("a", b[dayTotal ? 8 : 6]);
     }
 
     /** Key of the bar (of a cycle of trading days) that trading day d belongs to. */
