@@ -94,9 +94,11 @@ public abstract class BarLineChartBase<T extends ChartData> extends Chart<T> {
         invalidate();
     }
 
+    /** Sets the visible range and holds the touch matrix's x scale inside what it allows for the data held. */
     public void setVisibleXRange(float minXRange, float maxXRange) {
         mVisibleXRangeMinimum = minXRange;
         mVisibleXRangeMaximum = maxXRange;
+        limitMatrix();
     }
 
     public void setVisibleXRange(float maxXRange) { mVisibleXRangeMaximum = maxXRange; }
@@ -169,14 +171,17 @@ public abstract class BarLineChartBase<T extends ChartData> extends Chart<T> {
         m.setValues(v);
     }
 
-    /** Keeps the touch matrix inside the data: the x scale within the visible range the app sets, the translation within the positions. */
+    /**
+     * Keeps the touch matrix inside the data: the x scale within the visible range the app sets and never
+     * below 1 (1 with no positions), the translation within the positions.
+     */
     private void limitMatrix() {
         int count = xCount();
-        if (count == 0) return;
         Matrix m = mViewPortHandler.getMatrixTouch();
         float[] v = new float[9];
         m.getValues(v);
-        float min = count / Math.min(count, mVisibleXRangeMaximum), max = count / Math.max(1, mVisibleXRangeMinimum);
+        float min = count == 0 ? 1 : count / Math.max(1, Math.min(count, mVisibleXRangeMaximum));
+        float max = Math.max(min, count / Math.max(1, mVisibleXRangeMinimum));
         v[Matrix.MSCALE_X] = Math.max(min, Math.min(max, v[Matrix.MSCALE_X]));
         m.setValues(v);
         setTransX(Math.max(0, Math.min(v[Matrix.MTRANS_X], (count - visibleRange()) * step())));
