@@ -10,6 +10,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.animation.Animation;
@@ -53,7 +54,7 @@ public class BorderView extends SurfaceView implements SurfaceHolder.Callback, R
      * @param attrs
      */
     public BorderView(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         // 创建一个绘图线程
         drawThread = new Thread(this);
         // 获得SurfaceHolder对象
@@ -102,6 +103,7 @@ public class BorderView extends SurfaceView implements SurfaceHolder.Callback, R
         width = this.getWidth();
         height = this.getHeight();
         // 开启线程
+        drawThread = new Thread(this);
         drawThread.start();
     }
 
@@ -186,6 +188,7 @@ public class BorderView extends SurfaceView implements SurfaceHolder.Callback, R
                     width / 2 + height * 2 / 3 - height * 1 / 6 - 50,
                     height - height * 1 / 6, linePaint);
         } catch (Exception ex) {
+            Log.e("BorderView", "Failed to draw frame", ex);
         } finally {
             // lockCanvas returns null when the surface is unavailable, and only a locked canvas
             // may be unlocked and posted.
