@@ -244,6 +244,19 @@ public class VideoActivity extends Activity implements View.OnClickListener, Any
      */
     @Override
     public void OnAnyChatEnterRoomMessage(int dwRoomId, int dwErrorCode) {
+        if (dwErrorCode != 0) {
+            if (callback == null) {
+                Toast.makeText(VideoActivity.this, "视频结束", Toast.LENGTH_LONG).show();
+            } else {
+                Map<String, Object> map = new HashMap<>();
+                map.put("empId", this.empId);
+                map.put("userId", this.userId);
+                map.put("status", 2);
+                callback.video(VideoType.VIDEO_SESSION_END, map);
+            }
+            this.finish();
+            return;
+        }
         // Reports the roomId from the intent, not dwRoomId.
         if (callback != null) {
             Map<String, Object> map = new HashMap<>();
