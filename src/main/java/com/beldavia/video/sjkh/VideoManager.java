@@ -122,6 +122,7 @@ public class VideoManager implements View.OnClickListener,
 		switchCameraView.setY(VideoSpace);
 		switchCameraView.setImageResource(R.drawable.switchvideo);
 		switchCameraView.setOnClickListener(this);
+		switchCameraView.setVisibility(View.INVISIBLE);
 	
 		remoteSurface.getHolder().setKeepScreenOn(true);
 
@@ -495,7 +496,7 @@ public class VideoManager implements View.OnClickListener,
 	public void getDisplaySize(){
 		Rect localRect = new Rect();
 		activity.relativeLayout.getWindowVisibleDisplayFrame(localRect);
-		_height = localRect.height() - localRect.top; 
+		_height = localRect.height(); 
 		_width = localRect.width(); 
 		
 	}
