@@ -35,4 +35,9 @@ public abstract class BaseBean implements Comparable<BaseBean> {
 			return ((BaseBean) obj).getKey().equals(this.getKey());
 		}
 	}
+
+	@Override
+	public int hashCode() {
+		return this.getKey().hashCode();
+	}
 }
