@@ -122,7 +122,7 @@ public class RTradeAccount extends BaseBean {
     @Override
     public String toString() {
         return "RTradeAccount{" + "brokerFrontUUID='" + brokerFrontUUID + '\'' + ", account='" + account + '\''
-            + ", password='" + password + '\'' + ", lastLoginTime='" + lastLoginTime + '\'' + ", isKeep=" + isKeep
+            + ", password='***'" + ", lastLoginTime='" + lastLoginTime + '\'' + ", isKeep=" + isKeep
             + ", isSelected=" + isSelected + ", isCydedorSim=" + isCydedorSim + '}';
     }
 }
