@@ -116,15 +116,15 @@ public class CommonNavTitle extends LinearLayout {
         String backInfoText = ta.getString(22);
         int backInfoTextColor = ta.getColor(23,
             ResUtils.getColorSafe(getContext(), R.color.default_text_color));
-        int backInfoTextSize = DensityUtils.spToPx(ta.getDimensionPixelSize(24,
-            ResUtils.getDimensionPixelSizeSafe(getContext(), R.dimen.tv_size_17)));
+        int backInfoTextSize = ta.getDimensionPixelSize(24,
+            ResUtils.getDimensionPixelSizeSafe(getContext(), R.dimen.tv_size_17));
         int backInfoVisibility = ta.getInteger(25, View.GONE);
 
         String titleText = ta.getString(6);
         int titleTextColor = ta.getColor(7,
             ResUtils.getColorSafe(getContext(), R.color.default_text_color));
-        int titleTextSize = DensityUtils.spToPx(ta.getDimensionPixelSize(8,
-            ResUtils.getDimensionPixelSizeSafe(getContext(), R.dimen.tv_size_18)));
+        int titleTextSize = ta.getDimensionPixelSize(8,
+            ResUtils.getDimensionPixelSizeSafe(getContext(), R.dimen.tv_size_18));
         // The title defaults to GONE, so a title set in XML stays hidden unless its visibility
         // attribute is also set.
         int titleVisibility = ta.getInteger(9, View.GONE);
@@ -141,13 +141,13 @@ public class CommonNavTitle extends LinearLayout {
         String instrumentNameText = ta.getString(17);
         int instrumentNameTextColor = ta.getColor(18,
             ResUtils.getColorSafe(getContext(), R.color.default_text_color));
-        int instrumentNameTextSize = DensityUtils.spToPx(ta.getDimensionPixelSize(19,
-            ResUtils.getDimensionPixelSizeSafe(getContext(), R.dimen.tv_size_24)));
+        int instrumentNameTextSize = ta.getDimensionPixelSize(19,
+            ResUtils.getDimensionPixelSizeSafe(getContext(), R.dimen.tv_size_24));
         String instrumentIdText = ta.getString(14);
         int instrumentIdTextColor = ta.getColor(15,
             ResUtils.getColorSafe(getContext(), R.color.small_title));
-        int instrumentIdTextSize = DensityUtils.spToPx(ta.getDimensionPixelSize(16,
-            ResUtils.getDimensionPixelSizeSafe(getContext(), R.dimen.tv_size_18)));
+        int instrumentIdTextSize = ta.getDimensionPixelSize(16,
+            ResUtils.getDimensionPixelSizeSafe(getContext(), R.dimen.tv_size_18));
         Drawable TerminateLossIconDrawable = ta.getDrawable(28);        int TerminateLossIconVisibility = ta.getInteger(29,
             View.GONE);
         Drawable TerminateProfitIconDrawable = ta.getDrawable(30);
@@ -291,7 +291,7 @@ public class CommonNavTitle extends LinearLayout {
      * 返回提示内容字体大小
      */
     public CommonNavTitle setBackInfoTextSize(int size) {
-        // In pixels, as the constructor computes the sizes (spToPx).
+        // In pixels, as the constructor computes the sizes (getDimensionPixelSize).
         backInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         return this;
     }
