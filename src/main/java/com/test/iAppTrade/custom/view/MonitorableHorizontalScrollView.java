@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.HorizontalScrollView;
 
 /**
@@ -37,7 +38,7 @@ public class MonitorableHorizontalScrollView extends HorizontalScrollView {
     private Handler uiHandler;
     private float touchDownX;
     private float touchDownY;
-    private int touchSlop;
+    private int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 
     public MonitorableHorizontalScrollView(Context context) {
         super(context);
@@ -63,10 +64,10 @@ public class MonitorableHorizontalScrollView extends HorizontalScrollView {
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             float dx = Math.abs(event.getX() - touchDownX);
             float dy = Math.abs(event.getY() - touchDownY);
-            // A move is taken from the children only when both offsets exceed touchSlop and the
-            // horizontal offset is the larger one. Any other move returns false without consulting
+            // A move is taken from the children only when the horizontal offset exceeds touchSlop
+            // and is the larger one. Any other move returns false without consulting
             // super.
-            return dx > touchSlop && dy > touchSlop && dx > dy;
+            return dx > touchSlop && dx > dy;
         }
         return super.onInterceptTouchEvent(event);
     }
