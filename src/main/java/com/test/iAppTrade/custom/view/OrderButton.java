@@ -57,7 +57,7 @@ public class OrderButton extends LinearLayout {
             this.priceText = ta.getString(2);
             this.typeText = ta.getString(4);
             this.priceTextSize = ta.getDimension(3, 12);
-            this.typeTextSize = DensityUtils.spToPx(ta.getDimension(5, 12));
+            this.typeTextSize = ta.getDimension(5, DensityUtils.spToPx(12));
             this.vEnabled = ta.getBoolean(6, true);
 
             ta.recycle();
@@ -109,7 +109,7 @@ public class OrderButton extends LinearLayout {
     }
 
     public void setTypeTextSize(float size) {
-        // in pixels, as the constructor computes it (spToPx)
+        // in pixels, as the constructor computes it (getDimension)
         this.typeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
@@ -155,7 +155,7 @@ public class OrderButton extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (vEnabled) {
-                    if (!isRapidClick()) {
+                    if (listener != null && !isRapidClick()) {
                         listener.onClick(v);
                     }
                 }
