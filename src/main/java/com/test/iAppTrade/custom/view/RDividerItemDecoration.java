@@ -95,7 +95,7 @@ public class RDividerItemDecoration extends RecyclerView.ItemDecoration {
         if (parent.getClipToPadding()) {
             left = parent.getPaddingLeft() + (fullWidth ? 0 : DensityUtils.dpToPx(27f));
             right = parent.getWidth() - parent.getPaddingRight();
-            c.clipRect(left, parent.getPaddingTop(), right,
+            c.clipRect(parent.getPaddingLeft(), parent.getPaddingTop(), right,
                     parent.getHeight() - parent.getPaddingBottom());
         } else {
             left = fullWidth ? 0 : DensityUtils.dpToPx(27f);
@@ -145,7 +145,7 @@ public class RDividerItemDecoration extends RecyclerView.ItemDecoration {
 
         final int childCount = parent.getChildCount();
         final int tmpChildCount = showLastDivider ? childCount : childCount - 1;
-        for (int i = (showLastDivider ? 0 : 1); i < tmpChildCount; i++) {
+        for (int i = 0; i < tmpChildCount; i++) {
             final View child = parent.getChildAt(i);
             parent.getLayoutManager().getDecoratedBoundsWithMargins(child, decoratedBounds);
             final int right = decoratedBounds.right + Math.round(child.getTranslationX());
