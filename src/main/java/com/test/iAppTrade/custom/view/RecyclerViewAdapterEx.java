@@ -64,7 +64,7 @@ public abstract class RecyclerViewAdapterEx<VH extends RecyclerView.ViewHolder>
             return TYPE_EMPTY;
         }
 
-        int data_typ = getDataItemViewType(position);
+        int data_typ = getDataItemViewType(null != headerProducer ? position - 1 : position);
         if (data_typ == TYPE_EMPTY) {
             throw new IllegalStateException(
                     "getViewType conflicts with original TYPE_EMPTY : " + data_typ);
