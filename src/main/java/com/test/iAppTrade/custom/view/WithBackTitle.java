@@ -85,10 +85,10 @@ public class WithBackTitle extends LinearLayout {
         // setTitleColor also recolors the small title, so setSmallColor must run after it to keep
         // a separate subtitle color.
         setTitleColor(a.getColor(8, resolveColor(R.color.default_text_color)));
-        setTitleSize(toPixels(a.getDimension(9, 20)));
+        setTitleSize(a.getDimension(9, toPixels(20)));
         setSmallTitle(a.getString(2));
         setSmallColor(a.getColor(3, resolveColor(R.color.small_title)));
-        setSmallSize(toPixels(a.getDimension(4, 14)));
+        setSmallSize(a.getDimension(4, toPixels(14)));
         setBackgroundResource(a.getResourceId(0, R.color.theme_black));
         // 0 shows the left title, 1 the center and 2 the right; any other value changes no
         // visibility.
