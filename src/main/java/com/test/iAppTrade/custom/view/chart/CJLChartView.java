@@ -145,7 +145,9 @@ public class CJLChartView extends RBaseCombinedChart {
         applyData();
 
         // The indicator text shows the newest bar's volume.
-        setCJLIndi(cjlEntries.size() - 1);
+        if (!cjlEntries.isEmpty()) {
+            setCJLIndi(cjlEntries.size() - 1);
+        }
 
         refreshData(true);
     }
