@@ -81,5 +81,9 @@ public class ThreadPoolManager {
             // ones included.
             handler.removeCallbacksAndMessages(null);
         }
+
+        public void cancel(Runnable command) {
+            handler.removeCallbacks(command);
+        }
     }
 }

@@ -121,6 +121,14 @@ public class ChartLoadingView extends LinearLayout implements Runnable {
         loading = false;///清除加载标识//
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        // Only this view's timeout: other loading views share the handler.
+        ((CydedorApp) getContext().getApplicationContext()).getConfigManager()
+                .getTimeoutHandler().cancel(this);
+        super.onDetachedFromWindow();
+    }
+
     private OnRetryListener callback;
 
     public void setCallback(OnRetryListener callback) {
