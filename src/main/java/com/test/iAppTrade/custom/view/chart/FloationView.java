@@ -149,17 +149,17 @@ public class FloationView extends RelativeLayout implements View.OnTouchListener
                 int top = getTop();
                 int bot = getBottom();
                 int total = getHeight();
-                if (downPoint.y >= top && downPoint.y <= bot) {
+                if (downPoint.y >= 0 && downPoint.y <= total) {
                     highlightPoint.x = event.getX();
                     highlightPoint.y = event.getY();
-                    float leftm = downPoint.y - top;
+                    float leftm = downPoint.y;
                     // With top 0 and height 1000, a tap at y 650 falls in the upper band (600 to
                     // 800) and a tap at y 850 in the lower band (800 up to the bottom).
-                    if(leftm >= total * .6f + top && leftm < total * .8f + top){
+                    if(leftm >= total * .6f && leftm < total * .8f){
                         if (clickListener != null) {
                             clickListener.onUpperAreaClick();
                         }
-                    }else if(leftm >= total * .8f + top && leftm < bot){
+                    }else if(leftm >= total * .8f && leftm < total){
                         if (clickListener != null) {
                             clickListener.onLowerAreaClick();
                         }
@@ -202,7 +202,8 @@ public class FloationView extends RelativeLayout implements View.OnTouchListener
     protected void onDraw(Canvas canvas) {
         if (highlightVisible) {
             // The line runs from x 0 to highlightLength and is centred on highlightY.
-            canvas.drawLine(0, highlightY - highlightWidth / 2, highlightLength, highlightY + highlightWidth / 2, mPaint);
+            mPaint.setStrokeWidth(highlightWidth);
+            canvas.drawLine(0, highlightY, highlightLength, highlightY, mPaint);
         }
     }
 
