@@ -327,7 +327,8 @@ public class MMinutesChartView extends LinearLayout {
 
                 combinedChart.highlightValues(new Highlight[] { h });
 
-                if (e.getXIndex() == (lineChart.getLineData().getDataSetByIndex(0).getEntryCount() - 1)) {
+                ILineDataSet priceSet = lineChart.getLineData().getDataSetByIndex(0);
+                if (e.getXIndex() == priceSet.getEntryForIndex(priceSet.getEntryCount() - 1).getXIndex()) {
                     highlighted = true;
                 } else {
                     highlighted = false;
@@ -346,7 +347,8 @@ public class MMinutesChartView extends LinearLayout {
             public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
                 lineChart.highlightValues(new Highlight[] { h });
 
-                if (e.getXIndex() == (lineChart.getLineData().getDataSetByIndex(0).getEntryCount() - 1)) {
+                ILineDataSet priceSet = lineChart.getLineData().getDataSetByIndex(0);
+                if (e.getXIndex() == priceSet.getEntryForIndex(priceSet.getEntryCount() - 1).getXIndex()) {
                     highlighted = true;
                 } else {
                     highlighted = false;
@@ -802,6 +804,7 @@ public class MMinutesChartView extends LinearLayout {
         try {
             CombinedData combinedData = new CombinedData(xValues);
             combinedData.setData(barData);
+            combinedData.setData(orderLineData);
 
             // 更新线型图数据
             lineChart.setData(lineData);
@@ -849,7 +852,7 @@ public class MMinutesChartView extends LinearLayout {
         setOpenInt.setDrawCircleHole(false);
         setOpenInt.setDrawValues(false);
         setOpenInt.setDrawHorizontalHighlightIndicator(false);
-        setOpenInt.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setOpenInt.setAxisDependency(YAxis.AxisDependency.LEFT);
 
         return setOpenInt;
     }
@@ -1024,7 +1027,7 @@ public class MMinutesChartView extends LinearLayout {
     private void updateLatestMarker() {
         try {
             ILineDataSet avgSet = lineChart.getLineData().getDataSetByIndex(1);
-            Entry entry2 = avgSet.getEntryForXIndex(avgSet.getEntryCount() - 1);
+            Entry entry2 = avgSet.getEntryForIndex(avgSet.getEntryCount() - 1);
 
 
             // 1-基准价
