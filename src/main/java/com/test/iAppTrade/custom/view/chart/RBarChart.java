@@ -314,10 +314,9 @@ public class RBarChart extends RBaseCombinedChart {
         diffSeries.getEntryForIndex(diffSeries.getEntryCount() - 1).setVal(wrTrendValues.get(diffSeries.getEntryCount() - 1).difValue);// dif
         deaSeries.getEntryForIndex(deaSeries.getEntryCount() - 1).setVal(wrTrendValues.get(deaSeries.getEntryCount() - 1).deaValue);// dea
         barSeries.getEntryForIndex(barSeries.getEntryCount() - 1).setVal(wrTrendValues.get(barSeries.getEntryCount() - 1).barValue);// bar
-        // The newest bar color comes from the last element of the MACD list, not from the position
-        // used for the bar above, so the two match only when the list is exactly as long as the
-        // series. A value of zero counts as positive and is colored red.
-        macdColors.set(macdColors.size() - 1, wrTrendValues.get(wrTrendValues.size() - 1).barValue >= 0 ? macdRedColor : macdGreenColor);
+        // The newest bar color comes from the same position of the MACD list used for the bar
+        // above. A value of zero counts as positive and is colored red.
+        macdColors.set(macdColors.size() - 1, wrTrendValues.get(barSeries.getEntryCount() - 1).barValue >= 0 ? macdRedColor : macdGreenColor);
         goxxx(false);
         // With autoScale on, the indicator text follows the updated newest point.
         if (autoScale) {
@@ -327,9 +326,10 @@ public class RBarChart extends RBaseCombinedChart {
 
     /**
      * This replaces the current series with the full lists in the event rather than appending to
-     * them. dataSource stays the one from setInitData.
+     * them. dataSource is replaced with the one in the event.
      */
     public void appendData(ChartsEvent dataSet) {
+        dataSource = dataSet.value;
         loadAll(dataSet.maTrend,
                 dataSet.macdTrend,
                 dataSet.cciTrend,
@@ -372,8 +372,8 @@ public class RBarChart extends RBaseCombinedChart {
             addDmiEntries(i, kdjTrendValues, true);
             addMacdEntries(i, wrTrendValues, true);
             addWrEntries(i, dmiTrendValues, true);
-            // dataSource must already be set, and only setInitData sets it; appendData therefore
-            // needs an earlier setInitData call.
+            // dataSource must already be set; setInitData and appendData both set it before
+            // loading.
             seriesNames.add(dataSource.getChartAt(i).getTradeDate());
         }
 
