@@ -182,8 +182,8 @@ public abstract class RBaseCombinedChart extends CombinedChart {
         int dataCount = getHighestVisibleXIndex() - getLowestVisibleXIndex();
         RectF contentRect = mViewPortHandler.getContentRect();
         float contentW = contentRect.right - contentRect.left;
-        // If the highest and lowest visible indices are equal, dataCount is 0 and the stored value
-        // becomes infinite.
+        // If the highest and lowest visible indices are equal, dataCount is 0 and nothing is stored.
+        if (dataCount <= 0) return;
         float scaleX = contentW / dataCount;
 
         //保存下来供下次使用
