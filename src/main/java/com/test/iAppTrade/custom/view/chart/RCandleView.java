@@ -164,9 +164,10 @@ public class RCandleView extends RBaseCombinedChart {
         int ma10NewIndex = ma10Entries.size() + 9;
         int ma20NewIndex = ma20Entries.size() + 19;
 
-        ILineDataSet ma5CDS = ((CombinedData) getData()).getLineData().getDataSetByIndex(0);
-        ILineDataSet ma10CDS = ((CombinedData) getData()).getLineData().getDataSetByIndex(1);
-        ILineDataSet ma20CDS = ((CombinedData) getData()).getLineData().getDataSetByIndex(2);
+        LineData maLineData = ((CombinedData) getData()).getLineData();
+        ILineDataSet ma5CDS = maLineData == null ? null : maLineData.getDataSetByIndex(0);
+        ILineDataSet ma10CDS = maLineData == null ? null : maLineData.getDataSetByIndex(1);
+        ILineDataSet ma20CDS = maLineData == null ? null : maLineData.getDataSetByIndex(2);
 
         if (!maps[0].isEmpty() && maps[0].containsKey(ma5NewIndex)) {
             if (ma5Set == null)
