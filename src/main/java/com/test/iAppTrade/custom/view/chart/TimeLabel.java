@@ -50,12 +50,12 @@ public class TimeLabel extends RelativeLayout {
         // defaults to 8 when unset.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TimeLabel);
         int backgroundColor = array.getColor(1, getResources().getColor(R.color.theme_black));
-        float textSize = array.getDimensionPixelSize(2, 8);
+        int textSize = array.getDimensionPixelSize(2, DensityUtils.spToPx(8));
         int textColor = array.getColor(0, getResources().getColor(R.color.lable_text_color));
 
         setBackgroundColor(backgroundColor);
         setLabelTextColor(textColor);
-        setTextSize(DensityUtils.spToPx(textSize));
+        setTextSize(textSize);
         array.recycle();
     }
 
