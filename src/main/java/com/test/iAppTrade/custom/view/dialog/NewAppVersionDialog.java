@@ -44,7 +44,7 @@ public class NewAppVersionDialog extends Dialog {
                 hitRect.top -= delta / 2;
                 hitRect.bottom += delta / 2;
                 TouchDelegate delegate = new TouchDelegate(hitRect, ivClose);
-                ivClose.setTouchDelegate(delegate);
+                ((View) ivClose.getParent()).setTouchDelegate(delegate);
             }
         });
         adjustWindow();
