@@ -56,8 +56,9 @@ public class GridLayoutDividerItemDecoration extends RecyclerView.ItemDecoration
                 // Skipped for the last column so no line is drawn against the right edge.
                 final int vLeft = child.getRight() + params.rightMargin;
                 final int vRight = vLeft + dividerWidth;
-                c.drawRect(vLeft, child.getTop() - params.topMargin, vRight, child.getBottom() + params.bottomMargin,  dividerPaint);
                 c.save();
+                c.drawRect(vLeft, child.getTop() - params.topMargin, vRight, child.getBottom() + params.bottomMargin,  dividerPaint);
+                c.restore();
             }
         }
     }
