@@ -68,6 +68,9 @@ public class IndexDecoration extends RecyclerView.ItemDecoration {
         }
         View firstChild = parent.getChildAt(0);
         int adapterPosition = parent.getChildAdapterPosition(firstChild);
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         // The translate below must affect only the pinned band, so restore() undoes it before the
         // next draw.
@@ -140,6 +143,9 @@ public class IndexDecoration extends RecyclerView.ItemDecoration {
             return false;
         }
         int adapterPosition = parent.getChildAdapterPosition(itemView);
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return false;
+        }
         if (adapterPosition == 0) {
             return true;
         }
