@@ -321,10 +321,10 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
 
     private void saveTickCount(int newTickCount) {
         PriceSetting priceSetting = InformationMgr.getInstance().getPriceSetting(data.instrument.getExchangeID(), data.instrument.getProductID());
-        // Saves only when a setting exists for this exchange and product, and the count currently
-        // shown is positive and differs from the stored one. The stored value is then replaced by
+        // Saves only when a setting exists for this exchange and product, and the newly entered
+        // count is positive and differs from the stored one. The stored value is then replaced by
         // newTickCount.
-        int tickCount = Integer.parseInt(tvTickCount.getText().toString());
+        int tickCount = newTickCount;
         if (priceSetting != null && tickCount > 0 && tickCount != priceSetting.tickCount) {
             priceSetting.tickCount = newTickCount;
             InformationMgr.getInstance().savePriceSetting(priceSetting);
@@ -408,7 +408,7 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQuoteUpdateEvent(EventDispatch.QuoteUpdateEvent event) {
-        if (ValueUtils.isBlank(event.value.getErr())) return;
+        if (!ValueUtils.isBlank(event.value.getErr())) return;
         if (InstrumentPosition.isOmitted(data) || InstrumentInfo.isOmit(data.instrument)) {
             return;
         }
@@ -452,7 +452,7 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
         if (event.value.getIns().equals(data.instrument.getRealInstrumentID())
                 || event.value.getIns().equals(data.instrument.getProductID())) {
             feeRatio = event.value;
-            updateOpenableCount();
+            if (marginRatio != null) updateOpenableCount();
         }
     }
 
@@ -531,8 +531,7 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
         }
 
         // Both ratio fields are dereferenced here. Callers reach this only after hasRatios() or
-        // from the fee response, and the fee query is sent only once a margin response has been
-        // stored.
+        // from the fee response once a margin ratio is stored.
         double openCost = (feeRatio.getOrbm() + marginRatioByMoney) * latestPrice * volumeMultiple +
                 feeRatio.getOrbv() + marginRatioByVolume;
         // 可开手数
