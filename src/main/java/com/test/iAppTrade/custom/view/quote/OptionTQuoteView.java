@@ -186,6 +186,7 @@ public class OptionTQuoteView extends FrameLayout implements View.OnTouchListene
         rightList.setAnimation(null);
         leftList.addOnScrollListener(new ScrollEndListener());
         rightList.addOnScrollListener(new ScrollEndListener());
+        listStickPrice.addOnScrollListener(new ScrollEndListener());
 
 
         // Each list forwards its scroll to the other two so rows stay aligned by position.
@@ -321,6 +322,9 @@ public class OptionTQuoteView extends FrameLayout implements View.OnTouchListene
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (unbinder == null) {
+                    return;
+                }
                 leftScroller.setOtherScoller(rightScroller);
                 rightScroller.setOtherScoller(leftScroller);
                 refreshVisibleRange(false);
@@ -340,12 +344,20 @@ public class OptionTQuoteView extends FrameLayout implements View.OnTouchListene
         leftList.onTouchEvent(e1);
         rightList.onTouchEvent(e2);
         listStickPrice.onTouchEvent(event);
+        e1.recycle();
+        e2.recycle();
 
         return true;
     }
 
     @Override
     protected void onDetachedFromWindow() {
+        if (!visibleInstruments.isEmpty()) {
+            final InstrumentInfo[] unInstruments = new InstrumentInfo[visibleInstruments.size()];
+            visibleInstruments.toArray(unInstruments);
+            QuoteService.getInstance().subscribeInstruments(false, true, unInstruments);
+            visibleInstruments.clear();
+        }
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
