@@ -78,10 +78,10 @@ public class RoundImageView extends AppCompatImageView {
         if (drawable instanceof BitmapDrawable){
             return ((BitmapDrawable)drawable).getBitmap();
         } else {
-            // Drawables other than BitmapDrawable are rendered at their intrinsic size into a new
-            // ARGB_8888 bitmap.
-            int width = drawable.getIntrinsicWidth();
-            int height = drawable.getIntrinsicHeight();
+            // Drawables other than BitmapDrawable are rendered at their intrinsic size (or the view
+            // diameter when they have none) into a new ARGB_8888 bitmap.
+            int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(diameter, 1);
+            int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(diameter, 1);
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, width, height);
