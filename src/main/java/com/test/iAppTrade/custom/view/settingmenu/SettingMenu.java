@@ -24,7 +24,7 @@ public class SettingMenu extends LinearLayout {
     private ImageView rightImage;
     private TextView text;
 
-    private static boolean enabled = true;
+    private boolean enabled = true;
     private int enabledLeftImageRes;
     private int disabledLeftImageRes;
 
@@ -55,7 +55,7 @@ public class SettingMenu extends LinearLayout {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SettingMenu);
             setText(ta.getString(8));
             setTextColor(ta.getColor(3, getResources().getColor(R.color.default_text_color)));
-            setTextSize(DensityUtils.spToPx(ta.getDimension(4, 12)));
+            setTextSize(ta.getDimension(4, DensityUtils.spToPx(12)));
             // Both left icon resources must be read before setEnabled, which picks between them.
             enabledLeftImageRes = ta.getResourceId(0, 0);
             disabledLeftImageRes = ta.getResourceId(9, 0);
@@ -69,6 +69,7 @@ public class SettingMenu extends LinearLayout {
             setLeftImageSize(ta.getDimensionPixelSize(1, DensityUtils.dpToPx(24)));
             setRightImageSize(ta.getDimensionPixelSize(6, DensityUtils.dpToPx(24)));
             setRightImageVisible(ta.getBoolean(7, false));
+            ta.recycle();
         }
     }
 
@@ -83,7 +84,7 @@ public class SettingMenu extends LinearLayout {
 
     @Override
     public void setEnabled(boolean enable) {
-        // enabled is static, so this value is what isEnabled returns for every SettingMenu.
+        // This value is what isEnabled returns for this SettingMenu.
         enabled = enable;
         // Both states use the same ripple background. Only the left icon and the text color
         // differ.
@@ -107,7 +108,7 @@ public class SettingMenu extends LinearLayout {
     }
 
     public void setTextSize(float sp) {
-        // initAttributes hands in pixels (spToPx)
+        // initAttributes hands in pixels (getDimension)
         text.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp);
     }
 
@@ -149,7 +150,7 @@ public class SettingMenu extends LinearLayout {
     }
 
     /**
-     * Returns the shared static flag. setEnabled does not call super, so View's own enabled state
+     * Returns this menu's flag. setEnabled does not call super, so View's own enabled state
      * is left unchanged.
      */
     @Override
