@@ -63,7 +63,7 @@ public class TradeLoginBar extends LinearLayout {
             // The styleable indexes are positional and must match the attribute order in
             // R.styleable.TradeLoginBar.
             eSelect = typedArray.getBoolean(5, false);
-            titleSize = DensityUtils.spToPx(typedArray.getDimensionPixelSize(8, 12));
+            titleSize = typedArray.getDimensionPixelSize(8, (int) DensityUtils.spToPx(12));
             emphasize = typedArray.getBoolean(2, true);
             titleColor = typedArray.getColor(7, Color.WHITE);
             emphasizeImageResId = typedArray.getResourceId(3, R.drawable.trade_bar_emphasize) ;
@@ -77,9 +77,10 @@ public class TradeLoginBar extends LinearLayout {
             titleSize = DensityUtils.spToPx(12);
             emphasize = true;
             titleColor = Color.WHITE;
-            // With no attrs, width and height stay 0, so applyAttributes sizes the image to 0 by
-            // 0. Resource 0 keeps the layout's own drawable.
-            emphasizeImageResId = 0;
+            // With no attrs, the image uses the same default size and drawable as the attributes.
+            emphasizeImageResId = R.drawable.trade_bar_emphasize;
+            emphasizeImageWidth = DensityUtils.dpToPx(20.0F);
+            emphasizeImageHeight = DensityUtils.dpToPx(5.0F);
             title = "";
             selectTitleColor = Color.RED;
         }
@@ -103,8 +104,8 @@ public class TradeLoginBar extends LinearLayout {
         setTitle(title);
         setTitleColor(titleColor);
         setTitleSize(titleSize);
-        // Order matters. setESelect runs after setEmphasize and overwrites the image visibility,
-        // so a GONE set by setEmphasize(false) becomes VISIBLE or INVISIBLE.
+        // Order matters. setESelect runs after setEmphasize and sets the image visibility again,
+        // keeping it GONE when emphasis is off.
         seteImageHeight(emphasizeImageHeight);
         setEmphasize(emphasize);
         setEmphasizeImage(emphasizeImageResId);
@@ -123,10 +124,10 @@ public class TradeLoginBar extends LinearLayout {
     }
 
     /**
-     * Changes only the text color. The selectTitleColor field is not stored, so the next
-     * setESelect(true) uses the old field value.
+     * Stores the selected color and applies it to the text, which the next setESelect(true) uses.
      */
     public void setSelectTitleColor(int selectTitleColor){
+        this.selectTitleColor = selectTitleColor;
         titleView.setTextColor(selectTitleColor);
     }
 
@@ -137,12 +138,12 @@ public class TradeLoginBar extends LinearLayout {
         this.eSelect = eSelect;
         TextPaint textPaint = titleView.getPaint();
         if(eSelect){
-            emphasizeImage.setVisibility(VISIBLE);
-            setSelectTitleColor(selectTitleColor);
+            emphasizeImage.setVisibility(emphasize ? VISIBLE : GONE);
+            titleView.setTextColor(selectTitleColor);
             textPaint.setFakeBoldText(true);
         }else{
-            emphasizeImage.setVisibility(INVISIBLE);
-            setSelectTitleColor(titleColor);
+            emphasizeImage.setVisibility(emphasize ? INVISIBLE : GONE);
+            titleView.setTextColor(titleColor);
             textPaint.setFakeBoldText(false);
         }
         // Fake bold changes the measured text width, so layout is requested again.
