@@ -19,6 +19,7 @@ public class CommentItemBean extends CommonInfoBean{
     }
 
     public CommentItemBean(String adddate, String clientusername, int id, String reply) {
+        super(4);
         this.adddate = adddate;
         this.clientusername = clientusername;
         this.id = id;
@@ -27,9 +28,10 @@ public class CommentItemBean extends CommonInfoBean{
 
     /**
      * Only the last four arguments are stored. The rest are accepted but not assigned, so
-     * inherited fields keep their defaults.
+     * other inherited fields keep their defaults.
      */
     public CommentItemBean(int finished, String itemTitle, String pdfUrl, int pointRate, String pointcashRate, int readStatus, String recommenderURL, int starRate, int status, int scid, int sctype, int sctypeid, String shareUrl, String taskcode, String taskcontent, String adddate, String clientusername, int id, String reply) {
+        super(4);
         this.adddate = adddate;
         this.clientusername = clientusername;
         this.id = id;
