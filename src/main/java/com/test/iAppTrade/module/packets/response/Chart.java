@@ -309,7 +309,7 @@ public class Chart implements Comparable<Chart> {
     private static boolean isCompareHighPrice;
 
     public static void setIsCompareHighPrice(boolean isCompareHighPrice) {
-        Chart.isCompareHighPrice = false;
+        Chart.isCompareHighPrice = isCompareHighPrice;
     }
 
     /**
