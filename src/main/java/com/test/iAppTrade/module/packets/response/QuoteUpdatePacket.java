@@ -145,9 +145,9 @@ public class QuoteUpdatePacket extends BasePacket
         this.seq = packetSeqNo;
         try
         {
-            // A limit of 0 drops trailing empty strings, so a line ending in empty fields yields a
-            // shorter array. Null content, or fewer than nine fields, throws and is caught below.
-            String[] arr = content.split(",", 0);
+            // A limit of -1 keeps trailing empty strings, so a line ending in empty fields keeps its
+            // full length. Null content, or fewer than nine fields, throws and is caught below.
+            String[] arr = content.split(",", -1);
             this.InstrumentID = arr[0];	//合约代码;
             this.TradingDay = arr[1];  //交易日;
             this.LastPrice = parseDouble(arr[2]);//最新价;
@@ -165,8 +165,8 @@ public class QuoteUpdatePacket extends BasePacket
             // Any extra field switches to the extended form, which reads indices 9 to 47 and so
             // needs 48 fields. With 10 to 47 fields the read past the end throws partway. Earlier
             // fields stay set, the rest keep their defaults, and dispatcherType is not assigned.
-            // Because split drops trailing empties, an empty average price at the end also causes
-            // this.
+            // Because split keeps trailing empties, an empty average price at the end does not
+            // cause this.
             if (arr.length > 9)
             {
                 this.RealInstrumentID = arr[9];
