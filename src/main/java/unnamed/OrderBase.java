@@ -223,11 +223,11 @@ public abstract class OrderBase implements Serializable {
     }
 
     /**
-     * The two ints are added before string concatenation. frontId 1, sessionId 12, orderRef "7"
-     * and instrumentId "ag" give "137ag".
+     * The four parts are joined as text with "_" between them, as the packets' getOrderKey does.
+     * frontId 1, sessionId 12, orderRef "7" and instrumentId "ag" give "1_12_7_ag".
      */
     public String getKey() {
-        return frontId + sessionId + orderRef + instrumentId;
+        return frontId + "_" + sessionId + "_" + orderRef + "_" + instrumentId;
     }
 
     /**

@@ -67,6 +67,6 @@ public class ConditionOrderActionReplyPacket extends BasePacket {
     }
 
     public String getOrderKey() {
-        return frontID + sessionID + orderRef + instrumentID;
+        return frontID + "_" + sessionID + "_" + orderRef + "_" + instrumentID;
     }
 }

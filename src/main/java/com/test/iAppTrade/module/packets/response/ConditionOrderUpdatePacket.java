@@ -284,6 +284,6 @@ public class ConditionOrderUpdatePacket extends BasePacket {
     }
 
     public String getOrderKey() {
-        return frontID + sessionID + orderRef + instrumentID;
+        return frontID + "_" + sessionID + "_" + orderRef + "_" + instrumentID;
     }
 }

@@ -452,13 +452,13 @@ public class TerminateOrderUpdatePacket extends BasePacket {
     }
 
     /**
-     * Java evaluates + from left to right, so the two ints are summed before any text is joined.
-     * For example, frontID 1, sessionID 12, orderRef "7" and instrumentID "ab" give "137ab". A
+     * The four parts are joined as text with "_" between them, so the two ints are never summed.
+     * For example, frontID 1, sessionID 12, orderRef "7" and instrumentID "ab" give "1_12_7_ab". A
      * null orderRef or instrumentID appears as the text "null". Reordering the operands or
      * changing field types changes every key produced.
      */
     public String getOrderKey() {
-        return frontID + sessionID + orderRef + instrumentID;
+        return frontID + "_" + sessionID + "_" + orderRef + "_" + instrumentID;
     }
 
 }
