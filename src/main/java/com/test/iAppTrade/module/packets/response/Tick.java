@@ -109,9 +109,10 @@ public class Tick implements Comparable<Tick> {
         // The @NonNull annotation is not enforced at runtime, so null is still handled here. A
         // null argument sorts after this tick.
         if (tick == null) return -1;
-        // When ValueUtils.isMinInt accepts the other tick's Time, this tick comes first regardless
-        // of Seqq.
-        if (ValueUtils.isMinInt(tick.getTime())) return -1;
+        // When ValueUtils.isMinInt accepts exactly one tick's Time, the other tick comes first
+        // regardless of Seqq.
+        boolean otherMin = ValueUtils.isMinInt(tick.getTime());
+        if (otherMin != ValueUtils.isMinInt(this.getTime())) return otherMin ? -1 : 1;
         // Both Seqq values must be non-null, and their difference must fit in an int. For example,
         // this 5 and other 8 give 3, so this tick sorts after the other.
         return tick.getSeqq() - this.getSeqq();
