@@ -388,4 +388,13 @@ public class TradeUpdatePacket extends BasePacket {
 
 		return true;
 	}
+
+	@Override
+	public int hashCode() {
+		int result = sym == null ? 0 : sym.hashCode();
+		result = 31 * result + side;
+		result = 31 * result + (osysid == null ? 0 : osysid.hashCode());
+		result = 31 * result + (trdid == null ? 0 : trdid.trim().hashCode());
+		return result;
+	}
 }
