@@ -282,6 +282,8 @@ public class UpdateApkService extends IntentService {
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.code() != HttpURLConnection.HTTP_OK) {
                         Logger.infoSecond("UpdateApkService", "down load apk fail response code " + response.code());
+                        response.body().close();
+                        onDownloadFailed(new IOException("down load apk fail response code " + response.code()));
                         return;
                     }
                     File storeFile = new File(apkFilePath);
