@@ -41,6 +41,14 @@ public class BasePositionViewModel extends AndroidViewModel implements Consumer 
     }
 
     @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    @Override
     public void accept(Object o) {
         // Unchecked cast: anything delivered here must be a List of InstrumentPosition, otherwise
         // a ClassCastException is thrown.
