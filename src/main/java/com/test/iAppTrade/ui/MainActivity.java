@@ -16,6 +16,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
@@ -364,6 +365,16 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
      */
     private void getNoticeBarHeight() {
         fragmentMap = new HashMap<>();
+        FragmentTransaction restoredTransaction = fragmentManager.beginTransaction();
+        for (int i = 0; i <= mNavTabLayout.getTabCount(); i++) {
+            String tag = i < mNavTabLayout.getTabCount()
+                    ? mNavTabLayout.getTabAt(i).getText().toString() : ValueUtils.EMPTY;
+            Fragment restored = fragmentManager.findFragmentByTag(tag);
+            if (restored != null) {
+                restoredTransaction.remove(restored);
+            }
+        }
+        restoredTransaction.commit();
         fragmentMap.put(getString(R.string.main), new MainFragment());
         fragmentMap.put(getString(R.string.optional), new OptionalAlnevexFragment());
         fragmentMap.put(getString(R.string.market), new MarketFragment());
