@@ -155,6 +155,7 @@ public abstract class BaseActivity
             handler.removeCallbacks(noticeRunnable);
         }
         if (reLoginTask != null) {
+            reLoginTask.cancel(true);
             reLoginTask = null;
         }
         dismissLoginDialog();
@@ -271,6 +272,7 @@ public abstract class BaseActivity
         if (event.value == ServerType.ORDER_SERVER && TradeLoginService.getInstance().isLoggedIn()) {
             if (!ActivityStack.isTopActivity(getClass()))
                 return;
+            dismissLoginDialog();
             loginDialog = MDialogManager.showLoadingDialog(this, "正在登录", false, false);
             // A pending relogin is cancelled first, so quick repeated reconnects leave only the
             // latest one. cancel(true) also interrupts a relogin that has already started.
