@@ -174,6 +174,11 @@ public abstract class BaseTransactionFragment extends BaseTrFragment implements 
                     new MDialogManager.ClickCallback() {
                         @Override
                         public void onClick3() {
+                            // Local orders are not sent; the toast is shown instead.
+                            if (order.isLocal) {
+                                ToastManager.showErrorToast("当前状态不能撤单!");
+                                return;
+                            }
                             // requestId and sessionId are parsed as ints; a null or non-numeric
                             // value throws NumberFormatException before any cancel is sent.
                             TransactionManager.getInstance().cancelOrder(order.orderRef,
@@ -181,10 +186,6 @@ public abstract class BaseTransactionFragment extends BaseTrFragment implements 
                                     Integer.parseInt(order.sessionId),
                                     order.instrumentId,
                                     order.sysId);
-                            // The cancel is sent for local orders too; the toast only follows it.
-                            if (order.isLocal) {
-                                ToastManager.showErrorToast("当前状态不能撤单!");
-                            }
                         }
                     }, null);
         } else {
