@@ -146,6 +146,8 @@ public abstract class MarketDataFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        viewReady = false;
+        cancelRequest();
         super.onDestroyView();
     }
 
