@@ -190,7 +190,7 @@ public class NotLoginFragment extends BaseFragment {
     public void requestUpdate(boolean force) {
         if (viewCreated) {
             // Sent only once the view exists, because the handler touches bound views.
-            handler.sendEmptyMessageAtTime(291, 300L);
+            handler.sendEmptyMessageDelayed(291, 300L);
         }
 
 
