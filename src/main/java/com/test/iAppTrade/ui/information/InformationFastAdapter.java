@@ -101,11 +101,8 @@ public class InformationFastAdapter extends RecyclerView.Adapter<InformationFast
 
         public void bindData(int i) {
             FixedChannelNews fastNews = newsList.get(i);
-            boolean b = i % 2 == 0;
-            tvContent.setText(b ? fastNews.getTitle() : fastNews.getTitle()+ fastNews.getTitle()+ fastNews.getTitle()+
-                    fastNews.getTitle()+ fastNews.getTitle()+ fastNews.getTitle()+ fastNews.getTitle());
-            tvContentMore.setText(b ? fastNews.getTitle() : fastNews.getTitle()+ fastNews.getTitle()+ fastNews.getTitle()+
-                    fastNews.getTitle()+ fastNews.getTitle()+ fastNews.getTitle()+ fastNews.getTitle());
+            tvContent.setText(fastNews.getTitle());
+            tvContentMore.setText(fastNews.getTitle());
             tvFastType.setText(fastNews.getNewsColumnName());
             tvFastTime.setText(DateFormatter.format(fastNews.getPubdate()));
             // Limited mode keeps the text at two lines, and a blank title hides the row's visible
@@ -149,8 +146,8 @@ public class InformationFastAdapter extends RecyclerView.Adapter<InformationFast
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Taps do nothing unless the collapsed text is actually cut off.
-                    if (!isEllipsized(tvContent)) return;
+                    // Taps on collapsed text do nothing unless it is actually cut off.
+                    if (!fastNews.isExpanded() && !isEllipsized(tvContent)) return;
 
                     // The old state is read first, so the views swap to the opposite of what is
                     // shown now.
