@@ -85,6 +85,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
     private FollowSectionWindow sectionPopup;
     private FollowNewsAdapter adapter;
     private FoundApi newsService;
+    private RDividerItemDecoration itemDivider;
 
     /**
      * Next page to request, 1-based. Reset to 1 on refresh and advanced only after a page is
@@ -152,7 +153,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
                                 commentDialog.dismiss();
                             }
                         }
-                    });
+                    }, new ErrorHandler());
                 disposables.add(disposable);
             }
         });
@@ -228,10 +229,14 @@ public class InformationFollowingView extends InformationTagView implements Foll
         adapter.setListener(this);
         xrvRecommend.setLayoutManager(new LinearLayoutManager(getContext()));
         ((SimpleItemAnimator) xrvRecommend.getItemAnimator()).setSupportsChangeAnimations(false);
+        if (itemDivider != null) {
+            xrvRecommend.removeItemDecoration(itemDivider);
+        }
         RDividerItemDecoration divider = new RDividerItemDecoration(getContext(), LinearLayout.VERTICAL,
             getContext().getResources().getDrawable(R.drawable.setting_item_divider));
         divider.setShowLastDivider(false);
         xrvRecommend.addItemDecoration(divider);
+        itemDivider = divider;
         xrvRecommend.setLoadingMoreProgressStyle(22);
         xrvRecommend.setPullRefreshEnabled(true);
         // Load-more stays off until the first page response turns it on.
@@ -312,7 +317,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
                         }
                     }, 500);
                 }
-            }));
+            }, new ErrorHandler()));
     }
 
     private void styleRefreshHeader() {
@@ -452,7 +457,22 @@ public class InformationFollowingView extends InformationTagView implements Foll
                     refreshing = false;
                     loadingMore = false;
                 }
-            }, new ErrorHandler()));
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) {
+                    new ErrorHandler().accept(throwable);
+                    if (loadingMore) {
+                        xrvRecommend.loadMoreComplete();
+                    }
+                    if (refreshing) {
+                        xrvRecommend.refreshComplete();
+                    }
+                    xrvRecommend.setPullRefreshEnabled(true);
+                    xrvRecommend.setLoadingMoreEnabled(true);
+                    refreshing = false;
+                    loadingMore = false;
+                }
+            }));
     }
 
     @OnClick({R.id.iv_more, R.id.tv_desc, R.id.ry_follow})
@@ -526,7 +546,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
                     resetShareState();
                     ToastManager.showSuccessToast(getString(R.string.share_success));
                 }
-            });
+            }, new ErrorHandler());
         disposables.add(disposable);
     }
 

@@ -57,6 +57,7 @@ public class ActivityNewsPager extends CommonFindPager {
     private boolean isRefreshing = false;
     private boolean isLoadingMore = false;
     private NewsAdapter adapter;
+    private RDividerItemDecoration itemDivider;
 
     private FoundApi newsService;
     private CompositeDisposable disposableHolder;
@@ -91,7 +92,11 @@ public class ActivityNewsPager extends CommonFindPager {
                 getContext().getResources().getDrawable(R.drawable.setting_item_divider));
         dividerItemDecoration.setShowLastDivider(false);
         dividerItemDecoration.setFullWidth(true);
+        if (itemDivider != null) {
+            listNews.removeItemDecoration(itemDivider);
+        }
         listNews.addItemDecoration(dividerItemDecoration);
+        itemDivider = dividerItemDecoration;
         listNews.setLoadingMoreProgressStyle(22);
         listNews.setFootViewText("正在加载更多...", "已经全部加载完毕");
 

@@ -69,6 +69,7 @@ public class AnnouncementNewsPager extends CommonFindPager {
     private List<FixedChannelNews> newsList;
 
     private NewsAdapter adapter;
+    private RDividerItemDecoration itemDivider;
 
     /**
      * Next page to request. Refresh resets it to 1, and every accepted page moves it up by one.
@@ -168,7 +169,11 @@ public class AnnouncementNewsPager extends CommonFindPager {
                         getContext().getResources().getDrawable(R.drawable.setting_item_divider));
         dividerItemDecoration.setShowLastDivider(false);
         dividerItemDecoration.setFullWidth(true);
+        if (itemDivider != null) {
+            listNews.removeItemDecoration(itemDivider);
+        }
         listNews.addItemDecoration(dividerItemDecoration);
+        itemDivider = dividerItemDecoration;
         listNews.setLoadingMoreProgressStyle(22);
         listNews.setFootViewText("正在加载更多...", "已经全部加载完毕"); //自定义文字
         initRefreshHeader();

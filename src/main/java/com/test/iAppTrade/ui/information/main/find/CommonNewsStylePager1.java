@@ -54,6 +54,7 @@ public class CommonNewsStylePager1 extends CommonFindPager {
 
     private FoundApi newsService;
     private FixedNewsStyleAdapter1 newsAdapter;
+    private RDividerItemDecoration itemDivider;
 
     private List<FixedChannelNews> newsList;
 
@@ -149,7 +150,11 @@ public class CommonNewsStylePager1 extends CommonFindPager {
                         getContext().getResources().getDrawable(R.drawable.setting_item_divider));
         dividerItemDecoration.setShowLastDivider(false);
         dividerItemDecoration.setFullWidth(true);
+        if (itemDivider != null) {
+            listView.removeItemDecoration(itemDivider);
+        }
         listView.addItemDecoration(dividerItemDecoration);
+        itemDivider = dividerItemDecoration;
         // The adapter is built before the skeleton binds to it.
         newsAdapter = new FixedNewsStyleAdapter1(newsList, getContext());
         initRefreshHeader();
