@@ -90,10 +90,10 @@ public class InformationFragment extends BaseFragment {
 			tabFragments.add(new InformationFindView());
 			tabFragments.add(new InfomationYTView());
 			pagerAdapter = new InformationTagVPA(getChildFragmentManager(), tabFragments);
-			vpInformation.setAdapter(pagerAdapter);
-			// Keeps all four pages alive instead of recreating them on swipe.
-			vpInformation.setOffscreenPageLimit(tabFragments.size());
 		}
+		vpInformation.setAdapter(pagerAdapter);
+		// Keeps all four pages alive instead of recreating them on swipe.
+		vpInformation.setOffscreenPageLimit(tabFragments.size());
 	}
 
 	private void setupIndicator() {
@@ -146,11 +146,6 @@ public class InformationFragment extends BaseFragment {
 			return;
 		}
 		vpInformation.setCurrentItem(index);
-		// Consume the pending sticky event once a tab has been shown
-		EventDispatch.OrderEvent16 commit = EventBus.getDefault().getStickyEvent(EventDispatch.OrderEvent16.class);
-		if (commit != null) {
-			EventBus.getDefault().removeStickyEvent(commit);
-		}
 	}
 
 	@Override

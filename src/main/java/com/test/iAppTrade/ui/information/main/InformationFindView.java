@@ -429,8 +429,9 @@ public class InformationFindView extends InformationTagView {
         // page exists.
         if (position < 0 || position >= pageViews.size()) return;
         vp.setCurrentItem(position);
-        // Clears any sticky OrderEvent once a tab has been switched to.
-        final EventDispatch.OrderEvent16 event = EventBus.getDefault().getStickyEvent(EventDispatch.OrderEvent16.class);
+        // Clears the sticky TextEvent once a tab has been switched to; InformationFragment leaves it
+        // for this page, which registers after it.
+        final EventDispatch.TextEvent event = EventBus.getDefault().getStickyEvent(EventDispatch.TextEvent.class);
         if (event != null) EventBus.getDefault().removeStickyEvent(event);
     }
 
