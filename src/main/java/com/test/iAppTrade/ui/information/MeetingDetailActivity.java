@@ -87,6 +87,15 @@ public class MeetingDetailActivity extends BaseActivity {
 
         meetingService = ApiProvider.getInstance().getNewsApi();
         meetingId = getIntent().getIntExtra("KEY_MEETING", Integer.MIN_VALUE);
+        ClassicsHeader header = new ClassicsHeader(this);
+        header.setAccentColor(getResources().getColor(R.color.default_text_color));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                showNotice(meetingId);
+            }
+        });
         showNotice(meetingId);
     }
 
@@ -99,6 +108,12 @@ public class MeetingDetailActivity extends BaseActivity {
                             public void accept(BaseHttpResp<List<MeetingDetail>> meetingDetailBaseHttpResp) {
                                 refreshLayout.finishRefresh();
                                 renderDetail(meetingDetailBaseHttpResp);
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) {
+                                refreshLayout.finishRefresh();
+                                Logger.info("information", "getMeetingDetail failed: " + throwable);
                             }
                         }));
     }
@@ -116,15 +131,6 @@ public class MeetingDetailActivity extends BaseActivity {
         }
 
         MeetingDetail detail = response.getData().get(0);
-        ClassicsHeader header = new ClassicsHeader(this);
-        header.setAccentColor(getResources().getColor(R.color.default_text_color));
-        refreshLayout.setRefreshHeader(header);
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                showNotice(meetingId);
-            }
-        });
         if (!ValueUtils.isBlank(detail.getTitle())) {
             tvTitle.setText(detail.getTitle());
         }
@@ -333,7 +339,7 @@ public class MeetingDetailActivity extends BaseActivity {
                 "        blockquote h2 {\n" +
                 "            color: #BAC0E2;\n" +
                 "            margin-right: 15px;\n" +
-                "            margin-left: -5x;\n" +
+                "            margin-left: -5px;\n" +
                 "            line-height: 30px;\n" +
                 "        }\n" +
                 "\n" +
