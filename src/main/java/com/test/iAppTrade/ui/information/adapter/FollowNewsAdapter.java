@@ -40,6 +40,16 @@ public class FollowNewsAdapter extends RecyclerView.Adapter<FollowNewsAdapter.Fo
     private int listType = 0;
     private NewsApi factory;
     private CompositeDisposable disposables = new CompositeDisposable();
+    private final View.OnAttachStateChangeListener recyclerAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            disposables.clear();
+        }
+    };
 
 
     /**
@@ -150,6 +160,11 @@ public class FollowNewsAdapter extends RecyclerView.Adapter<FollowNewsAdapter.Fo
                             holder.binding.supportCount.setText(String.valueOf(count));
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        Logger.infoSecond("FollowNewsAdapter", "like failed " + throwable.getMessage());
+                    }
                 }));
     }
 
@@ -157,6 +172,19 @@ public class FollowNewsAdapter extends RecyclerView.Adapter<FollowNewsAdapter.Fo
     public int getItemCount() {
         // A null list is shown as empty.
         return newsList == null ? 0 : newsList.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(recyclerAttachListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(recyclerAttachListener);
+        disposables.clear();
     }
 
     /**
