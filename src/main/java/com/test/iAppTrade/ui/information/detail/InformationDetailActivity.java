@@ -222,6 +222,10 @@ public class InformationDetailActivity extends BaseActivity {
 				.subscribe(new Consumer<BaseHttpResp<Object>>() {
 					@Override
 					public void accept(BaseHttpResp<Object> objectBaseHttpResp) {
+						if (objectBaseHttpResp.getCode() != 200) {
+							ToastManager.showErrorToast(objectBaseHttpResp.getMsg());
+							return;
+						}
 						// Once the server records the share, the listener is detached and the
 						// reference dropped. The shared flag goes out in the event sent from
 						// onDestroy.
@@ -273,6 +277,12 @@ public class InformationDetailActivity extends BaseActivity {
 							ToastManager.showErrorToast("加载新闻详情出错 " + adapter.getDetailNewsList().getMsg());
 						}
 					}
+				}, new Consumer<Throwable>() {
+					@Override
+					public void accept(Throwable throwable) {
+						refreshLayout.finishRefresh();
+						ToastManager.showErrorToast("加载新闻详情出错 " + throwable.getMessage());
+					}
 				});
 		cd.add(d);
 	}
@@ -319,7 +329,7 @@ public class InformationDetailActivity extends BaseActivity {
 							int lastEnd = infoList.size();
 							if (commentList.size() > 0) {
 								infoList.addAll(commentList);
-								webAdapter.notifyItemRangeChanged(lastEnd, infoList.size() - lastEnd);
+								webAdapter.notifyItemRangeInserted(lastEnd, infoList.size() - lastEnd);
 							}
 						}
 					}
@@ -344,6 +354,9 @@ public class InformationDetailActivity extends BaseActivity {
 	private void removeNoticeView() {
 		buildInfoList();
 		initRecyclerView();
+		if (commentPopup != null) {
+			return;
+		}
 		//评论弹窗
 		commentPopup = SoftKeyBoardListener.attach(InformationDetailActivity.this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
 			@Override
