@@ -54,7 +54,7 @@ public class InformationShareAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
 
@@ -76,6 +76,7 @@ public class InformationShareAdapter extends RecyclerView.Adapter {
             tvAppName.setText(s);
             // Positions 0 to 3 get fixed icons, so items must list apps in that same order.
             // Positions 4 and up set no background, and a recycled row keeps its previous one.
+            Context context = ivShare.getContext();
             switch (position){
                 case 0:
                     ivShare.setBackground(context.getDrawable(R.drawable.wechat));
