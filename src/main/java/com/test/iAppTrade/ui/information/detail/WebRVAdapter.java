@@ -393,7 +393,7 @@ public class WebRVAdapter extends RecyclerView.Adapter {
                         "        var imageTags = document.getElementsByTagName('img');\n" +
                         "        for (var i = 0; i < imageTags.length; i++) {\n" +
                         "            var imgTag = imageTags[i];\n" +
-                        "            if(imgTag.getAttribute('src').indexOf('http://') == -1){ \n" +
+                        "            if(imgTag.getAttribute('src').indexOf('http://') == -1 && imgTag.getAttribute('src').indexOf('https://') == -1){ \n" +
                         "               imgTag.setAttribute('src','" + ServerAddress.of("http://203.0.113.10:49062/") + "'+imgTag.attributes['src'].value);\n" +
                         "            }               \n" +
                         "            // img标签之前插入一个 <p> 标签，防止 text-align:justify 最后一行失效\n" +
@@ -525,7 +525,7 @@ public class WebRVAdapter extends RecyclerView.Adapter {
                 } else {
                     params.height = DensityUtils.dpToPx(60f);
                     cl.setLayoutParams(params);
-                    boolean haveComment = items.size() > 1;
+                    boolean haveComment = items.size() > (recommendCount != 0 ? recommendCount + 2 : 1);
                     tvDetailText.setGravity(haveComment ? Gravity.START | Gravity.CENTER_VERTICAL : Gravity.CENTER);
                     tvDetailText.setText(haveComment ? context.getResources().getString(R.string.information_detail_comment_count, String.valueOf(commentCount)) :
                             context.getResources().getString(R.string.information_detail_no_comment));
