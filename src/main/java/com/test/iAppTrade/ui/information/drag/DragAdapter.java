@@ -91,7 +91,7 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private FoundApi subscriptionApi;
     /**
-     * Collects every follow/unfollow request so the caller can dispose of them.
+     * Collects every follow/unfollow request; cleared when the adapter leaves its RecyclerView.
      */
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -280,6 +280,8 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     return true;
                 }
             });
+        } else {
+            holder.itemLayout.setOnLongClickListener(null);
         }
         // 处理删除按钮，只在我的频道栏展示，模式1下排除前5个固定条目
         if (mode == 1) {
@@ -359,6 +361,11 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     Logger.info("dragadapter", "发现页面关注板块失败 msg " + resp.getMsg());
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) {
+                                Logger.info("dragadapter", "发现页面关注板块失败 " + throwable.getMessage());
+                            }
                         })
 
                 :
@@ -378,6 +385,11 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     Logger.info("dragadapter", "投研报告页面关注板块失败 msg " + resp.getMsg());
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) {
+                                Logger.info("dragadapter", "投研报告页面关注板块失败 " + throwable.getMessage());
+                            }
                         });
 
         disposables.add(disposable);
@@ -386,6 +398,12 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemCount() {
         return channels == null ? 0 : channels.size();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        disposables.clear();
     }
 
 
