@@ -16,19 +16,17 @@ public abstract class CommonFindPager extends InformationTagView {
 
     @Override
     public void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState);
-        // Arguments are read only when there is no saved state. A fresh instance without arguments
-        // fails at once rather than loading with no URL.
-        if (savedInstanceState == null) {
-            Bundle args = getArguments();
-            if (args == null) {
-                throw new NullPointerException("需要给Fragment设置必要的参数");
-            }
-            this.newsTypeName = args.getString("KEY_NEWS_TYPE_NAME");
-            this.newsUrl = args.getString("KEY_NEWS_URL");
-            // The channel is optional. When the key is absent, channel stays null.
-            if (args.containsKey("KEY_CHANNEL")) {
-                this.channel = (InforChannel) args.getSerializable("KEY_CHANNEL");
-            }
+        // Arguments are read on every creation, including recreation from saved state. An instance
+        // without arguments fails at once rather than loading with no URL.
+        Bundle args = getArguments();
+        if (args == null) {
+            throw new NullPointerException("需要给Fragment设置必要的参数");
+        }
+        this.newsTypeName = args.getString("KEY_NEWS_TYPE_NAME");
+        this.newsUrl = args.getString("KEY_NEWS_URL");
+        // The channel is optional. When the key is absent, channel stays null.
+        if (args.containsKey("KEY_CHANNEL")) {
+            this.channel = (InforChannel) args.getSerializable("KEY_CHANNEL");
         }
     }
 
