@@ -144,6 +144,9 @@ public class InfomationYTView extends InformationTagView {
         // The pages are emptied before the request; handleChannels rebuilds them on a 200
         // response. On any other code the skeleton stays visible and hasData stays false.
         infoTagViews.clear();
+        if (tagPagerAdapter != null) {
+            tagPagerAdapter.notifyDataSetChanged();
+        }
         Disposable disposable = channelRequester.getChannels()
                 .compose(ObservableTransformers.<BaseHttpResp<List<InforChannel>>>ioToMain())
                 .subscribe(new Consumer<BaseHttpResp<List<InforChannel>>>() {
@@ -158,6 +161,13 @@ public class InfomationYTView extends InformationTagView {
                             rvSkeleton.setVisibility(View.VISIBLE);
                             ToastManager.showFailureToast(response.getMsg());
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        Logger.info(TAG, "板块请求失败 " + throwable);
+                        hasData = false;
+                        rvSkeleton.setVisibility(View.VISIBLE);
                     }
                 });
         subscriptions.add(disposable);
@@ -302,9 +312,9 @@ public class InfomationYTView extends InformationTagView {
         // used, bounded by the page count.
         int showPage = 0;
         if (!sequenceChanged) {
-            if (selectedIndex > infoTagViews.size()) {
-                showPage = infoTagViews.size();
-            } else if (selectedIndex <= infoTagViews.size()) {
+            if (selectedIndex >= infoTagViews.size()) {
+                showPage = infoTagViews.size() - 1;
+            } else if (selectedIndex < infoTagViews.size()) {
                 showPage = selectedIndex;
             }
         }
