@@ -153,6 +153,7 @@ public class InformationFindView extends InformationTagView {
     }
 
     private void loadChannels() {
+        disposables.clear();
         channelRequest = ApiProvider.getInstance().getFoundApi();
         Disposable disposable = channelRequest.getInforChannels()
                 .compose(ObservableTransformers.<BaseHttpResp<List<InforChannel>>>ioToMain())
@@ -181,6 +182,13 @@ public class InformationFindView extends InformationTagView {
                             rvSkeleton.setVisibility(View.VISIBLE);
                         }
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        channelsLoaded = false;
+                        Logger.info("InformationFindView", "板块获取失败");
+                        rvSkeleton.setVisibility(View.VISIBLE);
                     }
                 });
         disposables.add(disposable);
@@ -372,7 +380,7 @@ public class InformationFindView extends InformationTagView {
             Collections.sort(allTags, new Comparator<InforChannel>() {
                 @Override
                 public int compare(InforChannel tag1, InforChannel tag2) {
-                    return tag1.getSeq() - tag2.getSeq();
+                    return tag1.getSeq() < tag2.getSeq() ? -1 : (tag1.getSeq() == tag2.getSeq() ? 0 : 1);
                 }
             });
         }
@@ -454,6 +462,7 @@ public class InformationFindView extends InformationTagView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         // Pairs with the registration in onViewCreated.
         EventBus.getDefault().unregister(this);
     }
