@@ -46,7 +46,7 @@ public class InformationListView extends InformationTagView {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
+        if (channel == null) {
             channel = (InforChannel) getArguments().getSerializable("KEY_CHANNEL");
         }
     }
