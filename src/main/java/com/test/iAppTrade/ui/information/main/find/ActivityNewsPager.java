@@ -179,6 +179,20 @@ public class ActivityNewsPager extends CommonFindPager {
                     public void accept(BaseHttpResp<List<ActivityNews>> resp) {
                         handleResponse(resp);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        if (isLoadingMore) {
+                            listNews.loadMoreComplete();
+                        }
+                        if (isRefreshing) {
+                            listNews.refreshComplete();
+                        }
+                        listNews.setPullRefreshEnabled(true);
+                        listNews.setLoadingMoreEnabled(true);
+                        isRefreshing = false;
+                        isLoadingMore = false;
+                    }
                 })
         );
 
@@ -209,7 +223,9 @@ public class ActivityNewsPager extends CommonFindPager {
                 // The old size is taken before addAll. For example, with 10 items and 10 new ones,
                 // the range starts at 10, is shifted to 11, and has 10 items.
                 int positionStart = newsList.size();
-                newsList.addAll(resp.getData());
+                if (resp.getData() != null) {
+                    newsList.addAll(resp.getData());
+                }
                 // If there are still no items, the skeleton stays visible as the empty state.
                 if (newsList.size() == 0) {
                     loadingLayout.show();
@@ -248,6 +264,12 @@ public class ActivityNewsPager extends CommonFindPager {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposableHolder.clear();
+        super.onDestroyView();
     }
 
     @Override
