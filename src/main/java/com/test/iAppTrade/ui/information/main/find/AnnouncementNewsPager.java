@@ -258,7 +258,26 @@ public class AnnouncementNewsPager extends CommonFindPager {
                             public void accept(BaseHttpResp<List<FixedChannelNews>> listBaseHttpResp) {
                                 onNewsLoaded(listBaseHttpResp);
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) {
+                                onNewsFailed(throwable);
+                            }
                         }));
+    }
+
+    private void onNewsFailed(Throwable throwable) {
+        Logger.info("AnnouncementNews", "load failed " + throwable);
+        if (loadingMore) {
+            listNews.loadMoreComplete();
+        }
+        if (refreshing) {
+            listNews.refreshComplete();
+        }
+        listNews.setPullRefreshEnabled(true);
+        listNews.setLoadingMoreEnabled(true);
+        refreshing = false;
+        loadingMore = false;
     }
 
     private void onNewsLoaded(BaseHttpResp<List<FixedChannelNews>> response) {
@@ -285,7 +304,9 @@ public class AnnouncementNewsPager extends CommonFindPager {
                 }
                 page++;
                 int localSize = newsList.size();
-                newsList.addAll(response.getData());
+                if (response.getData() != null) {
+                    newsList.addAll(response.getData());
+                }
                 if (newsList.size() == 0) {
                     skeletonScreen.show();
                 } else {
