@@ -245,6 +245,21 @@ public class CommonNewsStylePager1 extends CommonFindPager {
                                 Logger.info("CommonNewsStylePager1", "是否通过ID获取新闻列表 " + isIdRequest);
                                 onNewsLoaded(listBaseHttpResp);
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) {
+                                Logger.info("CommonNewsStylePager1", "获取新闻列表失败 " + throwable);
+                                if (refreshing) {
+                                    listView.refreshComplete();
+                                }
+                                if (loadingMore) {
+                                    listView.loadMoreComplete();
+                                }
+                                refreshing = false;
+                                loadingMore = false;
+                                listView.setLoadingMoreEnabled(true);
+                                listView.setPullRefreshEnabled(true);
+                            }
                         }));
     }
 
@@ -268,7 +283,9 @@ public class CommonNewsStylePager1 extends CommonFindPager {
                 // 2.
                 page++;
                 int localSize = newsList.size();
-                newsList.addAll(response.getData());
+                if (response.getData() != null) {
+                    newsList.addAll(response.getData());
+                }
                 // An empty refresh clears the list and shows the skeleton again.
                 if (newsList.size() == 0) {
                     skeletonScreen.show();
@@ -297,6 +314,7 @@ public class CommonNewsStylePager1 extends CommonFindPager {
 
     @Override
     public void onDestroy() {
+        disposables.clear();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
