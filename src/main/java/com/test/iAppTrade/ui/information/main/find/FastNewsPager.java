@@ -281,6 +281,7 @@ public class FastNewsPager extends CommonFindPager {
                 sectionId = sectionWindow.getSelectedIds();
                 Logger.info("FastNewsPager", "点击的栏目ID 是 " + sectionId);
                 page = 1;
+                listView.setNoMore(false);
                 refreshing = true;
                 loadNewsByIds();
             }
@@ -293,6 +294,7 @@ public class FastNewsPager extends CommonFindPager {
                 setWindowAlpha(1f);
                 productId = productWindow.getSelectedIds();
                 page = 1;
+                listView.setNoMore(false);
                 Logger.info("FastNewsPager", "点击的品种代码是 " + productId);
                 refreshing = true;
                 loadNewsByIds();
@@ -315,6 +317,11 @@ public class FastNewsPager extends CommonFindPager {
                         }
                         ToastManager.showSuccessToast(getString(R.string.share_success));
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                        Logger.info("FastNewsPager", "shareNews error " + e.getMessage());
+                    }
                 }));
     }
 
@@ -333,6 +340,11 @@ public class FastNewsPager extends CommonFindPager {
                             Logger.info("FastNewsPager", "获取快讯所有栏目成功 size " + res.getData().size());
                             onSectionsLoaded(res);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                        Logger.info("FastNewsPager", "getFoundSections error " + e.getMessage());
                     }
                 }));
     }
@@ -354,12 +366,17 @@ public class FastNewsPager extends CommonFindPager {
                         @Override
                         public void accept(BaseHttpResp<List<FixedChannelNews>> res) {
                             if (res.getCode() != 200) {
-                                ToastManager.showErrorToast(res.getMsg());
+                                onNewsLoaded(res);
                                 Logger.info("FastNewsPager", "通过ID查询快讯板块新闻失败 " + res.getMsg());
                             } else {
                                 Logger.info("FastNewsPager", "通过ID查询快讯板块新闻成功 size " + res.getData().size());
                                 onNewsLoaded(res);
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable e) {
+                            onNewsError(e);
                         }
                     }));
         }
@@ -376,11 +393,16 @@ public class FastNewsPager extends CommonFindPager {
                     public void accept(BaseHttpResp<List<FixedChannelNews>> res) {
                         if (res.getCode() != 200) {
                             Logger.info("FastNewsPager", "查询快讯板块新闻失败 " + res.getMsg());
-                            ToastManager.showErrorToast(res.getMsg());
+                            onNewsLoaded(res);
                         } else {
                             Logger.info("FastNewsPager", "查询快讯板块新闻成功 size " + res.getData().size());
                             onNewsLoaded(res);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                        onNewsError(e);
                     }
                 }));
     }
@@ -442,6 +464,20 @@ public class FastNewsPager extends CommonFindPager {
             }
         }
         // Both gestures are re-enabled and both flags cleared on every path through this method.
+        refreshing = false;
+        loadingMore = false;
+        listView.setLoadingMoreEnabled(true);
+        listView.setPullRefreshEnabled(true);
+    }
+
+    private void onNewsError(Throwable e) {
+        Logger.info("FastNewsPager", "查询快讯失败 " + e.getMessage());
+        if (refreshing) {
+            listView.refreshComplete();
+        }
+        if (loadingMore) {
+            listView.loadMoreComplete();
+        }
         refreshing = false;
         loadingMore = false;
         listView.setLoadingMoreEnabled(true);
