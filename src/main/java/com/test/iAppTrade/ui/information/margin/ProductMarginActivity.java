@@ -78,6 +78,11 @@ public class ProductMarginActivity extends BaseActivity {
                         Logger.info("ProductMarginActivity", "resp " + resp.getData().size());
                         showExchanges(resp);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        Logger.info("ProductMarginActivity", "getExchanges failed " + throwable);
+                    }
                 });
         disposables.add(disposable);
     }
@@ -137,6 +142,12 @@ public class ProductMarginActivity extends BaseActivity {
         indicator.setNavigator(navigator);
         new FragmentContainerHelper().attachMagicIndicator(indicator);
         ViewPagerHelper.bind(indicator, vp);
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
