@@ -145,6 +145,8 @@ public class ProductMarginAdapter extends BaseExpandableRecyclerViewAdapter<Marg
             }
             if (!InstrumentInfo.isOmit(instrumentInfo)) {
                 tvRealIns.setText(instrumentInfo.info.rid);
+            } else {
+                tvRealIns.setText("");
             }
             tvExeR.setText(NumberUtils.formatDouble(info.getExchangeRate(), 0.01) + "%");
             rvBroR.setText(NumberUtils.formatDouble(info.getIncrementRate(), 0.01) + "%");
