@@ -41,6 +41,7 @@ public class ProductMarginFragment extends InformationTagView {
     private CompositeDisposable disposables;
     private int exchangeId;
     private List<MarginInfoAdapter> groups;
+    private DividerItemDecoration divider;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,6 +73,12 @@ public class ProductMarginFragment extends InformationTagView {
                         }
                         onMarginsLoaded(resp);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        Logger.info("ProductMarginFragment", "load margins failed " + throwable);
+                        ToastManager.showErrorToast(throwable.toString());
+                    }
                 });
         disposables.add(disposable);
     }
@@ -80,7 +87,11 @@ public class ProductMarginFragment extends InformationTagView {
         // groups must be built before the adapter below receives the list.
         groupProducts(resp.getData());
         listMargin.setLayoutManager(new LinearLayoutManager(getContext()));
-        listMargin.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        if (divider != null) {
+            listMargin.removeItemDecoration(divider);
+        }
+        divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        listMargin.addItemDecoration(divider);
         ProductMarginAdapter adapter = new ProductMarginAdapter(groups, getContext());
         listMargin.setAdapter(adapter);
     }
