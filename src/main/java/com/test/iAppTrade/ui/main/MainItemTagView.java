@@ -247,13 +247,14 @@ public class MainItemTagView extends InformationTagView {
             // An empty page ends paging only during load-more. An empty refresh or first load
             // still goes through, leaving the list empty and showing the skeleton.
             if ((dataBaseHttpResp.getData() != null && !dataBaseHttpResp.getData().isEmpty()) || !isLoadingMore) {
-              Logger.info("Information", "MainItemTagView current pageindex " + pageIndex + " pageSize " + (isMain ? 5 : 10) + " data size " + dataBaseHttpResp.getData().size());
+              Logger.info("Information", "MainItemTagView current pageindex " + pageIndex + " pageSize " + (isMain ? 5 : 10) + " data size " + (dataBaseHttpResp.getData() == null ? 0 : dataBaseHttpResp.getData().size()));
               if (isRefreshing) {
                 newsList.clear();
               }
+              int oldSize = newsList.size();
               // Also advances for the main list, which never sends it.
               pageIndex++;
-              List<HomeChannelNews> datas = dataBaseHttpResp.getData();
+              List<HomeChannelNews> datas = dataBaseHttpResp.getData() != null ? dataBaseHttpResp.getData() : new ArrayList<HomeChannelNews>();
               // Keeps the main list at five rows per response: 7 items are cut to 5, and 3 items
               // get 2 placeholders. An empty response adds nothing.
               if (isMain) {
@@ -280,9 +281,9 @@ public class MainItemTagView extends InformationTagView {
                   skeletonScreen.hide();
                   adapter.notifyDataSetChanged();
                 } else {
-                  // Updates that are not refreshes are signalled as changes from row 0 instead of
-                  // insertions. For the main list this covers only the five shown rows.
-                  adapter.notifyItemRangeChanged(0, isMain ? 5 : newsList.size());
+                  // Updates that are not refreshes are signalled as insertions of the new rows.
+                  // The XRecyclerView wrapper adds its refresh header row itself.
+                  adapter.notifyItemRangeInserted(oldSize, newsList.size() - oldSize);
                 }
               }
             } else {
@@ -293,6 +294,21 @@ public class MainItemTagView extends InformationTagView {
           }
           // Both flags are cleared after every response that reaches here, whether it succeeded or
           // failed.
+          isRefreshing = false;
+          isLoadingMore = false;
+        }
+      }, new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable throwable) {
+          Logger.info("Information", "MainItemTagView load failed " + throwable);
+          if (isLoadingMore) {
+            rvMainTagItem.loadMoreComplete();
+          }
+          if (isRefreshing) {
+            rvMainTagItem.refreshComplete();
+          }
+          rvMainTagItem.setPullRefreshEnabled(isMain ? false : true);
+          rvMainTagItem.setLoadingMoreEnabled(isMain ? false : true);
           isRefreshing = false;
           isLoadingMore = false;
         }
@@ -318,5 +334,6 @@ public class MainItemTagView extends InformationTagView {
     super.onDestroy();
     // Pairs with the guarded register in onViewCreated.
     EventBus.getDefault().unregister(this);
+    disposables.dispose();
   }
 }
