@@ -157,9 +157,9 @@ public class MarketDataActivity extends BaseActivity {
         initNoticeView();
         getVisibleTop();
 
-        // A false result means the instrument was not found (the activity is already finishing) or
-        // the swipe list came out empty. Returning here skips the tab listener, quote
-        // subscription, frequency dialog and orientation observer.
+        // A false result means the instrument was not found (the activity is already finishing).
+        // Returning here skips the tab listener, quote subscription, frequency dialog and
+        // orientation observer.
         if (!getNoticeBarHeight()) {
             return;
         }
@@ -203,6 +203,8 @@ public class MarketDataActivity extends BaseActivity {
                     tvChartMore.setTitle(kFreQ == KLineType.K_1 ? "1分" : kFreQ.getLabel());
                     tvChartMore.setESelect(true);
                     kChartFragment.setArguments(kChartArguments);
+                    // The "more" chart on screen is kept, so it rereads the frequency itself.
+                    if (currentFragment == kChartFragment) kChartFragment.tryLoadData();
                     // A negative index clears the tab selection, and switchPage then shows
                     // kChartFragment.
                     showNotice(-100);
@@ -489,6 +491,7 @@ public class MarketDataActivity extends BaseActivity {
                                 Logger.logError("MarketDataActivity", "滑倒顶部出错 " + t.getMessage());
                             }
                         }
+                        if (currentInstrument == null) currentInstrument = instrumentSelector.getInstrumentInfo();
                     }
 
                     QuoteService.getInstance().subscribeInstruments(true, true, instrumentSelector.getInstrumentInfo());
@@ -578,7 +581,7 @@ public class MarketDataActivity extends BaseActivity {
         }
         // The search finds the group whose call or put list holds this instrument. A call at k
         // keeps position k. A put at k sits after all calls: 5 calls and a put at k=2 give
-        // position 7. Calls and puts are compared at the same k, bounded by the call list's size.
+        // position 7. Calls and puts are compared at the same k, each bounded by its own list's size.
         if (isFutureOption) {
             optionGroups = InformationMgr.getInstance().getSortedProductGroups();
             // If no group matches, futureList stays empty and position stays 0. Option swipes then
@@ -586,8 +589,8 @@ public class MarketDataActivity extends BaseActivity {
             search:
             for (int i = 0; i < optionGroups.size(); i++) {
                 for (int j = 0; j < optionGroups.get(i).getGroups().size(); j++) {
-                    for (int k = 0; k < optionGroups.get(i).getGroups().get(j).getCallList().size(); k++) {
-                        if (optionGroups.get(i).getGroups().get(j).getCallList().get(k).getRealInstrumentID().equals(currentInstrument.getRealInstrumentID())) {
+                    for (int k = 0; k < Math.max(optionGroups.get(i).getGroups().get(j).getCallList().size(), optionGroups.get(i).getGroups().get(j).getPutList().size()); k++) {
+                        if (k < optionGroups.get(i).getGroups().get(j).getCallList().size() && optionGroups.get(i).getGroups().get(j).getCallList().get(k).getRealInstrumentID().equals(currentInstrument.getRealInstrumentID())) {
                             position = k;
                             futureList.clear();
                             primaryList.clear();
@@ -598,7 +601,7 @@ public class MarketDataActivity extends BaseActivity {
                             secondaryList.addAll(optionGroups.get(i).getGroups().get(j).getPutList());
                             break search;
                         }
-                        if (optionGroups.get(i).getGroups().get(j).getPutList().get(k).getRealInstrumentID().equals(currentInstrument.getRealInstrumentID())) {
+                        if (k < optionGroups.get(i).getGroups().get(j).getPutList().size() && optionGroups.get(i).getGroups().get(j).getPutList().get(k).getRealInstrumentID().equals(currentInstrument.getRealInstrumentID())) {
                             futureList.clear();
                             primaryList.clear();
                             secondaryList.clear();
@@ -639,9 +642,9 @@ public class MarketDataActivity extends BaseActivity {
                     }
                     break;
             }
-            // An empty list stops setup and returns false, but without the toast and finish used
-            // for a missing instrument.
-            if (instrumentIds.size() == 0) return false;
+            // An empty list, e.g. from the trade page with no orders, holds only the current
+            // instrument, so swipes are off.
+            if (instrumentIds.size() == 0) instrumentIds.add(currentInstrument.getInstrumentID());
             Log.e("MarketDataActivity", "instrumentsList: " + instrumentIds.size());
             // The first matching id wins. If none matches, position stays 0.
             for (int i = 0; i < instrumentIds.size(); i++) {
@@ -895,7 +898,8 @@ public class MarketDataActivity extends BaseActivity {
             boolean added = mNeedShow.isAdded();
             Logger.logError("MarketDataActivity", "getIsCreated = " + mNeedShow.isViewReady() + "  added = " + added);
             // A fragment without a ready view is swapped for a new one of the type matching the
-            // index, with fresh arguments. The new one is not stored in fragments.
+            // index, with fresh arguments. The new one replaces the entry in fragments, or
+            // kChartFragment for a negative index.
             if (!mNeedShow.isViewReady()) {
 
                 Bundle args = new Bundle();
@@ -923,6 +927,11 @@ public class MarketDataActivity extends BaseActivity {
                 }
                 mNeedShow.setArguments(args);
                 mNeedShow.setInstrument(currentInstrument);
+                if (index < 0) {
+                    kChartFragment = (KChartFragment) mNeedShow;
+                } else {
+                    fragments.set(index, mNeedShow);
+                }
             }
             if (!added) {
                 // The tag is the index as text, such as "-100" for the "more" chart.
