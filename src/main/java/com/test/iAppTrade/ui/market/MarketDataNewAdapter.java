@@ -102,7 +102,7 @@ public class MarketDataNewAdapter extends RecyclerView.Adapter<MarketDataNewAdap
             if (!requestingKLine && activity.getCurrentTab() > 0) {
                 subscribeKLine(instruments.get(currentPosition));
             }
-            unsubscribeMinute(instruments.get(currentPosition));
+            subscribeMinute(instruments.get(currentPosition));
         } catch (Exception e) {
             e.printStackTrace();
             Logger.logError(MarketDataNewAdapter.class.getSimpleName(), "error=" + e.getMessage());
@@ -179,6 +179,7 @@ public class MarketDataNewAdapter extends RecyclerView.Adapter<MarketDataNewAdap
                         if (freq == kFreq) {
                             return;
                         }
+                        unsubscribeKLine(info);
                         kFreq = freq;
                         holder.binding.navigationIndicator.clearSelection();
                         KLineType ktype = KLineType.fromPeriodType(freq);
