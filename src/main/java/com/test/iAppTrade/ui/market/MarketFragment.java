@@ -81,7 +81,7 @@ public class MarketFragment extends BaseFragment {
      * by id and pairs each label with its icon.
      */
     @SuppressWarnings("WeakerAccess")
-    @OnClick({ R.id.iv_updown_ratio, R.id.tv_updown_ratio, R.id.tv_volume,
+    @OnClick({ R.id.iv_updown_ratio, R.id.tv_updown_ratio, R.id.tv_volume, R.id.iv_volume,
                 R.id.m_action_bar_image
     })
     public void onViewClicked(View view) {
@@ -153,8 +153,9 @@ public class MarketFragment extends BaseFragment {
     }
 
     /**
-     * Builds pages only while exchangePages is empty; once it holds pages, later calls do nothing.
-     * Every page receives the one marketConfig that the header toggles write to.
+     * Builds pages only while exchangePages is empty; once it holds pages, later calls only bind
+     * them to the current pager. Every page receives the one marketConfig that the header toggles
+     * write to.
      */
     private void initExchangePages() {
         if (exchangePages.isEmpty()) {
@@ -166,12 +167,12 @@ public class MarketFragment extends BaseFragment {
                 marketPage.initView(getContext(), marketConfig);
                 exchangePages.add(marketPage);
             }
-
-            pagerAdapter = new MarketDataVPA(exchangePages, vpMarket);
-            vpMarket.setAdapter(pagerAdapter);
-            // make default
-            pagerAdapter.selectItem(0);
         }
+
+        pagerAdapter = new MarketDataVPA(exchangePages, vpMarket);
+        vpMarket.setAdapter(pagerAdapter);
+        // make default
+        pagerAdapter.selectItem(0);
     }
 
     private void setupIndicator() {
@@ -258,6 +259,8 @@ public class MarketFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        // Frees the kept page views from this pager, so the next pager can add them.
+        vpMarket.setAdapter(null);
         super.onDestroyView();
     }
 

@@ -34,6 +34,8 @@ public class MarketFragment_ViewBinding implements Unbinder {
 
   private View ivUpdownRatioView;
 
+  private View ivVolumeView;
+
   @UiThread
   public MarketFragment_ViewBinding(final MarketFragment target, View source) {
     this.target = target;
@@ -79,6 +81,14 @@ public class MarketFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.iv_volume, "method 'onViewClicked'");
+    ivVolumeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
   }
 
   @Override
@@ -106,5 +116,7 @@ public class MarketFragment_ViewBinding implements Unbinder {
     actionBarImageView = null;
     ivUpdownRatioView.setOnClickListener(null);
     ivUpdownRatioView = null;
+    ivVolumeView.setOnClickListener(null);
+    ivVolumeView = null;
   }
 }
