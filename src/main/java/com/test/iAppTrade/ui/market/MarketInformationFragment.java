@@ -91,11 +91,9 @@ public class MarketInformationFragment extends MarketDataFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Arguments are read only when there is no saved state, and must then carry "PRODUCT".
-        if (savedInstanceState == null) {
-            productCode = getArguments().getString("PRODUCT");
-            Logger.info("MarketinformationFragment", "onCreate ...." + productCode);
-        }
+        // Arguments are kept across recreation and must carry "PRODUCT".
+        productCode = getArguments().getString("PRODUCT");
+        Logger.info("MarketinformationFragment", "onCreate ...." + productCode);
 
 
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -125,6 +123,14 @@ public class MarketInformationFragment extends MarketDataFragment {
                     public void onNewsResponse(BaseHttpResp<List<FixedChannelNews>> resp) {
                         handleNewsResponse(resp);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        if (isLoadingMore) {
+                            rvMarket.loadMoreComplete();
+                        }
+                        isLoadingMore = false;
+                    }
                 })
         );
     }
@@ -145,11 +151,13 @@ public class MarketInformationFragment extends MarketDataFragment {
             else {
                 pageIndex++;
                 int position = newsList.size();
-                newsList.addAll(resp.getData());
+                if (resp.getData() != null) {
+                    newsList.addAll(resp.getData());
+                }
                 if (newsList.size() == 0) {
                     skeletonScreen.show();
                 }
-                else if (position == 0) {
+                else if (position == 0 || !isLoadingMore) {
                     skeletonScreen.hide();
                     adapter.notifyDataSetChanged();
                 }
