@@ -99,9 +99,7 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
         group.expanded = expanded;
         // With more than 50 groups (51 or more), the holder is marked fromGroupPage, which changes
         // the page code sent with the detail intent.
-        if (this.groups.size() > 50) {
-            holder.fromGroupPage = true;
-        }
+        holder.fromGroupPage = this.groups.size() > 50;
 
         //点击事件
         holder.expandLayout.setOnClickListener(new View.OnClickListener() {
@@ -207,9 +205,7 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
         // Child rows need a non-empty instruments list, because the first and last entries are
         // read unconditionally. In a group of one child, that row shows both shadows.
         InstrumentInfo instrument = (InstrumentInfo) group.getInstruments().get(0);
-        if (this.groups.size() > 50) {
-            holder.fromGroupPage = true;
-        }
+        holder.fromGroupPage = this.groups.size() > 50;
         // Matching is by info.ins equality, not identity, so any child sharing the first entry's
         // ins also gets the top shadow.
         if (instrument.info.ins.equals(item.info.ins)) {
@@ -236,11 +232,13 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
             @Override
             public void onOpen() {
                 holder.expandedState.set(true);
+                holder.swipeOpen = true;
             }
 
             @Override
             public void onClose() {
                 holder.expandedState.set(false);
+                holder.swipeOpen = false;
             }
         });
     }
