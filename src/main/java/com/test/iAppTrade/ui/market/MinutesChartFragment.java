@@ -171,7 +171,10 @@ public class MinutesChartFragment extends MarketDataFragment {
      * recorded.
      */
     private boolean isTradingDayChanged(int tradingDay) {
-        if (this.tradingDay == 0) return false;
+        if (this.tradingDay == 0) {
+            this.tradingDay = tradingDay;
+            return false;
+        }
         if (tradingDay != this.tradingDay) return true;
         return false;
     }
