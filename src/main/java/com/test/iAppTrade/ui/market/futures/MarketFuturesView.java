@@ -104,7 +104,7 @@ public class MarketFuturesView extends BaseView2 {
         selectExchange(0);
     }
 
-    @OnClick({R.id.iv_updown_ratio, R.id.tv_updown_ratio, R.id.tv_volume})
+    @OnClick({R.id.iv_updown_ratio, R.id.tv_updown_ratio, R.id.tv_volume, R.id.iv_volume})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_updown_ratio:

@@ -28,6 +28,8 @@ public class MarketFuturesView_ViewBinding implements Unbinder {
 
   private View viewIvUpdownRatio;
 
+  private View viewIvVolume;
+
   @UiThread
   public MarketFuturesView_ViewBinding(final MarketFuturesView target, View source) {
     this.target = target;
@@ -63,6 +65,14 @@ public class MarketFuturesView_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.iv_volume, "method 'onViewClicked'");
+    viewIvVolume = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
   }
 
   @Override
@@ -85,5 +95,7 @@ public class MarketFuturesView_ViewBinding implements Unbinder {
     viewTvVolume = null;
     viewIvUpdownRatio.setOnClickListener(null);
     viewIvUpdownRatio = null;
+    viewIvVolume.setOnClickListener(null);
+    viewIvVolume = null;
   }
 }
