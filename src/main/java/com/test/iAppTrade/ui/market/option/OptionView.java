@@ -23,6 +23,7 @@ import com.test.iAppTrade.service.transaction.newhandle.OptionPagePositionViewMo
 import com.test.iAppTrade.ui.optional.OptionRecyclerAdapter;
 import com.test.iAppTrade.ui.transaction.SearchContractActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -69,7 +70,7 @@ public class OptionView extends BaseView2 {
 
     private EmptyClickListener listener;
 
-    private List<InstrumentPosition> positions;
+    private List<InstrumentPosition> positions = new ArrayList<>();
     private ObservableStatus settings;
     private boolean tradeLoggedIn;
     private boolean forceRefresh;
@@ -77,7 +78,7 @@ public class OptionView extends BaseView2 {
     private Activity activity;
     private boolean visible;
     private TransactionHelper quoteSubscriber;
-    private List<InstrumentInfo> subscribedInstruments;
+    private List<InstrumentInfo> subscribedInstruments = new ArrayList<>();
 
     private OptionPagePositionViewModel viewModel;
 
@@ -163,7 +164,9 @@ public class OptionView extends BaseView2 {
             for (int i = positions.size() - 1; i >= 0; i--) {
                 InstrumentPosition item = positions.get(i);
                 if (item.hasPosition) {
-                    positions.remove(i);
+                    synchronized (positions) {
+                        positions.remove(i);
+                    }
                 }
             }
             // Removals can be non-contiguous, so the whole data set is reported as changed.
@@ -188,10 +191,12 @@ public class OptionView extends BaseView2 {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onQuoteUpdateEvent(EventDispatch.QuoteUpdateEvent event) {
-        for (int i = 0; i < positions.size(); i++) {
-            InstrumentPosition item = positions.get(i);
-            if (event.value.getInstrumentID().equals(item.getInstrumentId())) {
-                item.refreshFromCalculator();
+        synchronized (positions) {
+            for (int i = 0; i < positions.size(); i++) {
+                InstrumentPosition item = positions.get(i);
+                if (event.value.getInstrumentID().equals(item.getInstrumentId())) {
+                    item.refreshFromCalculator();
+                }
             }
         }
 
@@ -233,6 +238,10 @@ public class OptionView extends BaseView2 {
 
     private void subscribePositionData() {
         Logger.info("OptionFragment", "subscribePositionData");
+        if (viewModel != null) {
+            viewModel.refreshPositions();
+            return;
+        }
         viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(AppUtils.getApplication()).create(OptionPagePositionViewModel.class);
         viewModel.getPositions().observeForever(new Observer<List<InstrumentPosition>>() {
             @Override
@@ -241,8 +250,10 @@ public class OptionView extends BaseView2 {
                 // are about to refer to the new list contents.
                 updateSubscription(false,false);
                 Logger.info("OptionFragment","viewModel订阅 false positionBySides Size = "+positionBySides.size());
-                positions.clear();
-                positions.addAll(positionBySides);
+                synchronized (positions) {
+                    positions.clear();
+                    positions.addAll(positionBySides);
+                }
                 // This uses refreshAdapter, not refreshData, so each update does not create
                 // another view model and observer.
                 refreshAdapter();
@@ -334,7 +345,9 @@ public class OptionView extends BaseView2 {
             // is removed.
             if (item.hasPosition) continue;
             if (instrument.getInstrumentId().equals(item.getInstrumentId())) {
-                positions.remove(i);
+                synchronized (positions) {
+                    positions.remove(i);
+                }
                 InformationMgr.getInstance().removeOptional(instrument.instrument.getExchangeID(), instrument.instrument.getProductID(),
                         instrument.instrument.getInstrumentID());
                 // The rows after i must rebind with their new indexes. With 10 rows and i = 3, 9
