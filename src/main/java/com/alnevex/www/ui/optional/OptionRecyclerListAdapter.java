@@ -192,7 +192,8 @@ public class OptionRecyclerListAdapter extends RecyclerSwipeAdapter implements K
         }
 
         // dirtyFlag is true while the swipe menu is open; the quote animator shares the flag and
-        // clears it on each update, and a content tap with it set only closes the menu.
+        // clears it on each update unless the menu is open, and a content tap with it set only
+        // closes the menu.
         holder.swipeLayout.setSwipeListener(new SwipeMenuLayout.SwipeListener() {
             @Override
             public void onStartDrag() {
@@ -200,11 +201,13 @@ public class OptionRecyclerListAdapter extends RecyclerSwipeAdapter implements K
 
             @Override
             public void onOpen() {
+                holder.swipeOpen = true;
                 holder.optionData.dirtyFlag.set(true);
             }
 
             @Override
             public void onClose() {
+                holder.swipeOpen = false;
                 holder.optionData.dirtyFlag.set(false);
             }
         });
@@ -357,6 +360,8 @@ public class OptionRecyclerListAdapter extends RecyclerSwipeAdapter implements K
         public MarketAnimator quoteHelper;
         private InstrumentPosition optionData;
 
+        private boolean swipeOpen;
+
         public OptionRecyclerView(OrderPanelBinding2 binding, OptionRecyclerListAdapter adapter) {
             super(binding.getRoot());
             this.binding = binding;
@@ -457,7 +462,7 @@ public class OptionRecyclerListAdapter extends RecyclerSwipeAdapter implements K
             quoteHelper.setCallback(new MarketAnimator.AnimationCallback() {
                 @Override
                 public void onUpdated() {
-                    optionData.dirtyFlag.set(false);
+                    optionData.dirtyFlag.set(swipeOpen);
                 }
             });
             ((ImageView) getView(R.id.iv_group_status)).setImageResource(optionData.expandIconRes.get());

@@ -201,11 +201,13 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
 
             @Override
             public void onOpen() {
+                holder.swipeOpen = true;
                 holder.option.dirtyFlag.set(true);
             }
 
             @Override
             public void onClose() {
+                holder.swipeOpen = false;
                 holder.option.dirtyFlag.set(false);
             }
         });
@@ -343,6 +345,8 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
 
         private InstrumentPosition option;
 
+        private boolean swipeOpen;
+
         public OptionRecyclerView(OrderPanelBinding binding, OptionRecyclerAdapter adapter) {
             super(binding.getRoot());
             this.binding = binding;
@@ -434,12 +438,12 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
             binding.setViewModel(option);
             this.option = option;
             // The animator follows this instrument's quote and is given dirtyFlag. Its callback
-            // clears dirtyFlag after each animated update.
+            // clears dirtyFlag after each animated update unless the swipe menu is open.
             quoteController.bind(option.instrument.quote, binding.topDivider, option.dirtyFlag);
             quoteController.setCallback(new MarketAnimator.AnimationCallback() {
                 @Override
                 public void onUpdated() {
-                    OptionRecyclerView.this.option.dirtyFlag.set(false);
+                    OptionRecyclerView.this.option.dirtyFlag.set(swipeOpen);
                 }
             });
             // 替换图表符
