@@ -243,10 +243,12 @@ public class OptionalAlnevexFragment extends BaseTransactionFragment {
             if (optionList == null || optionList.isEmpty()) return;
             // The loop runs backwards so remove(i) never shifts an index that has not been visited
             // yet.
-            for (int i = optionList.size() - 1; i >= 0; i--) {
-                InstrumentPosition position = optionList.get(i);
-                if (position.hasPosition) {
-                    optionList.remove(i);
+            synchronized (optionList) {
+                for (int i = optionList.size() - 1; i >= 0; i--) {
+                    InstrumentPosition position = optionList.get(i);
+                    if (position.hasPosition) {
+                        optionList.remove(i);
+                    }
                 }
             }
             optionAdapter.notifyDataSetChanged();
@@ -417,8 +419,10 @@ public class OptionalAlnevexFragment extends BaseTransactionFragment {
 
                     Logger.info("OptionFragment", "viewModel订阅 false positionBySides Size = " + positionBySides.size());
 
-                    optionList.clear();
-                    optionList.addAll(positionBySides);
+                    synchronized (optionList) {
+                        optionList.clear();
+                        optionList.addAll(positionBySides);
+                    }
                     Logger.infoSecond("OptionFragment", "subscribePositionData positionBySides=" + JsonUtils.toJson(positionBySides));
                     Logger.infoSecond("OptionFragment", "subscribePositionData optionList=" + JsonUtils.toJson(optionList));
                     refreshAdapter();

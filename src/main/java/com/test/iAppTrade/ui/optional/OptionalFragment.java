@@ -241,9 +241,11 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
             }
             // Walks backwards so removing index i does not shift rows not yet checked. Removing
             // index 4 first leaves indexes 0 to 3 where they were.
-            for (int i = positions2.size() - 1; i >= 0; i--) {
-                if (positions2.get(i).hasPosition) {
-                    positions2.remove(i);
+            synchronized (positions2) {
+                for (int i = positions2.size() - 1; i >= 0; i--) {
+                    if (positions2.get(i).hasPosition) {
+                        positions2.remove(i);
+                    }
                 }
             }
             adapter.notifyDataSetChanged();
@@ -262,10 +264,12 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
     public void onQuoteUpdateEvent(EventDispatch.QuoteUpdateEvent event) {
         // Runs on a background thread and matches on the instrument's real ID, not on
         // getInstrumentId.
-        for (int i = 0; i < positions2.size(); i++) {
-            InstrumentPosition position = positions2.get(i);
-            if (event.value.getInstrumentID().equals(position.instrument.getRealInstrumentID())) {
-                position.refreshFromCalculator();
+        synchronized (positions2) {
+            for (int i = 0; i < positions2.size(); i++) {
+                InstrumentPosition position = positions2.get(i);
+                if (event.value.getInstrumentID().equals(position.instrument.getRealInstrumentID())) {
+                    position.refreshFromCalculator();
+                }
             }
         }
     }
@@ -308,7 +312,9 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
             Logger.info(TAG, "不可见的时候取消订阅");
             // While hidden, quotes for the visible rows are dropped.
             updateSubscription(false, false);
-            adapter.dismissKeyBoard();
+            if (adapter != null) {
+                adapter.dismissKeyBoard();
+            }
         }
 
         if (hidden) {
@@ -374,6 +380,10 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
     }
 
     private void observeViewModel() {
+        if (positionViewModel != null) {
+            positionViewModel.refreshPositions();
+            return;
+        }
         positionViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(AppUtils.getApplication())
                 .create(OptionPagePositionViewModel.class);
         positionViewModel.getPositions().observe(this, new Observer<List<InstrumentPosition>>() {
@@ -383,8 +393,10 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
                 // visible rows out of positions2.
                 updateSubscription(false, false);
                 Logger.info(TAG, "viewModel订阅 false positionBySides Size = " + positionBySides.size());
-                positions2.clear();
-                positions2.addAll(positionBySides);
+                synchronized (positions2) {
+                    positions2.clear();
+                    positions2.addAll(positionBySides);
+                }
                 refreshAdapter();
                 // Resubscribes after 300 ms so the recycler has laid out the new rows before the
                 // visible range is read.
