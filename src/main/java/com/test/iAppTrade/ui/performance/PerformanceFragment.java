@@ -89,8 +89,7 @@ public class PerformanceFragment extends BaseFragment implements SelectionProvid
      */
     @JavascriptInterface
     public void setCurrentPage(int currentPage){
-        this.currentPage = currentPage;
-        renderAll();
+        handler.obtainMessage(0x123, currentPage).sendToTarget();
     }
 
     /**
@@ -320,6 +319,7 @@ public class PerformanceFragment extends BaseFragment implements SelectionProvid
     public void onSummaryEvent(EventDispatch.SummaryEvent summaryEvent){
         if( summaryEvent.value.getErr() != 0 ){
             showError( "总结建议:" + summaryEvent.value.getMsg() );
+            return;
         }
         this.summary = summaryEvent.value;
         renderSummary2();
@@ -449,6 +449,8 @@ public class PerformanceFragment extends BaseFragment implements SelectionProvid
 
         super.onDestroy();
         handler.removeCallbacks(refreshTask);
+        viewReady = false;
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
