@@ -286,8 +286,8 @@ public class SearchContractActivity extends BaseActivity  {
         } else {
             setHotVisible(false);
         }
-        // Name and exchange are lowercased before matching, but code is not. A query of "IF"
-        // becomes "if" and cannot match code "IF8888" through the code field.
+        // Name, exchange and code are lowercased before matching, so a query of "IF"
+        // becomes "if" and matches code "IF8888" through the code field.
         query = query.toLowerCase();
         filterSearchList(query);
     }
@@ -353,7 +353,7 @@ public class SearchContractActivity extends BaseActivity  {
         String code = instrument.getCode();
         boolean nameMatched = name.toLowerCase().indexOf(query) != -1;
         boolean exchangeMatched = exchange.toLowerCase().indexOf(query) != -1;
-        boolean codeMatched = code.indexOf(query) != -1;
+        boolean codeMatched = code.toLowerCase().indexOf(query) != -1;
         return nameMatched || exchangeMatched || codeMatched;
     }
 
