@@ -324,7 +324,7 @@ public class CommonNavTitle extends LinearLayout {
     /**
      * 经纪商与账号文本（"经纪商\r\n账号"），显示在标题处
      */
-    public CommonNavTitle setText(String text) {
+    public CommonNavTitle setText(CharSequence text) {
         titleText.setText(text);
         return this;
     }

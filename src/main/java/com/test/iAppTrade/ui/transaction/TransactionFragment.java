@@ -840,7 +840,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
             AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(DensityUtils.dpToPx(10.0f), false);
             itemTitleSpan.setSpan(span1, brokerName.length() + 1, itemTitleSpan.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            binding.navTitle.setText(accountStr);
+            binding.navTitle.setText(itemTitleSpan);
             binding.navTitle.setSubtitleVisibility(View.VISIBLE);
             binding.navTitle.setBrokerVisibility(View.VISIBLE);
 
@@ -1108,10 +1108,9 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onRealOneKeyTradeEvent(EventDispatch.OrderEvent16 payload) {
-        // The payload replaces the current instrument before binding, so bindInstrument
-        // unsubscribes the payload rather than the previous instrument if the payload is unheld.
-        currentInstrument = payload.value;
-        setCurrentInstrument(currentInstrument);
+        // bindInstrument unsubscribes the previous instrument if it is unheld, then makes the
+        // payload (or its matching position) current.
+        setCurrentInstrument(payload.value);
 
         //有持仓时刷新持仓列表
         if (currentInstrument.hasPosition) {
@@ -1407,7 +1406,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
         // An unknown order is appended at the end of the list.
         if (!updated) {
             orderList.add(order);
-            orderAdapter.notifyItemInserted(0);
+            orderAdapter.notifyItemInserted(orderList.size());
         }
     }
 
@@ -1438,7 +1437,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
 
         if (!updated) {
             tradeList.add(trade);
-            tradeAdapter.notifyItemInserted(0);
+            tradeAdapter.notifyItemInserted(tradeList.size());
         }
     }
 
@@ -1475,7 +1474,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
         }
         if (!updated) {
             withDrawList.add(withDraw);
-            withDrawAdapter.notifyItemInserted(0);
+            withDrawAdapter.notifyItemInserted(withDrawList.size());
             updateWithDrawVisibility();
         }
     }
@@ -1502,6 +1501,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClearWithDrawDateEvent(EventDispatch.ShortStringEvent event) {
         withDrawList.clear();
+        withDrawAdapter.notifyDataSetChanged();
         updateWithDrawVisibility();
         // Clearing pending orders also lifts TransactionManager's suspended state.
         TransactionManager.getInstance().setSuspended(false);
