@@ -117,7 +117,8 @@ public class FundRecyclerAdapter extends RecyclerSwipeAdapter {
         if (!account.isCydedorSim()) {
             // A matching front with broker id "0125" sets the fixed name and ends the loop.
             // Otherwise each pass writes the front's show name, or empty when the front is
-            // unknown. With an empty front list the name is not set here.
+            // unknown. With an empty front list the same fallback is written before the loop.
+            holder.tvFundName.setText(null == brokerFront ? ValueUtils.EMPTY : brokerFront.getBrokerFrontShowName());
             for (int i = 0; i < brokerFronts.size(); i++) {
                 if (accounts.get(position).getBrokerFrontUUID().equals(
                         brokerFronts.get(i).getBrokerfrontUUID()) && brokerFronts.get(i).getBrokerId().equals("0125")) {
