@@ -58,14 +58,14 @@ public class WithDrawRecyclerViewAdapter extends RecyclerViewAdapterEx {
     }
 
     public void bindWithDrawVH(final WithDrawVH holder,final int position) {
-        // The listener reads items when clicked, not when bound, so it sees the list as it is at
-        // that moment.
+        // The listener uses the order taken when bound, so it matches the row as shown.
+        final OrderRecord2 item = items.get(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Does nothing when the list is null or empty or the entry at position is null.
-                if (items != null && items.size() > 0 && items.get(position) != null){
-                    fragment.cancelOrder(items.get(position));
+                // Does nothing when the bound entry is null.
+                if (item != null){
+                    fragment.cancelOrder(item);
                 }
             }
         });
