@@ -205,6 +205,10 @@ public class LogListActivity extends BaseActivity {
     }
 
     private void getVisibleTop() {
+        if (logFiles.isEmpty()) {
+            ToastManager.showErrorToast("日志不存在");
+            return;
+        }
         MDialogManager.scheduleDismissWithCallback(MDialogManager.showLoadingDialog(this, "正在上传日志", false, false), 15000L, new MDialogManager.DismissCallback() {
             @Override
             public void onDismiss2() {
@@ -251,9 +255,17 @@ public class LogListActivity extends BaseActivity {
                         }
                         destFile.createNewFile();
                         ZipOutputStream out = new ZipOutputStream(new FileOutputStream(destPath));
-                        ZipUtils.zipFile(origin.getAbsolutePath(), out);
-                        out.finish();
-                        out.close();
+                        boolean zipped = false;
+                        try {
+                            ZipUtils.zipFile(origin.getAbsolutePath(), out);
+                            out.finish();
+                            zipped = true;
+                        } finally {
+                            out.close();
+                            if (!zipped) {
+                                destFile.delete();
+                            }
+                        }
                         final File file = new File(destPath);
                         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -281,11 +293,19 @@ public class LogListActivity extends BaseActivity {
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
+                                if (!response.isSuccessful()) {
+                                    response.close();
+                                    onFailure(call, new IOException("HTTP " + response.code()));
+                                    return;
+                                }
                                 String json = response.body().string();
                                 Logger.infoSecond("日志列表-UploadLog", String.format("server response message:%s", json));
                                 Logger.infoSecond("日志列表-UploadLog", "uploadFile上传成功 " + file.getName());
-                                uploadedCount++;
-                                if (uploadedCount == logFiles.size()) {
+                                final boolean allDone;
+                                synchronized (LogListActivity.this) {
+                                    allDone = ++uploadedCount == logFiles.size();
+                                }
+                                if (allDone) {
                                     dismissLoginDialog();
                                     try {
                                         JSONObject objectMsg = new JSONObject(json);
