@@ -80,6 +80,7 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
     private String[] pageTitles;
     private QBadgeView badgeView;
     private CommonVPAdapter pagerAdapter;
+    private final Handler popupHandler = new Handler();
     public final int ORDER_TYPE_CONDITION = 1; // 表示新增条件单
     public final int ORDER_TYPE_TERMINATE = 2; // 表示新增止盈止损单
 
@@ -127,7 +128,7 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
                 }
             });
             // Showing the popup is deferred by 300 ms rather than done during creation.
-            new Handler().postDelayed(new Runnable() {
+            popupHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     permissionPopup.show();
@@ -349,8 +350,10 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
     public void onBackPressed() {
         // Dismissing here fires the dismiss listener, which closes the activity if still
         // unauthorized.
-        if (permissionPopup != null && permissionPopup.isShowing())
+        if (permissionPopup != null && permissionPopup.isShowing()) {
             permissionPopup.dismiss();
+            return;
+        }
 
         // The current panel may consume the back press, for example to close its own input; only
         // when it returns false, or no panels exist, does the activity go back.
@@ -414,6 +417,7 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
                 pad.onDestroyView();
             }
         }
+        popupHandler.removeCallbacksAndMessages(null);
         if (orderSubscription != null) {
             orderSubscription.dispose();
         }
