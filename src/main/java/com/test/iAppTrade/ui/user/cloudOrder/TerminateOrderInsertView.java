@@ -798,7 +798,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
                 if (mode == SortMode.VOLUME) {
                     textView.setText(volumeInput);
                     if (etTerminatePrice != null && etTerminatePrice.getText() != null) {
-                        double inputTerminatePrice = NumberUtils.parseNumber(etTerminatePrice.getText().toString());
+                        double inputTerminatePrice = ValueUtils.isBlank(etTerminatePrice.getText().toString()) ? Double.MIN_VALUE : NumberUtils.parseNumber(etTerminatePrice.getText().toString());
                         updateProfitInfo(inputTerminatePrice, Integer.parseInt(volumeInput));
                     }
                 }
@@ -1027,7 +1027,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
         setTimeCondition(view.getId() == R.id.rb_time_current_day);
     }
 
-    @OnTextChanged
+    @OnTextChanged(value = R.id.et_terminate_price, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onExecutePriceInput(Editable editable) {
         String priceStr = editable.toString();
         double price = NumberUtils.parseNumber(priceStr);
