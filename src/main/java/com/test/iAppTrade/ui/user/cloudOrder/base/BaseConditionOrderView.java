@@ -303,6 +303,7 @@ public abstract class BaseConditionOrderView extends TradeKeyboardPanel implemen
         }
         // Choosing an instrument resets offset to Open and price type to Prior, and refills volume
         // and tick count.
+        subscribeQuote(false);
         instrument = instrumentInfo;
         tvInstrument.setText(instrumentInfo.getInstrumentName());
         offsetSheet.setUseYesterdayClose(instrumentInfo.isYdToday);
@@ -454,6 +455,9 @@ public abstract class BaseConditionOrderView extends TradeKeyboardPanel implemen
     }
 
     private void refreshPrices() {
+        if (InstrumentInfo.isOmit(instrument)) {
+            return;
+        }
         // Requires an instrument with a quote.
         String lastPrice = instrument.quote.lastPrice.get();
         String askPrice0 = instrument.quote.askPrice1.get();
@@ -536,7 +540,7 @@ public abstract class BaseConditionOrderView extends TradeKeyboardPanel implemen
             etOrderPrice.setVisibility(priceType == OrderPriceType.Market ? View.INVISIBLE : View.VISIBLE);
         }
         // The price field is prefilled with the last price, or zero when that is blank.
-        if (!ValueUtils.isBlank(instrument.quote.lastPrice.get())) {
+        if (!InstrumentInfo.isOmit(instrument) && !ValueUtils.isBlank(instrument.quote.lastPrice.get())) {
             etOrderPrice.setText(instrument.quote.lastPrice.get());
         } else {
             etOrderPrice.setText(ValueUtils.ZERO);
