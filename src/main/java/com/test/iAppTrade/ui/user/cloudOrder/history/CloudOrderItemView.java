@@ -179,7 +179,7 @@ public class CloudOrderItemView<T extends OrderBase> extends BaseView3 implement
       if ((executed && !openOnly) || (!executed && openOnly)) {
         recordMap.put(orderBase.getKey(), orderBase);
         records.add(orderBase);
-        adapter.notifyItemInserted(records.size());
+        adapter.notifyItemInserted(records.size() - 1);
       }
     }
 
@@ -207,10 +207,12 @@ public class CloudOrderItemView<T extends OrderBase> extends BaseView3 implement
     if (refreshEnabled) {
       if (refreshing) {
         recyclerView.refreshComplete();
+        refreshing = false;
       }
 
       if (loadingMore) {
         recyclerView.loadMoreComplete();
+        loadingMore = false;
       }
     }
   }
