@@ -343,7 +343,7 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
         if (event.value.getTerminateType() == StopType.TakeProfit.getCode()) {
             CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(PAGE_INDEX_LAST);
             orderItemView.onRecordReply(event.value, -1);
-        } else if (event.value.getFloatFlag() == 1) {
+        } else if (floatProfitEnabled && event.value.getFloatFlag() == 1) {
             CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(PAGE_INDEX_FLOAT);
             orderItemView.onRecordReply(event.value, -1);
         } else {

@@ -245,11 +245,11 @@ public class HistoryCloudOrderActivity extends BaseActivity {
         }
 
         // The index is compared with the take-profit stop code first. Only then does count 1
-        // select the float profit page; other values end loading on page 0.
+        // select the float profit page when it exists; other values end loading on page 0.
         if (event.index == StopType.TakeProfit.getCode()) {
             CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_LAST);
             orderItemView.finishLoading();
-        } else if (event.arg1 == 1) {
+        } else if (floatProfitEnabled && event.arg1 == 1) {
             CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FLOAT);
             orderItemView.finishLoading();
         } else {
@@ -279,12 +279,12 @@ public class HistoryCloudOrderActivity extends BaseActivity {
         if (order.isCondition()) {
             return;
         }
-        // Take-profit stops go to page 1 and float flag 1 goes to page 2; take-profit is checked
-        // first. Everything else goes to page 0.
+        // Take-profit stops go to page 1 and float flag 1 goes to page 2 when it exists; take-profit
+        // is checked first. Everything else goes to page 0.
         if (event.value.getTerminateType() == StopType.TakeProfit.getCode()) {
             CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_LAST);
             orderItemView.onRecordReply(event.value, event.index);
-        } else if (event.value.getFloatFlag() == 1) {
+        } else if (floatProfitEnabled && event.value.getFloatFlag() == 1) {
             CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FLOAT);
             orderItemView.onRecordReply(event.value, event.index);
         } else {
