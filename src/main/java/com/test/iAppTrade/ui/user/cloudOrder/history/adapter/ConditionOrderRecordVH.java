@@ -20,9 +20,12 @@ import unnamed.TradeLoginService;
  */
 public class ConditionOrderRecordVH extends BaseCloudOrderRecordVH<ConditionOrder> {
 
+    private final CharSequence effectiveLabel;
+
 
     public ConditionOrderRecordVH(View itemView, boolean swipeEnabled) {
         super(itemView, swipeEnabled);
+        effectiveLabel = ((TextView) getView(R.id.tv_n_effective)).getText();
 
         // Swipe and click wiring depends only on the constructor flag, so it is done once per
         // holder rather than per bind.
@@ -117,6 +120,7 @@ public class ConditionOrderRecordVH extends BaseCloudOrderRecordVH<ConditionOrde
             tv_n_effective_d.setText(OrderTextUtil.hedgeText(orderRecord.getHedgeFlag()));
             iv_hedge.setVisibility(View.GONE);
         } else {
+            tv_n_effective.setText(effectiveLabel);
             //未成交显示投资套保
             iv_hedge.setVisibility(orderRecord.getHedgeFlag()
                     == 51 ?
