@@ -132,7 +132,8 @@ public class TerminateOrderRecordVH extends BaseCloudOrderRecordVH<TerminateOrde
         // 长期 only when the end date equals this literal or the instrument's info.ed. Any other
         // value, null included, gives 当日.
         String endDate = "20991221";
-        boolean isDay = !endDate.equals(orderRecord.getEndDate()) && !instrument.info.ed.equals(orderRecord.getEndDate());
+        boolean isDay = !endDate.equals(orderRecord.getEndDate())
+                && (InstrumentInfo.isOmit(instrument) || !instrument.info.ed.equals(orderRecord.getEndDate()));
         String validity = isDay ? "当日" : "长期";
         return validity;
     }
@@ -157,7 +158,7 @@ public class TerminateOrderRecordVH extends BaseCloudOrderRecordVH<TerminateOrde
         return String.format("%s %s %s",
                 QuotePriceType.fromCode(priceTypeCode).getLabel(), operatorType.getSymbol(),
                 NumberUtils.formatDecimal(String.valueOf(triggerPrice),
-                        instrument.getPriceTick()));
+                        InstrumentInfo.isOmit(instrument) ? 1 : instrument.getPriceTick()));
     }
 
     /**
