@@ -26,6 +26,8 @@ import unnamed.TradeLoginService;
  */
 public class TerminateOrderRecordVH extends BaseCloudOrderRecordVH<TerminateOrder> {
 
+    private CharSequence effectiveLabel;
+
     public TerminateOrderRecordVH(View itemView, boolean swipeEnabled) {
         super(itemView, swipeEnabled);
     }
@@ -72,6 +74,9 @@ public class TerminateOrderRecordVH extends BaseCloudOrderRecordVH<TerminateOrde
 
         TextView tv_n_effective = (TextView) getView(R.id.tv_n_effective);
         TextView tv_n_effective_d = (TextView) getView(R.id.tv_n_effective_d);
+        if (effectiveLabel == null) {
+            effectiveLabel = tv_n_effective.getText();
+        }
 
         OrderTriggerStatus triggerStatus = OrderTriggerStatus.fromCode(orderRecord.getOrderStatus());
         String timeTypeLabel = getTimeTypeLabel(triggerStatus);
@@ -118,6 +123,7 @@ public class TerminateOrderRecordVH extends BaseCloudOrderRecordVH<TerminateOrde
             tv_n_effective_d.setText(OrderTextUtil.hedgeText(orderRecord.getHedgeFlag()));
             iv_hedge.setVisibility(View.GONE);
         } else {
+            tv_n_effective.setText(effectiveLabel);
             iv_hedge.setVisibility(orderRecord.getHedgeFlag()
                     == 51 ?
                     View.VISIBLE : View.GONE);
