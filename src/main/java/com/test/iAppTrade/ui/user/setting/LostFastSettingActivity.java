@@ -305,7 +305,12 @@ public class LostFastSettingActivity extends BaseActivity implements TabLayout.O
             String s= editText.getText().toString();
             // Empty text is skipped, so clearing a field keeps the last stored value.
             if (s.isEmpty()) return;
-            int volume = Integer.parseInt(s);
+            int volume;
+            try {
+                volume = Integer.parseInt(s);
+            } catch (NumberFormatException e) {
+                return;
+            }
             // Only the four percent keys are capped at 100. Multiple values have no upper limit
             // here.
             if ((key.equals("KEY_VOLUME_PERCENT_1") ||key.equals("KEY_VOLUME_PERCENT_2")||
