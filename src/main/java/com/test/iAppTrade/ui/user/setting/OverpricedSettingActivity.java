@@ -103,7 +103,7 @@ public class OverpricedSettingActivity extends BaseActivity implements TabLayout
 
     /**
      * Sets tickCount back to 1 on every row of the shown exchange, refreshes the list, then saves.
-     * The log reads exchangeId from row 0, so priceList needs at least one row here.
+     * The log reads exchangeId from row 0 when priceList has at least one row.
      */
     private void getNoticeBarHeight(){
         for(int i=0;i<priceList.size();i++){
@@ -111,8 +111,10 @@ public class OverpricedSettingActivity extends BaseActivity implements TabLayout
         }
         adapter.notifyDataSetChanged();
         boolean result = InformationMgr.getInstance().savePriceSettings(priceList);
-        Logger.infoSecond("OverPricedSettingActivity", "reset " + priceList.get(0).exchangeId + " default volume [" + result + "]");
-        EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("重置成功", 69632)));
+        Logger.infoSecond("OverPricedSettingActivity", "reset " + (priceList.isEmpty() ? "" : priceList.get(0).exchangeId) + " default volume [" + result + "]");
+        if (result) {
+            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("重置成功", 69632)));
+        }
     }
 
     /**
