@@ -13,7 +13,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds both skin checkboxes and the back button. All three go to onCheckboxChanged.
+ * Binds both skin checkboxes and the back button. The checkboxes go to onCheckboxChanged; the
+ * back button closes the screen.
  */
 public class SkinsSettingActivity_ViewBinding implements Unbinder {
   private SkinsSettingActivity target;
@@ -45,14 +46,13 @@ public class SkinsSettingActivity_ViewBinding implements Unbinder {
         target.onCheckboxChanged(p0);
       }
     });
-    // onCheckboxChanged has no case for iv_back, so this click reaches the switch and matches
-    // nothing.
+    // onCheckboxChanged has no case for iv_back, so this click closes the screen directly.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onCheckboxChanged'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCheckboxChanged(p0);
+        target.finish();
       }
     });
   }
