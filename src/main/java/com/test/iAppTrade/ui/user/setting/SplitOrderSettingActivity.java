@@ -47,8 +47,8 @@ public class SplitOrderSettingActivity extends BaseActivity {
                         // A blank or non-positive entry is replaced with "20". A positive entry
                         // goes through int and back, so "007" is stored as "7".
                         if(!ValueUtils.isBlank(etSplitOrder.getText().toString())
-                                && Integer.parseInt(etSplitOrder.getText().toString()) > 0){
-                            int num = Integer.parseInt(etSplitOrder.getText().toString());
+                                && parseCount(etSplitOrder.getText().toString()) > 0){
+                            int num = parseCount(etSplitOrder.getText().toString());
                             String quantity = String.valueOf(num);
                             etSplitOrder.setText(quantity);
                         }else {
@@ -94,6 +94,14 @@ public class SplitOrderSettingActivity extends BaseActivity {
             }
         });
 
+    }
+
+    private static int parseCount(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
