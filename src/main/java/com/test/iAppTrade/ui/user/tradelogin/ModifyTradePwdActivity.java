@@ -248,7 +248,7 @@ public class ModifyTradePwdActivity extends BaseActivity {
                 .checkNotEqual(oldp, newp, "新密码不允许与旧密码相同")
                 .checkMinLength8(newp, "新密码至少为8位数")
                 .checkMaxLength16(newp, "新密码不能超过16位数")
-                .checkStrongPassword(newp, "新密码中不能包含特殊字符")
+                .checkAlnumOnly(newp, "新密码中不能包含特殊字符")
                 .checkStrongPassword(newp, "新密码必须同时包含大小写字母和数字");
     }
 
