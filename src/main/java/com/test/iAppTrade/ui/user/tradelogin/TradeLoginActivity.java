@@ -386,7 +386,7 @@ public class TradeLoginActivity extends BaseActivity {
     @OnClick(R.id.rl_select_account)
     public void onSelectAccountClick(View v) {
 
-        if (accountPicker.isAccountsEmpty()) {
+        if (accountPicker == null || accountPicker.isAccountsEmpty()) {
             ToastManager.showErrorToast("没有登录记录");
             return;
         }
@@ -599,6 +599,7 @@ public class TradeLoginActivity extends BaseActivity {
 
             @Override
             public void onTimeout() {
+                loginInProgress = false;
                 showMessage(new ToastManager.ToastMessage(getResources().getString(R.string.network_timeout), 73728));
             }
 
@@ -620,6 +621,7 @@ public class TradeLoginActivity extends BaseActivity {
                 showMessage(new ToastManager.ToastMessage(event.value.getMsg(), event.value.isSuccess() ? 69632 : 73728));
                 break;
             case TradingLogin:
+                loginInProgress = false;
                 if (!event.value.isSuccess()) {
                     showMessage(new ToastManager.ToastMessage(event.value.getMsg(), event.value.isSuccess() ? 69632 : 73728));
                     return;
@@ -671,6 +673,9 @@ public class TradeLoginActivity extends BaseActivity {
             return;
         }
 
+        if (tradeBillWindow == null) {
+            tradeBillWindow = new TradeBillWindow(this);
+        }
         tradeBillWindow.showBill(evt.value);
         tradeBillWindow.show();
     }
@@ -678,7 +683,9 @@ public class TradeLoginActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEnsureBillRespEvent(EventDispatch.EnsureBillEvent evt) {
         MDialogManager.dismissLoadingDialog();
-        tradeBillWindow.dismiss();
+        if (tradeBillWindow != null) {
+            tradeBillWindow.dismiss();
+        }
 
         if (ValueUtils.isBlank(evt.value.getMsg())) {
             // 确认账单成功
@@ -697,6 +704,7 @@ public class TradeLoginActivity extends BaseActivity {
     public void onFirstConnectFailEvent(EventDispatch.MarketDataEvent evt) {
         // 首次连接失败
         if (evt.value == ServerType.ORDER_SERVER && loginInProgress) {
+            loginInProgress = false;
             MDialogManager.dismissLoadingDialog();
             EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("网络连接失败", 77824)));
         }
