@@ -136,6 +136,8 @@ public class TransferActivity extends BaseActivity {
         });
 
         indicator.setNavigator(commonNavigator);
+        // a late bank reply rebuilds the pages: drop the listeners of the earlier build
+        viewPager.clearOnPageChangeListeners();
         ViewPagerHelper.bind(indicator, viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
