@@ -78,13 +78,15 @@ public class TransferFlowAdapter extends RecyclerViewAdapterEx<TransferFlowAdapt
             tvBankName.setText(bank.getBankName());
             tvTsfTime.setText(flow.getTradeTime());
             try {
-                // tradeCode is expected to be a numeric string. If it isn't, this call sets
-                // neither the type text nor its background.
+                // tradeCode is expected to be a numeric string. If it isn't, the type text and
+                // its background are cleared.
                 int type = Integer.parseInt(flow.getTradeCode());
                 boolean isIncoming = FundTransferType.isBankToFuture(type);
                 tvTsfType.setText(FundTransferType.getLabelByCode(type));
                 tvTsfType.setBackgroundResource(isIncoming ? R.drawable.icon_tf_in : R.drawable.icon_tf_out);
             } catch (NumberFormatException e) {
+                tvTsfType.setText("");
+                tvTsfType.setBackgroundResource(0);
             }
             // The amount is formatted to two decimals between the currency words, so "1234.5" is
             // shown as 1234.50.
