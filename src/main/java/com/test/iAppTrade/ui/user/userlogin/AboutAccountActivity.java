@@ -361,8 +361,8 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
 
                             JSONObject jsonObject1 = new JSONObject(str);
                             // An empty "msg" means success; any other text is shown as the failure
-                            // toast. A missing "msg" key throws JSONException, which skips both
-                            // the toast and the profile refresh.
+                            // toast. A missing "msg" key throws JSONException, which posts the
+                            // failure toast and still refreshes the profile.
                             if (jsonObject1.getString("msg").isEmpty())
                                 postMessage(new ToastManager.ToastMessage("头像上传成功", 69632));
                             else
@@ -371,6 +371,8 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
                             UserAccountManager.getInstance().requestUserInfo();
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            postMessage(new ToastManager.ToastMessage("上传头像失败!", 73728));
+                            UserAccountManager.getInstance().requestUserInfo();
                         }
                         // Also runs after a JSON parse failure.
                         deleteLocalFile(filePath);
