@@ -248,6 +248,8 @@ public class BindPhoneActivity extends BaseActivity implements SmsVerifyView {
                 UserAccountManager.getInstance().logout();
                 Log.e("BindPhoneActivity", "onDestroy: " );
             }
+        if (smsCountDownTimer != null)
+            smsCountDownTimer.cancel();
         super.onDestroy();
     }
 
