@@ -232,6 +232,7 @@ public class LoginActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
           @Override
           public void onFailure(Call call, IOException e) {
+            showMessage(new ToastManager.ToastMessage(e.getMessage(), 73728));
           }
 
           @Override
@@ -241,6 +242,7 @@ public class LoginActivity extends BaseActivity {
               requestWechatUserInfo(accessTokenResult);
             } catch (JSONException e) {
               e.printStackTrace();
+              showMessage(new ToastManager.ToastMessage(e.getMessage(), 73728));
             }
           }
         });
@@ -262,6 +264,7 @@ public class LoginActivity extends BaseActivity {
     httpClient.newCall(userinfoRequest).enqueue(new Callback() {
       @Override
       public void onFailure(Call call, IOException e) {
+        showMessage(new ToastManager.ToastMessage(e.getMessage(), 73728));
       }
 
       @Override
@@ -277,6 +280,7 @@ public class LoginActivity extends BaseActivity {
                                                            imgAddress);
         } catch (JSONException e) {
           e.printStackTrace();
+          showMessage(new ToastManager.ToastMessage(e.getMessage(), 73728));
         }
       }
     });
