@@ -231,7 +231,7 @@ public class MissPasswordActivity extends BaseActivity implements SmsVerifyView 
 
     @Override
     public void onDestroy() {
-        presenter.setValue(this);
+        presenter.setValue(null);
         presenter = null;
         // Stops a pending countdown so its ticks no longer reach the views of a destroyed screen.
         resetSmsText();
