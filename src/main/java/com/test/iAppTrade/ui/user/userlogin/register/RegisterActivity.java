@@ -271,7 +271,7 @@ public class RegisterActivity extends BaseActivity implements SmsVerifyView {
 
     @Override
     public void onDestroy() {
-        presenter.setValue(this);
+        presenter.setValue(null);
         presenter = null;
         // The countdown is cancelled and the popup's web view released while the activity still
         // exists.
