@@ -12,6 +12,14 @@ public class PositionDiffCallback extends DiffUtil.Callback {
     private List<InstrumentPosition> oldItems;
     private List<InstrumentPosition> newItems;
 
+    public PositionDiffCallback() {
+    }
+
+    public PositionDiffCallback(List<InstrumentPosition> oldItems, List<InstrumentPosition> newItems) {
+        this.oldItems = oldItems;
+        this.newItems = newItems;
+    }
+
     @Override
     public int getOldListSize() {
         int size = oldItems == null ? 0 : oldItems.size();
