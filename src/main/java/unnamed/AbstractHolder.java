@@ -14,7 +14,9 @@ public abstract class AbstractHolder<T> implements Consumer<T> {
 
 
     public void release() {
-        subscription.dispose();
+        if (subscription != null) {
+            subscription.dispose();
+        }
     }
 
 }
