@@ -96,6 +96,7 @@ public class ActivityStack {
 	
 	public boolean isTopInstance(Class<? extends Activity> cls){
 		ArrayList<AppCompatActivity> list = activities;
+		if (list.isEmpty()) return false;
 		return list.get(list.size() - 1).getClass().equals(cls);
 	}
 	
