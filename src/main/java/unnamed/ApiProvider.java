@@ -1,16 +1,18 @@
 package unnamed;
 
 public class ApiProvider {
-    private static ApiProvider instance;
-    private NewsApi newsApi;
-    private FoundApi foundApi;
-    private HomeApi miscApi;
+    private static volatile ApiProvider instance;
+    private volatile NewsApi newsApi;
+    private volatile FoundApi foundApi;
+    private volatile HomeApi miscApi;
     private final Object lock = new Object();
     private ApiProvider() {}
     public static ApiProvider getInstance() {
         if (instance == null) {
             synchronized (ApiProvider.class) {
-                instance = new ApiProvider();
+                if (instance == null) {
+                    instance = new ApiProvider();
+                }
             }
         }
         return instance;
@@ -20,7 +22,9 @@ public class ApiProvider {
         {
             if (miscApi == null) {
                 synchronized (lock) {
-                    miscApi = new HomeApiImpl();
+                    if (miscApi == null) {
+                        miscApi = new HomeApiImpl();
+                    }
                 }
             }
             return miscApi;
@@ -31,7 +35,9 @@ public class ApiProvider {
         {
             if (foundApi == null) {
                 synchronized (lock) {
-                    foundApi = new InformationApiImpl();
+                    if (foundApi == null) {
+                        foundApi = new InformationApiImpl();
+                    }
                 }
             }
             return foundApi;
@@ -41,7 +47,9 @@ public class ApiProvider {
     public NewsApi getNewsApi() {
         if (newsApi == null) {
             synchronized (lock) {
-                newsApi = new NewsApiImpl();
+                if (newsApi == null) {
+                    newsApi = new NewsApiImpl();
+                }
             }
         }
         return newsApi;
