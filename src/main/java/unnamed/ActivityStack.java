@@ -13,14 +13,15 @@ import java.util.ArrayList;
 
 public class ActivityStack {
 	
-	private static ActivityStack instance;
+	private static volatile ActivityStack instance;
 
 	private ArrayList<AppCompatActivity> activities = new ArrayList<>();
 
 	public static ActivityStack getInstance(){
 		if (null == instance)
 			synchronized (ActivityStack.class) {
-				instance = new ActivityStack();
+				if (null == instance)
+					instance = new ActivityStack();
 			}
 		return instance;
 	}

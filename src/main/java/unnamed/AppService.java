@@ -10,7 +10,7 @@ import java.util.List;
 
 public class AppService extends PacketDispatcher {
 
-    public static AppService instance;
+    public static volatile AppService instance;
 
     public List<Object> pending = new ArrayList<Object>();
 
@@ -25,7 +25,9 @@ public class AppService extends PacketDispatcher {
     public static AppService getInstance() {
         if (instance == null) {
             synchronized (AppService.class) {
-                instance = new AppService();
+                if (instance == null) {
+                    instance = new AppService();
+                }
             }
         }
         return instance;

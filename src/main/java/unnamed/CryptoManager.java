@@ -15,7 +15,7 @@ public class CryptoManager {
     private CryptoManager() {
     }
 
-    private static CryptoManager instance;
+    private static volatile CryptoManager instance;
 
     public void setPrivateKeyFromString(String rsaKey) {
         rsaKey = rsaKey.replaceAll("~", "A");
