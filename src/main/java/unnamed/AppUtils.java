@@ -55,7 +55,7 @@ public class AppUtils {
 		WindowManager wm = ((WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE));
 		if (wm == null) {
-			return context.getResources().getDisplayMetrics().widthPixels;
+			return context.getResources().getDisplayMetrics().heightPixels;
 		}
 		Point outSize = new Point();
 		wm.getDefaultDisplay().getRealSize(outSize);
