@@ -49,13 +49,12 @@ public class AtrIndicator extends Indicator {
 		indicator.setValue(getValue());
 		indicator.setEnabled(enabled);
 
-		// The new list holds the same AtrPoint objects and, coming from Arrays.asList, has a fixed
-		// size.
+		// The new list holds the same AtrPoint objects and can be resized.
 		AtrPoint[] valuesCopy = new AtrPoint[values.size()];
 		AtrPoint[] values2 = new AtrPoint[values.size()];
 		values.toArray(values2);
 		System.arraycopy(values2, 0, valuesCopy, 0, values2.length);
-		indicator.setValues(Arrays.asList(valuesCopy));
+		indicator.setValues(new ArrayList<AtrPoint>(Arrays.asList(valuesCopy)));
 		return indicator;
 	}
 
