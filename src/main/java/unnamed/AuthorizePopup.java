@@ -166,6 +166,10 @@ public class AuthorizePopup extends PopupWindow {
 
     @Override
     public void dismiss() {
+        if (timeoutSubscription != null) {
+            timeoutSubscription.dispose();
+            timeoutSubscription = null;
+        }
         super.dismiss();
         EventBus.getDefault().unregister(this);
     }
