@@ -71,10 +71,10 @@ public class BarRenderer extends BufferBase<BarDataSet> {
                     top = y >= 0 ? y : 0;
                     bottom = y <= 0 ? y : 0;
                 }
-                // Only the non-zero edge is scaled, so bars grow from zero. For y of 0 both edges
-                // stay 0.
-                if (top > 0) top *= scaleY;
-                else bottom *= scaleY;
+                // Both edges are scaled; the zero edge stays 0, so bars grow from zero. For y of 0
+                // both edges stay 0.
+                top *= scaleY;
+                bottom *= scaleY;
                 addQuad(left, top, right, bottom);
                 continue;
             }
