@@ -31,10 +31,10 @@ public abstract class BaseCache<T extends BaseBean> {
     }
 
     protected void fillFrom(List<T> all) {
+        beanList.clear();
         if (all == null || all.isEmpty()) {
             return;
         }
-        beanList.clear();
         beanList.addAll(all);
         for (T bean : all) {
             beansByKey.put(bean.getKey(), bean);
@@ -56,6 +56,7 @@ public abstract class BaseCache<T extends BaseBean> {
     public boolean put(T bean) {
         synchronized (table) {
             beansByKey.put(bean.getKey(), bean);
+            dirty = true;
             return table.update(bean);
         }
     }
@@ -77,27 +78,27 @@ public abstract class BaseCache<T extends BaseBean> {
      * 根据 key 获取 bean
      */
     public T getByKey(String key) {
-        if (dirty) {
-            synchronized (beansByKey) {
+        synchronized (table) {
+            if (dirty) {
                 beansByKey.clear();
                 reload();
+                beanList.clear();
+                beanList.addAll(beansByKey.values());
+                dirty = false;
             }
-            beanList.clear();
-            beanList.addAll(beansByKey.values());
-            dirty = false;
+            return beansByKey.get(key);
         }
-        return beansByKey.get(key);
     }
 
     protected List<T> listAll() {
-        if (dirty) {
-            synchronized (beansByKey) {
+        synchronized (table) {
+            if (dirty) {
                 beansByKey.clear();
                 reload();
+                dirty = false;
             }
-            dirty = false;
+            return beanList;
         }
-        return beanList;
     }
 
     public long getLastUpdateTime() {

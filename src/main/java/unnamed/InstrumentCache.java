@@ -21,10 +21,10 @@ public class InstrumentCache extends BaseCache<Instrument> {
 
     @Override
     protected void fillFrom(List<Instrument> all) {
+        beanList.clear();
         if (all == null || all.isEmpty()) {
             return;
         }
-        beanList.clear();
         beanList.addAll(all);
         for (Instrument i : all) {
             beansByKey.put(i.getKey(), i);
