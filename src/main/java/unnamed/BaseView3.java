@@ -114,6 +114,7 @@ public abstract class BaseView3
 		}
 		finished = false;
 		inflated = false;
+		viewCache.clear();
 		rootView = null;
 	}
 	
