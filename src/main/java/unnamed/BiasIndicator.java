@@ -58,7 +58,7 @@ public class BiasIndicator extends Indicator {
 		BiasPoint[] values2 = new BiasPoint[values.size()];
 		values.toArray(values2);
 		System.arraycopy(values2, 0, valuesCopy, 0, values2.length);
-		indicator.setValues(Arrays.asList(valuesCopy));
+		indicator.setValues(new ArrayList<BiasPoint>(Arrays.asList(valuesCopy)));
 		return indicator;
 	}
 
