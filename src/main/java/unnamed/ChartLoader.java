@@ -285,7 +285,7 @@ public class ChartLoader {
                         ? (push.getVolume() - prevChart.getVol()) : push.getVolume();
             }
         } else if (lastChart != null) {
-            volumeDiff = CycleChecks.PrimaryCycleChecks.isSupportedCycle(push.CycleType)
+            volumeDiff = CycleChecks.PrimaryCycleChecks.isSupportedCycle(push.CycleType) && lastChart.getIntTradingDay() == push.getIntTradingDay()
                     ? (push.getVolume() - lastChart.getVol()) : push.getVolume();
         }
         Chart chart = Chart.generateChart(push, volumeDiff);
@@ -301,7 +301,7 @@ public class ChartLoader {
     }
 
     protected synchronized void onChartUpdate(ChartUpdate update) {
-        Logger.info("ChartData", "收到图表数据大小= " + update.getD().size());
+        Logger.info("ChartData", "收到图表数据大小= " + (update.getD() == null ? 0 : update.getD().size()));
         Logger.info("ChartData", "收到图表数据 :\n" + update.toJsonString());
         // This error path returns before cancelSubscription runs.
         if (!ValueUtils.isBlank(update.getErr())) {
@@ -324,7 +324,7 @@ public class ChartLoader {
             int currSessionMinute = DateFormatter.toMinutes(Integer.parseInt(split[0]) * 100 + Integer.parseInt(split[1]));
             int delta = startSessionMinute - currSessionMinute;
             if (delta > 0 && delta < 20) {
-                update.getD().clear();
+                update.setD(new ArrayList<Chart>());
                 Chart chart = buildEmptyChart();
                 update.getD().add(chart);
             }
@@ -415,6 +415,7 @@ public class ChartLoader {
                         Chart.setIsCompareHighPrice(false);
                         Collections.sort(sorted);
                         updateStats(sorted.get(sorted.size() - 1));
+                        updateStats(sorted.get(0));
                     }
                     chartArray = new Chart[charts.size()];
                     charts.toArray(chartArray);
@@ -494,7 +495,7 @@ public class ChartLoader {
         Chart chart = new Chart();
         parseSessions();
         QuoteData quote = InformationMgr.getInstance().findInstrument(instrumentId).quote;
-        chart.setTime(TimeUtils.minutesToTime(sessionRanges.get(0).get(0)));
+        chart.setTime(TimeUtils.minutesToTime(TimeUtils.timeToMinutes(sessionRanges.get(0).get(0))));
         chart.setTradeDate(String.valueOf(quote.tradeDate));
         chart.setTradingDay(String.valueOf(quote.tradingDay));
         chart.setHigh(Double.MIN_VALUE);
@@ -577,11 +578,12 @@ public class ChartLoader {
                 int diff = firstMinute - startMinute;
                 while (diff > 1) {
                     int nextMinute = startMinute + diff - 1;
-                    if (nextMinute > 1440) {
+                    if (nextMinute >= 1440) {
                         nextMinute -= 1440;
                     }
                     if (TimeUtils.isInTradingTime(nextMinute, sessionRanges)) {
                         Chart omitChart = Chart.generateOmitChart(current);
+                        omitChart.setTime(TimeUtils.minutesToTime(nextMinute));
                         charts.add(0, omitChart);
                     }
                     --diff;
@@ -599,8 +601,8 @@ public class ChartLoader {
 
     /**
      * Inserts one filler per in-session minute strictly between the two times, copying current's
-     * values and its trade date. It returns true whenever the gap exceeds one minute, even if
-     * every minute falls outside the sessions and nothing is inserted.
+     * values, with next's trade date after midnight. It returns true whenever the gap exceeds one
+     * minute, even if every minute falls outside the sessions and nothing is inserted.
      */
     private boolean fillGap(int currMinute, int nextMinute, Chart current, Chart next, int insertPos) {
         int diff = nextMinute - currMinute;
@@ -618,7 +620,7 @@ public class ChartLoader {
             );
             do {
                 int nextMinute1 = currMinute + diff - 1;
-                if (nextMinute1 > 1440) {
+                if (nextMinute1 >= 1440) {
                     nextTradeDate = next.getIntTradeDate();
                     nextMinute1 -= 1440;
                 } else {
@@ -628,7 +630,7 @@ public class ChartLoader {
                     Chart omitChart = new Chart();
                     omitChart.setClose(current.getClose());
                     omitChart.setTradingDay(current.getTradingDay());
-                    omitChart.setTradeDate(current.getTradeDate());
+                    omitChart.setTradeDate(nextTradeDate == current.getIntTradeDate() ? current.getTradeDate() : next.getTradeDate());
                     omitChart.setTime(TimeUtils.minutesToTime(nextMinute1));
                     omitChart.setVol(current.getVol());
                     omitChart.setVoldiff(current.getVoldiff());
