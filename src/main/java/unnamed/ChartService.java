@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ChartService extends PacketDispatcher {
-    private static ChartService instance;
+    private static volatile ChartService instance;
 
     private Map<String, InstrumentChartGroup> chartsByInstrument = new HashMap<String, InstrumentChartGroup>();
 
