@@ -37,7 +37,7 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
      * mOrderPrice must be set first, otherwise reading mOrderPrice.second throws
      * NullPointerException. Hedge 51 is shown as 套保仓.
      */
-    public String buildCloseMessage(InstrumentPosition instrumentPosition) {
+    public String buildCloseMessage(InstrumentPosition instrumentPosition, int closeQty) {
         String messagePattern = "%s，%s，%s\n%s平仓，%s手";
         return String.format(messagePattern,
                 (instrumentPosition.getHedge() == 51 ? "套保仓" : "投机仓"),
@@ -45,11 +45,12 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
                 NumberUtils.formatDecimal(String.valueOf(mOrderPrice.second),
                         instrumentPosition.instrument.getPriceTick()) + "元",
                 instrumentPosition.getSide() == 48 ? "卖出" : "买入",
-                instrumentPosition.getCloseQty());
+                closeQty);
     }
 
     private void confirmAndSend(InstrumentPosition instrumentPosition, Pair<Integer, Double> perPrice ,Context context) {
         List<OrderSummary> positionActions = new ArrayList<>();
+        int closeQty = instrumentPosition.getCloseQty();
         // With isYdToday the close is split into a today order and a yesterday order; otherwise
         // one order is built.
         if (instrumentPosition.instrument.isYdToday) {
@@ -73,7 +74,17 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
                         return;
                     }
                     Logger.info("投机套保", "closeHedgePos " + closeHedgePos.getHedge());
-                    order = buildSingleOrder(closeHedgePos, perPrice);
+                    order = new OrderSummary(
+                            closeHedgePos.getInstrumentId(),
+                            closeHedgePos.getInstrumentId(),
+                            closeHedgePos.getInstrumentName(),
+                            closeHedgePos.instrument.getExchangeID(),
+                            TradeTextUtils.DirectionReverser.opposite(closeHedgePos.getSide()),
+                            49,
+                            closeHedgePos.getHedge(),
+                            perPrice.first,
+                            perPrice.second,
+                            instrumentPosition.getCloseQty(), closeHedgePos.instrument.getPriceTick());
                     // Reassigned so that the confirmation text describes the position that is
                     // actually closed.
                     instrumentPosition = closeHedgePos;
@@ -92,7 +103,7 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
         OrderSummary orderSummary = positionActions.get(0);
         // The dialog title and colour follow only the first order's hedge flag.
         boolean isForHedge = orderSummary.getHedgeFlag() == 51;
-        MDialogManager.showOrderDialogWithColor(context,!isForHedge ? "确定下单吗?" : "确定套保下单吗?", buildCloseMessage(instrumentPosition), new MDialogManager.ClickCallback() {
+        MDialogManager.showOrderDialogWithColor(context,!isForHedge ? "确定下单吗?" : "确定套保下单吗?", buildCloseMessage(instrumentPosition, closeQty), new MDialogManager.ClickCallback() {
             @Override
             public void onClick3() {
                 // Orders are sent only after confirmation, in list order: today before yesterday.
