@@ -52,6 +52,10 @@ public final class CollectionInfoUtils {
         Collector instance;
 
         synchronized (CollectionInfoUtils.class) {
+            Collector existing = instances.get(cls);
+            if (existing != null) {
+                return existing;
+            }
             try {
                 // Needs an accessible no-arg constructor. On failure it logs and returns null with
                 // nothing stored, so a later call tries again.
