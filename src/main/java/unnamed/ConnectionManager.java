@@ -9,7 +9,7 @@ public class ConnectionManager {
     private ConnectionManager() {
     }
 
-    private static ConnectionManager instance;
+    private static volatile ConnectionManager instance;
 
     public void initLoginServer() {
         loginServer = new LoginServerConnection(ServerAddress.of("ws://203.0.113.10:49064"));
