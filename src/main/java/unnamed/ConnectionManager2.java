@@ -40,8 +40,9 @@ public class ConnectionManager2 {
             if (connection != null && connection.getHash() == hash) {
                 // The hash is checked again under the lock because current may have been replaced
                 // after it was read.
-                synchronized (current) {
-                    if (hash == current.getHash()) {
+                synchronized (connection) {
+                    Connection latest = current;
+                    if (latest != null && hash == latest.getHash()) {
                         current = null;
                     }
                 }
