@@ -83,7 +83,7 @@ public class CryptoManager {
             jsonString = java.net.URLDecoder.decode(java.net.URLDecoder.decode(jsonString, "UTF-8"), "UTF-8");
             return jsonString;
         } catch (Exception e) {
-            Logger.logError("CryptographyUtil", String.format("decryptAes %s fail", encryptText, e));
+            Logger.error("CryptographyUtil", String.format("decryptAes %s fail", encryptText), e);
         }
         return ValueUtils.EMPTY;
     }
