@@ -20,9 +20,9 @@ public class CydedorSpi extends CCydedorQuoteDataSpi {
     private CydedorQuoteDataApi api;
     private boolean hasConnected = false;
     /**
-     * Reports CONNECTED even before any OnFrontConnected callback has arrived.
+     * Reports CONNECTION_CLOSE until the first OnFrontConnected callback has arrived.
      */
-    private ConnectStatus                       connectState    = ConnectStatus.CONNECTED;
+    private ConnectStatus                       connectState    = ConnectStatus.CONNECTION_CLOSE;
     int connectCount = 0;
 
     /**
