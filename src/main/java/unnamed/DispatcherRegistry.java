@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class DispatcherRegistry {
 
-    private static DispatcherRegistry instance;
+    private static volatile DispatcherRegistry instance;
 
     public static DispatcherRegistry getInstance() {
         if (null == instance) {
