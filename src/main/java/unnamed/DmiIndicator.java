@@ -69,7 +69,7 @@ public class DmiIndicator extends Indicator {
 		DmiPoint[] values2 = new DmiPoint[values.size()];
 		values.toArray(values2);
 		System.arraycopy(values2, 0, valuesCopy, 0, values2.length);
-		indicator.setValues(Arrays.asList(valuesCopy));
+		indicator.setValues(new ArrayList<DmiPoint>(Arrays.asList(valuesCopy)));
 		return indicator;
 	}
 
