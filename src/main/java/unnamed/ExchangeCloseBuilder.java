@@ -47,7 +47,7 @@ public class ExchangeCloseBuilder extends AbstractCloseValidator implements Clos
             // Checked against the swapped record, since validateClose saw only the original
             // position.
             if (volume > position.getCloseQty()) {
-                Logger.warn("OtherExchangePositionCloseHelper", String.format(Locale.getDefault(), "position[%s-%d-%d] input volume[%d] great than closeQty[%d]", position.getInstrumentId(), position.getSide(), position.getHedge(), position.avgCalculator.volume.get(), position.getCloseQty()));
+                Logger.warn("OtherExchangePositionCloseHelper", String.format(Locale.getDefault(), "position[%s-%d-%d] input volume[%d] great than closeQty[%d]", position.getInstrumentId(), position.getSide(), position.getHedge(), volume, position.getCloseQty()));
                 throw new TradeLimitException("平仓手数超过可用手数");
             }
         }
