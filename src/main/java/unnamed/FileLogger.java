@@ -142,10 +142,9 @@ public class FileLogger {
         }finally {
             if (writer != null) {
                 try {
-                    writer.flush();
                     pw.flush();
-                    writer.close();
                     pw.close();
+                    writer.close();
                 } catch (IOException e) {
                     Log.e(TAG, "关闭文件流失败");
                 }
@@ -201,8 +200,8 @@ public class FileLogger {
 
 
     public boolean needsRotation() {
-        // Threshold is 10 * 1024 * 1024 = 10,485,760 bytes, and it is true only once the file is
+        // Threshold is the configured maxSize, and it is true only once the file is
         // strictly larger.
-        return logFile.length() > 1024 * 1024 * 10;
+        return logFile.length() > maxSize;
     }
 }
