@@ -21,6 +21,7 @@ public class FuturesOptionView extends BaseView2 implements View.OnClickListener
     private ProductPickerDialog presenter;
     private InstrumentGroup currentOption;
     private OptionViewBinding binding;
+    private boolean visible;
 
     public FuturesOptionView(Context context) {
         // Inflation is skipped because the layout comes from data binding. rootView is set here
@@ -42,12 +43,16 @@ public class FuturesOptionView extends BaseView2 implements View.OnClickListener
 
     @Override
     public void onVisible() {
+        visible = true;
         if (!InstrumentGroup.isEmpty(currentOption)) {
             // The current option is reapplied 250 ms after becoming visible. Nothing happens if
             // there is no option.
             binding.quoteLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!visible) {
+                        return;
+                    }
                     Logger.info("OptionTQuoteView", "onVisible");
                     applyOption(currentOption);
                 }
@@ -94,6 +99,7 @@ public class FuturesOptionView extends BaseView2 implements View.OnClickListener
 
     @Override
     public void onInvisible() {
+        visible = false;
         if (!InstrumentGroup.isEmpty(currentOption)) {
             QuoteService.getInstance().subscribeInstruments(false, true, currentOption.getInstrument());
         }
@@ -117,6 +123,9 @@ public class FuturesOptionView extends BaseView2 implements View.OnClickListener
             case R.id.ll_quote:
             case R.id.iv_kline:
                 {
+                    if (InstrumentGroup.isEmpty(currentOption)) {
+                        break;
+                    }
                     Intent intent = new Intent(rootView.getContext(), MarketDataActivity.class);
                     // Only supported product classes open the detail screen. Other clicks are just
                     // logged.
