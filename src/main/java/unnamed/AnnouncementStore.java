@@ -12,7 +12,7 @@ import java.util.List;
 public class AnnouncementStore {
 	private List<Announcement> announcements = new ArrayList<>();
 	private List<RMessage> messages = new ArrayList<>();
-	private static AnnouncementStore instance = null;
+	private static volatile AnnouncementStore instance = null;
 	private int unreadAnnouncementCount = 0;
 	private int unreadMessageCount = 0;
 

@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class HttpSession {
 
-    private static HttpSession instance;
+    private static volatile HttpSession instance;
     private HttpSession() { }
 
     /**

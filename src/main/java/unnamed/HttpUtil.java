@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class HttpUtil {
 
-    private static HttpUtil instance;
+    private static volatile HttpUtil instance;
 
     private HttpSession config;
 

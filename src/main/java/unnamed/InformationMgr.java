@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 public class InformationMgr {
-    private static InformationMgr instance;
+    private static volatile InformationMgr instance;
     private List<RBrokerInfo> brokerInfos;
     private Map<String, ExchangeTable> exchangeTables = new HashMap<>();
     private Map<String, InstrumentPosition> optionalMap = new HashMap<>();

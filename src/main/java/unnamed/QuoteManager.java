@@ -21,7 +21,7 @@ public class QuoteManager {
      */
     private static final int DEFAULTCLIENTID = 888888;
 
-    private static QuoteManager instance;
+    private static volatile QuoteManager instance;
     private List<InstrumentInfo> subscribedInstruments = new ArrayList<>();
 
     /**

@@ -11,7 +11,7 @@ import com.test.iAppTrade.module.packets.response.TickUpdate;
 public class QuoteService extends PacketDispatcher {
 
 
-    private static QuoteService instance;
+    private static volatile QuoteService instance;
 
     /**
      * @return the instance 双层检测

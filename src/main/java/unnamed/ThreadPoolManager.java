@@ -16,7 +16,7 @@ public class ThreadPoolManager {
      * Created lazily. Creation is locked on the class with a second null check inside, so the
      * constructor runs once.
      */
-    private static ThreadPoolManager instance;
+    private static volatile ThreadPoolManager instance;
 
     private final MainThreadExecutor mainExecutor;
     /**

@@ -57,7 +57,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class TransactionManager extends PacketDispatcher {
     // 单例实例，用于全局访问
-    private static TransactionManager instance;
+    private static volatile TransactionManager instance;
     // 账户详情数据包
     private AccountDetailPacket accountDetail;
     // 货币类型

@@ -43,7 +43,7 @@ public class TransferService extends PacketDispatcher {
      * is sent and refilled packet by packet until the last one arrives.
      */
     private final List<BankFuturesContractRelationShipPacket> bankRelations = new ArrayList<>();
-    private static TransferService instance;
+    private static volatile TransferService instance;
     /**
      * Keyed by trade date plus trade time, so a flow arriving again with the same pair replaces
      * the earlier one.
