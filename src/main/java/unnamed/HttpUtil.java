@@ -102,6 +102,7 @@ public class HttpUtil {
                             }
                         } else {
                             Log.e("HttpUtil", "请求出错" + response);
+                            response.close();
                             emitter.onNext(new ApiResponse(apiRequest));
                         }
                         emitter.onComplete();
@@ -186,8 +187,7 @@ public class HttpUtil {
             Type valueType = new ParameterizedTypeImpl(new Type[]{clazz}, null, List.class);
             type = new ParameterizedTypeImpl(new Type[]{valueType}, null, BaseHttpResp.class);
         } else {
-            type = new TypeReference<BaseHttpResp<T>>() {
-            }.getType();
+            type = new ParameterizedTypeImpl(new Type[]{clazz}, null, BaseHttpResp.class);
         }
         return type;
     }
@@ -292,7 +292,13 @@ public class HttpUtil {
         public void onResponse(Call apiRequest, Response response) throws IOException {
             // The body is read once, before the status check, so failed responses are logged with
             // their body too.
-            String json = response.body().string();
+            String json;
+            try {
+                json = response.body().string();
+            } catch (IOException e) {
+                onFailure(apiRequest, e);
+                return;
+            }
             Log.d("HttpUtil", String.format("response [%s] [%s] [%d] [%s]",
                     url, response.headers().toString(), response.code(), json));
             // Result codes: 0 network failure (onFailure), 1 non-success status, 3 ParseException,
@@ -307,10 +313,10 @@ public class HttpUtil {
                         emitter.onNext(httpResp);
                     }
                 } catch (JSONException e) {
-                    Logger.warn("HttpUtil", String.format("[%s] parse response fail [%s]", url, json, e));
+                    Logger.warn("HttpUtil", String.format("[%s] parse response fail [%s] %s", url, json, Log.getStackTraceString(e)));
                     emitter.onNext(new BaseHttpResp(3, "响应解析失败"));
                 } catch (Throwable e) {
-                    Logger.warn("HttpUtil", String.format("[%s] handle response error [%s]", url, json, e));
+                    Logger.warn("HttpUtil", String.format("[%s] handle response error [%s] %s", url, json, Log.getStackTraceString(e)));
                     emitter.onNext(new BaseHttpResp(4, "未知错误"));
                 }
             } else {
