@@ -19,7 +19,7 @@ public abstract class IndexEntity implements Comparable<IndexEntity> {
             if (py1.startsWith("#") || py2.startsWith("@")) {
                 return -1;
             }
-        } else {
+        } else if (py1.startsWith("@") != py2.startsWith("@") || py1.startsWith("#") != py2.startsWith("#")) {
             return 1;
         }
 
