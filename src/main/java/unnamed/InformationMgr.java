@@ -151,7 +151,7 @@ public class InformationMgr {
             return null;
         }
         ExchangeTable table = exchangeTables.get(exchangeId);
-        InstrumentInfo info = table.getInstrument(instrumentId);
+        InstrumentInfo info = table == null ? null : table.getInstrument(instrumentId);
         if (info != null) {
             return info;
         }
@@ -309,7 +309,7 @@ public class InformationMgr {
     public void onInstrumentResponse(InstrumentResponsePacket response)
     {
         if (ValueUtils.isBlank(response.getMsg())) {
-            Instrument i = response.getD().get(0);
+            Instrument i = response.getD().isEmpty() ? null : response.getD().get(0);
             pendingInstruments.addAll(response.getD());
         }
         if (response.getIsLast() == 1) {
@@ -377,7 +377,14 @@ public class InformationMgr {
             InstrumentInfo info = this.findInstrument(instrument.ins);
             InstrumentPosition pos = new InstrumentPosition(info, false);
             pos.setSortKey(optional.getInsertTime());
-            optionalMap.put(exchange, pos);
+            if (info != null) {
+                info.isOptional(true);
+            }
+            synchronized (optionalList) {
+                InstrumentPosition old = optionalMap.put(exchange, pos);
+                optionalList.remove(old);
+                optionalList.add(pos);
+            }
         }
     }
 
@@ -600,7 +607,8 @@ public class InformationMgr {
     }
 
     public InstrumentGroup2 getProductTable(String exchangeId,String productId){
-        return exchangeTables.get(exchangeId).getProduct(productId);
+        ExchangeTable table = exchangeTables.get(exchangeId);
+        return table == null ? null : table.getProduct(productId);
     }
 
     public Product getProduct2(String exchangeId, String productId) {
@@ -879,6 +887,7 @@ public class InformationMgr {
             }
 
         }catch (Throwable e){
+            allInstrumentIdsByPro.clear();
             e.printStackTrace();
         }
 
