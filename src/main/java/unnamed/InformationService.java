@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 public class InformationService {
-    private static InformationService instance;
+    private static volatile InformationService instance;
     private final String baseUrl = InformationApiImpl.HOST;
     private final String successCode = "200";
 
