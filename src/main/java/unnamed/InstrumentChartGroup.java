@@ -52,5 +52,10 @@ public class InstrumentChartGroup {
         for (Map.Entry<Integer, ChartLoader> chartLoaderEntry : cyclesByType.entrySet()) {
             chartLoaderEntry.getValue().release();
         }
+        for (Map<Integer, ChartLoader> chartLoaderMap : chartsByCycle.values()) {
+            for (ChartLoader chartLoader : chartLoaderMap.values()) {
+                chartLoader.release();
+            }
+        }
     }
 }
