@@ -744,8 +744,8 @@ public class InstrumentDetailBinding2 extends StockDetailBinding {
                     changePercent = null;
                 }
                 updownSymbolText = updownText.getResources().getString(R.string.updown_symbol, changePercent);
-                // A null percent concatenates to "null%". For example, "1.25" gives "1.25%".
-                changePercentText = changePercent + "%";
+                // A null percent gives null, shown as empty text. For example, "1.25" gives "1.25%".
+                changePercentText = changePercent != null ? changePercent + "%" : null;
             } else {
                 changePercentText = null;
                 updownSymbolText = null;

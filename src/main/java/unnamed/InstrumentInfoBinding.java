@@ -536,9 +536,10 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
                         quoteChangePercent = null;
                     }
                     updateRegistration(6, quoteChangePercent);
-                    // String concatenation always adds "%". For example, "1.25" becomes "1.25%",
-                    // while a null field or null value gives the text "null%".
-                    changePercentText = (quoteChangePercent != null ? (String) quoteChangePercent.get() : null) + "%";
+                    // "%" is added only to a value. For example, "1.25" becomes "1.25%",
+                    // while a null field or null value gives null, shown as empty text.
+                    String changePercentValue = quoteChangePercent != null ? (String) quoteChangePercent.get() : null;
+                    changePercentText = changePercentValue != null ? changePercentValue + "%" : null;
                 } else {
                     changePercentText = null;
                 }

@@ -540,7 +540,7 @@ public class InstrumentQuoteBinding2 extends ItemQuoteLayoutBinding  {
                     quotePriceChangeString = null;
                 }
 
-                // A null field or value is concatenated as the text "null%". A value of "1.25"
+                // A null field or value gives null, shown as empty text. A value of "1.25"
                 // becomes "1.25%".
                 if ((dirtyFlags & 0x1000000L) != 0) {
                     ObservableField<String> QuoteChangePercent = null;
@@ -551,7 +551,7 @@ public class InstrumentQuoteBinding2 extends ItemQuoteLayoutBinding  {
                     updateRegistration(7, QuoteChangePercent);
 
                     // read quote.mainInstrument.quote.changePercent.get()+"%"
-                    quoteChangePercentString = (QuoteChangePercent != null ? QuoteChangePercent.get() : null) + "%";
+                    quoteChangePercentString = QuoteChangePercent != null && QuoteChangePercent.get() != null ? QuoteChangePercent.get() + "%" : null;
                 } else {
                     quoteChangePercentString = null;
                 }

@@ -472,7 +472,7 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
                     changePercent = null;
                 }
                 updateRegistration(4, changePercent);
-                updownText = (changePercent != null ? changePercent.get() : null) + "%";
+                updownText = changePercent != null && changePercent.get() != null ? changePercent.get() + "%" : null;
             } else {
                 updownText = null;
             }

@@ -332,7 +332,7 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
                         }
                         updateRegistration(4, itemChangePercent);
                         // For example, "2.5" becomes "2.5%".
-                        itemChangePercentText = ((itemChangePercent != null) ? itemChangePercent.get() : null) + "%";
+                        itemChangePercentText = itemChangePercent != null && itemChangePercent.get() != null ? itemChangePercent.get() + "%" : null;
                 }
                 if ((dirtyFlags & 0x1820L) != 0) {
                         ObservableInt itemPriceTrendState = null;

@@ -368,8 +368,8 @@ public class QuoteBinding extends OptionViewBinding {
                     quoteObservablesChangePercentGet = quoteObservablesChangePercent.get();
                 }
 
-                // For example, "1.25" becomes "1.25%". A null value concatenates to "null%".
-                expupTvChangePercentPercent = quoteObservablesChangePercentGet + "%";
+                // For example, "1.25" becomes "1.25%". A null value gives null, shown as empty text.
+                expupTvChangePercentPercent = quoteObservablesChangePercentGet != null ? quoteObservablesChangePercentGet + "%" : null;
             }
             if ((dirtyFlags & 0x510L) != 0) {
                 // read quoteObservables.priceTrendState

@@ -194,7 +194,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
     }
 
     /**
-     * Accepts null. The next pass then shows empty texts, "null%" as the ratio, and white colours,
+     * Accepts null. The next pass then shows empty texts, an empty ratio, and white colours,
      * because a missing trend reads as 0. It also shows the add-option button and no code.
      */
     @Override
@@ -529,8 +529,8 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
                         ratioField = null;
                     }
                     updateRegistration(6, ratioField);
-                    // a missing value is shown as "null%"
-                    ratioText = (ratioField != null ? (String) ratioField.get() : null) + "%";
+                    // a missing value is shown as empty text
+                    ratioText = ratioField != null && ratioField.get() != null ? ratioField.get() + "%" : null;
                 } else {
                     ratioText = null;
                 }
