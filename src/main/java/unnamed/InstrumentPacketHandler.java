@@ -20,12 +20,14 @@ import com.test.iAppTrade.module.packets.response.TradingDayPacket;
  */
 public class InstrumentPacketHandler extends PacketDispatcher {
 
-    private static InstrumentPacketHandler instance;
+    private static volatile InstrumentPacketHandler instance;
 
     public static InstrumentPacketHandler getInstance() {
         if (instance == null) {
             synchronized (InstrumentPacketHandler.class) {
-                instance = new InstrumentPacketHandler();
+                if (instance == null) {
+                    instance = new InstrumentPacketHandler();
+                }
             }
         }
         return instance;

@@ -16,12 +16,14 @@ import com.test.iAppTrade.module.packets.response.MarginMonitoringCenterReplyPac
  */
 public class OrderTradePacketHandler extends PacketDispatcher {
 
-    private static OrderTradePacketHandler instance;
+    private static volatile OrderTradePacketHandler instance;
 
     public static OrderTradePacketHandler getInstance() {
         if (instance == null) {
             synchronized (OrderTradePacketHandler.class) {
-                instance = new OrderTradePacketHandler();
+                if (instance == null) {
+                    instance = new OrderTradePacketHandler();
+                }
             }
         }
         return instance;

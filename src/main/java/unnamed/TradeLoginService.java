@@ -32,7 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * static AccountInfo in place, so all callers of getLoginSession see the same fields change.
  */
 public class TradeLoginService extends PacketDispatcher {
-    private static TradeLoginService instance;
+    private static volatile TradeLoginService instance;
     /**
      * Static, and created in the constructor only when it is still null, so constructing another
      * instance keeps the existing session state.
@@ -80,7 +80,9 @@ public class TradeLoginService extends PacketDispatcher {
     public static TradeLoginService getInstance() {
         if (instance == null) {
             synchronized (TradeLoginService.class) {
-                instance = new TradeLoginService();
+                if (instance == null) {
+                    instance = new TradeLoginService();
+                }
             }
         }
         return instance;

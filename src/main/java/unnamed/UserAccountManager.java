@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class UserAccountManager extends PacketDispatcher {
 
-	private static                 UserAccountManager instance    = null;
+	private static volatile        UserAccountManager instance    = null;
 	public                  TradeSession    session;
 	public                  String          smsSeq;
 	private                 LoginAction     loginAction    = LoginAction.loginType;
@@ -49,7 +49,8 @@ public class UserAccountManager extends PacketDispatcher {
 	public static UserAccountManager getInstance() {
 		if (null == instance)
 			synchronized (UserAccountManager.class) {
-				instance = new UserAccountManager();
+				if (null == instance)
+					instance = new UserAccountManager();
 			}
 		return instance;
 	}
