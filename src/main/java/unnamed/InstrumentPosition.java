@@ -189,10 +189,12 @@ public class InstrumentPosition implements Comparable {
         }
         // For isYdToday instruments the trade names the today or yesterday book itself. Other
         // instruments choose the book by the exchange rule.
-        if (instrumentInfo.isYdToday) {
-            pos = closeYdTdPos(tradeUpd);
-        } else {
-            pos = closeByExchangeRule(tradeUpd);
+        synchronized (lock) {
+            if (instrumentInfo.isYdToday) {
+                pos = closeYdTdPos(tradeUpd);
+            } else {
+                pos = closeByExchangeRule(tradeUpd);
+            }
         }
         Logger.infoSecond("PositionBySide", String.format("onPositionCloseByTrade [%s] [%s] [%s] there remain pos=[%d]", tradeUpd.accn, tradeUpd.exchg,
                 tradeUpd.sym, tradeUpd.vol));
@@ -358,10 +360,10 @@ public class InstrumentPosition implements Comparable {
      */
     private void collectPositions() {
         sumTotals();
-        if (ValueUtils.isValidInt(tdCloseQty)) {
+        if (!ValueUtils.isValidInt(tdCloseQty)) {
             tdCloseQty = totalTdPos;
         }
-        if (ValueUtils.isValidInt(ydCloseQty)) {
+        if (!ValueUtils.isValidInt(ydCloseQty)) {
             ydCloseQty = totalYdPos;
         }
         // closeQty is always the sum of the today and yesterday close quantities at this point.
