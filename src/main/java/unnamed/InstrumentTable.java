@@ -52,7 +52,7 @@ public class InstrumentTable extends BaseTableDao<Instrument> {
         values.put("productclass", t.pro);
         values.put("deliveryyear", t.dy);
         values.put("deliverymonth", t.dm);
-        values.put("maxmarketordervolume", t.mms);
+        values.put("maxmarketordervolume", t.mav);
         values.put("minmarketordervolume", t.miv);
         values.put("maxlimitordervolume", t.malv);
         values.put("minlimitordervolume", t.milv);
