@@ -211,10 +211,9 @@ public class KdjIndicator extends Indicator {
         this.values.toArray(myKdj);
         KdjValue[] kdjNew = new KdjValue[myKdj.length];
         System.arraycopy(myKdj, 0, kdjNew, 0, myKdj.length);
-        // Row objects are shared with this instance, not duplicated. Arrays.asList gives a
-        // fixed-size list, so calculate() on the copy, which clears values, throws
-        // UnsupportedOperationException.
-        kdj.setValues(Arrays.asList(kdjNew));
+        // Row objects are shared with this instance, not duplicated. The list itself is a new,
+        // resizable ArrayList, so calculate() on the copy can clear and refill it.
+        kdj.setValues(new ArrayList<>(Arrays.asList(kdjNew)));
 
         return kdj;
     }

@@ -147,9 +147,9 @@ public class RsiIndicator extends Indicator {
         this.values.toArray(myRsi);
         RsiValue[] rsiNew = new RsiValue[myRsi.length];
         System.arraycopy(myRsi, 0, rsiNew, 0, myRsi.length);
-        // Rows are shared, not duplicated. The list is fixed-size, so calculate() on the copy,
-        // which clears values, throws UnsupportedOperationException.
-        rsi.setValues(Arrays.asList(rsiNew));
+        // Rows are shared, not duplicated. The list itself is a new resizable list, so
+        // calculate() on the copy can clear and refill it.
+        rsi.setValues(new ArrayList<>(Arrays.asList(rsiNew)));
 
 
         return rsi;

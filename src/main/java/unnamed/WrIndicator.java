@@ -191,9 +191,9 @@ public class WrIndicator extends Indicator {
         this.values.toArray(myWr);
         WrValue[] wrNew = new WrValue[myWr.length];
         System.arraycopy(myWr, 0, wrNew, 0, myWr.length);
-        // Rows are shared, not duplicated. The list is fixed-size, so calculate() on the copy,
-        // which clears values, throws UnsupportedOperationException.
-        wr.setValues(Arrays.asList(wrNew));
+        // Rows are shared, not duplicated. The list itself is a new resizable list, so
+        // calculate() on the copy can clear and refill it.
+        wr.setValues(new ArrayList<>(Arrays.asList(wrNew)));
 
         return wr;
     }
