@@ -83,10 +83,12 @@ public abstract class LayoutPopupWindow extends PopupWindow {
     }
 
     public void show(){
-        // The first show always applies the 260 dp default, even after an earlier setupWithHeight
-        // call.
+        // The first show applies the 260 dp default unless setupWithHeight has already been
+        // called.
         if(!shown){
-            setupDefault();
+            if(contentView == null){
+                setupDefault();
+            }
             shown = true;
         }
         // The parent must be a view already in the host activity's window (its token is used).
