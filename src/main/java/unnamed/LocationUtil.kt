@@ -51,16 +51,17 @@ object LocationUtil {
                     Thread.sleep(2000L)
                 }catch (e: Exception){
                     e.printStackTrace()
-                    Thread.interrupted();
+                    Thread.currentThread().interrupt()
                 }
 
                 localtionManager.removeUpdates(listener)
                 loper.element?.quit()
-                if (loc.element != null) {
+                val fix = synchronized(loc) { loc.element }
+                if (fix != null) {
                     // Three decimals, with no leading zero below one: 116.40739 gives "116.407"
                     // and 0.5 gives ".500".
                     val df = DecimalFormat("#.000")
-                    df.format(loc.element?.longitude).toString() + "," + df.format(loc.element?.latitude).toString()
+                    df.format(fix.longitude).toString() + "," + df.format(fix.latitude).toString()
                 } else ""
             } else {
                 AppLog.log("LocationUtil", "Can not get location causes :No provider enabled.")
@@ -114,7 +115,7 @@ object LocationUtil {
         override fun onLocationChanged(location: Location?) {
             if (location != null) {
                 AppLog.log("LocationUtil", "onLocationChanged->" + location.toString())
-                l.element = location
+                synchronized(l) { l.element = location }
             } else {
                 AppLog.log("LocationUtil", "onLocationChanged->null")
             }
