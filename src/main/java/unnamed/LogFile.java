@@ -51,8 +51,8 @@ public class LogFile implements Comparable {
         boolean equals = false;
         if (obj instanceof LogFile) {
             LogFile file = (LogFile) obj;
-            equals = file.name.equals(name)
-                    && file.file.equals(this.file);
+            equals = (file.name == null ? name == null : file.name.equals(name))
+                    && (file.file == null ? this.file == null : file.file.equals(this.file));
         }
         return equals;
     }
