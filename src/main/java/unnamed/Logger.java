@@ -27,7 +27,7 @@ public class Logger {
             return;
         }
         // The timestamp is formatted to the millisecond and sent as the record's second argument.
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS", Locale.CHINA);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS", Locale.CHINA);
         final String mId = dateFormat.format(new Date());
         LogRecord record = new LogRecord(LogRecord.LogLevel.VERBOSE, mId, tag, logContent);
         printer.print(record);
@@ -37,7 +37,7 @@ public class Logger {
         if (minLevel.getValue() > LogRecord.LogLevel.INFO.getValue()) {
             return;
         }
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS", Locale.CHINA);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS", Locale.CHINA);
         final String mId = dateFormat.format(new Date());
         LogRecord record = new LogRecord(LogRecord.LogLevel.INFO, mId, tag, msg);
         printer.print(record);
@@ -50,7 +50,7 @@ public class Logger {
         if (minLevel.getValue() > LogRecord.LogLevel.INFO.getValue()) {
             return;
         }
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS", Locale.CHINA);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS", Locale.CHINA);
         final String mId = dateFormat.format(new Date());
         LogRecord record = new LogRecord(LogRecord.LogLevel.INFO, mId, tag, msg);
         printer.print(record);
@@ -60,7 +60,7 @@ public class Logger {
         if (minLevel.getValue() > LogRecord.LogLevel.WARN.getValue()) {
             return;
         }
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS", Locale.CHINA);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS", Locale.CHINA);
         final String mId = dateFormat.format(new Date());
         LogRecord record = new LogRecord(LogRecord.LogLevel.WARN, mId, tag, msg);
         printer.print(record);
@@ -77,7 +77,7 @@ public class Logger {
         if (minLevel.getValue() > LogRecord.LogLevel.ERROR.getValue()) {
             return;
         }
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS", Locale.CHINA);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS", Locale.CHINA);
         final String mId = dateFormat.format(new Date());
         // Log.getStackTraceString returns an empty string for a null throwable, which leaves msg
         // unchanged.
