@@ -66,6 +66,7 @@ public class LotsAdapter extends BaseAdapter implements View.OnFocusChangeListen
 			holder.idText = (TextView) convertView.findViewById(R.id.lost_product_id_tx);
 			holder.nameText = (TextView) convertView.findViewById(R.id.lost_product_name_tx);
 			holder.volumeEdit = (EditText) convertView.findViewById(R.id.lost_product_edit);
+			holder.idTextSize = holder.idText.getTextSize();
 			convertView.setTag(holder);
 		} else {
 			holder = (LotsHolder) convertView.getTag();
@@ -74,7 +75,6 @@ public class LotsAdapter extends BaseAdapter implements View.OnFocusChangeListen
 		// may have belonged to another position.
 		holder.volumeEdit.setOnTouchListener(this);
 		holder.volumeEdit.setOnFocusChangeListener(this);
-		holder.volumeEdit.setTag(position);
 		// Rebinding can move focus off the row being edited, so the touched row asks for focus
 		// again and every other row drops it.
 		if (focusedPosition != -1 && position == focusedPosition) {
@@ -82,6 +82,7 @@ public class LotsAdapter extends BaseAdapter implements View.OnFocusChangeListen
 		} else {
 			holder.volumeEdit.clearFocus();
 		}
+		holder.volumeEdit.setTag(position);
 		
 		
 		TextView idText = holder.idText;
@@ -91,6 +92,8 @@ public class LotsAdapter extends BaseAdapter implements View.OnFocusChangeListen
 		if (isLower) {
 			idText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.spToPx(
 					context.getResources().getDimensionPixelSize(R.dimen.lots_low_text_size)));
+		} else {
+			idText.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.idTextSize);
 		}
 		idText.setText(setting.productId);
 		nameText.setText(setting.productName);
@@ -130,11 +133,11 @@ public class LotsAdapter extends BaseAdapter implements View.OnFocusChangeListen
 			volumeWatcher.editText = null;
 			String newVolume = edit.getText().toString();
 			// A blank or ValueUtils.ZERO volume on focus loss is reset to 1 in both the field and
-			// the setting at focusedPosition.
+			// the setting of this edit's row.
 			if (ValueUtils.isBlank(newVolume) || ValueUtils.ZERO.equals(edit.getText().toString())) {
 				edit.setText("1");
 				edit.clearFocus();
-				PriceSetting priceSetting = getPriceSetting(focusedPosition);
+				PriceSetting priceSetting = getPriceSetting((int) edit.getTag());
 				priceSetting.setVolume(1);
 			}
 		}
@@ -160,6 +163,7 @@ public class LotsAdapter extends BaseAdapter implements View.OnFocusChangeListen
 	class LotsHolder
 	{
 		TextView idText, nameText;
+		float idTextSize;
 		EditText volumeEdit;
 	}
 	
