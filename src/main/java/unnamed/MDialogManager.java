@@ -136,8 +136,8 @@ public class MDialogManager {
         textView.setText(text);
         final AlertDialog dialog1 = new AlertDialog.Builder(weakReference.get(),
                 R.style.DialogNoBorder).setCancelable(cancelable).setView(view).create();
-        // Touches outside the dialog never close it.
-        dialog1.setCanceledOnTouchOutside(false);
+        // cancelOutside controls whether touches outside the dialog close it.
+        dialog1.setCanceledOnTouchOutside(cancelOutside);
         dialog1.show();
 
         // 内容区域为正方形，边长为屏幕高度的六分之一
