@@ -184,9 +184,9 @@ public class MacdIndicator extends Indicator {
         this.values.toArray(myMacd);
         MacdValue[] macdNew = new MacdValue[myMacd.length];
         System.arraycopy(myMacd, 0, macdNew, 0, myMacd.length);
-        // Rows are shared, not duplicated. The list is fixed-size, so calculate() on the copy,
-        // which clears values, throws UnsupportedOperationException.
-        macd.setValues(Arrays.asList(macdNew));
+        // Rows are shared, not duplicated. The list itself is a new resizable list, so
+        // calculate() on the copy can clear and refill it.
+        macd.setValues(new ArrayList<>(Arrays.asList(macdNew)));
 
         return macd;
     }
