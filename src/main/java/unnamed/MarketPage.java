@@ -113,8 +113,14 @@ public class MarketPage {
         pendingTask = executor.submit(new Runnable() {
             @Override
             public void run() {
-                // Runs on the shared executor, not the main thread.
-                updateSubscriptions(subscribe , false , false ) ;
+                // Runs on the shared executor and hands the work to the main thread, which owns
+                // the view and the visible list.
+                recyclerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        updateSubscriptions(subscribe , false , false ) ;
+                    }
+                }) ;
             }
         }) ;
     }
@@ -159,11 +165,11 @@ public class MarketPage {
             //根据情况进行 订阅/退订
             QuoteService.getInstance().subscribeInstruments(subscribe, false, tmp);
             Logger.infoSecond("MarketDataView", "first = " + first + " last = " + last + " isAll = " + false);
-            // After a successful pass the next call always runs. Only a failed pass leaves first
-            // recorded.
+            // After any pass, successful or failed, the next call always runs.
             lastFirstPosition = -1 ;
         }
         catch (Throwable tx ){
+            lastFirstPosition = -1 ;
             Logger.error("MarketDataView" ,
                     String.format("first item[%d] last item[%d] count[%d]"
                             , first , last , exchangeTable.getProductTables().size() ) , tx );
