@@ -83,9 +83,10 @@ public class OptionalTable extends BaseTableDao<Optional> {
         synchronized (dbHelper) {
             List<Optional> list = null;
             SQLiteDatabase db = dbHelper.getReadableDatabase();
+            Cursor cursor = null;
             try {
                 list = new ArrayList<Optional>();
-                Cursor cursor = db.query(tableName, null, null, null, null, null, null);
+                cursor = db.query(tableName, null, null, null, null, null, null);
                 while (cursor.moveToNext()) {
                     Optional optional = cursorToOptional(cursor);
                     // 只保留未过期的自选合约
@@ -93,12 +94,14 @@ public class OptionalTable extends BaseTableDao<Optional> {
                         list.add(optional);
                     }
                 }
-                cursor.close();
             } catch (Exception e) {
                 Log.e(tag, "getAll fail", e);
                 // Failure yields null, not an empty list.
                 list = null;
             } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 db.close();
             }
             return list;
