@@ -281,7 +281,7 @@ public class OrderManager {
                 packet.frontid = TradeLoginService.getInstance().getLoginSession().getFrontId();
             }
             String key ="";
-            if(packet.osysid!=null){
+            if(packet.osysid==null || TradeLoginService.getInstance().getLoginSession().getPlatformType()!=26){
                 key = buildChangeKey(packet);
             }else {
                 key = buildChangeKeyBySysId(packet);
