@@ -111,6 +111,6 @@ public class OrderRecord implements Comparable {
      * later order first.
      */
     public int timeDiff(@NonNull OrderRecord other) {
-        return (int) (other.timestamp - this.timestamp);
+        return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, other.timestamp - this.timestamp));
     }
 }
