@@ -120,7 +120,7 @@ public class OrderSummary {
     }
 
     public String getAccountName() {
-        return exchangeName;
+        return accountName;
     }
 
     public int getHedgeFlag() {
