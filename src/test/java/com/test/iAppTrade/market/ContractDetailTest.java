@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.github.mikephil.charting.charts.Chart;
 import com.test.iAppTrade.R;
@@ -19,15 +20,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.InformationMgr;
 import unnamed.InstrumentDetailBinding;
+import unnamed.TransactionManager;
 
 /**
  * Contract detail (MarketDataActivity), opened with the extras a market child row gives: the
  * quote header from the feed, the time-share chart and the day K-lines filled from the app/market
  * stand-in, the order book (盘口) and the ticks (明细); its 自选 button; an unknown contract refused.
+ * Opened from the trade page's 实时行情 with no orders, its 更多 period still loads K-lines.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,5 +86,20 @@ public class ContractDetailTest {
         // a contract the app does not know closes the detail at once
         Intent unknown = new Intent(main, MarketDataActivity.class).putExtra("ACTIVITY_SEARCH_CHART_BY_INSTRUMENT", "xx0000");
         assertTrue(Robolectric.buildActivity(MarketDataActivity.class, unknown).setup().get().isFinishing());
+
+        // from the trade page's 实时行情 with no orders: 更多 -> 15分 fills a 15-minute K chart (period 10)
+        assertTrue(TransactionManager.getInstance().getOrderList().isEmpty());
+        Intent fromTrade = new Intent(main, MarketDataActivity.class)
+                .putExtra("ACTIVITY_MARKET_DATE_INSTRUMENT", "rb2610;SHFE").putExtra("ACTIVITY_FROM_PAGE_TO_MARKETDATA", 4);
+        MarketDataActivity traded = Robolectric.buildActivity(MarketDataActivity.class, fromTrade).setup().get();
+        TestSupport.tap(traded.findViewById(R.id.tv_chart_more));
+        PopupWindow more = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        MarketTabTest.titled(more.getContentView(), "15分").performClick();
+        ViewGroup tradedPages = traded.findViewById(R.id.layout_container);
+        TestSupport.waitFor(() -> {
+            RChart c = (RChart) MarketTabTest.shown(tradedPages, R.id.candle_view);
+            return c != null && c.data != null && c.data.getCycleType() == 10
+                    && entries(c.findViewById(R.id.combined_r_candle)) > 0;
+        }, 8000);
     }
 }
