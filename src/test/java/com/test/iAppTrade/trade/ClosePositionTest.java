@@ -23,6 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+
 import server.StubServers;
 import server.TradeServer;
 import unnamed.InformationMgr;
@@ -33,7 +35,8 @@ import unnamed.TradeMainBinding;
 
 /**
  * Closing from the trade panel (sim account): an SHFE lot from today and one from yesterday close
- * as close-today then close-yesterday, the close-today-first default).
+ * as close-today then close-yesterday, the close-today-first default); a close order resting above
+ * the market holds its lot back from the closable quantity.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +61,30 @@ public class ClosePositionTest {
         assertEquals('3' + '4', acc.trades.get(n).getIntValue("offset") + acc.trades.get(n + 1).getIntValue("offset"));
         assertTrue(acc.trades.get(n).getIntValue("offset") != acc.trades.get(n + 1).getIntValue("offset"));
         TestSupport.waitFor(() -> held(trade, "rb2605", true) == null, 30000);
+
+        // a close order resting above the market (sell 1 of 2 DCE lots at 3100) keeps that lot out of the closable quantity
+        pick(main, "m2605");
+        TradeLoginTest.click(main.findViewById(R.id.et_volume));
+        TradeLoginTest.click(kb.getContentView().findViewById(R.id.btn_two));
+        PendingOrderTest.order(main, kb.getContentView());
+        TradeOrderTest.confirm("m2605");
+        InstrumentPosition p = TestSupport.waitFor(() -> {
+            InstrumentPosition h = held(trade, "m2605", true);
+            return h != null && h.getCloseQty() == 2 ? h : null;
+        }, 90000);
+
+        TradeLoginTest.click(main.findViewById(R.id.et_volume));
+        TradeLoginTest.click(kb.getContentView().findViewById(R.id.btn_one));
+        TradeLoginTest.click(main.findViewById(R.id.et_price));
+        PendingOrderTest.type(kb.getContentView(), R.id.btn_three, R.id.btn_one, R.id.btn_zero, R.id.btn_zero);
+        TradeLoginTest.click(kb.getContentView().findViewById(R.id.iv_hide));
+        TradeLoginTest.click(main.findViewById(R.id.ll_close_order));
+        confirmDialog("1手");
+        TestSupport.waitFor(() -> PendingOrderTest.lastOrder(acc, '3'), 30000);
+        List<?> pending = ReflectionHelpers.getField(trade, "withDrawList");
+        TestSupport.waitFor(() -> pending.size() == 1 && !(boolean) ReflectionHelpers.getField(pending.get(0), "isLocal"), 30000);
+        assertEquals(1, p.getCloseQty());
+        assertEquals("1", p.closeQtyField.get());
     }
 
     /**
