@@ -2,8 +2,10 @@ package com.test.iAppTrade.trade;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import com.test.iAppTrade.R;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -23,11 +26,13 @@ import java.util.List;
 
 import server.StubServers;
 import server.TradeServer;
+import unnamed.InformationMgr;
 import unnamed.TradeMainBinding;
 
 /**
  * The order keyboard (openable lots, lots and a typed limit price) with the limit-band refusal; a limit
- * order below the market waits in the pending list and is cancelled by a tap there; the order list.
+ * order below the market waits in the pending list and is cancelled by a tap there; the order list; a
+ * tick count typed on the price keyboard is kept in the product's setting.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,6 +87,15 @@ public class PendingOrderTest {
         binding.tabLayout.getTabAt(2).select();
         List<?> orders = ReflectionHelpers.getField(trade, "orderList");
         TestSupport.waitFor(() -> !orders.isEmpty(), 30000);
+
+        // a long press on the price keyboard's tick count types a new one, which the product's setting keeps
+        TestSupport.tap(main.findViewById(R.id.et_price));
+        keys.findViewById(R.id.tv_tick_count).performLongClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.input_dialog_et)).setText("3");
+        TradeLoginTest.click(input.findViewById(R.id.input_dialog_positive));
+        assertEquals(3, InformationMgr.getInstance().getPriceSetting(
+                current.instrument.getExchangeID(), current.instrument.getProductID()).tickCount);
     }
 
     static void type(View keys, int... ids) {
