@@ -414,14 +414,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
                 public void accept(BaseHttpResp<List<FollowSectionNews>> response) {
                     // Indicators are completed and both gestures re-enabled before the code is
                     // checked, so a failed response still ends the spinner.
-                    if (loadingMore) {
-                        xrvRecommend.loadMoreComplete();
-                    }
-                    if (refreshing) {
-                        xrvRecommend.refreshComplete();
-                    }
-                    xrvRecommend.setPullRefreshEnabled(true);
-                    xrvRecommend.setLoadingMoreEnabled(true);
+                    completeGestures();
                     if (response.getCode() == 200) {
                         Logger.info("InformationFollowingView", "获取所有关注栏目新闻列表，size " + response.getData().size() + " current page " + page);
                         // An empty page during load-more ends paging. An empty page during refresh
@@ -461,18 +454,22 @@ public class InformationFollowingView extends InformationTagView implements Foll
                 @Override
                 public void accept(Throwable throwable) {
                     new ErrorHandler().accept(throwable);
-                    if (loadingMore) {
-                        xrvRecommend.loadMoreComplete();
-                    }
-                    if (refreshing) {
-                        xrvRecommend.refreshComplete();
-                    }
-                    xrvRecommend.setPullRefreshEnabled(true);
-                    xrvRecommend.setLoadingMoreEnabled(true);
+                    completeGestures();
                     refreshing = false;
                     loadingMore = false;
                 }
             }));
+    }
+
+    private void completeGestures() {
+        if (loadingMore) {
+            xrvRecommend.loadMoreComplete();
+        }
+        if (refreshing) {
+            xrvRecommend.refreshComplete();
+        }
+        xrvRecommend.setPullRefreshEnabled(true);
+        xrvRecommend.setLoadingMoreEnabled(true);
     }
 
     @OnClick({R.id.iv_more, R.id.tv_desc, R.id.ry_follow})

@@ -235,14 +235,7 @@ public class MainItemTagView extends InformationTagView {
         public void handleResponse(BaseHttpResp<List<HomeChannelNews>> dataBaseHttpResp) {
           // The running refresh or load-more indicator is ended and the enable flags restored
           // before the response code is checked, so this happens even on errors.
-          if (isLoadingMore) {
-            rvMainTagItem.loadMoreComplete();
-          }
-          if (isRefreshing) {
-            rvMainTagItem.refreshComplete();
-          }
-          rvMainTagItem.setPullRefreshEnabled(isMain ? false : true);
-          rvMainTagItem.setLoadingMoreEnabled(isMain ? false : true);
+          completeGestures();
           if (dataBaseHttpResp.getCode() == 200) {
             // An empty page ends paging only during load-more. An empty refresh or first load
             // still goes through, leaving the list empty and showing the skeleton.
@@ -301,19 +294,23 @@ public class MainItemTagView extends InformationTagView {
         @Override
         public void accept(Throwable throwable) {
           Logger.info("Information", "MainItemTagView load failed " + throwable);
-          if (isLoadingMore) {
-            rvMainTagItem.loadMoreComplete();
-          }
-          if (isRefreshing) {
-            rvMainTagItem.refreshComplete();
-          }
-          rvMainTagItem.setPullRefreshEnabled(isMain ? false : true);
-          rvMainTagItem.setLoadingMoreEnabled(isMain ? false : true);
+          completeGestures();
           isRefreshing = false;
           isLoadingMore = false;
         }
       });
     disposables.add(disposable);
+  }
+
+  private void completeGestures() {
+    if (isLoadingMore) {
+      rvMainTagItem.loadMoreComplete();
+    }
+    if (isRefreshing) {
+      rvMainTagItem.refreshComplete();
+    }
+    rvMainTagItem.setPullRefreshEnabled(isMain ? false : true);
+    rvMainTagItem.setLoadingMoreEnabled(isMain ? false : true);
   }
 
   public static MainItemTagView newInstance(InforChannel channel, boolean isLazyLoad) {

@@ -182,14 +182,7 @@ public class ActivityNewsPager extends CommonFindPager {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        if (isLoadingMore) {
-                            listNews.loadMoreComplete();
-                        }
-                        if (isRefreshing) {
-                            listNews.refreshComplete();
-                        }
-                        listNews.setPullRefreshEnabled(true);
-                        listNews.setLoadingMoreEnabled(true);
+                        completeGestures();
                         isRefreshing = false;
                         isLoadingMore = false;
                     }
@@ -198,7 +191,7 @@ public class ActivityNewsPager extends CommonFindPager {
 
     }
 
-    private void handleResponse(BaseHttpResp<List<ActivityNews>> resp) {
+    private void completeGestures() {
         // Only the gesture that started the request is marked complete.
         if (isLoadingMore) {
             listNews.loadMoreComplete();
@@ -209,6 +202,10 @@ public class ActivityNewsPager extends CommonFindPager {
         // Both gestures are re-enabled after every response, whether it succeeded or not.
         listNews.setPullRefreshEnabled(true);
         listNews.setLoadingMoreEnabled(true);
+    }
+
+    private void handleResponse(BaseHttpResp<List<ActivityNews>> resp) {
+        completeGestures();
         if (resp.getCode() == 200) {
             // && binds tighter than ||, so this reads (data non-empty) || not loading more. A
             // refresh always enters this branch. An empty load-more shows the no-more footer

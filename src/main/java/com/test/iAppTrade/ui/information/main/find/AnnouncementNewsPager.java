@@ -268,19 +268,12 @@ public class AnnouncementNewsPager extends CommonFindPager {
 
     private void onNewsFailed(Throwable throwable) {
         Logger.info("AnnouncementNews", "load failed " + throwable);
-        if (loadingMore) {
-            listNews.loadMoreComplete();
-        }
-        if (refreshing) {
-            listNews.refreshComplete();
-        }
-        listNews.setPullRefreshEnabled(true);
-        listNews.setLoadingMoreEnabled(true);
+        completeGestures();
         refreshing = false;
         loadingMore = false;
     }
 
-    private void onNewsLoaded(BaseHttpResp<List<FixedChannelNews>> response) {
+    private void completeGestures() {
         // Stop whichever indicator was running before the flags are cleared at the end.
         if (loadingMore) {
             listNews.loadMoreComplete();
@@ -292,6 +285,10 @@ public class AnnouncementNewsPager extends CommonFindPager {
         // Both gestures are re-enabled after every response, including error codes.
         listNews.setPullRefreshEnabled(true);
         listNews.setLoadingMoreEnabled(true);
+    }
+
+    private void onNewsLoaded(BaseHttpResp<List<FixedChannelNews>> response) {
+        completeGestures();
 
         if (response.getCode() == 200) {
             // An empty page on load-more ends paging without advancing page. On refresh, an empty
