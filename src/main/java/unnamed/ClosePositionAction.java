@@ -56,7 +56,7 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
         if (instrumentPosition.instrument.isYdToday) {
             positionActions.addAll(buildCloseOrders(instrumentPosition, perPrice));
         } else {
-            OrderSummary order = buildSingleOrder(instrumentPosition, perPrice);
+            OrderSummary order = buildSingleOrder(instrumentPosition, perPrice, closeQty);
 
             // 郑商所的套保仓改为平对应的投机仓
             if (instrumentPosition.getHedge() == 51 && instrumentPosition.getExchangeId().equals(Exchange2.CZCE.getExchangeId())) {
@@ -74,17 +74,7 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
                         return;
                     }
                     Logger.info("投机套保", "closeHedgePos " + closeHedgePos.getHedge());
-                    order = new OrderSummary(
-                            closeHedgePos.getInstrumentId(),
-                            closeHedgePos.getInstrumentId(),
-                            closeHedgePos.getInstrumentName(),
-                            closeHedgePos.instrument.getExchangeID(),
-                            TradeTextUtils.DirectionReverser.opposite(closeHedgePos.getSide()),
-                            49,
-                            closeHedgePos.getHedge(),
-                            perPrice.first,
-                            perPrice.second,
-                            instrumentPosition.getCloseQty(), closeHedgePos.instrument.getPriceTick());
+                    order = buildSingleOrder(closeHedgePos, perPrice, closeQty);
                     // Reassigned so that the confirmation text describes the position that is
                     // actually closed.
                     instrumentPosition = closeHedgePos;
@@ -154,8 +144,7 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
         return orderList;
     }
 
-    private OrderSummary buildSingleOrder(InstrumentPosition instrumentPosition, Pair<Integer, Double> perPrice) {
-        int closeQty = instrumentPosition.getCloseQty();
+    private OrderSummary buildSingleOrder(InstrumentPosition instrumentPosition, Pair<Integer, Double> perPrice, int closeQty) {
         // Returns null when nothing can be closed; the caller then shows 无可用仓位可平.
         if (closeQty <= 0) return null;
         int side = TradeTextUtils.DirectionReverser.opposite(instrumentPosition.getSide());
