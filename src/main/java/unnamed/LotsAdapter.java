@@ -27,8 +27,8 @@ public class LotsAdapter extends BaseAdapter implements View.OnFocusChangeListen
 	private Context                     context;
 	private List<PriceSetting>          priceSettings;
 	/**
-	 * -1 means no row has been touched yet. It is set on touch-up and decides which setting is
-	 * written and which row gets focus back after redraw.
+	 * -1 means no row has been touched yet. It is set on touch-up and on focus gain, and decides
+	 * which setting is written and which row gets focus back after redraw.
 	 */
 	private int                         focusedPosition        = -1;
 	private VolumeWatcher volumeWatcher = new VolumeWatcher();
@@ -126,6 +126,7 @@ public class LotsAdapter extends BaseAdapter implements View.OnFocusChangeListen
 	{
 		final EditText edit = (EditText) v;
 		if (hasFocus) {
+			focusedPosition = (int) edit.getTag();
 			volumeWatcher.editText = edit;
 			edit.addTextChangedListener(volumeWatcher);
 		} else {

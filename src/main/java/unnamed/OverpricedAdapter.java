@@ -26,7 +26,7 @@ public class OverpricedAdapter extends BaseAdapter implements View.OnFocusChange
 	private List<PriceSetting> priceSettings;
 	/**
 	 * -1 means no row touched yet, and the watcher then ignores changes. It is set on touch-up
-	 * from the edit's position tag.
+	 * and on focus gain from the edit's position tag.
 	 */
 	private int focusedPosition = -1;
 	private TextWatcher tickWatcher = new TextWatcher()
@@ -138,6 +138,7 @@ public class OverpricedAdapter extends BaseAdapter implements View.OnFocusChange
 		if (hasFocus)
 		{
 			EditText edit = (EditText) v;
+			focusedPosition = (int) edit.getTag();
 			edit.addTextChangedListener(tickWatcher);
 		} else
 		{
