@@ -7,6 +7,9 @@ import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import android.annotation.SuppressLint;
 
 import com.test.iAppTrade.module.packets.BasePacket;
@@ -20,6 +23,8 @@ public abstract class PacketDispatcher {
 
     protected DispatcherType dispatcherType;
     private FlowableEmitter<BasePacket> emitter;
+    private final Object emitterLock = new Object();
+    private final List<BasePacket> pendingPackets = new ArrayList<BasePacket>();
 
     @SuppressLint("CheckResult")
     public PacketDispatcher(DispatcherType dispatcherType) {
@@ -56,8 +61,12 @@ public abstract class PacketDispatcher {
     protected void dispatch(BasePacket packet) {
 
         // The emitter is assigned asynchronously once the io subscription starts. Packets
-        // dispatched before that are dropped.
-        if (emitter != null) {
+        // dispatched before that are held and emitted when it is assigned.
+        synchronized (emitterLock) {
+            if (emitter == null) {
+                pendingPackets.add(packet);
+                return;
+            }
             emitter.onNext(packet);
         }
     }
@@ -72,7 +81,13 @@ public abstract class PacketDispatcher {
 
         @Override
         public void subscribe(FlowableEmitter<BasePacket> e) throws Exception {
-            emitter = e;
+            synchronized (emitterLock) {
+                for (BasePacket pending : pendingPackets) {
+                    e.onNext(pending);
+                }
+                pendingPackets.clear();
+                emitter = e;
+            }
         }
     }, BackpressureStrategy.BUFFER);
 
