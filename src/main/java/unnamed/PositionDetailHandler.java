@@ -93,11 +93,11 @@ public class PositionDetailHandler {
 
             position.applyPositionDetail(pkt);
 
-            // && binds before ||, so the last page always finalises the previous key, even when it
-            // equals the current one.
+            // && binds before ||, so the last page always finalises the previous key; when it
+            // equals the current one it is left to the last-page block below.
             if (!ValueUtils.isBlank(lastPositionKey) && !positionKey.equals(lastPositionKey) || isLastPageOfPositionDetailResp) {
                 InstrumentPosition previousPos = positionMap.get(lastPositionKey);
-                if (!InstrumentPosition.isOmitted(previousPos)) {
+                if (!InstrumentPosition.isOmitted(previousPos) && previousPos != position) {
                     updatePosition(previousPos);
                 }
                 // Cleared after the last page so the next response run starts fresh.
@@ -120,13 +120,19 @@ public class PositionDetailHandler {
     }
 
     private void handlePositionError(boolean isLastPageOfPositionDetailResp) {
-        if (!ValueUtils.isBlank(lastPositionKey) && positionMap.containsKey(lastPositionKey)) {
-            InstrumentPosition latestPos = positionMap.get(lastPositionKey);
-            updatePosition(latestPos);
-        }
-        if (isLastPageOfPositionDetailResp) {
-            TransactionManager.getInstance().setSuspended(true);
-            notifyPositions();
+        lock.lock();
+        try {
+            if (!ValueUtils.isBlank(lastPositionKey) && positionMap.containsKey(lastPositionKey)) {
+                InstrumentPosition latestPos = positionMap.get(lastPositionKey);
+                updatePosition(latestPos);
+            }
+            if (isLastPageOfPositionDetailResp) {
+                lastPositionKey = ValueUtils.EMPTY;
+                TransactionManager.getInstance().setSuspended(true);
+                notifyPositions();
+            }
+        } finally {
+            lock.unlock();
         }
     }
 
