@@ -72,9 +72,13 @@ public class PriceSettingTable extends BaseTableDao<PriceSetting> {
 				String selection = "exchange_id=? and globalid=?";
 				Cursor cursor = db.query(tableName, null, selection, new String[] { exchangeId,String.valueOf(globalId) }, null,
 						null, null);
-				while (cursor.moveToNext()) {
-					PriceSetting setting = cursorToPriceSetting(cursor);
-					list.add(setting);
+				try {
+					while (cursor.moveToNext()) {
+						PriceSetting setting = cursorToPriceSetting(cursor);
+						list.add(setting);
+					}
+				} finally {
+					cursor.close();
 				}
 			} catch (Exception e) {
 				Log.e(tag, "get by exchangeId fail", e);
