@@ -191,7 +191,10 @@ public class ProductPickerDialog extends LayoutPopupWindow {
             if (productMode) {
                 return categories.size();
             } else {
-                // At least one category is needed: with an empty list, get(selectedIndex) throws.
+                // With no categories there are no options to show.
+                if (categories.isEmpty()) {
+                    return 0;
+                }
                 return categories.get(selectedIndex).getGroups().size();
             }
         }
