@@ -74,10 +74,13 @@ public class BrokerInfoTable extends BaseTableDao<RBrokerInfo> {
                     "expired<?",
                     new String[]{String.valueOf(days)},
                     null, null, null);
-            while (cursor.moveToNext()) {
-                result.add(fromCursor(cursor));
+            try {
+                while (cursor.moveToNext()) {
+                    result.add(fromCursor(cursor));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
             db.close();
         }
         return result;
@@ -104,10 +107,13 @@ public class BrokerInfoTable extends BaseTableDao<RBrokerInfo> {
             try {
                 Cursor cursor = db.query(tableName, null, null,
                         null, null, null, "insertTime desc");
-                while (cursor.moveToNext()) {
-                    ret.add(fromCursor(cursor));
+                try {
+                    while (cursor.moveToNext()) {
+                        ret.add(fromCursor(cursor));
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("RBrokerInfoHelper", "get all broker fail");

@@ -63,11 +63,14 @@ public class ExchangeTable2 extends BaseTableDao<Exchange> {
 				// listed.
 				String param = "1";
 				Cursor cursor = db.query(tableName, null, selection, new String[]{param}, null, null, null);
-				while (cursor.moveToNext()) {
-					Exchange exchange = cursorToExchange(cursor);
-					list.add(exchange);
+				try {
+					while (cursor.moveToNext()) {
+						Exchange exchange = cursorToExchange(cursor);
+						list.add(exchange);
+					}
+				} finally {
+					cursor.close();
 				}
-				cursor.close();
 			} catch (Exception e) {
 				Log.e(tag, "get all fail ", e);
 				// On any failure the caller gets null, while an empty table gives an empty list.

@@ -165,11 +165,14 @@ public class InstrumentTable extends BaseTableDao<Instrument> {
             String selection = "globalid=? and productclass=? and cast(expiredate as int)>=? and expiredate!=''";
             String[] param = new String[]{String.valueOf(1), String.valueOf(productClass), String.valueOf(expireDay)};
             Cursor cursor = db.query(tableName, null, selection, param, null, null, null);
-            while (cursor.moveToNext()) {
-                Instrument instrument = cursorToInstrument(cursor);
-                list.add(instrument);
+            try {
+                while (cursor.moveToNext()) {
+                    Instrument instrument = cursorToInstrument(cursor);
+                    list.add(instrument);
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
             return list;
         } catch (Exception e) {
             Log.e(tag, "get all fail " + Thread.currentThread().getName(), e);

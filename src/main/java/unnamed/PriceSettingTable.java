@@ -105,11 +105,14 @@ public class PriceSettingTable extends BaseTableDao<PriceSetting> {
 			try {
 				list = new ArrayList<PriceSetting>();
 				Cursor cursor = db.query(tableName, null, null, null, null, null, null);
-				while (cursor.moveToNext()) {
-					PriceSetting value = cursorToPriceSetting(cursor);
-					list.add(value);
+				try {
+					while (cursor.moveToNext()) {
+						PriceSetting value = cursorToPriceSetting(cursor);
+						list.add(value);
+					}
+				} finally {
+					cursor.close();
 				}
-				cursor.close();
 			} catch (Exception e) {
 				Log.e(tag, "getAll fail", e);
 				list = null;

@@ -96,10 +96,13 @@ public class ProductTable extends BaseTableDao<Product> {
                 Cursor cursor = db.query(tableName, null, "globalid=?",
                         new String[]{String.valueOf(1)},
                         null, null, null);
-                while (cursor.moveToNext()) {
-                    result.add(fromCursor(cursor));
+                try {
+                    while (cursor.moveToNext()) {
+                        result.add(fromCursor(cursor));
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             } catch (Exception e) {
                 Log.e(tag, "get all fail", e);
                 result = null;

@@ -72,10 +72,13 @@ public class TradeAccountTable extends BaseTableDao<RTradeAccount> {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
             Cursor cursor = db.query(tableName, null, null,
                     null, null, null, "insertTime desc");
-            while (cursor.moveToNext()) {
-                ret.add(fromCursor(cursor));
+            try {
+                while (cursor.moveToNext()) {
+                    ret.add(fromCursor(cursor));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
             db.close();
         }
         return ret;
