@@ -114,12 +114,14 @@ public class QuoteData implements Serializable {
 
 		// Uses raw packet values, not the filtered fields. For example, last 3510 and
 		// presettlement 3500 give a change of 10 and 10*100/3500 ≈ 0.2857 percent before
-		// formatting. A zero presettlement makes the percent Infinity or NaN.
-		double priceChangeValue = packet.getLastPrice() - packet.getPresettlementPrice();
-		double percentChangeValue = priceChangeValue * 100 / packet.getPresettlementPrice();
+		// formatting. A sentinel or zero price on either side leaves both fields as they were.
+		if (isValidPrice(packet.getLastPrice()) && isValidPrice(packet.getPresettlementPrice())) {
+			double priceChangeValue = packet.getLastPrice() - packet.getPresettlementPrice();
+			double percentChangeValue = priceChangeValue * 100 / packet.getPresettlementPrice();
 
-		priceChange.set(NumberUtils.formatDecimal(String.valueOf(priceChangeValue), priceTick));
-		changePercent.set(String.valueOf(NumberUtils.formatDecimal(String.valueOf(percentChangeValue), 0.01)));
+			priceChange.set(NumberUtils.formatDecimal(String.valueOf(priceChangeValue), priceTick));
+			changePercent.set(String.valueOf(NumberUtils.formatDecimal(String.valueOf(percentChangeValue), 0.01)));
+		}
 
 		// Compares the accepted text values, giving -1, 0 or 1. If either is blank, the state is
 		// 0.
@@ -200,12 +202,16 @@ public class QuoteData implements Serializable {
 	 */
 	private void setPriceField(ObservableField<String> field, double priceValue, double priceTick) {
 
-		if (Double.isInfinite(priceValue) || ValueUtils.isMinDouble(priceValue) || Double.isNaN(priceValue) || Double.MAX_VALUE == priceValue || priceValue == 0)
+		if (!isValidPrice(priceValue))
 			return;
 
 		field.set(NumberUtils.formatDecimal(String.valueOf(priceValue), priceTick));
 	}
 
+
+	private static boolean isValidPrice(double priceValue) {
+		return !(Double.isInfinite(priceValue) || ValueUtils.isMinDouble(priceValue) || Double.isNaN(priceValue) || Double.MAX_VALUE == priceValue || priceValue == 0);
+	}
 
 	/**
 	 * Skips Integer.MAX_VALUE and the min sentinel, so the field keeps its last text.
