@@ -29,7 +29,7 @@ public enum QuotePriceType {
      */
     public static final String priceCodes =
             String.format(
-                    Locale.getDefault(),
+                    Locale.ROOT,
                     "%d;%d;%d",
                     Last.getCode(),
                     Bid.getCode(),
