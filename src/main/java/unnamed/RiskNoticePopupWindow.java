@@ -46,7 +46,7 @@ public class RiskNoticePopupWindow extends PopupWindow implements View.OnClickLi
     }
 
     public void showContent(String title, String content){
-        backTitle.setTitle("系统通知");
+        backTitle.setTitle(title);
         Logger.info("RiskNoticeWindow","content "+content);
         // The content is inserted into the announcement_stitch string resource template.
         String html = String.format(Locale.getDefault()
