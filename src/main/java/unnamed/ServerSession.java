@@ -106,6 +106,7 @@ public abstract class ServerSession extends NetworkClient {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                synchronized (ServerSession.this) {
                 if (serverType == ServerType.MARKETSERVER){
                     aliveMarketCount++;
                     Logger.infoSecond(tag,"发送心跳pkt sendAliveMarketCount=" +aliveMarketCount);
@@ -116,20 +117,21 @@ public abstract class ServerSession extends NetworkClient {
                     aliveTradeCount++;
                     Logger.infoSecond(tag,"发送心跳pkt sendAliveTradeCount=" + aliveTradeCount);
                 }
+                }
                 // 连续三次心跳未回报则断开连接
                 if (!ActivityStack.getInstance().isStackEmpty()){
-                if (aliveMarketCount == 3 || aliveTradeCount == 3 || aliveUserCount == 3) {
+                if (aliveMarketCount >= 3 || aliveTradeCount >= 3 || aliveUserCount >= 3) {
                     aliveTimeout = true;
                 }
-                if (aliveMarketCount == 3 ){
+                if (aliveMarketCount >= 3 ){
                     aliveMarketCount = 0;
                     client.disconnect();
                     onDisconnected(new StatusMessage(ConnectStatus.CONNECTION_CLOSE));
-                } else if (aliveTradeCount == 3){
+                } else if (aliveTradeCount >= 3){
                     aliveTradeCount = 0;
                     client.disconnect();
                     onDisconnected(new StatusMessage(ConnectStatus.CONNECTION_CLOSE));
-                } else if (aliveUserCount == 3){
+                } else if (aliveUserCount >= 3){
                     aliveUserCount = 0;
                     client.disconnect();
                     onDisconnected(new StatusMessage(ConnectStatus.CONNECTION_CLOSE));
@@ -166,7 +168,6 @@ public abstract class ServerSession extends NetworkClient {
                 Logger.logError(tag,"decrypt encrypt fail:" + packet.toJsonString());
                 return;
             }
-            client.destroy();
             // The decrypted packet goes through handlePacket again, so it can be of any type
             // handled here.
             handlePacket(decryptPacket);
@@ -174,12 +175,14 @@ public abstract class ServerSession extends NetworkClient {
             // Any alive reply resets only the counter for this session's server type.
             sessionId = ((AliveStatusPacket) packet).getTime();
             aliveTimeout = false;
+            synchronized (this) {
             if (serverType == ServerType.MARKETSERVER){
                 aliveMarketCount = 0;
             }else if (serverType == ServerType.LOGIN_SERVER){
                 aliveUserCount = 0;
             }else if (serverType == ServerType.ORDER_SERVER){
                 aliveTradeCount = 0;
+            }
             }
             Logger.infoSecond(tag,"心跳回报");
         } else {
