@@ -109,7 +109,8 @@ public class ShareDialog extends LayoutPopupWindow {
                     applyRoundCorners(scrollView,cornerRadius);
                     // captureScrollView returns null when the children have no height, and
                     // roundBitmap needs a real bitmap.
-                    snapshot = roundBitmap(captureScrollView(scrollView),cornerRadius);
+                    Bitmap captured = captureScrollView(scrollView);
+                    snapshot = captured == null ? null : roundBitmap(captured,cornerRadius);
                 }
             });
         }else{
@@ -140,8 +141,8 @@ public class ShareDialog extends LayoutPopupWindow {
         int viewX = location[0];
         int viewY = location[1];
 
-        if (event.getX() < viewX || event.getX() > (viewX + view.getWidth()) || event.getY() < viewY
-                || event.getY() > (viewY + view.getHeight())) {
+        if (event.getRawX() < viewX || event.getRawX() > (viewX + view.getWidth()) || event.getRawY() < viewY
+                || event.getRawY() > (viewY + view.getHeight())) {
             return false;
         }
         return true;
