@@ -41,10 +41,10 @@ public class TradeAccountTable extends BaseTableDao<RTradeAccount> {
         synchronized (dbHelper) {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             try {
-                db.delete(tableName, "brokerFrontUUID=? and account=?", new String[]{
+                int count = db.delete(tableName, "brokerFrontUUID=? and account=?", new String[]{
                         account.getBrokerFrontUUID(), account.getAccount()
                 });
-                return false;
+                return count > 0;
             } finally {
                 db.close();
             }
@@ -55,10 +55,10 @@ public class TradeAccountTable extends BaseTableDao<RTradeAccount> {
         synchronized (dbHelper) {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             try {
-                db.delete(tableName, "brokerFrontUUID=?", new String[]{
+                int count = db.delete(tableName, "brokerFrontUUID=?", new String[]{
                         brokerFrontUUID
                 });
-                return false;
+                return count > 0;
             } finally {
                 db.close();
             }
