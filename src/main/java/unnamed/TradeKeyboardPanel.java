@@ -82,6 +82,7 @@ public abstract class TradeKeyboardPanel extends BaseView3 implements Instrument
 	@Override
 	public void onDestroyView()
 	{
+		dismissKeyboard();
 		super.onDestroyView();
 	}
 	
