@@ -164,11 +164,11 @@ public class TransactionHelper {
 
     /**
      * Places the order first, then adds its instrument to the optional list. The lookup uses the
-     * instrument ID together with the account name.
+     * instrument ID alone.
      */
     private void applyPriceSetting(OrderSummary order) {
         TransactionManager.getInstance().placeOrder(order);
-        InstrumentInfo info = InformationMgr.getInstance().findInstrument(order.getInstrumentId(), order.getAccountName());
+        InstrumentInfo info = InformationMgr.getInstance().findInstrument(order.getContractName());
         if (info != null) {
             InformationMgr.getInstance().addOptional(info);
         }
