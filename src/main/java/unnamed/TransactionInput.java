@@ -270,7 +270,7 @@ public class TransactionInput implements SortListener{
             }
             else{
                 String str = tickCountInput.getValueOrZero().substring(0, tickCountInput.getValueOrZero().length()-1);
-                tickCountInput.set(str);
+                tickCountInput.set("-".equals(str) ? ValueUtils.ZERO : str);
             }
             if(textListener!=null)
                 textListener.onTickCountChanged(tickCountInput.getValueOrZero());
