@@ -114,15 +114,15 @@ public class TransferOutView extends BaseView3 implements View.OnClickListener {
                     ? ValueUtils.MASKED_CARD_NUMBER
                     : selectedBank.getBankAcc()));
 
-            // With a bank selected, withdrawqta is read from this object, so account detail is
-            // expected to be loaded by the time a bank is set.
+            // With a bank selected, withdrawqta is read from this object; 0.0 is shown while
+            // account detail is not loaded.
             AccountDetailPacket accountDetail = TransactionManager
                     .getInstance()
                     .getAccountDetail();
 
             withdrawTextView.setText(String.format(
                     activityRef.get().getString(R.string.text_avaliable_money),
-                    selectedBank == null ? 0.0 : accountDetail.withdrawqta));
+                    selectedBank == null || accountDetail == null ? 0.0 : accountDetail.withdrawqta));
         }
     }
 
