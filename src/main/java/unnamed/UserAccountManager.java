@@ -63,6 +63,8 @@ public class UserAccountManager extends PacketDispatcher {
 			final ConnectStatus st = ConnectionManager.getInstance().getLoginServer().getConnectStatus();
 			if (st != ConnectStatus.CONNECTED) {
 				notifyListeners(st.getMessage());
+				if (packet instanceof UnionLoginPacket || packet instanceof UnionCreateLoginPacket)
+					EventDispatch.postIfRegistered(new EventDispatch.OptionEvent(new LoginResult(false, st.getMessage())));
 				return;
 			}
 			ConnectionManager.getInstance().getLoginServer().sendEncrypted(packet);
@@ -395,7 +397,6 @@ public class UserAccountManager extends PacketDispatcher {
 		Log.e("zhangsan", "记住密码: " + PrefsCache.getDefault().getBoolean("REMENBER_CHECK"));
 		PrefsCache.getDefault().putShareTarget("LOGIN_TYPE", session.getTradeAccount());
 		if (session.getTradeAccount() == LoginType.PHONE) {
-			PrefsCache.getDefault().putBoolean3("REMENBER_CHECK", true);
 			PrefsCache.getDefault().putString3("UNION_LOGIN_ID", "");
 			PrefsCache.getDefault().putString3("UNION_ID", "");
 			PrefsCache.getDefault().putString3("UNION_LOGIN_NAME", "");
