@@ -116,6 +116,9 @@ class ValueAnimatorImplLegacy extends ValueAnimatorCompat.AnimatorBase {
 
     @Override
     public void cancel() {
+        if (!running) {
+            return;
+        }
         running = false;
         handler.removeCallbacks(stepper);
         for (AnimatorListener listener : listeners) {
