@@ -15,12 +15,12 @@ public class ValueUtils {
     }
 
     public static boolean isValidFloat(float number) {
-        // Double.MIN_VALUE is the smallest positive double, not the most negative one. An exact
+        // Float.MIN_VALUE is the smallest positive float, not the most negative one. An exact
         // MIN or MAX value is treated as invalid.
-        return Double.MIN_VALUE != number
+        return Float.MIN_VALUE != number
                 && !Double.isInfinite(number)
                 && !Double.isNaN(number)
-                && Double.MAX_VALUE != number;
+                && Float.MAX_VALUE != number;
     }
 
     public static boolean isValidDouble(double number) {
