@@ -97,7 +97,7 @@ public class WebSocketConnect extends WebSocketListener {
     }
 
     private void doConnect() {
-        // Built on the first connect and reused by every later connect.
+        // Built on the first connect after the URL is set and reused until the URL changes.
         if (this.request == null) {
             this.request = new Request.Builder()
                     .url(this.url)
@@ -192,6 +192,9 @@ public class WebSocketConnect extends WebSocketListener {
 
     public void destroy() {
         this.destroyed.set(true);
+        connectionPool.closeAll();
+        executor.shutdownNow();
+        scheduler.shutdownNow();
     }
 
     public ConnectStatus getStatus() {
@@ -263,6 +266,7 @@ public class WebSocketConnect extends WebSocketListener {
         }
         if (!TextUtils.isEmpty(url)) {
             this.url = url;
+            this.request = null;
         }
         // Counts attempts since the last successful open.
         retryCount++;
