@@ -301,7 +301,7 @@ public class TradeLoginService extends PacketDispatcher {
                 TradingLogout logout = new TradingLogout();
                 logout.setBrkid(update.getBrkid());
                 logout.setAccn(update.getAccn());
-                filteredLogouts.remove(update.getAccn());
+                ConnectionManager.getInstance().getOrderServer().sendRequest(logout);
                 Logger.infoSecond("TradeLoginService", "real trade logout by filter " + update.getAccn());
             }
         }
@@ -422,12 +422,12 @@ public class TradeLoginService extends PacketDispatcher {
     public void logout() {
         // Returns early when not logged in, which includes having no connection or bound phone.
         if (!isLoggedIn()) return;
-        tryForceLogout();
         if (accountType == AccountType.SIM_ACCOUNT) {
             logoutSimAccount();
         } else {
             logoutRealAccount();
         }
+        tryForceLogout();
     }
 
     public void applyLoginInfo(SessionState state) {

@@ -605,7 +605,11 @@ public class TradeLoginActivity extends BaseActivity {
 
             @Override
             public void onDismiss2() {
-                TradeLoginService.getInstance().cancelLoginRequest();
+                // A dismiss after a successful login must not mark the account, or its next
+                // logout response is swallowed.
+                if (!TradeLoginService.getInstance().isLoggedIn()) {
+                    TradeLoginService.getInstance().cancelLoginRequest();
+                }
             }
         };
         MDialogManager.scheduleDismissWithCallback(loading_progress, 30000, callback);
