@@ -197,7 +197,7 @@ public class TransferService extends PacketDispatcher {
                 bankRelations.add(packet);
         }
 
-        if (packet.getIsLast() == 1) {
+        if (packet.getIsLast() == 1 && ValueUtils.isBlank(packet.getMsg())) {
             // Passing null bank and branch leaves both filters unset, so all contracted banks are
             // queried to fill in bank names.
             queryContractedBank(null, null);
@@ -282,7 +282,9 @@ public class TransferService extends PacketDispatcher {
         }
         message.setCurrencyId(currentCurrency);
         // Cleared before sending so replies rebuild the list from scratch.
-        bankRelations.clear();
+        synchronized (bankRelations) {
+            bankRelations.clear();
+        }
         Logger.infoSecond("查询银期签约关系", "request future bank relation ships " + message.toJsonString());
         ConnectionManager.getInstance().getOrderServer().sendEncrypted(message);
     }
@@ -373,6 +375,9 @@ public class TransferService extends PacketDispatcher {
         Logger.infoSecond("查询转账明细", String.format("request to  transfer details bankName=%s,bankId=%s,bankBranchId=%s,inverstorId=%s,brokerId=%s",
                 bank.getBankName(), bank.getBankID(),
                 bank.getBankBranchId(), packet.getAcc(), packet.getBrokerId()));
+        synchronized (this.transferFlows) {
+            transferFlows.clear();
+        }
         ConnectionManager.getInstance().getOrderServer().sendEncrypted(packet);
     }
 
@@ -406,14 +411,16 @@ public class TransferService extends PacketDispatcher {
      * when nothing matches.
      */
     public synchronized BankFuturesContractRelationShipPacket findBankById(String bankId, String bankBranchId) {
-        if (bankRelations == null || bankRelations.isEmpty()) {
+        synchronized (bankRelations) {
+            if (bankRelations == null || bankRelations.isEmpty()) {
+                return null;
+            }
+            for (BankFuturesContractRelationShipPacket bankData : bankRelations) {
+                if (bankData.getBankID().equals(bankId)) {
+                    return bankData;
+                }
+            }
             return null;
         }
-        for (BankFuturesContractRelationShipPacket bankData : bankRelations) {
-            if (bankData.getBankID().equals(bankId)) {
-                return bankData;
-            }
-        }
-        return null;
     }
 }
