@@ -137,9 +137,11 @@ public class WrIndicator extends Indicator {
             // </editor-fold>
 
             // <editor-fold desc="// 记录WR指标的最大值和最小值">
-            setMax(Math.max(getMax(), tempK.wrValue));
+            if (!Float.isNaN(tempK.wrValue) && !Float.isInfinite(tempK.wrValue)) {
+                setMax(Math.max(getMax(), tempK.wrValue));
 
-            setMin(Math.min(getMin(), tempK.wrValue));
+                setMin(Math.min(getMin(), tempK.wrValue));
+            }
 
             // </editor-fold>
         }
