@@ -1,6 +1,7 @@
 package com.test.iAppTrade.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -31,8 +32,8 @@ import unnamed.TradeMainBinding;
 
 /**
  * The order keyboard (openable lots, lots and a typed limit price) with the limit-band refusal; a limit
- * order below the market waits in the pending list and is cancelled by a tap there; the order list; a
- * tick count typed on the price keyboard is kept in the product's setting.
+ * order below the market puts its contract on the watch list, waits in the pending list and is cancelled
+ * by a tap there; the order list; a tick count typed on the price keyboard is kept in the product's setting.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +70,8 @@ public class PendingOrderTest {
         Object queued = TestSupport.waitFor(() -> lastOrder(acc, '3'), 30000);
         assertEquals(2, (int) ReflectionHelpers.getField(queued, "vol"));
         assertEquals(3300.0, ReflectionHelpers.getField(queued, "price"), 1e-9);
+        // the contract ordered joins the watch list
+        assertTrue(InformationMgr.getInstance().getOptionalList().stream().anyMatch(p -> "rb2605".equals(p.getInstrumentId())));
 
         List<?> pending = ReflectionHelpers.getField(trade, "withDrawList");
         binding.tabLayout.getTabAt(1).select();
