@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.TestSupport;
+import com.test.iAppTrade.custom.view.keyboard.KeyBoardWindow;
 import com.test.iAppTrade.ui.user.cloudOrder.CloudOrderActivity;
 import com.test.iAppTrade.ui.user.cloudOrder.PriceConditionOrderInsertView;
 import com.test.iAppTrade.ui.user.cloudOrder.history.CloudOrderItemView;
@@ -39,7 +40,7 @@ import unnamed.TradeKeyboardPanel;
 /**
  * Condition orders from the mine tab (sim account), after the agreement popup signs the feature: price
  * conditions (off-tick trigger refused; one kept, listed and cancelled by swiping its row; one already met
- * confirmed and triggered into an order; both in the history).
+ * confirmed and triggered into an order; both in the history); the tick-count keyboard.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +81,12 @@ public class ConditionOrderTest {
         HistoryCloudOrderActivity history = next(next(cloud, CloudOrderNotExecuteRecordActivity.class), HistoryCloudOrderActivity.class);
         TestSupport.waitFor(() -> page0(history).getAdapter().getItemCount() == 2, 5000);
         TestSupport.screenshot(history, "cloud_order_history.png");
+
+        // the tick-count keyboard steps below zero; a backspace on "-1" leaves 0, and stepping goes on from there
+        click(price.getRootView().findViewById(R.id.ll_tick_count));
+        View keys = ReflectionHelpers.<KeyBoardWindow>getField(price, "keyboardWindow").getContentView();
+        PendingOrderTest.type(keys, R.id.btn_decrease, R.id.btn_decrease, R.id.btn_reduce, R.id.btn_decrease);
+        assertEquals("-1", price.etTickNum.getText().toString());
     }
 
     /** The mine tab's condition-order screen, with rb2605 picked through the search on page {@code page}. */
