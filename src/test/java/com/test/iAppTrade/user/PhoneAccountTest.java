@@ -99,11 +99,14 @@ public class PhoneAccountTest {
         TestSupport.waitFor(() -> "请输入正确的手机号".equals(toast()), 5000);
         assertFalse(UserAccountManager.getInstance().isLoggedIn());
 
+        // with "remember password" unchecked, the password is not kept
+        ((CheckBox) login.findViewById(R.id.check_remenbe_password)).setChecked(false);
         logIn(login, LoginServer.TEST_PHONE, LoginServer.TEST_PASSWORD);
         main.selectNavTab(0);
         main.selectNavTab(4);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(LoginServer.TEST_NAME, mineText(main, R.id.user_name_text));
+        assertEquals("", unnamed.PrefsCache.getDefault().getString("PASSWORD"));
         assertEquals("未登录交易账户", mineText(main, R.id.trader_login_text));
         TestSupport.screenshot(main, "user_mine_logged_in.png");
     }
