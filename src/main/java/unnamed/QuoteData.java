@@ -159,12 +159,7 @@ public class QuoteData implements Serializable {
 	 */
 	private void updateTrend(double currPrice, double changePrice) {
 
-		if (!priceTrend.isEnabled()
-				|| Double.isInfinite(currPrice)
-				|| ValueUtils.isMinDouble(currPrice)
-				|| Double.isNaN(currPrice)
-				|| Double.MAX_VALUE == currPrice
-				|| currPrice == 0) {
+		if (!priceTrend.isEnabled() || !isValidPrice(currPrice)) {
 			return;
 		}
 
