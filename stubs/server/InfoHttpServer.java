@@ -275,7 +275,7 @@ public class InfoHttpServer {
     }
 
     private JSONObject announcement() {
-        JSONObject a = (JSONObject) news.getJSONObject("announcement").clone();
+        JSONObject a = news.getJSONObject("announcement").clone();
         long now = System.currentTimeMillis();
         a.put("creationDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(now)));
         a.put("startDate", now - 86400_000L);
@@ -323,7 +323,7 @@ public class InfoHttpServer {
         JSONArray out = new JSONArray();
         Set<String> mine = (type == 1 ? subscribed : followed).get(investor);
         for (Object o : news.getJSONArray("channels")) {
-            JSONObject c = (JSONObject) ((JSONObject) o).clone();
+            JSONObject c = ((JSONObject) o).clone();
             if (c.getIntValue("type") != type) continue;
             if (mine != null) c.put("booked", mine.contains(c.getString("id")));
             out.add(c);
@@ -339,7 +339,7 @@ public class InfoHttpServer {
     private JSONArray sections(String investor) {
         JSONArray out = new JSONArray();
         for (Object o : news.getJSONArray("sections")) {
-            JSONObject s = (JSONObject) ((JSONObject) o).clone();
+            JSONObject s = ((JSONObject) o).clone();
             s.put("booked", followed(investor).contains(s.getString("id")));
             out.add(s);
         }
@@ -372,7 +372,7 @@ public class InfoHttpServer {
 
     private JSONObject article(JSONObject a) {
         int id = a.getIntValue("newsid");
-        JSONObject r = (JSONObject) a.clone();
+        JSONObject r = a.clone();
         r.put("readcount", reads.getOrDefault(id, 0));
         r.put("replaycount", comments.getOrDefault(id, new ArrayList<>()).size());
         r.put("supportcount", likes.getOrDefault(id, java.util.Collections.emptySet()).size());

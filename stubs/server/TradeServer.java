@@ -571,7 +571,7 @@ public class TradeServer extends WsServer {
     private void queryTrades(Session s, Account a) {
         List<JSONObject> out = new ArrayList<>();
         int k = 0;
-        for (JSONObject t : a.trades) out.add(((JSONObject) t.clone()).fluentPut("seqid", k++));
+        for (JSONObject t : a.trades) out.add(t.clone().fluentPut("seqid", k++));
         if (out.isEmpty()) out.add(packet(305).fluentPut("brkid", a.brokerId).fluentPut("accn", a.acc).fluentPut("sym", "").fluentPut("seqid", 0));
         out.get(out.size() - 1).put("islast", 1);
         send(s, out);
@@ -596,7 +596,7 @@ public class TradeServer extends WsServer {
     // ---------------------------------------------------------------- condition and stop orders
 
     private JSONObject condPacket(Cond c) {
-        JSONObject r = (JSONObject) c.req.clone();
+        JSONObject r = c.req.clone();
         r.remove("seq");
         // A push carries no seq (the app's "not set" value); query replies carry the query's seq.
         r.fluentPut("pt", c.stop ? 363 : 348).fluentPut("seq", Integer.MIN_VALUE).fluentPut("orderSysID", c.sysId).fluentPut("orderStatus", c.status)

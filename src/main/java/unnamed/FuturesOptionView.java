@@ -68,7 +68,7 @@ public class FuturesOptionView extends BaseView2 implements View.OnClickListener
         if (event3.value.getInstrumentID().equals(currentOption.getInstrument().getInstrumentID())
                 && event3.value.getPresettlementPrice() > 0) {
             EventBus.getDefault().unregister(this);
-            binding.quoteView.updateTrendsForCode(((QuoteUpdatePacket) event3.value).TradingDay);
+            binding.quoteView.updateTrendsForCode(event3.value.TradingDay);
         }
     }
 

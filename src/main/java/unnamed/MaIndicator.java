@@ -154,7 +154,7 @@ public class MaIndicator extends RangeTracker {
         for (int i = 0; i < period; i++) {
             value += charts.get(index - i).getClose();
         }
-        map.put(index,(float) (value/period));
+        map.put(index,value/period);
     }
 
     protected List<Chart> charts;

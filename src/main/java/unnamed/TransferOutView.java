@@ -289,7 +289,7 @@ public class TransferOutView extends BaseView3 implements View.OnClickListener {
     public void onAccountUpdate(EventDispatch.AccountDetailEvent event) {
         withdrawTextView.setText(String.format(
                 activityRef.get().getString(R.string.text_avaliable_money),
-                selectedBank == null ? 0.0 : ((AccountDetailPacket)event.value).withdrawqta));
+                selectedBank == null ? 0.0 : event.value.withdrawqta));
     }
 
     /**

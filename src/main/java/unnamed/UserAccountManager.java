@@ -503,7 +503,7 @@ public class UserAccountManager extends PacketDispatcher {
 	 * 按保存的登录类型自动登录
 	 */
 	public void restoreLogin() {
-		LoginType loginType = (LoginType) PrefsCache.getDefault().getShareTarget("LOGIN_TYPE");
+		LoginType loginType = PrefsCache.getDefault().getShareTarget("LOGIN_TYPE");
 		if (loginType != null) {
 			switch (loginType) {
 			case PHONE:

@@ -257,7 +257,7 @@ public abstract class BarLineChartBase<T extends ChartData> extends Chart<T> {
         int setIndex = 0;
         for (Object o : mData.getDataSets()) {
             IDataSet set = (IDataSet) o;
-            Entry e = set == null || !set.isHighlightEnabled() ? null : (Entry) set.getEntryForXIndex(xIndex);
+            Entry e = set == null || !set.isHighlightEnabled() ? null : set.getEntryForXIndex(xIndex);
             if (e != null && e.getXIndex() == xIndex) {
                 entry = e;
                 break;

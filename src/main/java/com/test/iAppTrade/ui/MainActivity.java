@@ -604,7 +604,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void mainFragmentClick(EventDispatch.TextEvent event) {
-        Logger.info("InformationTransferEvent", "main activity 接收到数据 " + (String) event.value);
+        Logger.info("InformationTransferEvent", "main activity 接收到数据 " + event.value);
         selectNavTab(3);
     }
 

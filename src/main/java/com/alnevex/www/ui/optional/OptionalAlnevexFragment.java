@@ -217,7 +217,7 @@ public class OptionalAlnevexFragment extends BaseTransactionFragment {
         synchronized (optionList) {
             for (int i = 0; i < optionList.size(); i++) {
                 InstrumentPosition item = optionList.get(i);
-                if (item.getInstrumentId().equals(((QuoteUpdatePacket) event.value).InstrumentID)) {
+                if (item.getInstrumentId().equals(event.value.InstrumentID)) {
                     item.refreshFromCalculator();
                 }
             }

@@ -251,7 +251,7 @@ public class KChartFragment extends MarketDataFragment{
         Logger.infoSecond("KChartFragment", "handleRequestChartFailEvent " + update.value.getMsg());
         // A failure is shown only for this fragment's period; the instrument is not checked.
         if (update.value.getCycleType() == freq) {
-            loadingView.setLoadingFail(((ChartUpdate) update.value).msg);
+            loadingView.setLoadingFail(update.value.msg);
         }
     }
 

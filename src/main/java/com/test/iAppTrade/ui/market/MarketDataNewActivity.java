@@ -275,7 +275,7 @@ public class MarketDataNewActivity extends BaseActivity {
             Logger.verbose("MarketDataNewActivity", "处理chart请求失败事件=" + event.value.getMsg());
             // Failures for any cycle other than the current K-line frequency are ignored.
             if (event.value.getCycleType() == adapter.getKFreq()) {// K线图
-                adapter.showLoadingFail(((ChartUpdate) event.value).msg);
+                adapter.showLoadingFail(event.value.msg);
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -236,7 +236,7 @@ public class MarketInformationFragment extends MarketDataFragment {
     private void styleRefreshHeader() {
         Context ctx = getContext();
 
-        ArrowRefreshHeader refreshHeader = (ArrowRefreshHeader) rvMarket.getDefaultRefreshHeaderView();
+        ArrowRefreshHeader refreshHeader = rvMarket.getDefaultRefreshHeaderView();
 
         TextView refreshTextView = refreshHeader.findViewById(R.id.refresh_status_textview);
         TextView refreshTimeTextView = refreshHeader.findViewById(R.id.last_refresh_time);

@@ -204,7 +204,7 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
     public void bindInstrumentViewHolder(final InstrumentVH holder, final InstrumentGroup2 group, InstrumentInfo item) {
         // Child rows need a non-empty instruments list, because the first and last entries are
         // read unconditionally. In a group of one child, that row shows both shadows.
-        InstrumentInfo instrument = (InstrumentInfo) group.getInstruments().get(0);
+        InstrumentInfo instrument = group.getInstruments().get(0);
         holder.fromGroupPage = this.groups.size() > 50;
         // Matching is by info.ins equality, not identity, so any child sharing the first entry's
         // ins also gets the top shadow.
@@ -213,7 +213,7 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
         } else {
             holder.shadow.setVisibility(View.GONE);
         }
-        InstrumentInfo instrumentBottom = (InstrumentInfo) group.getInstruments().get(group.getInstruments().size() - 1);
+        InstrumentInfo instrumentBottom = group.getInstruments().get(group.getInstruments().size() - 1);
         if (instrumentBottom.info.ins.equals(item.info.ins)) {
             holder.shadowBottom.setVisibility(View.VISIBLE);
         } else {
@@ -372,7 +372,7 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
         public void subscribeInstruments(boolean subscribe) {
             InstrumentInfo[] instruments = new InstrumentInfo[groupItem.getInstruments().size()];
             for (int i = 0; i < groupItem.getInstruments().size(); i++) {
-                instruments[i] = (InstrumentInfo) groupItem.getInstruments().get(i);
+                instruments[i] = groupItem.getInstruments().get(i);
             }
             QuoteService.getInstance().subscribeInstruments(subscribe, false, instruments);
 

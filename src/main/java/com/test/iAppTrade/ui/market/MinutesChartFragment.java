@@ -143,7 +143,7 @@ public class MinutesChartFragment extends MarketDataFragment {
         Log.e("MinutesChartFragment","handleRequestChartFailEvent :: "+event.value.toJsonString());
         // The failure value is expected to be a ChartUpdate, whose message is shown on the loading
         // view.
-        loadingView.setLoadingFail(((ChartUpdate) event.value).msg);
+        loadingView.setLoadingFail(event.value.msg);
     }
 
 

@@ -220,7 +220,7 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
             for (int i = 0; i < positions2.size(); i++) {
 
                 InstrumentPosition position = positions2.get(i);
-                if (position.getInstrumentId().equals(((QuoteUpdatePacket) event.value).InstrumentID)) {
+                if (position.getInstrumentId().equals(event.value.InstrumentID)) {
                     position.refreshFromCalculator();
                 }
             }

@@ -119,7 +119,7 @@ public class CJLChartView extends RBaseCombinedChart {
         // at index 0.
         clearData();
         chartSource = event.value;
-        List<Chart> dataSource = ((ChartLoader) event.value).getCharts();
+        List<Chart> dataSource = event.value.getCharts();
         int size = event.value.getChartCount();
         event.dmiTrend.reset();
         for (int i = 0; i < size; ++i) {
@@ -189,7 +189,7 @@ public class CJLChartView extends RBaseCombinedChart {
         Chart chartData = event.charts[0];
         // Dataset 0 is the one applyData installed. The new bar's x index is the current count, so
         // it lands in the next slot.
-        BarDataSet indSet = (BarDataSet) ((CombinedData) getData()).getDataSets().get(0);
+        BarDataSet indSet = (BarDataSet) getData().getDataSets().get(0);
         indSet.addEntry(new BarEntry(chartData.getVoldiff(), indSet.getEntryCount()));
         // The color and label are appended in the same order as the entry to keep the three lists
         // aligned.
@@ -265,7 +265,7 @@ public class CJLChartView extends RBaseCombinedChart {
      * shown truncated to an int, with the whole text in textColor.
      */
     public void setCJLIndi(int idx) {
-        IBarDataSet indiSet = (IBarDataSet) ((CombinedData) getData()).getDataSets().get(0);
+        IBarDataSet indiSet = (IBarDataSet) getData().getDataSets().get(0);
         String ss = indiSet.getLabel() + "\t\t\t\t\t\b\b\b\b\b\b\b\b\b\b\b\b\b\b";
 
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder(ss);

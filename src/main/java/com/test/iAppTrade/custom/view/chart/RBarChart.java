@@ -543,7 +543,7 @@ public class RBarChart extends RBaseCombinedChart {
     private void goxxx(boolean r) {
         // The data is cast and used without a null check, so this may only run after setData has
         // attached a CombinedData.
-        CombinedData combinedData = (CombinedData) getData();
+        CombinedData combinedData = getData();
         combinedData.notifyDataChanged();
         notifyDataSetChanged();
         if (r) {
@@ -805,7 +805,7 @@ public class RBarChart extends RBaseCombinedChart {
         try {
             // Any failure here is caught and logged, such as an index outside a series or an unset
             // view, and indiTextView keeps its previous text.
-            List<ILineDataSet> dataSets = ((CombinedData) getData()).getLineData().getDataSets();
+            List<ILineDataSet> dataSets = getData().getLineData().getDataSets();
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             // The indicator label and its two trailing '\b' characters are colored yellow. Each
             // value after it gets its own data set's color.
@@ -828,7 +828,7 @@ public class RBarChart extends RBaseCombinedChart {
 
             // MACD adds its bar value last, always in purple, after the DIFF and DEA values.
             if (indiType == IndicatorType.MACD) {
-                IBarDataSet barDataSet = ((CombinedData) getData()).getBarData().getDataSetByIndex(0);
+                IBarDataSet barDataSet = getData().getBarData().getDataSetByIndex(0);
                 String label = barDataSet.getLabel();
                 String value = "" + barDataSet.getEntryForIndex(index).getVal();
                 value = NumberUtils.formatDecimal(value, 0.02);

@@ -128,7 +128,7 @@ public class RCandleView extends RBaseCombinedChart {
 		 // initialize entries
 		resetData();
 		
-		this.dataSource = (ChartLoader) event.value;
+		this.dataSource = event.value;
 		List<Chart> charts = dataSource.getCharts();
         Map<Integer, Float>[] maps = event.rsiTrend.getMaps();
         for (int i = 0; i < charts.size(); i++) {
@@ -164,7 +164,7 @@ public class RCandleView extends RBaseCombinedChart {
         int ma10NewIndex = ma10Entries.size() + 9;
         int ma20NewIndex = ma20Entries.size() + 19;
 
-        LineData maLineData = ((CombinedData) getData()).getLineData();
+        LineData maLineData = getData().getLineData();
         ILineDataSet ma5CDS = maLineData == null ? null : maLineData.getDataSetByIndex(0);
         ILineDataSet ma10CDS = maLineData == null ? null : maLineData.getDataSetByIndex(1);
         ILineDataSet ma20CDS = maLineData == null ? null : maLineData.getDataSetByIndex(2);
@@ -415,7 +415,7 @@ public class RCandleView extends RBaseCombinedChart {
     public void setMAInfo(int index) {
         // setMaTextView must be called before this runs. An index below 4 leaves every line out
         // and shows empty text.
-        LineData lineData = ((CombinedData) getData()).getLineData();
+        LineData lineData = getData().getLineData();
 
         SpannableStringBuilder ma_ss = new SpannableStringBuilder();
 
@@ -439,7 +439,7 @@ public class RCandleView extends RBaseCombinedChart {
                     pos = index - 19;
                 }
 
-                Entry entry = (Entry)dataSet.getEntryForIndex(pos);
+                Entry entry = dataSet.getEntryForIndex(pos);
                 int color = dataSet.getColor();
 
                 // The four trailing characters separate one MA item from the next.

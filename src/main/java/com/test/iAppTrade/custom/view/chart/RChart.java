@@ -153,7 +153,7 @@ public class RChart extends LinearLayout {
                 // Any exception while looking up the candle entry leaves the floating highlight
                 // where it was.
                 try {
-                    CombinedData data = (CombinedData) candleChart.getData();
+                    CombinedData data = candleChart.getData();
                     CandleDataSet dataSet = (CandleDataSet) data.getCandleData().getDataSetByIndex(0);
                     CandleEntry entry1 = dataSet.getEntryForIndex(entry.getXIndex());
 
@@ -227,7 +227,7 @@ public class RChart extends LinearLayout {
                     // visible right marker alone is enough.
                     if (candleChart.autoScale && leftMarker.visible || rightMarker.visible) {
                         try {
-                            CombinedData data = (CombinedData) candleChart.getData();
+                            CombinedData data = candleChart.getData();
                             CandleDataSet dataSet = (CandleDataSet) data.getCandleData().getDataSetByIndex(0);
                             // Uses the last entry, since auto-scaling means the view is tracking
                             // the newest bar.

@@ -63,7 +63,7 @@ public class TradeLoginBar extends LinearLayout {
             // The styleable indexes are positional and must match the attribute order in
             // R.styleable.TradeLoginBar.
             eSelect = typedArray.getBoolean(5, false);
-            titleSize = typedArray.getDimensionPixelSize(8, (int) DensityUtils.spToPx(12));
+            titleSize = typedArray.getDimensionPixelSize(8, DensityUtils.spToPx(12));
             emphasize = typedArray.getBoolean(2, true);
             titleColor = typedArray.getColor(7, Color.WHITE);
             emphasizeImageResId = typedArray.getResourceId(3, R.drawable.trade_bar_emphasize) ;

@@ -140,7 +140,7 @@ public class OptionView extends BaseView2 {
         synchronized (positions) {
             for (int i = 0; i < positions.size(); i++) {
                 InstrumentPosition item = positions.get(i);
-                if (item.getInstrumentId().equals(((QuoteUpdatePacket) event.value).InstrumentID)) {
+                if (item.getInstrumentId().equals(event.value.InstrumentID)) {
                     item.refreshFromCalculator();
                 }
             }

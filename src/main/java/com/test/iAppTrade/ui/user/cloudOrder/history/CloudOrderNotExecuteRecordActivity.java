@@ -293,10 +293,10 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
         // Time-type condition orders go to page 1 and all others to page 0. -1 is passed as the
         // index here, while the history screen forwards event.index.
         if (QuotePriceType.fromCode(event.value.getConditionType()) == QuotePriceType.Time) {
-            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(PAGE_INDEX_LAST);
+            CloudOrderItemView orderItemView = items.get(PAGE_INDEX_LAST);
             orderItemView.onRecordReply(event.value, -1);
         } else {
-            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(PAGE_INDEX_FIRST);
+            CloudOrderItemView orderItemView = items.get(PAGE_INDEX_FIRST);
             orderItemView.onRecordReply(event.value, -1);
         }
     }
@@ -341,13 +341,13 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
         // Take-profit stops go to page 1. Orders with float flag 1 go to page 2. Everything else
         // goes to page 0. Take-profit is checked first, so it wins over the float flag.
         if (event.value.getTerminateType() == StopType.TakeProfit.getCode()) {
-            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(PAGE_INDEX_LAST);
+            CloudOrderItemView orderItemView = items.get(PAGE_INDEX_LAST);
             orderItemView.onRecordReply(event.value, -1);
         } else if (floatProfitEnabled && event.value.getFloatFlag() == 1) {
-            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(PAGE_INDEX_FLOAT);
+            CloudOrderItemView orderItemView = items.get(PAGE_INDEX_FLOAT);
             orderItemView.onRecordReply(event.value, -1);
         } else {
-            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(PAGE_INDEX_FIRST);
+            CloudOrderItemView orderItemView = items.get(PAGE_INDEX_FIRST);
             orderItemView.onRecordReply(event.value, -1);
         }
     }

@@ -206,10 +206,10 @@ public class HistoryCloudOrderActivity extends BaseActivity {
         if (QuotePriceType.fromCode(event.value.getConditionType()) == QuotePriceType.Time) {
             // Page numbers come from the not-yet-executed screen, so both screens must keep the
             // same page order. event.index is forwarded unchanged.
-            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_LAST);
+            CloudOrderItemView orderItemView = items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_LAST);
             orderItemView.onRecordReply(event.value, event.index);
         } else {
-            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FIRST);
+            CloudOrderItemView orderItemView = items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FIRST);
             orderItemView.onRecordReply(event.value, event.index);
         }
     }
@@ -226,10 +226,10 @@ public class HistoryCloudOrderActivity extends BaseActivity {
         // The event's index is read as a quote price type code. Time-type ends loading on page 1,
         // anything else on page 0.
         if (QuotePriceType.fromCode(remoteAccountBalanceEvent.index) == QuotePriceType.Time) {
-            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_LAST);
+            CloudOrderItemView orderItemView = items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_LAST);
             orderItemView.finishLoading();
         } else {
-            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FIRST);
+            CloudOrderItemView orderItemView = items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FIRST);
             orderItemView.finishLoading();
         }
     }
@@ -247,13 +247,13 @@ public class HistoryCloudOrderActivity extends BaseActivity {
         // The index is compared with the take-profit stop code first. Only then does count 1
         // select the float profit page when it exists; other values end loading on page 0.
         if (event.index == StopType.TakeProfit.getCode()) {
-            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_LAST);
+            CloudOrderItemView orderItemView = items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_LAST);
             orderItemView.finishLoading();
         } else if (floatProfitEnabled && event.arg1 == 1) {
-            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FLOAT);
+            CloudOrderItemView orderItemView = items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FLOAT);
             orderItemView.finishLoading();
         } else {
-            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FIRST);
+            CloudOrderItemView orderItemView = items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FIRST);
             orderItemView.finishLoading();
         }
     }
@@ -282,13 +282,13 @@ public class HistoryCloudOrderActivity extends BaseActivity {
         // Take-profit stops go to page 1 and float flag 1 goes to page 2 when it exists; take-profit
         // is checked first. Everything else goes to page 0.
         if (event.value.getTerminateType() == StopType.TakeProfit.getCode()) {
-            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_LAST);
+            CloudOrderItemView orderItemView = items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_LAST);
             orderItemView.onRecordReply(event.value, event.index);
         } else if (floatProfitEnabled && event.value.getFloatFlag() == 1) {
-            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FLOAT);
+            CloudOrderItemView orderItemView = items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FLOAT);
             orderItemView.onRecordReply(event.value, event.index);
         } else {
-            CloudOrderItemView orderItemView = (CloudOrderItemView) items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FIRST);
+            CloudOrderItemView orderItemView = items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_FIRST);
             orderItemView.onRecordReply(event.value, event.index);
         }
     }
