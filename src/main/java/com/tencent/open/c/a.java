@@ -8,32 +8,32 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 /**
- * Custom layout that detects calls to resize due to keyboard pop up and calls {@link a_2} accordingly
+ * Custom layout that detects calls to resize due to keyboard pop up and calls {@link KeyboardListener} accordingly
  *
  */
 public class a extends RelativeLayout {
-    private static final String 橘右京 = "com.tencent.open.c.a";
-    private Rect 干将莫邪 = null;
-    private boolean 鬼谷子 = false;
-    private a_2 诸葛亮 = null;
+    private static final String TAG = "com.tencent.open.c.a";
+    private Rect visibleFrame = null;
+    private boolean keyboardShown = false;
+    private KeyboardListener keyboardListener = null;
 
     /**
      * Listens to show and hide keyboard events
      * Keyboard height is calculated based on the layout height and the window frames.
      *
      */
-    public interface a_2 {
+    public interface KeyboardListener {
         // keyboard shown, with its height
-        void 橘右京(int keyboardHeight);
+        void onKeyboardShown(int keyboardHeight);
 
         // keyboard hidden
-        void 橘右京();
+        void onKeyboardHidden();
     }
 
     public a(Context context) {
         super(context);
-        if (干将莫邪 == null) {
-            干将莫邪 = new Rect();
+        if (visibleFrame == null) {
+            visibleFrame = new Rect();
         }
     }
 
@@ -42,8 +42,8 @@ public class a extends RelativeLayout {
         int newlayoutHeight = MeasureSpec.getSize(heightMeasureSpec);
         // getContext() must be an Activity; any other Context throws ClassCastException here.
         Activity activity = (Activity) getContext();
-        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(干将莫邪);
-        int statusBarHeight = 干将莫邪.top;
+        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
+        int statusBarHeight = visibleFrame.top;
         WindowManager windowManager = activity.getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         // realTotalH是以所有内容页算的总高度，newlayoutHeight是留给内容界面的高度。safeResetH是一个安全门槛。
@@ -54,14 +54,14 @@ public class a extends RelativeLayout {
         int keyboardHeight = realTotalH - statusBarHeight - newlayoutHeight;
         // Runs on every measure pass, so listeners may get the same show or hide event more than
         // once.
-        if (诸葛亮 != null && newlayoutHeight != 0 /* ignore minimize/restore events when layout height = 0 */) {
+        if (keyboardListener != null && newlayoutHeight != 0 /* ignore minimize/restore events when layout height = 0 */) {
             if (keyboardHeight > safeResetH) {
                 // The reported value comes from the visible frame, less top and bottom padding,
                 // not from keyboardHeight.
-                int keyboardHeightByCal = Math.abs(干将莫邪.height()) - getPaddingBottom() - getPaddingTop();
-                诸葛亮.橘右京(keyboardHeightByCal);
+                int keyboardHeightByCal = Math.abs(visibleFrame.height()) - getPaddingBottom() - getPaddingTop();
+                keyboardListener.onKeyboardShown(keyboardHeightByCal);
             } else {
-                诸葛亮.橘右京();
+                keyboardListener.onKeyboardHidden();
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
