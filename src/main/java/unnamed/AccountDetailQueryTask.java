@@ -10,13 +10,13 @@ public class AccountDetailQueryTask implements TaskScheduler.Task {
     @Override
     public void run() {
         TradeLoginService tradeLoginService = TradeLoginService.getInstance();
-        GetAccountDetail future = new GetAccountDetail(
+        GetAccountDetail request = new GetAccountDetail(
             tradeLoginService.getLoginSession().getBrokerId(),
             tradeLoginService.getLoginSession().getAcc()
         );
         Logger.info("AccountDetailQueryWork",String.format(
                 "query account amount brokerId=[%s],investorId=[%s],Currency=[%s]",
-                future.getBrkid(),future.getAccn(), future.getCcy()));
-        ConnectionManager.getInstance().getOrderServer().sendRequest(future);
+                request.getBrkid(),request.getAccn(), request.getCcy()));
+        ConnectionManager.getInstance().getOrderServer().sendRequest(request);
     }
 }
