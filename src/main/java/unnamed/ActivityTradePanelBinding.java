@@ -228,48 +228,48 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
         // schedule a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeBuyPrice((ObservableField<String>) object, fieldId);
+                return onChangeOpenInterest((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeSellPrice((ObservableField<String>) object, fieldId);
+                return onChangeHighestPrice((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeHighPrice((ObservableField<String>) object, fieldId);
+                return onChangeDisplayPriceInput((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeLowPrice((ObservableField<String>) object, fieldId);
+                return onChangeBidVolume1((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeOpenPrice((ObservableField<String>) object, fieldId);
+                return onChangeLastPrice((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeClosePrice((ObservableField<String>) object, fieldId);
+                return onChangeLimitPriceInput((ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeVolume((ObservableField<String>) object, fieldId);
+                return onChangeChangePercent((ObservableField<String>) object, fieldId);
             case 7 :
-                return onChangeName((ObservableField<String>) object, fieldId);
+                return onChangeVolume((ObservableField<String>) object, fieldId);
             case 8 :
-                return onChangeCode((ObservableField<String>) object, fieldId);
+                return onChangeVolumeInput((ObservableField<String>) object, fieldId);
             case 9 :
-                return onChangeTypeText((ObservableField<String>) object, fieldId);
+                return onChangeBidPrice1((ObservableField<String>) object, fieldId);
             case 10 :
-                return onChangeAccount((ObservableField<String>) object, fieldId);
+                return onChangeAskVolume1((ObservableField<String>) object, fieldId);
             case 11 :
-                return onChangeMarketData((ObservableField<String>) object, fieldId);
+                return onChangeHintText((ObservableField<String>) object, fieldId);
             case 12 :
-                return onChangeBalance((ObservableField<String>) object, fieldId);
+                return onChangePriceChange((ObservableField<String>) object, fieldId);
             case 13 :
-                return onChangeAvailable((ObservableField<String>) object, fieldId);
+                return onChangeLowestPrice((ObservableField<String>) object, fieldId);
             case 14 :
-                return onChangeMargin((ObservableField<String>) object, fieldId);
+                return onChangeAskPrice1((ObservableField<String>) object, fieldId);
             case 15 :
                 // Slot 15 is the only one registered with an ObservableInt (priceTrendState). Each
                 // cast here relies on the slot keeping the type it was registered with.
-                return onChangeQuoteColor((ObservableInt) object, fieldId);
+                return onChangePriceTrendState((ObservableInt) object, fieldId);
             case 16 :
-                return onChangeHint((ObservableField<String>) object, fieldId);
+                return onChangeStopPriceInput((ObservableField<String>) object, fieldId);
         }
         return false;
     }
     /**
      * Bit 0x1 is the flag executeBindings uses for slot 0, which holds quote.openInterest.
      */
-    private boolean onChangeBuyPrice(ObservableField<String> field, int fieldId)  {
+    private boolean onChangeOpenInterest(ObservableField<String> field, int fieldId)  {
         switch (fieldId) {
             // Only field id 0, the id sent for a whole-value change of an observable field, marks
             // the slot dirty. Any other id returns false and no rebind is requested.
@@ -282,7 +282,7 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
         }
         return false;
     }
-    private boolean onChangeSellPrice(ObservableField<String> field, int fieldId)  {
+    private boolean onChangeHighestPrice(ObservableField<String> field, int fieldId)  {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -293,7 +293,7 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
         }
         return false;
     }
-    private boolean onChangeHighPrice(ObservableField<String> field, int fieldId)  {
+    private boolean onChangeDisplayPriceInput(ObservableField<String> field, int fieldId)  {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -304,7 +304,7 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
         }
         return false;
     }
-    private boolean onChangeLowPrice(ObservableField<String> field, int fieldId)  {
+    private boolean onChangeBidVolume1(ObservableField<String> field, int fieldId)  {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -315,7 +315,7 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
         }
         return false;
     }
-    private boolean onChangeOpenPrice(ObservableField<String> field, int fieldId)  {
+    private boolean onChangeLastPrice(ObservableField<String> field, int fieldId)  {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -326,7 +326,7 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
         }
         return false;
     }
-    private boolean onChangeClosePrice(ObservableField<String> field, int fieldId)  {
+    private boolean onChangeLimitPriceInput(ObservableField<String> field, int fieldId)  {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -337,7 +337,7 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
         }
         return false;
     }
-    private boolean onChangeVolume(ObservableField<String> field, int fieldId)  {
+    private boolean onChangeChangePercent(ObservableField<String> field, int fieldId)  {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -348,7 +348,7 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
         }
         return false;
     }
-    private boolean onChangeName(ObservableField<String> field, int fieldId)  {
+    private boolean onChangeVolume(ObservableField<String> field, int fieldId)  {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -359,7 +359,7 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
         }
         return false;
     }
-    private boolean onChangeCode(ObservableField<String> field, int fieldId)  {
+    private boolean onChangeVolumeInput(ObservableField<String> field, int fieldId)  {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -370,7 +370,7 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
         }
         return false;
     }
-    private boolean onChangeTypeText(ObservableField<String> field, int fieldId)  {
+    private boolean onChangeBidPrice1(ObservableField<String> field, int fieldId)  {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -381,7 +381,7 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
         }
         return false;
     }
-    private boolean onChangeAccount(ObservableField<String> field, int fieldId)  {
+    private boolean onChangeAskVolume1(ObservableField<String> field, int fieldId)  {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -392,7 +392,7 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
         }
         return false;
     }
-    private boolean onChangeMarketData(ObservableField<String> field, int fieldId)  {
+    private boolean onChangeHintText(ObservableField<String> field, int fieldId)  {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -403,7 +403,7 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
         }
         return false;
     }
-    private boolean onChangeBalance(ObservableField<String> field, int fieldId)  {
+    private boolean onChangePriceChange(ObservableField<String> field, int fieldId)  {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -414,7 +414,7 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
         }
         return false;
     }
-    private boolean onChangeAvailable(ObservableField<String> field, int fieldId)  {
+    private boolean onChangeLowestPrice(ObservableField<String> field, int fieldId)  {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -425,7 +425,7 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
         }
         return false;
     }
-    private boolean onChangeMargin(ObservableField<String> field, int fieldId)  {
+    private boolean onChangeAskPrice1(ObservableField<String> field, int fieldId)  {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -436,7 +436,7 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
         }
         return false;
     }
-    private boolean onChangeQuoteColor(ObservableInt field, int fieldId)  {
+    private boolean onChangePriceTrendState(ObservableInt field, int fieldId)  {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -447,7 +447,7 @@ public class ActivityTradePanelBinding extends TradeMainBinding {
         }
         return false;
     }
-    private boolean onChangeHint(ObservableField<String> field, int fieldId)  {
+    private boolean onChangeStopPriceInput(ObservableField<String> field, int fieldId)  {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
