@@ -126,11 +126,10 @@ public class AnnouncementWindow extends PopupWindow {
                 webView.getSettings().setSafeBrowsingEnabled(false);
             }
             webView.getSettings().setJavaScriptEnabled(true);
-            // The local named context hides the field, so the resources come through this.context;
-            // the content fills the announcement_stitch format string.
-            String context = String.format(Locale.getDefault(), this.context.getResources().getString(R.string.announcement_stitch), announcement.getContent());
+            // The content fills the announcement_stitch format string.
+            String html = String.format(Locale.getDefault(), context.getResources().getString(R.string.announcement_stitch), announcement.getContent());
             // Loaded as UTF-8 HTML with no base URL and no history URL.
-            webView.loadDataWithBaseURL(null, context, "text/html", "UTF-8", null);
+            webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         } catch (Exception e) {
             Logger.info(TAG,"公告加载数据出错 " + e.getMessage());
         }
