@@ -53,7 +53,7 @@ public class ApkUtils {
      * @return
      */
     public static ApplicationInfo getApplicationInfo(String apkAbsPath) {
-        PackageInfo pi = getPackageArchiveInfo2(apkAbsPath);
+        PackageInfo pi = getArchivePackageInfo(apkAbsPath);
 
         return pi != null ? pi.applicationInfo : null;
     }
@@ -68,7 +68,7 @@ public class ApkUtils {
         return getApplicationInfo(apkAbsPath) != null;
     }
 
-    public static PackageInfo getPackageArchiveInfo2(String apkPath) {
+    public static PackageInfo getArchivePackageInfo(String apkPath) {
         PackageManager pm = AppUtils.getApplication().getPackageManager();
 
         // Returns null when the file is not a parsable package, which the callers map to null,
@@ -80,7 +80,7 @@ public class ApkUtils {
     }
 
     public static String getApkVersionName(String apkAbsPath) {
-        PackageInfo pi = getPackageArchiveInfo2(apkAbsPath);
+        PackageInfo pi = getArchivePackageInfo(apkAbsPath);
 
         return pi != null ? pi.versionName : ValueUtils.EMPTY;
     }
@@ -92,7 +92,7 @@ public class ApkUtils {
      * @return
      */
     public static int getApkVersionCode(String apkAbsPath) {
-        PackageInfo pi = getPackageArchiveInfo2(apkAbsPath);
+        PackageInfo pi = getArchivePackageInfo(apkAbsPath);
 
         return pi != null ? pi.versionCode : Integer.MIN_VALUE;
     }
