@@ -73,10 +73,8 @@ public class ApkUtils {
 
         // Returns null when the file is not a parsable package, which the callers map to null,
         // EMPTY or Integer.MIN_VALUE.
-        PackageInfo pi = pm.getPackageArchiveInfo(apkPath,
+        return pm.getPackageArchiveInfo(apkPath,
                 PackageManager.GET_ACTIVITIES);
-
-        return pi;
     }
 
     public static String getApkVersionName(String apkAbsPath) {
