@@ -51,7 +51,6 @@ public class AppUtils {
 	}
 
 	public static int getRealScreenHeight(Context context) {
-		int height;
 		WindowManager wm = ((WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE));
 		if (wm == null) {
@@ -59,8 +58,7 @@ public class AppUtils {
 		}
 		Point outSize = new Point();
 		wm.getDefaultDisplay().getRealSize(outSize);
-		height =  outSize.y;
-		return height;
+		return outSize.y;
 	}
 
 	/**
@@ -135,17 +133,14 @@ public class AppUtils {
 	public static String getCurrentTime() {
 		Date d = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
-		String format = sdf.format(d);
-		return format;
+		return sdf.format(d);
 	}
 
 	public static String getCompactDateTime() {
 		Date d = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss",
 				Locale.CHINA);
-		String time = sdf.format(d);
-
-		return time;
+		return sdf.format(d);
 	}
 
 	/**
@@ -153,13 +148,11 @@ public class AppUtils {
 	 * Unparseable input makes parse return null, and getTime then throws.
 	 */
 	public static long parseTimeMillis(String time) {
-		long l = 0;
 		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss",
 				Locale.CHINA);
 		ParsePosition pos = new ParsePosition(0);
-		Date strtodate = formatter.parse(time, pos);
-		l = strtodate.getTime();
-		return l;
+		Date date = formatter.parse(time, pos);
+		return date.getTime();
 	}
 
 	/**
