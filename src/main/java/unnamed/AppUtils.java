@@ -99,12 +99,12 @@ public class AppUtils {
 
 		// times is a comma-separated list of "HH:mm-HH:mm" ranges, each start-inclusive and
 		// end-exclusive; an entry without "-" throws ArrayIndexOutOfBoundsException.
-		String[] split = times.split(",");
-		for (int i = 0; i < split.length; i++) {
-			String newString = split[i];
-			String[] split2 = newString.split("-");
-			String start = split2[0] + ":00";
-			String end = split2[1] + ":00";
+		String[] ranges = times.split(",");
+		for (int i = 0; i < ranges.length; i++) {
+			String range = ranges[i];
+			String[] bounds = range.split("-");
+			String start = bounds[0] + ":00";
+			String end = bounds[1] + ":00";
 			// A start later than its end wraps past midnight: "22:00-02:00" matches 23:30:00 and
 			// 01:00:00. Equal start and end match nothing.
 			if (AppUtils.parseTimeMillis(start) < AppUtils
@@ -183,13 +183,13 @@ public class AppUtils {
 	 * (24-23)*60 - 30 + 0 + 0 = 30.
 	 */
 	public static int minutesBetween(int timeFrom, int timeTo) {
-		int fromBufferH = timeFrom / 100;
-		int toBufferH = timeTo / 100;
+		int fromHour = timeFrom / 100;
+		int toHour = timeTo / 100;
 		if (timeFrom > timeTo) {
-			return (24 - fromBufferH) * 60 - (timeFrom % 100) + toBufferH * 60
+			return (24 - fromHour) * 60 - (timeFrom % 100) + toHour * 60
 					+ timeTo % 100;
 		} else {
-			return toBufferH * 60 + ((timeTo) % 100) - fromBufferH * 60
+			return toHour * 60 + ((timeTo) % 100) - fromHour * 60
 					- ((timeFrom) % 100);
 		}
 	}
