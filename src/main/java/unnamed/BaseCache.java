@@ -43,9 +43,9 @@ public abstract class BaseCache<T extends BaseBean> {
         lastUpdateTime -= 72 * 60 * 60;
     }
 
-    protected boolean persistAll(List<T> products) {
+    protected boolean persistAll(List<T> beans) {
         synchronized (table) {
-            dirty = table.updateAll(products);
+            dirty = table.updateAll(beans);
             return dirty;
         }
     }
