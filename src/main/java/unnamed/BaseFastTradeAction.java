@@ -121,8 +121,7 @@ public abstract class BaseFastTradeAction implements FastTradeAction {
         if (ValueUtils.isBlank(val)) {
             return 0;
         }
-        double price = new BigDecimal(val).doubleValue();
-        return price;
+        return new BigDecimal(val).doubleValue();
     }
 
     protected void sendOrder(OrderSummary orderPo) {
