@@ -75,15 +75,15 @@ public class BiasIndicator extends Indicator {
 				.min(Math.min(shortPeriod, midPeriod), longPeriod);
 		int size = charts.size();
 		for (int i = 0; i < size; ++i) {
-			BiasPoint kdjPoint = new BiasPoint();
+			BiasPoint biasPoint = new BiasPoint();
 			Chart chart = charts.get(i);
 			if (i == 0) {
-				kdjPoint.close = (float) chart.getClose();
-				kdjPoint.bias1 = kdjPoint.bias2 = kdjPoint.bias3 = 0;
+				biasPoint.close = (float) chart.getClose();
+				biasPoint.bias1 = biasPoint.bias2 = biasPoint.bias3 = 0;
 
 			} else {
-				kdjPoint.close = (float) chart.getClose();
-				kdjPoint.bias1 = kdjPoint.bias2 = kdjPoint.bias3 = 0;
+				biasPoint.close = (float) chart.getClose();
+				biasPoint.bias1 = biasPoint.bias2 = biasPoint.bias3 = 0;
 				// The guard uses the shortest window. A longer window's bias stays 0 until j
 				// reaches its period-2, that is, until enough earlier closes exist.
 				if (values.size() >= minPeriod - 1) {
@@ -96,28 +96,28 @@ public class BiasIndicator extends Indicator {
 						// an n-bar window. Closes 10,10,10,10,10,12 give avg 62/6 ≈ 10.33 and
 						// bias1 ≈ 16.1.
 						if (j == shortPeriod - 2) {
-							float avg = (kdjPoint.close + ma) / shortPeriod;
-							kdjPoint.bias1 = (kdjPoint.close - avg) / avg * 100;
+							float avg = (biasPoint.close + ma) / shortPeriod;
+							biasPoint.bias1 = (biasPoint.close - avg) / avg * 100;
 						}
 						if (j == midPeriod - 2) {
-							float avg = (kdjPoint.close + ma) / midPeriod;
-							kdjPoint.bias2 = (kdjPoint.close - avg) / avg * 100;
+							float avg = (biasPoint.close + ma) / midPeriod;
+							biasPoint.bias2 = (biasPoint.close - avg) / avg * 100;
 						}
 						if (j == longPeriod - 2) {
-							float avg = (kdjPoint.close + ma) / longPeriod;
-							kdjPoint.bias3 = (kdjPoint.close - avg) / avg * 100;
+							float avg = (biasPoint.close + ma) / longPeriod;
+							biasPoint.bias3 = (biasPoint.close - avg) / avg * 100;
 						}
 					}
 				}
 			}
-			values.add(kdjPoint);
+			values.add(biasPoint);
 
-			setMax(Math.max(getMax(), kdjPoint.bias1));
-			setMax(Math.max(getMax(), kdjPoint.bias2));
-			setMax(Math.max(getMax(), kdjPoint.bias3));
-			setMin(Math.min(getMin(), kdjPoint.bias1));
-			setMin(Math.min(getMin(), kdjPoint.bias2));
-			setMin(Math.min(getMin(), kdjPoint.bias3));
+			setMax(Math.max(getMax(), biasPoint.bias1));
+			setMax(Math.max(getMax(), biasPoint.bias2));
+			setMax(Math.max(getMax(), biasPoint.bias3));
+			setMin(Math.min(getMin(), biasPoint.bias1));
+			setMin(Math.min(getMin(), biasPoint.bias2));
+			setMin(Math.min(getMin(), biasPoint.bias3));
 		}
 	}
 }
