@@ -160,8 +160,8 @@ public abstract class BaseView3
 	
 	public String getStringRes(@StringRes int stringId)
 	{
-		if (activityRef.get() != null && getResources2() != null) {
-			return getResources2().getString(stringId);
+		if (activityRef.get() != null && getActivityResources() != null) {
+			return getActivityResources().getString(stringId);
 		}
 		// With no activity the fallback is ValueUtils.EMPTY rather than null.
 		return ValueUtils.EMPTY;
@@ -169,14 +169,14 @@ public abstract class BaseView3
 	
 	protected int getColorRes(@ColorRes int colorId)
 	{
-		if (activityRef.get() != null && getResources2() != null) {
-			return getResources2().getColor(colorId);
+		if (activityRef.get() != null && getActivityResources() != null) {
+			return getActivityResources().getColor(colorId);
 		}
 		// Integer.MIN_VALUE marks a colour that could not be resolved.
 		return Integer.MIN_VALUE;
 	}
 	
-	private Resources getResources2()
+	private Resources getActivityResources()
 	{
 		if (activityRef.get() == null) {
 			return null;
