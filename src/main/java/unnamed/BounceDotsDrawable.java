@@ -17,18 +17,18 @@ public class BounceDotsDrawable extends LoadingDrawable {
     public void drawFrame(Canvas canvas, Paint paint) {
         // Radius r = (min side - 8) / 6. Three dots of diameter 2r plus two 4px gaps fill the min
         // side exactly. For a side of 68, r = 10.
-        final float translateX = (Math.min(getDrawWidth(), getDrawHeight()) - 8f) / 6f;
+        final float radius = (Math.min(getDrawWidth(), getDrawHeight()) - 8f) / 6f;
 
-        final float translateLen = translateX * 2;
+        final float diameter = radius * 2;
         // Centres are spaced 2r + 4 apart, which puts the middle dot at the centre. The width is
         // halved with integer division.
-        float startTranslateX = getDrawWidth() / 2 - (translateLen + 4);
+        float startTranslateX = getDrawWidth() / 2 - (diameter + 4);
         float translateY = getDrawHeight() / 2;
         for (int i = 0; i < 3; i++) {
             canvas.save();
-            canvas.translate(startTranslateX + translateLen * i + 4 * i, translateY);
+            canvas.translate(startTranslateX + diameter * i + 4 * i, translateY);
             canvas.scale(scales[i], scales[i]);
-            canvas.drawCircle(0, 0, translateX, paint);
+            canvas.drawCircle(0, 0, radius, paint);
             canvas.restore();
         }
     }
