@@ -45,10 +45,10 @@ public class BrokerInfoTable extends BaseTableDao<RBrokerInfo> {
         synchronized (dbHelper) {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             try {
-                int i = db.delete(tableName, "brokerFrontUUID=?", new String[]{
+                int rows = db.delete(tableName, "brokerFrontUUID=?", new String[]{
                         info.getBrokerFrontUUID()
                 });
-                return i > 0;
+                return rows > 0;
             } finally {
                 db.close();
             }
@@ -58,11 +58,11 @@ public class BrokerInfoTable extends BaseTableDao<RBrokerInfo> {
     public boolean deleteExpired(int days) {
         synchronized (dbHelper) {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
-            int i = db.delete(tableName, "expired<?", new String[]{
+            int rows = db.delete(tableName, "expired<?", new String[]{
                     String.valueOf(days)
             });
             db.close();
-            return i > 0;
+            return rows > 0;
         }
     }
 
@@ -90,9 +90,9 @@ public class BrokerInfoTable extends BaseTableDao<RBrokerInfo> {
         synchronized (dbHelper) {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             try {
-                int i = db.update(tableName, toContentValues(rBrokerInfo), "brokerFrontUUID=?",
+                int rows = db.update(tableName, toContentValues(rBrokerInfo), "brokerFrontUUID=?",
                         new String[]{rBrokerInfo.getBrokerFrontUUID()});
-                return i > 0;
+                return rows > 0;
             } finally {
                 db.close();
             }
