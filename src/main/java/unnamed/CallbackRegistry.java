@@ -249,12 +249,11 @@ public class CallbackRegistry<C, T, A> implements Cloneable {
      * Returns a copy of the CallbackRegistry holding the callbacks that are not marked as removed.
      * @return a copy of the CallbackRegistry holding the callbacks that are not marked as removed.
      */
+    @SuppressWarnings("unchecked")
     public synchronized CallbackRegistry<C, T, A> copy() {
         CallbackRegistry<C, T, A> copy = null;
         try {
-            @SuppressWarnings("unchecked")
-            CallbackRegistry<C, T, A> tempVar = (CallbackRegistry<C, T, A>) super.clone();
-            copy = tempVar;
+            copy = (CallbackRegistry<C, T, A>) super.clone();
             copy.mFirstBits = 0;
             copy.mBits = null;
             copy.mIterationDepth = 0;
