@@ -70,8 +70,8 @@ public class ChannelEditWindow extends PopupWindow {
                 int type = recyclerView.getAdapter().getItemViewType(position);
                 // View types below DragAdapter.TYPE_HEADER take all four spans; the rest take one
                 // cell.
-                boolean isNotificationGroup = type >= DragAdapter.TYPE_HEADER;
-                return !isNotificationGroup ? 4 : 1;
+                boolean isChannelEntry = type >= DragAdapter.TYPE_HEADER;
+                return !isChannelEntry ? 4 : 1;
             }
         });
         recyclerView.setLayoutManager(layoutManager);
