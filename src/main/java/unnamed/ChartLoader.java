@@ -28,15 +28,15 @@ import java.util.concurrent.TimeUnit;
 public class ChartLoader {
     private String sessionKey;
     private PriceRange stats = new PriceRange();
-    private AtrIndicator maIndicator = new AtrIndicator();
-    private BiasIndicator emaIndicator = new BiasIndicator();
-    private CjlIndicator macdIndicator = new CjlIndicator();
-    private DmiIndicator bollIndicator = new DmiIndicator();
+    private AtrIndicator atrIndicator = new AtrIndicator();
+    private BiasIndicator biasIndicator = new BiasIndicator();
+    private CjlIndicator cjlIndicator = new CjlIndicator();
+    private DmiIndicator dmiIndicator = new DmiIndicator();
     private KdjIndicator kdjIndicator = new KdjIndicator();
-    private MacdIndicator volumeIndicator = new MacdIndicator();
-    private MaIndicator cciIndicator = new MaIndicator();
-    private RsiIndicator dayRangeIndicator = new RsiIndicator();
-    private WrIndicator pivotIndicator = new WrIndicator();
+    private MacdIndicator macdIndicator = new MacdIndicator();
+    private MaIndicator maIndicator = new MaIndicator();
+    private RsiIndicator rsiIndicator = new RsiIndicator();
+    private WrIndicator wrIndicator = new WrIndicator();
     private List<List<Integer>> sessionRanges = new ArrayList<>();
     private List<String> sessionStrings = new ArrayList<>();
     private List<Chart> charts = new ArrayList<>();
@@ -104,13 +104,13 @@ public class ChartLoader {
         charts.clear();
         sessionRanges.clear();
         stats = null;
-        maIndicator = null;
-        emaIndicator = null;
+        atrIndicator = null;
+        biasIndicator = null;
         kdjIndicator = null;
-        volumeIndicator = null;
-        cciIndicator = null;
-        dayRangeIndicator = null;
-        pivotIndicator = null;
+        macdIndicator = null;
+        maIndicator = null;
+        rsiIndicator = null;
+        wrIndicator = null;
         sessionText = null;
         cancelSubscription();
     }
@@ -220,14 +220,14 @@ public class ChartLoader {
     }
 
     private void feedIndicators() {
-        maIndicator.setCharts(charts);
-        emaIndicator.setCharts(charts);
-        bollIndicator.setCharts(charts);
+        atrIndicator.setCharts(charts);
+        biasIndicator.setCharts(charts);
+        dmiIndicator.setCharts(charts);
         kdjIndicator.setCharts(charts);
-        cciIndicator.loadCharts(charts);
-        volumeIndicator.setCharts(charts);
-        dayRangeIndicator.setCharts(charts);
-        pivotIndicator.setCharts(charts);
+        maIndicator.loadCharts(charts);
+        macdIndicator.setCharts(charts);
+        rsiIndicator.setCharts(charts);
+        wrIndicator.setCharts(charts);
     }
 
     /**
@@ -468,8 +468,8 @@ public class ChartLoader {
                     // A full dispatch resets the retry budget used for empty responses.
                     retryCount = 0;
                 }
-                ChartService.getInstance().dispatchCharts(this, chartStatType, maIndicator.copy(), emaIndicator.copy(), bollIndicator.copy(), kdjIndicator.copy(),
-                        cciIndicator.copy(), volumeIndicator.copy(), dayRangeIndicator.copy(), pivotIndicator.copy(), stats, chartArray);
+                ChartService.getInstance().dispatchCharts(this, chartStatType, atrIndicator.copy(), biasIndicator.copy(), dmiIndicator.copy(), kdjIndicator.copy(),
+                        maIndicator.copy(), macdIndicator.copy(), rsiIndicator.copy(), wrIndicator.copy(), stats, chartArray);
                 // Only one full-chart subscription is made until resetHistoryRequest or release
                 // clears the flag.
                 if (!historyRequested) {
@@ -757,7 +757,7 @@ public class ChartLoader {
     }
 
     public MacdIndicator getVolumeIndicator() {
-        return volumeIndicator;
+        return macdIndicator;
     }
 
     public boolean getStale() {
