@@ -65,10 +65,10 @@ public class ChartLoader {
         this.globalId = globalId;
         this.sessionKey = sessionKey;
         // The result is dereferenced without a check, so the instrument must already be known to
-        // InformationMgr. With pro 49 the sessionKey picks the session; otherwise the session
+        // InformationMgr. For futures the sessionKey picks the session; otherwise the session
         // comes from the stored instrument's pid, looked up by uii.
         InstrumentInfo instrumentInfo = InformationMgr.getInstance().findInstrument(exchangeId, instrumentId);
-        if (instrumentInfo.info.pro == 49) {
+        if (instrumentInfo.info.pro == ProductTypes.FUTURES) {
             sessionText = InformationMgr.getInstance().getExchangeTable(exchangeId).getSession(sessionKey);
         } else {
             Instrument stored = InformationMgr.getInstance().getStoredInstrument(exchangeId, instrumentInfo.info.uii);
