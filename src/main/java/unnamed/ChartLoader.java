@@ -577,13 +577,13 @@ public class ChartLoader {
                 // the start minute itself.
                 int diff = firstMinute - startMinute;
                 while (diff > 1) {
-                    int nextMinute = startMinute + diff - 1;
-                    if (nextMinute >= 1440) {
-                        nextMinute -= 1440;
+                    int fillMinute = startMinute + diff - 1;
+                    if (fillMinute >= 1440) {
+                        fillMinute -= 1440;
                     }
-                    if (TimeUtils.isInTradingTime(nextMinute, sessionRanges)) {
+                    if (TimeUtils.isInTradingTime(fillMinute, sessionRanges)) {
                         Chart omitChart = Chart.generateOmitChart(current);
-                        omitChart.setTime(TimeUtils.minutesToTime(nextMinute));
+                        omitChart.setTime(TimeUtils.minutesToTime(fillMinute));
                         charts.add(0, omitChart);
                     }
                     --diff;
@@ -619,19 +619,19 @@ public class ChartLoader {
                     "********************************开始添加Chart*********************************************"
             );
             do {
-                int nextMinute1 = currMinute + diff - 1;
-                if (nextMinute1 >= 1440) {
+                int fillMinute = currMinute + diff - 1;
+                if (fillMinute >= 1440) {
                     nextTradeDate = next.getIntTradeDate();
-                    nextMinute1 -= 1440;
+                    fillMinute -= 1440;
                 } else {
                     nextTradeDate = current.getIntTradeDate();
                 }
-                if (TimeUtils.isInTradingTime(nextMinute1, sessionRanges)) {
+                if (TimeUtils.isInTradingTime(fillMinute, sessionRanges)) {
                     Chart omitChart = new Chart();
                     omitChart.setClose(current.getClose());
                     omitChart.setTradingDay(current.getTradingDay());
                     omitChart.setTradeDate(nextTradeDate == current.getIntTradeDate() ? current.getTradeDate() : next.getTradeDate());
-                    omitChart.setTime(TimeUtils.minutesToTime(nextMinute1));
+                    omitChart.setTime(TimeUtils.minutesToTime(fillMinute));
                     omitChart.setVol(current.getVol());
                     omitChart.setVoldiff(current.getVoldiff());
                     omitChart.setTurnover(current.getTurnover());
