@@ -49,10 +49,10 @@ public class CjlIndicator extends Indicator {
 				// 同一交易日内，成交量=当前的累计成交量-前一根的累计成交量
 				cjlPoint.volumeDiff = chart.getVoldiff();
 				if (i > 0) {
-					Chart _chart = charts.get(i - 1);
-					if (chart.getIntTradingDay() == _chart.getIntTradingDay()) {
+					Chart prevChart = charts.get(i - 1);
+					if (chart.getIntTradingDay() == prevChart.getIntTradingDay()) {
 						cjlPoint.volumeDiff = chart.getVoldiff()
-								- _chart.getVoldiff();
+								- prevChart.getVoldiff();
 					}
 				}
 				cjlPoint.openInt = chart.getOpenInt();
@@ -61,12 +61,12 @@ public class CjlIndicator extends Indicator {
 				maxOpenInt = minOpenInt = cjlPoint.openInt;
 
 			} else {
-				Chart _chart = charts.get(i - 1);
+				Chart prevChart = charts.get(i - 1);
 				// A new trading day restarts the cumulative count, so the day's first bar uses its
 				// value unchanged.
-				if (chart.getTradingDay() == _chart.getTradingDay()) {
+				if (chart.getTradingDay() == prevChart.getTradingDay()) {
 					cjlPoint.volumeDiff = chart.getVoldiff()
-							- _chart.getVoldiff();
+							- prevChart.getVoldiff();
 				} else {
 					cjlPoint.volumeDiff = chart.getVoldiff();
 				}

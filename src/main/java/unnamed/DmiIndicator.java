@@ -100,15 +100,15 @@ public class DmiIndicator extends Indicator {
 				dmiPoint.sumDmm = 0;
 				dmiPoint.maAdx = 0;
 			} else {
-				Chart _chart = charts.get(i - 1);
+				Chart prevChart = charts.get(i - 1);
 				// TR=MAX（|H-L|，|H-C1|，|C1-L|）
 				dmiPoint.tr = (float) Math.max(
 						Math.max(chart.getHigh() - chart.getLow(),
-								Math.abs(chart.getHigh() - _chart.getClose())),
-						Math.abs(chart.getLow() - _chart.getClose()));
+								Math.abs(chart.getHigh() - prevChart.getClose())),
+						Math.abs(chart.getLow() - prevChart.getClose()));
 
-				dmiPoint.highDiff = (float) (chart.getHigh() - _chart.getHigh());
-				dmiPoint.lowDiff = (float) (_chart.getLow() - chart.getLow());
+				dmiPoint.highDiff = (float) (chart.getHigh() - prevChart.getHigh());
+				dmiPoint.lowDiff = (float) (prevChart.getLow() - chart.getLow());
 
 				// Only the larger of the two moves counts, and only when positive; equal moves
 				// give 0 to both. Example: high up 3 and low down 1 give dmp 3 and dmm 0.
