@@ -148,8 +148,7 @@ public class DmiIndicator extends Indicator {
 				if (values.size() >= maPeriod - 1) {
 					int idx = values.size() - 1;
 					for (int j = 0; j < maPeriod - 1 && idx >= 0; j++, idx--) {
-						DmiPoint dmiPoint2 = values.get(idx);
-						dmiPoint.maAdx += dmiPoint2.adx;
+						dmiPoint.maAdx += values.get(idx).adx;
 					}
 					dmiPoint.maAdx = (dmiPoint.maAdx + dmiPoint.adx) / maPeriod;
 				}
