@@ -15,7 +15,7 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
     /**
      * Set by execute before buildCloseMessage reads it; the confirmation text shows this price.
      */
-    public Pair<Integer, Double> mOrderPrice;
+    public Pair<Integer, Double> orderTypeAndPrice;
 
     @Override
     public void execute(Context context,InstrumentPosition instrumentPosition) {
@@ -26,15 +26,15 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
         }
         // An IllegalArgumentException from the limit check becomes a toast, and nothing is sent.
         try {
-            mOrderPrice = computeOrderPriceAndType(instrumentPosition);
-            confirmAndSend(instrumentPosition, mOrderPrice , context);
+            orderTypeAndPrice = computeOrderPriceAndType(instrumentPosition);
+            confirmAndSend(instrumentPosition, orderTypeAndPrice , context);
         } catch (IllegalArgumentException ex) {
             ToastManager.showErrorToast(ex.getMessage());
         }
     }
 
     /**
-     * mOrderPrice must be set first, otherwise reading mOrderPrice.second throws
+     * orderTypeAndPrice must be set first, otherwise reading orderTypeAndPrice.second throws
      * NullPointerException. Hedge 51 is shown as 套保仓.
      */
     public String buildCloseMessage(InstrumentPosition instrumentPosition, int closeQty) {
@@ -42,21 +42,21 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
         return String.format(messagePattern,
                 (instrumentPosition.getHedge() == 51 ? "套保仓" : "投机仓"),
                 instrumentPosition.getInstrumentName(),
-                NumberUtils.formatDecimal(String.valueOf(mOrderPrice.second),
+                NumberUtils.formatDecimal(String.valueOf(orderTypeAndPrice.second),
                         instrumentPosition.instrument.getPriceTick()) + "元",
                 instrumentPosition.getSide() == 48 ? "卖出" : "买入",
                 closeQty);
     }
 
-    private void confirmAndSend(InstrumentPosition instrumentPosition, Pair<Integer, Double> perPrice ,Context context) {
+    private void confirmAndSend(InstrumentPosition instrumentPosition, Pair<Integer, Double> typeAndPrice ,Context context) {
         List<OrderSummary> positionActions = new ArrayList<>();
         int closeQty = instrumentPosition.getCloseQty();
         // With isYdToday the close is split into a today order and a yesterday order; otherwise
         // one order is built.
         if (instrumentPosition.instrument.isYdToday) {
-            positionActions.addAll(buildCloseOrders(instrumentPosition, perPrice));
+            positionActions.addAll(buildCloseOrders(instrumentPosition, typeAndPrice));
         } else {
-            OrderSummary order = buildSingleOrder(instrumentPosition, perPrice, closeQty);
+            OrderSummary order = buildSingleOrder(instrumentPosition, typeAndPrice, closeQty);
 
             // 郑商所的套保仓改为平对应的投机仓
             if (instrumentPosition.getHedge() == 51 && instrumentPosition.getExchangeId().equals(Exchange2.CZCE.getExchangeId())) {
@@ -74,7 +74,7 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
                         return;
                     }
                     Logger.info("投机套保", "closeHedgePos " + closeHedgePos.getHedge());
-                    order = buildSingleOrder(closeHedgePos, perPrice, closeQty);
+                    order = buildSingleOrder(closeHedgePos, typeAndPrice, closeQty);
                     // Reassigned so that the confirmation text describes the position that is
                     // actually closed.
                     instrumentPosition = closeHedgePos;
@@ -104,7 +104,7 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
         }, null, isForHedge ? "#ffa200" : "#ffffff");
     }
 
-    private List<OrderSummary> buildCloseOrders(InstrumentPosition instrumentPosition, Pair<Integer, Double> perPrice) {
+    private List<OrderSummary> buildCloseOrders(InstrumentPosition instrumentPosition, Pair<Integer, Double> typeAndPrice) {
         List<OrderSummary> orderList = new ArrayList<>();
 
         int tdClose = instrumentPosition.getTdCloseQty();
@@ -120,8 +120,8 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
                     side,
                     51,
                     instrumentPosition.getHedge(),
-                    perPrice.first,
-                    perPrice.second,
+                    typeAndPrice.first,
+                    typeAndPrice.second,
                     tdClose, Double.valueOf(instrumentPosition.instrument.getPriceTick()));
 
             orderList.add(poTd);
@@ -136,15 +136,15 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
                     side,
                     52,
                     instrumentPosition.getHedge(),
-                    perPrice.first,
-                    perPrice.second,
+                    typeAndPrice.first,
+                    typeAndPrice.second,
                     ydClose, Double.valueOf(instrumentPosition.instrument.getPriceTick()));
             orderList.add(poYd);
         }
         return orderList;
     }
 
-    private OrderSummary buildSingleOrder(InstrumentPosition instrumentPosition, Pair<Integer, Double> perPrice, int closeQty) {
+    private OrderSummary buildSingleOrder(InstrumentPosition instrumentPosition, Pair<Integer, Double> typeAndPrice, int closeQty) {
         // Returns null when nothing can be closed; the caller then shows 无可用仓位可平.
         if (closeQty <= 0) return null;
         int side = TradeTextUtils.DirectionReverser.opposite(instrumentPosition.getSide());
@@ -156,8 +156,8 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
                 side,
                 49,
                 instrumentPosition.getHedge(),
-                perPrice.first,
-                perPrice.second,
+                typeAndPrice.first,
+                typeAndPrice.second,
                 closeQty, instrumentPosition.instrument.getPriceTick());
         return order;
     }

@@ -20,7 +20,7 @@ public class FastRevoltAction extends BaseFastTradeAction implements FastTradeAc
             return;
         }
         try {
-            Pair<Integer, Double> perPrice = computeOrderPriceAndType(instrumentPosition);
+            Pair<Integer, Double> typeAndPrice = computeOrderPriceAndType(instrumentPosition);
             int side = TradeTextUtils.DirectionReverser.opposite(instrumentPosition.getSide());
 
             // Hedge flag 51 changes only the dialog title and colour.
@@ -31,9 +31,9 @@ public class FastRevoltAction extends BaseFastTradeAction implements FastTradeAc
                 public void onClick3() {
                     // Closing orders go out before the reverse opening order; all of them use the
                     // same reversed side and price.
-                    submitCloseOrders(instrumentPosition, perPrice, side);
+                    submitCloseOrders(instrumentPosition, typeAndPrice, side);
                     // The opening order is sent even when no closing order was built.
-                    sendRevoltOrder(reverseOperateQty, instrumentPosition, perPrice, side);
+                    sendRevoltOrder(reverseOperateQty, instrumentPosition, typeAndPrice, side);
                 }
             }, null, forSave ? "#ffa200" : "#ffffff");
 
@@ -54,14 +54,14 @@ public class FastRevoltAction extends BaseFastTradeAction implements FastTradeAc
     /**
      * 提交平仓订单
      */
-    private void submitCloseOrders(InstrumentPosition instrumentPosition, Pair<Integer, Double> perPrice, int side) {
+    private void submitCloseOrders(InstrumentPosition instrumentPosition, Pair<Integer, Double> typeAndPrice, int side) {
         List<OrderSummary> positionActions = new ArrayList<>();
         // Same split as in closing: today and yesterday orders with isYdToday, otherwise a single
         // order.
         if (instrumentPosition.instrument.isYdToday) {
-            positionActions = buildCloseOrders(instrumentPosition, perPrice, side);
+            positionActions = buildCloseOrders(instrumentPosition, typeAndPrice, side);
         } else {
-            OrderSummary order = buildSingleOrder(instrumentPosition, perPrice, side);
+            OrderSummary order = buildSingleOrder(instrumentPosition, typeAndPrice, side);
             if (order != null) {
                 positionActions.add(order);
             }
@@ -82,7 +82,7 @@ public class FastRevoltAction extends BaseFastTradeAction implements FastTradeAc
     /**
      * Builds up to two orders, or an empty list when both quantities are zero.
      */
-    private List<OrderSummary> buildCloseOrders(InstrumentPosition instrumentPosition, Pair<Integer, Double> perPrice, int side) {
+    private List<OrderSummary> buildCloseOrders(InstrumentPosition instrumentPosition, Pair<Integer, Double> typeAndPrice, int side) {
         List<OrderSummary> orderList = new ArrayList<>();
         int tdClose = instrumentPosition.getTdCloseQty();
         int ydClose = instrumentPosition.getYdCloseQty();
@@ -95,8 +95,8 @@ public class FastRevoltAction extends BaseFastTradeAction implements FastTradeAc
                     side,
                     51,
                     instrumentPosition.getHedge(),
-                    perPrice.first,
-                    perPrice.second,
+                    typeAndPrice.first,
+                    typeAndPrice.second,
                     tdClose, Double.valueOf(instrumentPosition.instrument.getPriceTick()));
 
             orderList.add(poTd);
@@ -111,15 +111,15 @@ public class FastRevoltAction extends BaseFastTradeAction implements FastTradeAc
                     side,
                     52,
                     instrumentPosition.getHedge(),
-                    perPrice.first,
-                    perPrice.second,
+                    typeAndPrice.first,
+                    typeAndPrice.second,
                     ydClose, Double.valueOf(instrumentPosition.instrument.getPriceTick()));
             orderList.add(poYd);
         }
         return orderList;
     }
 
-    private OrderSummary buildSingleOrder(InstrumentPosition instrumentPosition, Pair<Integer, Double> perPrice, int side) {
+    private OrderSummary buildSingleOrder(InstrumentPosition instrumentPosition, Pair<Integer, Double> typeAndPrice, int side) {
         int closeQty = instrumentPosition.getCloseQty();
         // Returns null when nothing can be closed.
         if (closeQty <= 0) return null;
@@ -131,8 +131,8 @@ public class FastRevoltAction extends BaseFastTradeAction implements FastTradeAc
                 side,
                 49,
                 instrumentPosition.getHedge(),
-                perPrice.first,
-                perPrice.second,
+                typeAndPrice.first,
+                typeAndPrice.second,
                 closeQty, Double.valueOf(instrumentPosition.instrument.getPriceTick()));
         return order;
     }
@@ -140,7 +140,7 @@ public class FastRevoltAction extends BaseFastTradeAction implements FastTradeAc
     /**
      * Opens reverseQty on the same side the closing orders used.
      */
-    private void sendRevoltOrder(int reverseQty, InstrumentPosition instrumentPosition, Pair<Integer, Double> perPrice, int side) {
+    private void sendRevoltOrder(int reverseQty, InstrumentPosition instrumentPosition, Pair<Integer, Double> typeAndPrice, int side) {
         OrderSummary po = new OrderSummary(
                 instrumentPosition.getInstrumentId(),
                 instrumentPosition.getInstrumentId(),
@@ -149,8 +149,8 @@ public class FastRevoltAction extends BaseFastTradeAction implements FastTradeAc
                 side,
                 48,
                 instrumentPosition.getHedge(),
-                perPrice.first,
-                perPrice.second,
+                typeAndPrice.first,
+                typeAndPrice.second,
                 reverseQty, Double.valueOf(instrumentPosition.instrument.getPriceTick()));
         sendOrder(po);
     }
