@@ -24,9 +24,9 @@ public class FastRevoltAction extends BaseFastTradeAction implements FastTradeAc
             int side = TradeTextUtils.DirectionReverser.opposite(instrumentPosition.getSide());
 
             // Hedge flag 51 changes only the dialog title and colour.
-            boolean forSave = instrumentPosition.getHedge() == 51;
+            boolean isHedge = instrumentPosition.getHedge() == 51;
 
-            MDialogManager.showOrderDialogWithColor(context, (forSave ? "确定套保下单吗？" : getDialogTitle()), buildReverseMessage(instrumentPosition), new MDialogManager.ClickCallback() {
+            MDialogManager.showOrderDialogWithColor(context, (isHedge ? "确定套保下单吗？" : getDialogTitle()), buildReverseMessage(instrumentPosition), new MDialogManager.ClickCallback() {
                 @Override
                 public void onClick3() {
                     // Closing orders go out before the reverse opening order; all of them use the
@@ -35,7 +35,7 @@ public class FastRevoltAction extends BaseFastTradeAction implements FastTradeAc
                     // The opening order is sent even when no closing order was built.
                     sendRevoltOrder(reverseOperateQty, instrumentPosition, typeAndPrice, side);
                 }
-            }, null, forSave ? "#ffa200" : "#ffffff");
+            }, null, isHedge ? "#ffa200" : "#ffffff");
 
         } catch (IllegalArgumentException ex) {
             ToastManager.showErrorToast(ex.getMessage());
@@ -141,7 +141,7 @@ public class FastRevoltAction extends BaseFastTradeAction implements FastTradeAc
      * Opens reverseQty on the same side the closing orders used.
      */
     private void sendRevoltOrder(int reverseQty, InstrumentPosition instrumentPosition, Pair<Integer, Double> typeAndPrice, int side) {
-        OrderSummary po = new OrderSummary(
+        OrderSummary openOrder = new OrderSummary(
                 instrumentPosition.getInstrumentId(),
                 instrumentPosition.getInstrumentId(),
                 instrumentPosition.getInstrumentName(),
@@ -152,7 +152,7 @@ public class FastRevoltAction extends BaseFastTradeAction implements FastTradeAc
                 typeAndPrice.first,
                 typeAndPrice.second,
                 reverseQty, Double.valueOf(instrumentPosition.instrument.getPriceTick()));
-        sendOrder(po);
+        sendOrder(openOrder);
     }
 
     public String getDialogTitle() {
