@@ -148,7 +148,7 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
         // Returns null when nothing can be closed; the caller then shows 无可用仓位可平.
         if (closeQty <= 0) return null;
         int side = TradeTextUtils.DirectionReverser.opposite(instrumentPosition.getSide());
-        OrderSummary order = new OrderSummary(
+        return new OrderSummary(
                 instrumentPosition.getInstrumentId(),
                 instrumentPosition.getInstrumentId(),
                 instrumentPosition.getInstrumentName(),
@@ -159,6 +159,5 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
                 typeAndPrice.first,
                 typeAndPrice.second,
                 closeQty, instrumentPosition.instrument.getPriceTick());
-        return order;
     }
 }

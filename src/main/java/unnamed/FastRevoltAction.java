@@ -123,7 +123,7 @@ public class FastRevoltAction extends BaseFastTradeAction implements FastTradeAc
         int closeQty = instrumentPosition.getCloseQty();
         // Returns null when nothing can be closed.
         if (closeQty <= 0) return null;
-        OrderSummary order = new OrderSummary(
+        return new OrderSummary(
                 instrumentPosition.getInstrumentId(),
                 instrumentPosition.getInstrumentId(),
                 instrumentPosition.getInstrumentName(),
@@ -134,7 +134,6 @@ public class FastRevoltAction extends BaseFastTradeAction implements FastTradeAc
                 typeAndPrice.first,
                 typeAndPrice.second,
                 closeQty, Double.valueOf(instrumentPosition.instrument.getPriceTick()));
-        return order;
     }
 
     /**
