@@ -61,9 +61,9 @@ public class CommentDialog extends LayoutPopupWindow {
                 if(listener!=null){
                     listener.onCancel();
                     //隐藏软键盘
-                    InputMethodManager inputmanger = (InputMethodManager)inputView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    if(inputmanger!=null){
-                        inputmanger.hideSoftInputFromWindow(inputView.getWindowToken(),0);
+                    InputMethodManager inputManager = (InputMethodManager)inputView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if(inputManager!=null){
+                        inputManager.hideSoftInputFromWindow(inputView.getWindowToken(),0);
                     }
                 }
             }
