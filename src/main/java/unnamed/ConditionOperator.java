@@ -40,8 +40,7 @@ public enum ConditionOperator {
     private static Map<Integer, ConditionOperator> codeMap = new HashMap<>();
 
     static {
-        ConditionOperator[] it = ConditionOperator.values();
-        for (ConditionOperator type : it) {
+        for (ConditionOperator type : ConditionOperator.values()) {
             codeMap.put(type.code, type);
         }
     }
