@@ -457,10 +457,10 @@ public class ConditionOrderCache {
     public int countPending() {
         // Requires a login session. Inner stop orders count toward the pending total only when the
         // session's lastSeq (the front's isAms, 1 for sim) is 1.
-        boolean isTaiwan = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
+        boolean isAms = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
 
         int result = outerPending.size() + takeProfitPending.size() +
-                (isTaiwan ? innerStopPending.size() : 0);
+                (isAms ? innerStopPending.size() : 0);
 
         return result;
 
