@@ -459,10 +459,8 @@ public class ConditionOrderCache {
         // session's lastSeq (the front's isAms, 1 for sim) is 1.
         boolean isAms = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
 
-        int result = outerPending.size() + takeProfitPending.size() +
+        return outerPending.size() + takeProfitPending.size() +
                 (isAms ? innerStopPending.size() : 0);
-
-        return result;
 
     }
 
