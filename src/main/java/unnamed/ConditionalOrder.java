@@ -31,15 +31,15 @@ public class ConditionalOrder extends BaseSettings {
     //设置止盈止损
     public ConditionalOrder(InstrumentPosition instrumentPosition,      //0持仓
                             int offsetFlag,                             //1开平
-                            int stopPrice,                              //2条件价格类型
+                            int conditionPriceType,                     //2条件价格类型
                             int volume,                                 //3手数
                             int profitType,                             //4止盈止损类型
                             double profitPrice,                         //5条件价格
-                            int condition,                              //6委托价格类型
+                            int orderPriceType,                         //6委托价格类型
                             double triggerPrice,                        //7委托价格
-                            int direction,                              //8条件运算符
-                            String date,                                //9触发时间
-                            int hedgeVolume,                            //10超价跳数
+                            int conditionOperator,                      //8条件运算符
+                            String triggerTime,                         //9触发时间
+                            int addTicks,                               //10超价跳数
                             double breakPrice,                          //11突破价格
                             int retreatPoints,                          //12回撤点位
                             boolean isDaily                             //13有效期
@@ -53,17 +53,17 @@ public class ConditionalOrder extends BaseSettings {
         //止盈或止损
         this.profitType = profitType;                //止盈或止损
         this.profitPrice = profitPrice;              //条件价格
-        this.priceType = condition;
+        this.priceType = orderPriceType;
         this.triggerPrice = triggerPrice;
-        this.triggerTime = date;
+        this.triggerTime = triggerTime;
         this.isDaily = isDaily;
         priceTick = instrumentPosition.instrument.getPriceTick();   //最小变动价位
 
-        stopType = direction;
-        this.stopPrice = stopPrice;
-        this.hedgeVolume = hedgeVolume;
+        stopType = conditionOperator;
+        this.stopPrice = conditionPriceType;
+        this.hedgeVolume = addTicks;
         // Uses the same Market 49 / other 50 rule as InstrumentOrder.
-        paddingPx = condition == OrderPriceType.Market.getCode() ? 49 : 50;  //市价 49，其他 50
+        paddingPx = orderPriceType == OrderPriceType.Market.getCode() ? 49 : 50;  //市价 49，其他 50
         activeCode = 49;
         // Retreat ticks are not a constructor argument and always start at 0.
         retreatTicks = 0;
