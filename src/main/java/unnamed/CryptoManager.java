@@ -61,8 +61,8 @@ public class CryptoManager {
     public String encryptAes(String content, byte[] key) {
         byte[] encBytes = null;
         try {
-            String encodeBase64 = URLEncoder.encode(URLEncoder.encode(content, "UTF-8"), "UTF-8");
-            encBytes = CryptoUtil.encrypt(encodeBase64.getBytes("UTF-8"), key, "AES/CBC/NoPadding", ivKey.getBytes());
+            String urlEncoded = URLEncoder.encode(URLEncoder.encode(content, "UTF-8"), "UTF-8");
+            encBytes = CryptoUtil.encrypt(urlEncoded.getBytes("UTF-8"), key, "AES/CBC/NoPadding", ivKey.getBytes());
             encBytes = ByteArrayUtils.encode(encBytes, 16);
         } catch (Exception e) {
             Logger.logError(TAG, "encrypt AES fail " + e.getMessage());
@@ -77,8 +77,8 @@ public class CryptoManager {
         if(ValueUtils.isBlank(encryptText))
             return ValueUtils.EMPTY;
         try {
-            byte[] decode = ByteArrayUtils.decode(encryptText, 16);
-            byte[] content = CryptoUtil.decrypt(decode, key, "AES/CBC/NoPadding", ivKey.getBytes());
+            byte[] encrypted = ByteArrayUtils.decode(encryptText, 16);
+            byte[] content = CryptoUtil.decrypt(encrypted, key, "AES/CBC/NoPadding", ivKey.getBytes());
             String jsonString = new String(content).trim();
             jsonString = java.net.URLDecoder.decode(java.net.URLDecoder.decode(jsonString, "UTF-8"), "UTF-8");
             return jsonString;
