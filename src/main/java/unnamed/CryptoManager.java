@@ -51,9 +51,7 @@ public class CryptoManager {
         }
 
         Class<? extends BasePacket> clazz = PacketType.getClazz(object.getNumber("pt").intValue());
-        BasePacket basePacket = JsonUtils.fromJson(object, clazz);
-
-        return basePacket;
+        return JsonUtils.fromJson(object, clazz);
     }
 
     public static String ivKey = "7654321001234567";
