@@ -92,44 +92,44 @@ public class DateSplitCloseBuilder extends AbstractCloseValidator implements Clo
     /**
      * 创建昨仓平仓指令
      */
-    private OrderSummary newYesterdayCloseOrder(InstrumentPosition stCloseOrder, int volume, double price){
+    private OrderSummary newYesterdayCloseOrder(InstrumentPosition position, int volume, double price){
         OrderSummary order = new OrderSummary(
-                stCloseOrder.getInstrumentId(),
-                stCloseOrder.getInstrumentId(),
-                stCloseOrder.getInstrumentName(),
-                stCloseOrder.getExchangeId(),
-                TradeTextUtils.DirectionReverser.opposite(stCloseOrder.getSide()),
+                position.getInstrumentId(),
+                position.getInstrumentId(),
+                position.getInstrumentName(),
+                position.getExchangeId(),
+                TradeTextUtils.DirectionReverser.opposite(position.getSide()),
                 52,
-                stCloseOrder.getHedge(),
-                resolveOrderType(stCloseOrder),
+                position.getHedge(),
+                resolveOrderType(position),
                 price,
-                volume, stCloseOrder.getPriceTick()
+                volume, position.getPriceTick()
         );
         // Selected when the volume exceeds yesterday's closable quantity. For example, volume 5
         // against 3 closable is selected.
-        order.setSelected(volume> stCloseOrder.getYdCloseQty());
+        order.setSelected(volume> position.getYdCloseQty());
         return order;
     }
 
     /**
      * 创建今仓平仓指令
      */
-    private OrderSummary  newTodayCloseOrder(InstrumentPosition stCloseOrder, int volume, double price){
+    private OrderSummary  newTodayCloseOrder(InstrumentPosition position, int volume, double price){
         OrderSummary order = new OrderSummary(
-                stCloseOrder.getInstrumentId(),
-                stCloseOrder.getInstrumentId(),
-                stCloseOrder.getInstrumentName(),
-                stCloseOrder.getExchangeId(),
-                TradeTextUtils.DirectionReverser.opposite(stCloseOrder.getSide()),
+                position.getInstrumentId(),
+                position.getInstrumentId(),
+                position.getInstrumentName(),
+                position.getExchangeId(),
+                TradeTextUtils.DirectionReverser.opposite(position.getSide()),
                 51,
-                stCloseOrder.getHedge(),
-                resolveOrderType(stCloseOrder),
+                position.getHedge(),
+                resolveOrderType(position),
                 price,
-                volume, stCloseOrder.getPriceTick()
+                volume, position.getPriceTick()
         );
         // Selected when the volume exceeds today's closable quantity. For example, volume 2
         // against 4 closable is not selected.
-        order.setSelected(volume> stCloseOrder.getTdCloseQty());
+        order.setSelected(volume> position.getTdCloseQty());
         return order;
     }
 
@@ -152,40 +152,40 @@ public class DateSplitCloseBuilder extends AbstractCloseValidator implements Clo
     /**
      * 创建昨仓平仓指令
      */
-    private OrderSummary newHistoryCloseOrder(InstrumentPosition stCloseOrder, int volume, double price){
+    private OrderSummary newHistoryCloseOrder(InstrumentPosition position, int volume, double price){
         OrderSummary order = new OrderSummary(
-                stCloseOrder.getInstrumentId(),
-                stCloseOrder.getInstrumentId(),
-                stCloseOrder.getInstrumentName(),
-                stCloseOrder.getExchangeId(),
-                TradeTextUtils.DirectionReverser.opposite(stCloseOrder.getSide()),
+                position.getInstrumentId(),
+                position.getInstrumentId(),
+                position.getInstrumentName(),
+                position.getExchangeId(),
+                TradeTextUtils.DirectionReverser.opposite(position.getSide()),
                 52,
-                stCloseOrder.getHedge(),
-                resolveOrderType(stCloseOrder),
+                position.getHedge(),
+                resolveOrderType(position),
                 price,
-                volume, stCloseOrder.getPriceTick()
+                volume, position.getPriceTick()
         );
-        order.setSelected(volume> stCloseOrder.getYdCloseQty());
+        order.setSelected(volume> position.getYdCloseQty());
         return order;
     }
 
     /**
      * 创建今仓平仓指令
      */
-    private OrderSummary newCurrentCloseOrder(InstrumentPosition stCloseOrder, int volume, double price){
+    private OrderSummary newCurrentCloseOrder(InstrumentPosition position, int volume, double price){
         OrderSummary order = new OrderSummary(
-                stCloseOrder.getInstrumentId(),
-                stCloseOrder.getInstrumentId(),
-                stCloseOrder.getInstrumentName(),
-                stCloseOrder.getExchangeId(),
-                TradeTextUtils.DirectionReverser.opposite(stCloseOrder.getSide()),
+                position.getInstrumentId(),
+                position.getInstrumentId(),
+                position.getInstrumentName(),
+                position.getExchangeId(),
+                TradeTextUtils.DirectionReverser.opposite(position.getSide()),
                 51,
-                stCloseOrder.getHedge(),
-                resolveOrderType(stCloseOrder),
+                position.getHedge(),
+                resolveOrderType(position),
                 price,
-                volume, stCloseOrder.getPriceTick()
+                volume, position.getPriceTick()
         );
-        order.setSelected(volume> stCloseOrder.getTdCloseQty());
+        order.setSelected(volume> position.getTdCloseQty());
         return order;
     }
 

@@ -66,8 +66,8 @@ public class ExchangeCloseBuilder extends AbstractCloseValidator implements Clos
             if (position.getExchangeId().equals(Exchange2.CZCE.getExchangeId())) {
                 // Looks up the same instrument and side with hedge code "49". If it has closable
                 // volume, the order targets it instead.
-                String stRecordKey = position.getInstrumentId() + position.side + "49";
-                InstrumentPosition closeHedgePos = TransactionManager.getInstance().getOrder(stRecordKey);
+                String recordKey = position.getInstrumentId() + position.side + "49";
+                InstrumentPosition closeHedgePos = TransactionManager.getInstance().getOrder(recordKey);
                 int closeHedgeQty = !InstrumentPosition.isOmitted(closeHedgePos) ? closeHedgePos.getCloseQty() : 0;
 
                 // The full volume must fit in that record. Otherwise the plain close-quantity
@@ -102,33 +102,33 @@ public class ExchangeCloseBuilder extends AbstractCloseValidator implements Clos
      * The order side is the reverse of the position side, because closing trades against the held
      * direction.
      */
-    private OrderSummary newCloseOrder(InstrumentPosition stCloseOrder, int volume, double price) {
+    private OrderSummary newCloseOrder(InstrumentPosition position, int volume, double price) {
         return new OrderSummary(
-                stCloseOrder.getInstrumentId(),
-                stCloseOrder.getInstrumentId(),
-                stCloseOrder.getInstrumentName(),
-                stCloseOrder.getExchangeId(),
-                TradeTextUtils.DirectionReverser.opposite(stCloseOrder.getSide()),
+                position.getInstrumentId(),
+                position.getInstrumentId(),
+                position.getInstrumentName(),
+                position.getExchangeId(),
+                TradeTextUtils.DirectionReverser.opposite(position.getSide()),
                 49,
-                stCloseOrder.getHedge(),
-                resolveOrderType(stCloseOrder),
+                position.getHedge(),
+                resolveOrderType(position),
                 price,
-                volume, stCloseOrder.getPriceTick()
+                volume, position.getPriceTick()
         );
     }
 
-    private OrderSummary newOffsetOrder(InstrumentPosition stCloseOrder, int volume, double price) {
+    private OrderSummary newOffsetOrder(InstrumentPosition position, int volume, double price) {
         return new OrderSummary(
-                stCloseOrder.getInstrumentId(),
-                stCloseOrder.getInstrumentId(),
-                stCloseOrder.getInstrumentName(),
-                stCloseOrder.getExchangeId(),
-                TradeTextUtils.DirectionReverser.opposite(stCloseOrder.getSide()),
+                position.getInstrumentId(),
+                position.getInstrumentId(),
+                position.getInstrumentName(),
+                position.getExchangeId(),
+                TradeTextUtils.DirectionReverser.opposite(position.getSide()),
                 49,
-                stCloseOrder.getHedge(),
-                resolveOrderType(stCloseOrder),
+                position.getHedge(),
+                resolveOrderType(position),
                 price,
-                volume, stCloseOrder.getPriceTick()
+                volume, position.getPriceTick()
         );
     }
 }
