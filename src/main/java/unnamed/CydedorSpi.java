@@ -105,7 +105,7 @@ public class CydedorSpi extends CCydedorQuoteDataSpi {
             return;
         }
         //合约和主力合约不同
-        InstrumentInfo maindInstrumentInfo = InformationMgr.getInstance().getFeaturedInstrument(instrument);
+        InstrumentInfo featuredInstrumentInfo = InformationMgr.getInstance().getFeaturedInstrument(instrument);
 
         instrumentInfo.setNeedTick(true);
 
@@ -168,8 +168,8 @@ public class CydedorSpi extends CCydedorQuoteDataSpi {
         quoteUpdatePacket.setOCstatus(pDepthMarketData.getOCstatus());
         // The packet carries the featured instrument's ID when one exists, so listeners keyed by
         // that ID receive this quote. Otherwise it carries the instrument's own ID.
-        if(maindInstrumentInfo != null){
-            quoteUpdatePacket.setInstrumentID(maindInstrumentInfo.getInstrumentID());
+        if(featuredInstrumentInfo != null){
+            quoteUpdatePacket.setInstrumentID(featuredInstrumentInfo.getInstrumentID());
         }else {
             quoteUpdatePacket.setInstrumentID(instrumentInfo.getInstrumentID());
         }
