@@ -560,28 +560,28 @@ public class EventDispatch {
 
         public ChartsEvent(ChartLoader chartLoader,
                           int dataType,
-                          AtrIndicator maTrend,
-                          BiasIndicator bollTrend,
-                          DmiIndicator kdjTrend,
-                          KdjIndicator macdTrend,
-                          MaIndicator rsiTrend,
-                          MacdIndicator wrTrend,
-                          RsiIndicator cciTrend,
-                          WrIndicator dmiTrend,
-                          PriceRange volumeTrend,
+                          AtrIndicator atrIndicator,
+                          BiasIndicator biasIndicator,
+                          DmiIndicator dmiIndicator,
+                          KdjIndicator kdjIndicator,
+                          MaIndicator maIndicator,
+                          MacdIndicator macdIndicator,
+                          RsiIndicator rsiIndicator,
+                          WrIndicator wrIndicator,
+                          PriceRange priceRange,
                           Chart... charts) {
             super(18, chartLoader);
             this.dataType = dataType;
             this.charts = charts;
-            this.maTrend = maTrend;
-            this.bollTrend = bollTrend;
-            this.kdjTrend = kdjTrend;
-            this.macdTrend = macdTrend;
-            this.rsiTrend = rsiTrend;
-            this.wrTrend = wrTrend;
-            this.cciTrend = cciTrend;
-            this.dmiTrend = dmiTrend;
-            this.volumeTrend = volumeTrend;
+            this.maTrend = atrIndicator;
+            this.bollTrend = biasIndicator;
+            this.kdjTrend = dmiIndicator;
+            this.macdTrend = kdjIndicator;
+            this.rsiTrend = maIndicator;
+            this.wrTrend = macdIndicator;
+            this.cciTrend = rsiIndicator;
+            this.dmiTrend = wrIndicator;
+            this.volumeTrend = priceRange;
         }
 
         /**
