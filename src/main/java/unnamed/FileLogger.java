@@ -36,13 +36,13 @@ public class FileLogger {
     private ReentrantLock lock;
 
     /**
-     * @param drrName         logger目录名称
+     * @param logDirName      logger目录名称
      * @param logName         日志文件名称
      * @param maxFileSize     最大日志文件大小
      */
-    public FileLogger(String drrName, String logName, long maxFileSize) {
+    public FileLogger(String logDirName, String logName, long maxFileSize) {
         fileName = logName;
-        dirName = drrName;
+        dirName = logDirName;
         // Context.getDir creates this private directory if it does not exist.
         logDir = CydedorApp.getInstance().getDir("log", Context.MODE_PRIVATE).getAbsolutePath();
         lock = new ReentrantLock();
@@ -50,9 +50,9 @@ public class FileLogger {
         maxSize = maxFileSize;
     }
 
-    public FileLogger(String drrName, String logName) {
+    public FileLogger(String logDirName, String logName) {
         // Default cap is 10 * 1024 * 1024 = 10,485,760 bytes.
-        this(drrName, logName, 10 * 1024 * 1024);
+        this(logDirName, logName, 10 * 1024 * 1024);
     }
 
     /**
