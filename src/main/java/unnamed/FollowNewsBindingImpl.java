@@ -133,16 +133,16 @@ public class FollowNewsBindingImpl extends FollowNewsBinding  {
         java.lang.String sectionNewsReplaycountInteger = null;
         java.lang.String sectionNewsSupportcountInteger = null;
         com.test.iAppTrade.service.information.found.bean.FollowSectionNews sectionNews = this.sectionNews;
-        java.lang.String stringValueOfSectionNewsPubdate = null;
+        java.lang.String sectionNewsPubdate = null;
         java.lang.String stringValueOfSectionNewsReadcountInteger = null;
-        java.lang.String sectionNewsSupportcountString = null;
+        java.lang.String sectionNewsPubdateText = null;
         int sectionNewsSharecount = 0;
         java.lang.String stringValueOfSectionNewsSharecount = null;
         int sectionNewsSupportcount = 0;
         boolean sectionNewsSupport = false;
         int sectionNewsReplaycount = 0;
         int sectionNewsReadcount = 0;
-        android.graphics.drawable.Drawable likeIconImageViewAndroidDrawableLikeYellowLikeIconImageViewAndroidDrawableLike = null;
+        android.graphics.drawable.Drawable likeIconDrawable = null;
         java.lang.String sectionNewsSummary = null;
         java.lang.String sectionNewsTitle = null;
 
@@ -169,7 +169,7 @@ public class FollowNewsBindingImpl extends FollowNewsBinding  {
                     // read sectionNews.summary
                     sectionNewsSummary = sectionNews.getSummary();
                     // read sectionNews.pubdate
-                    stringValueOfSectionNewsPubdate = sectionNews.getPubdate();
+                    sectionNewsPubdate = sectionNews.getPubdate();
                 }
                 if((dirtyFlags & 0x3L) != 0) {
                     if(sectionNewsSupport) {
@@ -190,9 +190,9 @@ public class FollowNewsBindingImpl extends FollowNewsBinding  {
                 // read String.valueOf(sectionNews.sharecount)
                 stringValueOfSectionNewsSharecount = java.lang.String.valueOf(sectionNewsSharecount);
                 // A support value of true selects like_yellow and false selects like.
-                likeIconImageViewAndroidDrawableLikeYellowLikeIconImageViewAndroidDrawableLike = getDrawableFromResource(likeIcon, sectionNewsSupport ? R.drawable.like_yellow : R.drawable.like);
+                likeIconDrawable = getDrawableFromResource(likeIcon, sectionNewsSupport ? R.drawable.like_yellow : R.drawable.like);
                 // read DateFormatter.formatDate(sectionNews.pubdate)
-                sectionNewsSupportcountString = DateFormatter.formatDate(stringValueOfSectionNewsPubdate);
+                sectionNewsPubdateText = DateFormatter.formatDate(sectionNewsPubdate);
                 // read String.valueOf(sectionNews.readcount) + "阅读"
                 stringValueOfSectionNewsReadcountInteger = stringValueOfSectionNewsReadcountInteger + "阅读";
         }
@@ -200,13 +200,13 @@ public class FollowNewsBindingImpl extends FollowNewsBinding  {
         // only one variable to track.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.likeIcon, likeIconImageViewAndroidDrawableLikeYellowLikeIconImageViewAndroidDrawableLike);
+            ImageViewBindingAdapter.setImageDrawable(this.likeIcon, likeIconDrawable);
             TextViewBindingAdapter.setText(this.replyCount, sectionNewsReplaycountInteger);
             TextViewBindingAdapter.setText(this.supportCount, sectionNewsSupportcountInteger);
             TextViewBindingAdapter.setText(this.readCount, stringValueOfSectionNewsReadcountInteger);
             TextViewBindingAdapter.setText(this.shareCount, stringValueOfSectionNewsSharecount);
             TextViewBindingAdapter.setText(this.summaryText, sectionNewsSummary);
-            TextViewBindingAdapter.setText(this.dateText, sectionNewsSupportcountString);
+            TextViewBindingAdapter.setText(this.dateText, sectionNewsPubdateText);
             TextViewBindingAdapter.setText(this.titleText, sectionNewsTitle);
         }
     }
