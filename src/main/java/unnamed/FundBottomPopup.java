@@ -36,8 +36,8 @@ public class FundBottomPopup extends PopupWindow {
     }
 
     private void bindClicks() {
-        TextView removeText = contentView.findViewById(R.id.tv_ok);
-        removeText.setOnClickListener(new View.OnClickListener() {
+        TextView confirmText = contentView.findViewById(R.id.tv_ok);
+        confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The sheet closes before the listener runs, so whatever the listener opens is not
