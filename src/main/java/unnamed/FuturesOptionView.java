@@ -61,14 +61,14 @@ public class FuturesOptionView extends BaseView2 implements View.OnClickListener
     }
 
     @Subscribe
-    public void onQuoteUpdate(EventDispatch.QuoteUpdateEvent event3) {
+    public void onQuoteUpdate(EventDispatch.QuoteUpdateEvent event) {
         // Only the first update for the current instrument with a positive presettlement price
         // colours the option trends (keyed by its trading day). The view then unregisters, and it stays deaf until applyOption
         // registers it again. The cast expects a QuoteUpdatePacket.
-        if (event3.value.getInstrumentID().equals(currentOption.getInstrument().getInstrumentID())
-                && event3.value.getPresettlementPrice() > 0) {
+        if (event.value.getInstrumentID().equals(currentOption.getInstrument().getInstrumentID())
+                && event.value.getPresettlementPrice() > 0) {
             EventBus.getDefault().unregister(this);
-            binding.quoteView.updateTrendsForCode(event3.value.TradingDay);
+            binding.quoteView.updateTrendsForCode(event.value.TradingDay);
         }
     }
 
