@@ -18,7 +18,7 @@ import com.test.iAppTrade.ui.market.MarketDataActivity;
  * visible.
  */
 public class FuturesOptionView extends BaseView2 implements View.OnClickListener, ProductPickerDialog.OptionSelectListener {
-    private ProductPickerDialog presenter;
+    private ProductPickerDialog pickerDialog;
     private InstrumentGroup currentOption;
     private OptionViewBinding binding;
     private boolean visible;
@@ -29,9 +29,9 @@ public class FuturesOptionView extends BaseView2 implements View.OnClickListener
         super(context, true);
         binding = BindingUtil.inflate(LayoutInflater.from(context), getLayoutResId(), null, false);
         rootView = binding.getRoot();
-        presenter = new ProductPickerDialog(context);
-        presenter.setSelectListener(this);
-        currentOption = presenter.getDefaultOption();
+        pickerDialog = new ProductPickerDialog(context);
+        pickerDialog.setSelectListener(this);
+        currentOption = pickerDialog.getDefaultOption();
 
 
         binding.klineView.setOnClickListener(this);
@@ -118,7 +118,7 @@ public class FuturesOptionView extends BaseView2 implements View.OnClickListener
         int id = v.getId();
         switch (id) {
             case R.id.iv_search_icon:
-                presenter.show();
+                pickerDialog.show();
                 break;
             case R.id.ll_quote:
             case R.id.iv_kline:
