@@ -78,10 +78,10 @@ public class AnnouncementWindow extends PopupWindow {
 
     private void loadContent() {
         try {
-            webView = (WebView) rootView.findViewById(R.id.webView);
-            titleView = (TextView) rootView.findViewById(R.id.tv_title);
-            cancelButton = (TextView) rootView.findViewById(R.id.tv_cancel);
-            contentView = (AlignTextView) rootView.findViewById(R.id.tv_content);
+            webView = rootView.findViewById(R.id.webView);
+            titleView = rootView.findViewById(R.id.tv_title);
+            cancelButton = rootView.findViewById(R.id.tv_cancel);
+            contentView = rootView.findViewById(R.id.tv_content);
 
             // Cancel also records this id under ANNOUNCEMENT_IS_READ_ID; the OK button does not.
             cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ public class AnnouncementWindow extends PopupWindow {
                 }
             });
 
-            okButton = (TextView) rootView.findViewById(R.id.tv_ok);
+            okButton = rootView.findViewById(R.id.tv_ok);
             okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -112,7 +112,7 @@ public class AnnouncementWindow extends PopupWindow {
                 }
             });
             titleView.setText(announcement.getTitle());
-            signatureView = (TextView) rootView.findViewById(R.id.tv_end);
+            signatureView = rootView.findViewById(R.id.tv_end);
 
             StringBuilder sb = new StringBuilder();
             // Signature on the first line and the formatted creation date on the second.

@@ -89,7 +89,7 @@ public class BindingUtil {
         // start at index 0.
         activity.setContentView(layoutId);
         View decorView = activity.getWindow().getDecorView();
-        ViewGroup contentView = (ViewGroup) decorView.findViewById(android.R.id.content);
+        ViewGroup contentView = decorView.findViewById(android.R.id.content);
         return bindChildren(bindingComponent, contentView, 0, layoutId);
     }
 

@@ -93,7 +93,7 @@ public class ChannelEditWindow extends PopupWindow {
     }
 
     private void initView() {
-        ImageView closeView = (ImageView) rootView.findViewById(R.id.iv_close);
+        ImageView closeView = rootView.findViewById(R.id.iv_close);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -101,7 +101,7 @@ public class ChannelEditWindow extends PopupWindow {
             }
         });
 
-        this.recyclerView = (RecyclerView) rootView.findViewById(R.id.rv);
+        this.recyclerView = rootView.findViewById(R.id.rv);
         recyclerView.setPadding(0, 0, 0, 0);
     }
 

@@ -48,11 +48,11 @@ public class CommentDialog extends LayoutPopupWindow {
     }
 
     private void bindViews() {
-        cancelView=(TextView) findInnerView(R.id.tv_cancel);
-        sendView=(TextView) findInnerView(R.id.tv_send);
-        progressBar=(ProgressBar)findInnerView(R.id.pb);
-        inputView=(EditText)findInnerView(R.id.et_out);
-        countView=(TextView) findInnerView(R.id.tv_input_count);
+        cancelView=findInnerView(R.id.tv_cancel);
+        sendView=findInnerView(R.id.tv_send);
+        progressBar=findInnerView(R.id.pb);
+        inputView=findInnerView(R.id.et_out);
+        countView=findInnerView(R.id.tv_input_count);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -50,10 +50,10 @@ public class FollowSectionWindow extends LayoutPopupWindow implements View.OnCli
 	public void setupWithHeight(int height) {
 		// The height argument is ignored in favour of Integer.MIN_VALUE.
 		super.setupWithHeight(Integer.MIN_VALUE);
-        closeButton = (ImageView) findView(R.id.img_close);
-		sectionList = (RecyclerView) findView(R.id.rv_sections);
-		allCheckBox = (CheckBox) findView(R.id.rb_all);
-		ensureButton = (Button) findView(R.id.btn_ensure);
+        closeButton = findView(R.id.img_close);
+		sectionList = findView(R.id.rv_sections);
+		allCheckBox = findView(R.id.rb_all);
+		ensureButton = findView(R.id.btn_ensure);
 
         closeButton.setOnClickListener(this);
 		allCheckBox.setOnClickListener(this);
