@@ -42,13 +42,11 @@ public class ChartService extends PacketDispatcher {
         switch (packet.getPt()) {
             case 303:
                 //处理K线数据， 包括分时K线也归此类型
-                ChartUpdate chartUpdate = (ChartUpdate) packet;
-                handleChartUpdate(chartUpdate);
+                handleChartUpdate((ChartUpdate) packet);
                 break;
             case 342:
                 //服务器推送的K线数据
-                PushChartPacket pushChartPacket = (PushChartPacket) packet;
-                handlePushChartPacket(pushChartPacket);
+                handlePushChartPacket((PushChartPacket) packet);
                 break;
         }
     }
