@@ -122,8 +122,8 @@ public class ChartService extends PacketDispatcher {
             return;
         }
 
-        for (Map.Entry<String, InstrumentChartGroup> instrument : chartsByInstrument.entrySet()) {
-            instrument.getValue().flush();
+        for (Map.Entry<String, InstrumentChartGroup> entry : chartsByInstrument.entrySet()) {
+            entry.getValue().flush();
         }
 
         chartsByInstrument.clear();
