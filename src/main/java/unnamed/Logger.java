@@ -28,8 +28,8 @@ public class Logger {
         }
         // The timestamp is formatted to the millisecond and sent as the record's second argument.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS", Locale.CHINA);
-        final String mId = dateFormat.format(new Date());
-        LogRecord record = new LogRecord(LogRecord.LogLevel.VERBOSE, mId, tag, logContent);
+        final String time = dateFormat.format(new Date());
+        LogRecord record = new LogRecord(LogRecord.LogLevel.VERBOSE, time, tag, logContent);
         printer.print(record);
     }
 
@@ -38,8 +38,8 @@ public class Logger {
             return;
         }
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS", Locale.CHINA);
-        final String mId = dateFormat.format(new Date());
-        LogRecord record = new LogRecord(LogRecord.LogLevel.INFO, mId, tag, msg);
+        final String time = dateFormat.format(new Date());
+        LogRecord record = new LogRecord(LogRecord.LogLevel.INFO, time, tag, msg);
         printer.print(record);
     }
 
@@ -51,8 +51,8 @@ public class Logger {
             return;
         }
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS", Locale.CHINA);
-        final String mId = dateFormat.format(new Date());
-        LogRecord record = new LogRecord(LogRecord.LogLevel.INFO, mId, tag, msg);
+        final String time = dateFormat.format(new Date());
+        LogRecord record = new LogRecord(LogRecord.LogLevel.INFO, time, tag, msg);
         printer.print(record);
     }
 
@@ -61,8 +61,8 @@ public class Logger {
             return;
         }
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS", Locale.CHINA);
-        final String mId = dateFormat.format(new Date());
-        LogRecord record = new LogRecord(LogRecord.LogLevel.WARN, mId, tag, msg);
+        final String time = dateFormat.format(new Date());
+        LogRecord record = new LogRecord(LogRecord.LogLevel.WARN, time, tag, msg);
         printer.print(record);
     }
 
@@ -78,14 +78,14 @@ public class Logger {
             return;
         }
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS", Locale.CHINA);
-        final String mId = dateFormat.format(new Date());
+        final String time = dateFormat.format(new Date());
         // Log.getStackTraceString returns an empty string for a null throwable, which leaves msg
         // unchanged.
-        final String trdInfo = Log.getStackTraceString(tr);
-        if (!ValueUtils.isBlank(trdInfo)) {
-            msg += "\n" + trdInfo;
+        final String stackTrace = Log.getStackTraceString(tr);
+        if (!ValueUtils.isBlank(stackTrace)) {
+            msg += "\n" + stackTrace;
         }
-        LogRecord record = new LogRecord(LogRecord.LogLevel.ERROR, mId, tag, msg);
+        LogRecord record = new LogRecord(LogRecord.LogLevel.ERROR, time, tag, msg);
         printer.print(record);
     }
 
