@@ -28,12 +28,12 @@ public class HttpSession {
         return instance;
     }
 
-    private  CookieJar user;
+    private  CookieJar cookieJar;
     private Map<String,String> headers = new HashMap<>();
     private long connectTimeout;
     private long readTimeout;
-    private Interceptor server;
-    private List<Interceptor> servers;
+    private Interceptor networkInterceptor;
+    private List<Interceptor> interceptors;
 
 
 
@@ -57,12 +57,12 @@ public class HttpSession {
         return headers;
     }
 
-    public List<Interceptor> getServers() {
-        return servers;
+    public List<Interceptor> getInterceptors() {
+        return interceptors;
     }
 
-    public Interceptor getServer() {
-        return server;
+    public Interceptor getNetworkInterceptor() {
+        return networkInterceptor;
     }
 
     public long getConnectTimeout() {
@@ -73,8 +73,8 @@ public class HttpSession {
         return readTimeout;
     }
 
-    public CookieJar getUser() {
-        return user;
+    public CookieJar getCookieJar() {
+        return cookieJar;
     }
 
 

@@ -48,16 +48,16 @@ public class HttpUtil {
         config = HttpSession.getInstance();
         config.addHeader("Accept-Language", "zh-Hans-CN;q=1");
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        if (config.getUser() != null) {
-            builder.cookieJar(config.getUser());
+        if (config.getCookieJar() != null) {
+            builder.cookieJar(config.getCookieJar());
         }
-        if (config.getServers() != null) {
-            for (Interceptor interceptor : config.getServers()) {
+        if (config.getInterceptors() != null) {
+            for (Interceptor interceptor : config.getInterceptors()) {
                 builder.addInterceptor(interceptor);
             }
         }
-        if (config.getServer() != null) {
-            builder.addNetworkInterceptor(config.getServer());
+        if (config.getNetworkInterceptor() != null) {
+            builder.addNetworkInterceptor(config.getNetworkInterceptor());
         }
         // Session timeouts are taken as milliseconds.
         builder.connectTimeout(config.getConnectTimeout(), TimeUnit.MILLISECONDS).readTimeout(config.getReadTimeout(), TimeUnit.MILLISECONDS);
