@@ -197,7 +197,7 @@ public class HttpUtil {
      * For example {a=1, b=2} gives url + "?a=1&b=2&", in map iteration order.
      */
     private void doGet(String url, Map<String, Object> params, Callback callback) {
-        String s = ValueUtils.EMPTY;
+        String query = ValueUtils.EMPTY;
         if (params != null) {
             StringBuilder builder = new StringBuilder("?");
             for (Map.Entry<String, Object> entry : params.entrySet()) {
@@ -206,10 +206,10 @@ public class HttpUtil {
                 builder.append(entry.getValue());
                 builder.append("&");
             }
-            s = builder.toString();
+            query = builder.toString();
             builder.delete(0, builder.length());
         }
-        enqueue(new Request.Builder().url(url + s).addHeader("Accept-Language", "zh-Hans-CN;q=1").get().build(), callback);
+        enqueue(new Request.Builder().url(url + query).addHeader("Accept-Language", "zh-Hans-CN;q=1").get().build(), callback);
     }
 
     /**
@@ -218,25 +218,25 @@ public class HttpUtil {
      * level.
      */
     private void doPost(String url, Map<String, Object> params, Callback callback) {
-        FormBody.Builder builder1 = new FormBody.Builder();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         if (params != null) {
             for (Map.Entry entry : params.entrySet()) {
-                builder1.add((String) entry.getKey(), String.valueOf(entry.getValue()));
+                formBuilder.add((String) entry.getKey(), String.valueOf(entry.getValue()));
                 Log.d("HttpUtil", (String) entry.getKey() + ":" + entry.getValue());
             }
         }
-        Request.Builder rb = new Request.Builder()
+        Request.Builder requestBuilder = new Request.Builder()
                 .url(url)
                 .addHeader("Accept-Language", "zh-Hans-CN;q=1")
-                .post(builder1.build());
-        attachBody(rb);
-        enqueue(rb.build(), callback);
+                .post(formBuilder.build());
+        attachHeaders(requestBuilder);
+        enqueue(requestBuilder.build(), callback);
     }
 
-    private void attachBody(Request.Builder rb) {
+    private void attachHeaders(Request.Builder requestBuilder) {
         if (config.getHeaders() != null) {
             if (!config.getHeaders().isEmpty()) {
-                rb.headers(Headers.of(config.getHeaders()));
+                requestBuilder.headers(Headers.of(config.getHeaders()));
             }
 
         }
