@@ -8,13 +8,13 @@ public class OrderSummary {
     /**
      * Order fields of one position, kept for display. Only selected can change after construction.
      */
-    private String contractName;   //合约名
-    private String exchangeName;   //市场名
-    private String accountName;    //账号名
-    private String instrumentId;   //交易合约
+    private String instrumentId;       //合约代码
+    private String tradeInstrumentId;  //交易合约代码
+    private String instrumentName;     //合约名称
+    private String exchangeId;         //交易所代码
     private int direction;         //交易方向
     private int offsetFlag;        //组合开平标志
-    private int volume;            //委托数量
+    private int priceType;         //报价类型
     private Double price;          //价格
     private double tickSize;       //最小变动价位
     private int quantity;          //成交数量
@@ -22,26 +22,26 @@ public class OrderSummary {
     private boolean hasFlag = false;
     private boolean selected;
 
-    public OrderSummary(String contractName,   //合约商品名
-                        String exchangeCode,   //交易所代码
-                        String accountName,    //账号名
-                        String instrumentId,   //交易合约
+    public OrderSummary(String instrumentId,       //合约代码
+                        String tradeInstrumentId,  //交易合约代码
+                        String instrumentName,     //合约名称
+                        String exchangeId,         //交易所代码
                         int direction,         //买卖方向
                         int offsetFlag,        //开平标志
                         int hedgeFlag,         //投保标志
-                        int volume,            //报单数量
+                        int priceType,         //报价类型
                         Double price,          //价格
                         int quantity,          //成交数量
                         Double tickSize    //最小变动价位
     ) {
-        this.contractName = contractName;
-        this.exchangeName = exchangeCode;
-        this.accountName = accountName;
         this.instrumentId = instrumentId;
+        this.tradeInstrumentId = tradeInstrumentId;
+        this.instrumentName = instrumentName;
+        this.exchangeId = exchangeId;
         this.direction = direction;
         this.offsetFlag = offsetFlag;
         this.hedgeFlag = hedgeFlag;
-        this.volume = volume;
+        this.priceType = priceType;
         this.price = price;
         this.quantity = quantity;
         // tickSize is unboxed here, so passing a null Double throws NullPointerException.
@@ -59,10 +59,10 @@ public class OrderSummary {
      */
     public String describe(boolean closeYesterday) {
         String priceStr = NumberUtils.formatDouble(price, tickSize);
-        boolean showContractName = ProductTypes.Checker.check(
-                InformationMgr.getInstance().findInstrument(instrumentId, contractName).info.pro);
+        boolean showInstrumentId = ProductTypes.Checker.check(
+                InformationMgr.getInstance().findInstrument(exchangeId, instrumentId).info.pro);
         return "" + (hedgeFlag == 51 ? "套保仓，" : "投机仓，") +
-                (showContractName ? contractName : accountName) + "，" + priceStr + "元\n" +
+                (showInstrumentId ? instrumentId : instrumentName) + "，" + priceStr + "元\n" +
                 (direction == 48 ? "买入" : "卖出") +
                 (closeYesterday ? "平昨" : TradeTextUtils.OffsetNameMapper.getOffsetName(offsetFlag)) +
                 "，" + quantity + "手";
@@ -82,21 +82,21 @@ public class OrderSummary {
      */
     public String describeWithCount(boolean closeYesterday, int count) {
         String priceStr = NumberUtils.formatDouble(price, tickSize);
-        boolean showContractName = ProductTypes.Checker.check(
-                InformationMgr.getInstance().findInstrument(instrumentId, contractName).info.pro);
+        boolean showInstrumentId = ProductTypes.Checker.check(
+                InformationMgr.getInstance().findInstrument(exchangeId, instrumentId).info.pro);
         return "" + (hedgeFlag == 51 ? "套保仓，" : "投机仓，") +
-                (showContractName ? contractName : accountName) + "，" + priceStr + "元\n" +
+                (showInstrumentId ? instrumentId : instrumentName) + "，" + priceStr + "元\n" +
                 (direction == 48 ? "买入" : "卖出") +
                 (closeYesterday ? "平昨" : TradeTextUtils.OffsetNameMapper.getOffsetName(offsetFlag)) +
                 "，" + count + "手";
     }
 
     public String getContractName() {
-        return contractName;
+        return instrumentId;
     }
 
     public String getInstrumentId() {
-        return instrumentId;
+        return exchangeId;
     }
 
     public int getDirection() {
@@ -108,7 +108,7 @@ public class OrderSummary {
     }
 
     public int getVolume() {
-        return volume;
+        return priceType;
     }
 
     public Double getPrice() {
@@ -119,8 +119,8 @@ public class OrderSummary {
         return quantity;
     }
 
-    public String getAccountName() {
-        return accountName;
+    public String getInstrumentName() {
+        return instrumentName;
     }
 
     public int getHedgeFlag() {
