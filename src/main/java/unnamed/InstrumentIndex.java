@@ -14,12 +14,12 @@ import java.util.Map;
  */
 public class InstrumentIndex {
 
-    private String productId, exchangeId, dateKey;
+    private String productShortName, productId, exchangeId;
 
-    public InstrumentIndex(String productId, String exchangeId, String dateKey) {
-        this.productId  = productId;
-        this.exchangeId = exchangeId;
-        this.dateKey    = dateKey;
+    public InstrumentIndex(String productShortName, String productId, String exchangeId) {
+        this.productShortName = productShortName;
+        this.productId        = productId;
+        this.exchangeId       = exchangeId;
         infoById        = new HashMap<>(10);
         groups          = new ArrayList<>(10);
         groupById       = new HashMap<>(10);
@@ -89,10 +89,10 @@ public class InstrumentIndex {
     }
 
     public String getProductId() {
-        return productId;
+        return productShortName;
     }
 
     public String getExchangeId() {
-        return exchangeId;
+        return productId;
     }
 }
