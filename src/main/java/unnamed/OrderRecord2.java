@@ -9,12 +9,12 @@ import com.test.iAppTrade.module.packets.response.OrderUpdatePacket;
 import java.util.Locale;
 
 /**
- * Display model for one order. orderKey and account are fixed at construction; everything else
+ * Display model for one order. orderKey and instrumentName are fixed at construction; everything else
  * comes from update.
  */
 public class OrderRecord2 {
     public String requestId;
-    public String account;
+    public String instrumentName;
     public String orderKey;
     public String orderRef;
     public String sessionId;
@@ -33,8 +33,8 @@ public class OrderRecord2 {
     public String statusText = ValueUtils.EMPTY;//订单状态
     public boolean isProduct = false;
 
-    public OrderRecord2(String orderKey,String accountId) {
-        this.account = accountId;
+    public OrderRecord2(String orderKey,String instrumentName) {
+        this.instrumentName = instrumentName;
         this.orderKey = orderKey;
     }
 
