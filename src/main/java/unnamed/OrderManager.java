@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Keeps every order (orderList/ordersByKey) and, under the same key, the still-active ones
- * (groupList/groupsByKey). Each list must hold exactly its map's records. Posts
+ * (pendingOrders/pendingOrdersByKey). Each list must hold exactly its map's records. Posts
  * insert/update/delete events per change and whole lists at batch ends.
  */
 public class OrderManager {
@@ -21,8 +21,8 @@ public class OrderManager {
     private Map<String, OrderRecord> ordersByKey = new HashMap<>();// 委托单数据字典
 
     // 挂单数据
-    private Map<String, OrderRecord2> groupsByKey = new HashMap<>();
-    private List<OrderRecord2> groupList = new ArrayList<>();
+    private Map<String, OrderRecord2> pendingOrdersByKey = new HashMap<>();
+    private List<OrderRecord2> pendingOrders = new ArrayList<>();
 
     /**
      * An error is shown as a toast, but the packet is still processed.
@@ -104,8 +104,8 @@ public class OrderManager {
             }
 
             record.update(packet);
-            // The group entry reuses this key, so later change packets can find it.
-            this.updateGroup(packet, key, instrumentInfo.getInstrumentName());
+            // The pending-order entry reuses this key, so later change packets can find it.
+            this.updatePendingOrder(packet, key, instrumentInfo.getInstrumentName());
 
             this.publishOrderRecord(newlyAdd, record, seqType);
 
@@ -169,50 +169,50 @@ public class OrderManager {
     private void publishOrderList(int seqType, String msg) {
         // The live lists are passed, not copies, so listeners see later mutations.
         EventDispatch.postIfRegistered(new EventDispatch.PositionListEvent(this.orderList, seqType, msg));
-        EventDispatch.postIfRegistered(new EventDispatch.TradeRecordListEvent(this.groupList, seqType));
+        EventDispatch.postIfRegistered(new EventDispatch.TradeRecordListEvent(this.pendingOrders, seqType));
     }
 
     /**
-     * Active orders (vtotal > 0 and status 49, 51 or 97) go to the front of groupList, newest
+     * Active orders (vtotal > 0 and status 49, 51 or 97) go to the front of pendingOrders, newest
      * first. An inactive order removes its entry and posts a delete. An inactive order with an
      * unknown key changes nothing.
      */
-    private void updateGroup(OrderUpdatePacket packet, String key, String instrumentName) {
+    private void updatePendingOrder(OrderUpdatePacket packet, String key, String instrumentName) {
         if (this.isActiveStatus(packet)) {
             OrderRecord2 record;
             boolean newlyAdd = false;
-            if (!groupsByKey.containsKey(key)) {
+            if (!pendingOrdersByKey.containsKey(key)) {
                 newlyAdd = true;
                 record = new OrderRecord2(key, instrumentName);
-                groupsByKey.put(key, record);
-                groupList.add(0, record);
+                pendingOrdersByKey.put(key, record);
+                pendingOrders.add(0, record);
             } else {
-                record = groupsByKey.get(key);
+                record = pendingOrdersByKey.get(key);
             }
 
             record.update(packet);
-            this.publishGroup(newlyAdd, record);
+            this.publishPendingOrder(newlyAdd, record);
         } else {
-            OrderRecord2 record = groupsByKey.get(key);
+            OrderRecord2 record = pendingOrdersByKey.get(key);
             if (null == record) {
                 return;
             }
 
-            groupList.remove(record);
-            groupsByKey.remove(key);
+            pendingOrders.remove(record);
+            pendingOrdersByKey.remove(key);
 
             PayloadAction forced = PayloadAction.delete(TypedPayload.ofWithdraw(record, false));
             EventDispatch.postIfRegistered(new EventDispatch.AddEvent(forced));
         }
     }
 
-    private void publishGroup(boolean newlyAdd, OrderRecord2 record) {
-        TypedPayload<OrderRecord2> groupPayload = TypedPayload.ofWithdraw(record, false);
+    private void publishPendingOrder(boolean newlyAdd, OrderRecord2 record) {
+        TypedPayload<OrderRecord2> pendingPayload = TypedPayload.ofWithdraw(record, false);
         PayloadAction change = null;
         if (newlyAdd) {
-            change = PayloadAction.insert(groupPayload);
+            change = PayloadAction.insert(pendingPayload);
         } else {
-            change = PayloadAction.update(groupPayload);
+            change = PayloadAction.update(pendingPayload);
         }
 
         EventDispatch.postIfRegistered(new EventDispatch.AddEvent(change));
@@ -266,8 +266,8 @@ public class OrderManager {
     public void clear() {
         this.ordersByKey.clear();
         this.orderList.clear();
-        this.groupList.clear();
-        this.groupsByKey.clear();
+        this.pendingOrders.clear();
+        this.pendingOrdersByKey.clear();
 
         EventDispatch.postIfRegistered(new EventDispatch.ShortStringEvent("清除挂单数据"));
     }
@@ -287,13 +287,13 @@ public class OrderManager {
                 key = buildChangeKeyBySysId(packet);
             }
 
-            // Only the active group entry is removed. The record in orderList stays.
-            OrderRecord2 record = groupsByKey.remove(key);
+            // Only the pending-order entry is removed. The record in orderList stays.
+            OrderRecord2 record = pendingOrdersByKey.remove(key);
             if (null != record) {
-                groupList.remove(record);
+                pendingOrders.remove(record);
 
                 // 待成交委托数量有变动，需要派发一个修改事件
-                EventDispatch.postIfRegistered(new EventDispatch.TradeRecordListEvent(this.groupList, 0));
+                EventDispatch.postIfRegistered(new EventDispatch.TradeRecordListEvent(this.pendingOrders, 0));
             }
         }
 
