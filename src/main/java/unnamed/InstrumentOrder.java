@@ -23,10 +23,9 @@ public class InstrumentOrder extends BaseSettings {
     public int validityType;              // 有效期（51当日有效）
     public String endDate;                // 到期日
     /**
-     * Despite its comment, this holds info.pt and is only used as the precision argument when
-     * prices are formatted.
+     * Holds info.pt and is only used as the precision argument when prices are formatted.
      */
-    private double lastPrice;             // 最小变动价位
+    private double priceTick;             // 最小变动价位
 
     /**
      * Price-triggered constructor. info and info.info are dereferenced without a check, so both
@@ -48,7 +47,7 @@ public class InstrumentOrder extends BaseSettings {
         fontName = info.getInstrumentName();
         hintText = info.getExchangeID();
         gravityFlag = info.info.gid;
-        lastPrice = info.info.pt;
+        priceTick = info.info.pt;
         heightPx = direction;
         marginPx = offsetFlag;
         widthPx = volume;
@@ -79,7 +78,7 @@ public class InstrumentOrder extends BaseSettings {
         fontName = info.getInstrumentName();
         hintText = info.getExchangeID();
         gravityFlag = info.info.gid;
-        lastPrice = info.info.pt;
+        priceTick = info.info.pt;
         heightPx = direction;
         marginPx = offsetFlag;
         widthPx = volume;
@@ -132,7 +131,7 @@ public class InstrumentOrder extends BaseSettings {
         OrderPriceType type = OrderPriceType.fromCode(orderStatus);
         //限价
         if (type == OrderPriceType.Limit) {
-            return type.getLabel() + " " + NumberUtils.formatDecimal(String.valueOf(limitPrice), lastPrice);
+            return type.getLabel() + " " + NumberUtils.formatDecimal(String.valueOf(limitPrice), priceTick);
             //对手、超价
         } else if (type.isLatestOrPrior()) {
             return String.format("%s %d T", type.getLabel(), triggerVolume);
@@ -155,7 +154,7 @@ public class InstrumentOrder extends BaseSettings {
             title += String.format("触发条件：%s %s %s\r\n",
                     QuotePriceType.fromCode(triggerType).getLabel(),
                     ConditionOperator.fromCode(priceType).getSymbol(),
-                    NumberUtils.formatDecimal(String.valueOf(triggerPrice), lastPrice));
+                    NumberUtils.formatDecimal(String.valueOf(triggerPrice), priceTick));
         }
         //指定触发（触发时间）
         else {
