@@ -28,11 +28,11 @@ public class InstrumentCache extends BaseCache<Instrument> {
         beanList.addAll(all);
         for (Instrument i : all) {
             beansByKey.put(i.getKey(), i);
-            if (i.pro == 49) {
+            if (i.pro == ProductTypes.FUTURES) {
                 lastUpdateTime = Math.max(i.getUpdateTime(), lastUpdateTime);
-            } else if (i.pro == 50) {
+            } else if (i.pro == ProductTypes.OPTIONS) {
                 updateTimeClass50 = Math.max(i.getUpdateTime(), updateTimeClass50);
-            } else if (i.pro == 54) {
+            } else if (i.pro == ProductTypes.SPOT_OPTIONS) {
                 updateTimeClass54 = Math.max(i.getUpdateTime(), updateTimeClass54);
             } else if (i.pro == 57) {
                 updateTimeClass57 = Math.max(i.getUpdateTime(), updateTimeClass57);
