@@ -137,15 +137,15 @@ public class InstrumentTable extends BaseTableDao<Instrument> {
         // Holding the helper lock across all four queries keeps another table's write from landing
         // between them.
         synchronized (dbHelper) {
-            List<Instrument> list = queryByProductClass(49);
-            List<Instrument> qhggList = queryByProductClass(50);
-            List<Instrument> qqList = queryByProductClass(54);
-            List<Instrument> gqList = queryByProductClass(57);
+            List<Instrument> list = queryByProductClass(ProductTypes.FUTURES);
+            List<Instrument> optionList = queryByProductClass(ProductTypes.OPTIONS);
+            List<Instrument> spotOptionList = queryByProductClass(ProductTypes.SPOT_OPTIONS);
+            List<Instrument> class57List = queryByProductClass(57);
             // queryByProductClass never returns null, so a failed class only adds no rows and the
             // others are still returned.
-            list.addAll(qhggList);
-            list.addAll(qqList);
-            list.addAll(gqList);
+            list.addAll(optionList);
+            list.addAll(spotOptionList);
+            list.addAll(class57List);
             return list;
         }
     }
