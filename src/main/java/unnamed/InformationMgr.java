@@ -309,7 +309,6 @@ public class InformationMgr {
     public void onInstrumentResponse(InstrumentResponsePacket response)
     {
         if (ValueUtils.isBlank(response.getMsg())) {
-            Instrument i = response.getD().isEmpty() ? null : response.getD().get(0);
             pendingInstruments.addAll(response.getD());
         }
         if (response.getIsLast() == 1) {
@@ -371,8 +370,7 @@ public class InformationMgr {
 
     private void restoreOptional(Instrument instrument) {
         Optional optional = DataManager.getInstance().findOptional(instrument.e + instrument.ins);
-        boolean optional2 = optional!= null;
-        if (optional2) {
+        if (optional!= null) {
             String exchange= instrument.e + instrument.ins;
             InstrumentInfo info = this.findInstrument(instrument.ins);
             InstrumentPosition pos = new InstrumentPosition(info, false);
