@@ -371,7 +371,7 @@ public class InformationMgr {
     private void restoreOptional(Instrument instrument) {
         Optional optional = DataManager.getInstance().findOptional(instrument.e + instrument.ins);
         if (optional!= null) {
-            String exchange= instrument.e + instrument.ins;
+            String key= instrument.e + instrument.ins;
             InstrumentInfo info = this.findInstrument(instrument.ins);
             InstrumentPosition pos = new InstrumentPosition(info, false);
             pos.setSortKey(optional.getInsertTime());
@@ -379,7 +379,7 @@ public class InformationMgr {
                 info.isOptional(true);
             }
             synchronized (optionalList) {
-                InstrumentPosition old = optionalMap.put(exchange, pos);
+                InstrumentPosition old = optionalMap.put(key, pos);
                 optionalList.remove(old);
                 optionalList.add(pos);
             }
