@@ -387,22 +387,22 @@ public class InformationMgr {
     }
 
     private void addInstrumentToGroup(Instrument instrument) {
-        InstrumentInfo cache = this.findInstrument(instrument.uii);
-        Instrument pre = this.getStoredInstrument(instrument.e, instrument.uii);
-        if (cache == null && pre == null) {
+        InstrumentInfo underlying = this.findInstrument(instrument.uii);
+        Instrument storedUnderlying = this.getStoredInstrument(instrument.e, instrument.uii);
+        if (underlying == null && storedUnderlying == null) {
             Logger.warn("InformationMgr",String.format("没有找到自选期权=[%s] 标的合约=[%s]", instrument.ins, instrument.uii));
             return;
         }
 
-        if (cache == null) {
-            cache = new InstrumentInfo(pre);
+        if (underlying == null) {
+            underlying = new InstrumentInfo(storedUnderlying);
         }
         Product product;
-        InstrumentGroup2 grp = getProductTable(cache.getExchangeID(), cache.getProductID());
-        product = getProduct2(cache.getExchangeID(), cache.getProductID());
+        InstrumentGroup2 grp = getProductTable(underlying.getExchangeID(), underlying.getProductID());
+        product = getProduct2(underlying.getExchangeID(), underlying.getProductID());
 
         if (grp == null && product == null) {
-            Logger.warn("InformationMgr",String.format("没有找到自选期权=[%s] 品种=[%s]", instrument.ins, cache.getProductID()));
+            Logger.warn("InformationMgr",String.format("没有找到自选期权=[%s] 品种=[%s]", instrument.ins, underlying.getProductID()));
             return;
         }
 
@@ -416,7 +416,7 @@ public class InformationMgr {
             productGroups.put(product.pid, index);
         }
 
-        String name = ValueUtils.isBlank(cache.info.sna) ? cache.getInstrumentID() : cache.info.sna;
+        String name = ValueUtils.isBlank(underlying.info.sna) ? underlying.getInstrumentID() : underlying.info.sna;
         StringBuilder sbName = new StringBuilder(name);
         OptionType type = OptionType.Call.getCode() == instrument.oty ? OptionType.Call : OptionType.Pull;
         sbName.append(type.getLabel());
@@ -424,7 +424,7 @@ public class InformationMgr {
         instrument.setNa(isStock ? instrument.ins : sbName.toString());
         instrument.setSna(isStock ? instrument.ins : instrument.na);
         boolean res = containsInstrument(instrument.e, instrument.ins);
-        index.addInstrument(instrument, cache, res);
+        index.addInstrument(instrument, underlying, res);
         restoreOptional(instrument);
     }
 
