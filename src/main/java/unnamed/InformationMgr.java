@@ -52,7 +52,7 @@ public class InformationMgr {
 
     private List<Instrument> pendingInstruments = new ArrayList<>();
     //当前请求的合约类别，依次为 49、50、54、57
-    private int loadStage = 49;
+    private int loadStage = ProductTypes.FUTURES;
     //所有合约id
     private List<String> allInstrumentIds = new ArrayList<>();
     private List<String> allInstrumentIdsByPro = new ArrayList<>();
@@ -312,17 +312,17 @@ public class InformationMgr {
             pendingInstruments.addAll(response.getD());
         }
         if (response.getIsLast() == 1) {
-            if (loadStage == 49) {
-                loadStage = 50;
+            if (loadStage == ProductTypes.FUTURES) {
+                loadStage = ProductTypes.OPTIONS;
                 InstrumentPacketHandler.getInstance().requestInstrument(DataManager.getInstance().
                         getNextInstrumentSeq(), loadStage);
             }
-            else if (loadStage == 50) {
-                loadStage = 54;
+            else if (loadStage == ProductTypes.OPTIONS) {
+                loadStage = ProductTypes.SPOT_OPTIONS;
                 InstrumentPacketHandler.getInstance().
                         requestInstrument(DataManager.getInstance().getNextInstrumentSeq(), loadStage);
             }
-            else if (loadStage == 54) {
+            else if (loadStage == ProductTypes.SPOT_OPTIONS) {
                 loadStage = 57;
                 InstrumentPacketHandler.getInstance().requestInstrument(DataManager.getInstance().
                         getNextInstrumentSeq(), loadStage);
@@ -336,7 +336,7 @@ public class InformationMgr {
                 int tradingDay = ValueUtils.isMinInt(this.tradingDay) ? DateFormatter.toDateInt(new Date()) : this.tradingDay;
                 for (Instrument instrument : instruments) {
                     if (isInstrumentActive(instrument, tradingDay)) {
-                        if (instrument.pro == 49) {
+                        if (instrument.pro == ProductTypes.FUTURES) {
                             addInstrumentToExchange(instrument);
                         } else if (ProductTypes.isOptionProduct(instrument.pro)) {
                             addInstrumentToGroup(instrument);
@@ -420,7 +420,7 @@ public class InformationMgr {
         StringBuilder sbName = new StringBuilder(name);
         OptionType type = OptionType.Call.getCode() == instrument.oty ? OptionType.Call : OptionType.Pull;
         sbName.append(type.getLabel());
-        boolean isStock = instrument.pro == 54;
+        boolean isStock = instrument.pro == ProductTypes.SPOT_OPTIONS;
         instrument.setNa(isStock ? instrument.ins : sbName.toString());
         instrument.setSna(isStock ? instrument.ins : instrument.na);
         boolean res = containsInstrument(instrument.e, instrument.ins);
