@@ -43,12 +43,10 @@ public class InstrumentPacketHandler extends PacketDispatcher {
         // Unknown codes are ignored without logging.
         switch (o.getPt()) {
             case 343:
-                TradingDayPacket pkt = (TradingDayPacket) o;
-                InformationMgr.getInstance().onTradingDayUpdate(pkt);
+                InformationMgr.getInstance().onTradingDayUpdate((TradingDayPacket) o);
                 break;
             case 322:
-                BrokerInfoUpdate update = (BrokerInfoUpdate) o;
-                InformationMgr.getInstance().onBrokerInfoUpdate(update);
+                InformationMgr.getInstance().onBrokerInfoUpdate((BrokerInfoUpdate) o);
                 break;
             case 337:
                 InformationMgr.getInstance().onOrderTimeResponse((OrderTimePacket) o);
@@ -81,12 +79,10 @@ public class InstrumentPacketHandler extends PacketDispatcher {
     }
 
     private void handleInstrument(InstrumentResponsePacket o) {
-        int count = o.getD() == null ? 0 : o.getD().size();
         InformationMgr.getInstance().onInstrumentResponse(o);
     }
 
     private void handleProduct(ProductResponsePacket o) {
-        int count = o.getD() == null ? 0 : o.getD().size();
         InformationMgr.getInstance().onProductResponse(o);
     }
 
