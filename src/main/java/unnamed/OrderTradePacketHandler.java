@@ -39,25 +39,21 @@ public class OrderTradePacketHandler extends PacketDispatcher {
         // class throws ClassCastException. Unknown codes are only logged.
         switch (o.getPt()) {
             case 255: {
-                ChangeTradePwdUpdatePacket packet = (ChangeTradePwdUpdatePacket) o;
-                EventBus.getDefault().post(new EventDispatch.TradePwdUpdateEvent(packet));
+                EventBus.getDefault().post(new EventDispatch.TradePwdUpdateEvent((ChangeTradePwdUpdatePacket) o));
             }
             break;
 
             case 257: {
-                ChangeFundsPwdUpdatePacket packet = (ChangeFundsPwdUpdatePacket) o;
-                EventBus.getDefault().post(new EventDispatch.FundsPwdUpdateEvent(packet));
+                EventBus.getDefault().post(new EventDispatch.FundsPwdUpdateEvent((ChangeFundsPwdUpdatePacket) o));
             }
             break;
 
             case 757:{
-                MarginMonitoringCenterReplyPacket packet = (MarginMonitoringCenterReplyPacket) o;
-                EventBus.getDefault().post(new EventDispatch.MarginMonitoringReplyEvent(packet));
+                EventBus.getDefault().post(new EventDispatch.MarginMonitoringReplyEvent((MarginMonitoringCenterReplyPacket) o));
             }break;
 
             case 758:{
-                MarginMonitoringCenterPushPacket packet = (MarginMonitoringCenterPushPacket) o;
-                EventBus.getDefault().post(new EventDispatch.MarginMonitoringPushEvent(packet));
+                EventBus.getDefault().post(new EventDispatch.MarginMonitoringPushEvent((MarginMonitoringCenterPushPacket) o));
             }break;
 
             default:
