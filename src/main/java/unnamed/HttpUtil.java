@@ -222,7 +222,7 @@ public class HttpUtil {
         if (params != null) {
             for (Map.Entry entry : params.entrySet()) {
                 formBuilder.add((String) entry.getKey(), String.valueOf(entry.getValue()));
-                Log.d("HttpUtil", (String) entry.getKey() + ":" + entry.getValue());
+                Log.d("HttpUtil", entry.getKey() + ":" + entry.getValue());
             }
         }
         Request.Builder requestBuilder = new Request.Builder()
