@@ -173,9 +173,7 @@ public class KdjIndicator extends Indicator {
      */
     @Override
     public Object clone() {
-        KdjIndicator kdj = copy();
-
-        return kdj;
+        return copy();
     }
 
     //region 公有属性

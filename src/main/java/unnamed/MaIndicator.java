@@ -85,9 +85,7 @@ public class MaIndicator extends RangeTracker {
      */
     @Override
     public Object clone() {
-        MaIndicator ma = copy();
-
-        return ma;
+        return copy();
     }
 
     //region 公有属性

@@ -146,9 +146,7 @@ public class MacdIndicator extends Indicator {
      */
     @Override
     public Object clone() {
-        MacdIndicator macd = copy();
-
-        return macd;
+        return copy();
     }
 
     //region 公有属性
