@@ -140,7 +140,7 @@ public class KdjIndicator extends Indicator {
                 tempK.dValue = weightedAverage(tempK.kValue, preTempK.dValue, smoothD, 1);
                 // J = 3K - 2D can leave 0..100. K 60 and D 50 give 80; K 90 and D 60 give 150.
                 // This is why the range tracks J as well as K and D.
-                tempK.jValue = tempK.jValue = tempK.kValue * 3 - tempK.dValue * 2;
+                tempK.jValue = tempK.kValue * 3 - tempK.dValue * 2;
                 // </editor-fold>
             }
             // </editor-fold>
