@@ -90,26 +90,26 @@ public class MacdIndicator extends Indicator {
         for (int i = 0; i < count; i++) {
             tempMacd = new MacdIndicator.MacdValue();
 
-            Chart Kline = charts.get(i);
+            Chart kline = charts.get(i);
 
             // <editor-fold desc="// 初始化EMA_S[0]=m_C[0],EMA_L[0]=m_C[0],DIF[0]=0,DEA[0]=0,BAR[0]=0;">
             if (i == 0) {
                 // Both EMAs start at the first close, so DIF, DEA and BAR start at 0. Once any bar
                 // exists, the tracked range therefore always includes 0.
-                tempMacd.closePrice = (float) Kline.getClose();
-                tempMacd.emaShort = (float)Kline.getClose();
-                tempMacd.emaLong=(float)Kline.getClose();
+                tempMacd.closePrice = (float) kline.getClose();
+                tempMacd.emaShort = (float)kline.getClose();
+                tempMacd.emaLong=(float)kline.getClose();
                 tempMacd.difValue = 0;
                 tempMacd.deaValue = 0;
                 tempMacd.barValue = 0;
 
             } else {
                 // <editor-fold desc="// 计算收盘价、EMA_S、EMA_L、DIF、DEA、BAR值">
-                tempMacd.closePrice = (float)Kline.getClose();
+                tempMacd.closePrice = (float)kline.getClose();
                 // EMA_S[i])=(2*C[i]+(K-1)*EMA_S[i-1])/(K+1)
-                tempMacd.emaShort = ema((float) Kline.getClose(), preTempMacd.emaShort, fastPeriod);
+                tempMacd.emaShort = ema((float) kline.getClose(), preTempMacd.emaShort, fastPeriod);
                 // EMA_L[i]=(2*C[i]+(J-1)*EMA_L[i-1])/(J+1)
-                tempMacd.emaLong = ema((float) Kline.getClose(), preTempMacd.emaLong, slowPeriod);
+                tempMacd.emaLong = ema((float) kline.getClose(), preTempMacd.emaLong, slowPeriod);
                 // DIF[i]=EMA_S[i]-EMA_L[i]
                 tempMacd.difValue = tempMacd.emaShort - tempMacd.emaLong;
                 // DEA[i]=(2*DIF[i]+(H-1)*DEA[i-1])/(H+1)
