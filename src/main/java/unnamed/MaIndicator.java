@@ -109,10 +109,10 @@ public class MaIndicator extends RangeTracker {
 
         ma.setValue(this.getValue());
 
-        Map<Integer, Float>[] _maps =new Map[maps.length];
+        Map<Integer, Float>[] mapsCopy =new Map[maps.length];
         // Only the map references are copied, so the copy and this instance share the same maps.
-        System.arraycopy(this.maps,0,_maps,0,maps.length);
-        ma.setMaps(_maps);
+        System.arraycopy(this.maps,0,mapsCopy,0,maps.length);
+        ma.setMaps(mapsCopy);
 
         return ma;
     }
@@ -148,11 +148,11 @@ public class MaIndicator extends RangeTracker {
         if(map.get(index)!=null) {
             return;
         }
-        float value = 0;
+        float sum = 0;
         for (int i = 0; i < period; i++) {
-            value += charts.get(index - i).getClose();
+            sum += charts.get(index - i).getClose();
         }
-        map.put(index,value/period);
+        map.put(index,sum/period);
     }
 
     protected List<Chart> charts;
