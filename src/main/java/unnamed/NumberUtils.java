@@ -81,44 +81,44 @@ public class NumberUtils {
     /**
      * 格式化Double（Double）
      */
-    public static String formatDouble(double v1, double v2) {
-        return formatDecimal(String.valueOf(v1), v2);
+    public static String formatDouble(double value, double precision) {
+        return formatDecimal(String.valueOf(value), precision);
     }
 
     /**
      * 格式化Float（String）
      */
-    public static String formatFloat(float v1, double v2) {
-        return formatDecimal(String.valueOf(v1), v2);
+    public static String formatFloat(float value, double precision) {
+        return formatDecimal(String.valueOf(value), precision);
     }
 
     /**
      * 格式化数字（String）
      */
-    public static String formatDecimal(String v1, double v2) {
-        // The number of decimals comes from v2's string form. For example, 0.01 gives "0.00", 5.0
-        // gives a whole number, and 1.0E-5 goes to formatScientific and gives 5 places.
-        if (ValueUtils.isBlank(v1))
+    public static String formatDecimal(String value, double precision) {
+        // The number of decimals comes from precision's string form. For example, 0.01 gives
+        // "0.00", 5.0 gives a whole number, and 1.0E-5 goes to formatScientific and gives 5 places.
+        if (ValueUtils.isBlank(value))
             return ValueUtils.PLACEHOLDER;
-        double v3 = Double.parseDouble(v1);
+        double number = Double.parseDouble(value);
         // 下面的方法只适用于小于1的小数
-        String v21 = String.valueOf(v2);
-        if (v21.contains("E") && v2 < 1) {
-            return formatScientific(v1, v2);
+        String precisionText = String.valueOf(precision);
+        if (precisionText.contains("E") && precision < 1) {
+            return formatScientific(value, precision);
         }
-        if (v21.contains(".")) {
-            return formatWithFraction(v1, v2);
+        if (precisionText.contains(".")) {
+            return formatWithFraction(value, precision);
         } else {
-            return new DecimalFormat("#").format(v3);
+            return new DecimalFormat("#").format(number);
         }
     }
 
     /**
      * 匹配小数位
      */
-    private static String formatWithFraction(String v1, double v2) {
-        double v3 = Double.parseDouble(v1);
-        String[] tickSizeArray = String.valueOf(v2).split("\\.");
+    private static String formatWithFraction(String value, double precision) {
+        double number = Double.parseDouble(value);
+        String[] tickSizeArray = String.valueOf(precision).split("\\.");
         StringBuffer sb = new StringBuffer();
         sb.append("0");
         String fraction = tickSizeArray[1];
@@ -132,23 +132,23 @@ public class NumberUtils {
         }
         DecimalFormat decimalFormat = new DecimalFormat(sb.toString());
         decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
-        return decimalFormat.format(v3);
+        return decimalFormat.format(number);
 
     }
 
     /**
      * 匹配科学计数法方式
      */
-    private static String formatScientific(String v1, double v2) {
+    private static String formatScientific(String value, double precision) {
         // 科学计数法处理
-        String v21 = String.valueOf(v2);
+        String precisionText = String.valueOf(precision);
         // Reads the exponent after "E", so "1.0E-5" gives -5 and then "%.5f". A positive exponent
-        // can only get here with a negative v2, and then v1 is returned unchanged.
-        int index = Integer.parseInt(v21.substring(v21.indexOf("E") + 1, v21.length()));
+        // can only get here with a negative precision, and then value is returned unchanged.
+        int index = Integer.parseInt(precisionText.substring(precisionText.indexOf("E") + 1, precisionText.length()));
         if (index > 0) {
-            return v1;
+            return value;
         }
-        return String.format("%." + Math.abs(index) + "f", Double.valueOf(v1));
+        return String.format("%." + Math.abs(index) + "f", Double.valueOf(value));
     }
 
     // 解析数字字符串，无法解析时返回0
