@@ -26,8 +26,8 @@ object LocationUtil {
             AppLog.log("LocationUtil", "Can not get location causes :No permission.")
             ""
         } else {
-            val localtionManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-            var provider = getProvider(localtionManager)
+            val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            var provider = getProvider(locationManager)
             AppLog.log("getLocation", "" + provider)
             // Shared with the listener so that location updates reach this method
             val loc = Ref.ObjectRef<Location?>()
@@ -41,9 +41,9 @@ object LocationUtil {
                 val listener = LocationChangeListener(loc)
 
                 // Set by the worker thread to its looper so it can be stopped here
-                val loper = Ref.ObjectRef<Looper?>()
-                loper.element = null
-                Thread(LocationUpdateRunnable(loper, localtionManager, provider, listener)).start()
+                val looperRef = Ref.ObjectRef<Looper?>()
+                looperRef.element = null
+                Thread(LocationUpdateRunnable(looperRef, locationManager, provider, listener)).start()
 
                 try{
                     // Blocks the caller for two seconds while the worker thread's looper delivers
@@ -54,8 +54,8 @@ object LocationUtil {
                     Thread.currentThread().interrupt()
                 }
 
-                localtionManager.removeUpdates(listener)
-                loper.element?.quit()
+                locationManager.removeUpdates(listener)
+                looperRef.element?.quit()
                 val fix = synchronized(loc) { loc.element }
                 if (fix != null) {
                     // Three decimals, with no leading zero below one: 116.40739 gives "116.407"
@@ -73,18 +73,18 @@ object LocationUtil {
      * Only enabled providers count, and network is preferred over GPS. Returns null when neither
      * is enabled.
      */
-    private fun getProvider(localtionManager: LocationManager): String? {
-        val pvd: String?
-        val pros = localtionManager.getProviders(true)
-        pvd = if (pros.contains(LocationManager.NETWORK_PROVIDER)) {
+    private fun getProvider(locationManager: LocationManager): String? {
+        val provider: String?
+        val providers = locationManager.getProviders(true)
+        provider = if (providers.contains(LocationManager.NETWORK_PROVIDER)) {
             LocationManager.NETWORK_PROVIDER
-        } else if (pros.contains(LocationManager.GPS_PROVIDER)) {
+        } else if (providers.contains(LocationManager.GPS_PROVIDER)) {
             LocationManager.GPS_PROVIDER
         } else {
             AppLog.log("LocationUtil", "Can not get location causes :No Provider")
             null
         }
-        return pvd
+        return provider
     }
 
     /**
@@ -110,12 +110,12 @@ object LocationUtil {
         return loc
     }
 
-    class LocationChangeListener internal constructor(private val l: Ref.ObjectRef<Location?>) : LocationListener {
+    class LocationChangeListener internal constructor(private val locationRef: Ref.ObjectRef<Location?>) : LocationListener {
 
         override fun onLocationChanged(location: Location?) {
             if (location != null) {
                 AppLog.log("LocationUtil", "onLocationChanged->" + location.toString())
-                synchronized(l) { l.element = location }
+                synchronized(locationRef) { locationRef.element = location }
             } else {
                 AppLog.log("LocationUtil", "onLocationChanged->null")
             }
@@ -132,7 +132,7 @@ object LocationUtil {
         }
     }
 
-    class LocationUpdateRunnable internal constructor(private val loper: Ref.ObjectRef<Looper?>, private val localtionManager: LocationManager, private var provider: String?, private val listener: LocationChangeListener)
+    class LocationUpdateRunnable internal constructor(private val looperRef: Ref.ObjectRef<Looper?>, private val locationManager: LocationManager, private var provider: String?, private val listener: LocationChangeListener)
         : Runnable {
 
         override fun run() {
@@ -140,12 +140,12 @@ object LocationUtil {
             if (Looper.myLooper() == null) {
                 Looper.prepare()
             }
-            loper.element = Looper.myLooper()
+            looperRef.element = Looper.myLooper()
 
             try {
                 // Updates are requested every 1000 ms with no minimum distance, and callbacks run
                 // on this thread's looper.
-                localtionManager.requestLocationUpdates(provider, 1000, 0f, listener, Looper.myLooper())
+                locationManager.requestLocationUpdates(provider, 1000, 0f, listener, Looper.myLooper())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
