@@ -92,7 +92,7 @@ public abstract class OrderPanelBinding extends ViewDataBinding {
                                 ConstraintLayout contentLayout, LinearLayout childLayout, OrderButton buyOrderButton,
                                 OrderButton sellOrderButton, OrderButton closeOrderButton, Guideline guidelineLeft,
                                 LinearLayout sideLayout, Guideline guidelineRight, TextView priceText,
-                                TextView nameText, TextView volumeText, TextView ChangeText, TextView openText,
+                                TextView nameText, TextView volumeText, TextView changeText, TextView openText,
                                 TextView holdingText, TextView profitText, TextView costText, TextView avgText,
                                 TextView tagText, Guideline guidelineEnd) {
         // _localFieldCount is the number of observables the subclass tracks. Its local ids must
@@ -117,8 +117,7 @@ public abstract class OrderPanelBinding extends ViewDataBinding {
         this.priceText = priceText;
         this.nameText = nameText;
         this.volumeText = volumeText;
-        // The ChangeText argument is stored in changeText.
-        this.changeText = ChangeText;
+        this.changeText = changeText;
         this.openText = openText;
         this.holdingText = holdingText;
         this.profitText = profitText;
@@ -128,8 +127,8 @@ public abstract class OrderPanelBinding extends ViewDataBinding {
         this.guidelineEnd = guidelineEnd;
     }
 
-    public abstract void setHolding(@Nullable ObservableStatus Holding);
+    public abstract void setHolding(@Nullable ObservableStatus holding);
 
-    public abstract void setViewModel(@Nullable InstrumentPosition ViewModel);
+    public abstract void setViewModel(@Nullable InstrumentPosition viewModel);
 
 }
