@@ -134,11 +134,11 @@ public class MDialogManager {
         final View contentView = view.findViewById(R.id.content_view);
         TextView textView = (TextView) view.findViewById(R.id.tv_loading_message);
         textView.setText(text);
-        final AlertDialog dialog1 = new AlertDialog.Builder(weakReference.get(),
+        final AlertDialog dialog = new AlertDialog.Builder(weakReference.get(),
                 R.style.DialogNoBorder).setCancelable(cancelable).setView(view).create();
         // cancelOutside controls whether touches outside the dialog close it.
-        dialog1.setCanceledOnTouchOutside(cancelOutside);
-        dialog1.show();
+        dialog.setCanceledOnTouchOutside(cancelOutside);
+        dialog.show();
 
         // 内容区域为正方形，边长为屏幕高度的六分之一
         ViewGroup.LayoutParams contentLayoutParams = contentView.getLayoutParams();
@@ -146,7 +146,7 @@ public class MDialogManager {
         contentLayoutParams.height = AppUtils.getRealScreenHeight(context) / 6;
         contentLayoutParams.width = contentLayoutParams.height;
         contentView.setLayoutParams(contentLayoutParams);
-        return dialog1;
+        return dialog;
     }
 
     public static void dismissLoadingDialog() {
@@ -218,9 +218,9 @@ public class MDialogManager {
         ImageView ivClose = dialogView.findViewById(R.id.iv_close);
         ConstraintLayout cl = dialogView.findViewById(R.id.cl);
         // Only the exact negativeText "平昨" shows the close icon and rebuilds the layout.
-        boolean isPingZuo = negativeText.equals("平昨");
-        ivClose.setVisibility(isPingZuo ? View.VISIBLE : View.GONE);
-        if (isPingZuo) {
+        boolean isCloseYesterday = negativeText.equals("平昨");
+        ivClose.setVisibility(isCloseYesterday ? View.VISIBLE : View.GONE);
+        if (isCloseYesterday) {
             ConstraintHelper constraintHelper = new ConstraintHelper(cl);
             ConstraintHelper.ConstraintBuilder edit = constraintHelper.edit();
             //构造取消确定框
@@ -555,7 +555,7 @@ public class MDialogManager {
      */
     public static void showCustomFundDialog(Context context, String title, String message,
                                             final ClickCallback negativeCallback, final ClickCallback positiveCallback,
-                                            String negativeButton, String mPositiveButton, final boolean whiteTheme) {
+                                            String negativeText, String positiveText, final boolean whiteTheme) {
         try {
             WeakReference<Context> contextRef = new WeakReference<>(context);
             builder = new android.support.v7.app.AlertDialog.Builder(contextRef.get(),
@@ -573,7 +573,7 @@ public class MDialogManager {
             TextView messageView = (TextView) view.findViewById(R.id.cydedor_ds_dialog_message);
             messageView.setText(message);
             negativeView = (TextView) view.findViewById(R.id.cydedor_ds_dialog_negative);
-            negativeView.setText(negativeButton);
+            negativeView.setText(negativeText);
             negativeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -585,7 +585,7 @@ public class MDialogManager {
                 }
             });
             positiveView = (TextView) view.findViewById(R.id.cydedor_ds_dialog_positive);
-            positiveView.setText(mPositiveButton);
+            positiveView.setText(positiveText);
             positiveView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
