@@ -15,8 +15,7 @@ public class LogFile implements Comparable {
     @Override
     public int compareTo(@NonNull Object o) {
         // Any object that is not a LogFile throws ClassCastException.
-        LogFile file = (LogFile) o;
-        return compareByLastModified(file);
+        return compareByLastModified((LogFile) o);
     }
 
     public boolean getSelected() {
