@@ -49,9 +49,9 @@ public class LogFile implements Comparable {
     public boolean equals(Object obj) {
         boolean equals = false;
         if (obj instanceof LogFile) {
-            LogFile file = (LogFile) obj;
-            equals = (file.name == null ? name == null : file.name.equals(name))
-                    && (file.file == null ? this.file == null : file.file.equals(this.file));
+            LogFile other = (LogFile) obj;
+            equals = (other.name == null ? name == null : other.name.equals(name))
+                    && (other.file == null ? this.file == null : other.file.equals(this.file));
         }
         return equals;
     }
