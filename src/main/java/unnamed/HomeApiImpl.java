@@ -14,21 +14,21 @@ public class HomeApiImpl implements HomeApi {
     // 获取首页资讯频道列表
     @Override
     public Observable<BaseHttpResp<List<InforChannel>>> getChannels() {
-        String assess_token = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
+        String accessToken = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
         Map<String, Object> params = new HashMap<>();
-        params.put("assess_token", assess_token);
+        params.put("assess_token", accessToken);
         return HttpUtil.getInstance().getList(InformationApiImpl.SERVER + "mobile_getChannels.action", params, InforChannel.class);
     }
 
     // 获取频道分页新闻列表
     @Override
     public Observable<BaseHttpResp<List<HomeChannelNews>>> getChannelNews(String channelId, int page, int pageSize) {
-        String assess_token = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
+        String accessToken = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
         Map<String, Object> params = new HashMap<>();
         params.put("channelid", channelId);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        params.put("assess_token", assess_token);
+        params.put("assess_token", accessToken);
         return HttpUtil.getInstance().postList(InformationApiImpl.SERVER + "mobile_getNewsForMobileClient.action", params, HomeChannelNews.class);
     }
 }

@@ -89,9 +89,9 @@ public class InformationService {
     }
     private void fetchChannels() {
 
-        String assess_token = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
-        if (assess_token.isEmpty()) return;
-        String url = baseUrl + "/queryplates.action?" + "assess_token=" + assess_token;
+        String accessToken = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
+        if (accessToken.isEmpty()) return;
+        String url = baseUrl + "/queryplates.action?" + "assess_token=" + accessToken;
         HttpUtil.getInstance().get(url).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<ApiResponse>() {
             @Override
             public void onSubscribe(Disposable d) {

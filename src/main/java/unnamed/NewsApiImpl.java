@@ -21,37 +21,37 @@ public class NewsApiImpl implements NewsApi {
     // 查询某个资讯详情
     public Observable<BaseHttpResp<List<InformationItemBean>>> queryNewsDetail(String newsId) {
 
-        String assess_token = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
+        String accessToken = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
         Map<String, Object> params = new HashMap<>();
         params.put("newsid", newsId);
-        params.put("assess_token", assess_token);
+        params.put("assess_token", accessToken);
         Logger.info("HttpUtil", "start query NewsDetail  newsid " + newsId);
         return HttpUtil.getInstance().getList(InformationApiImpl.SERVER + "mobile_newsPreview.action", params, InformationItemBean.class);
     }
     // 查询某个资讯的相关资讯
     public Observable<BaseHttpResp<List<RelativeNews>>> queryRelativeNews(String newsId) {
-        String assess_token = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
+        String accessToken = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
         Map<String, Object> params = new HashMap<>();
         params.put("newsid", newsId);
-        params.put("assess_token", assess_token);
+        params.put("assess_token", accessToken);
         Logger.info("HttpUtil", "start query relativeNews  newsid " + newsId);
         return HttpUtil.getInstance().getList(InformationApiImpl.SERVER + "mobile_getRelatedNews.action", params, RelativeNews.class);
     }
     // 获取一篇新闻评论列表
     @Override
     public Observable<BaseHttpResp<List<CommentItemBean>>> getComments(String newsId, int page, int pageSize) {
-        String assess_token = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
+        String accessToken = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
         Map<String, Object> params = new HashMap<>();
         params.put("newsid", newsId);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        params.put("assess_token", assess_token);
+        params.put("assess_token", accessToken);
         return HttpUtil.getInstance().postList(InformationApiImpl.SERVER + "mobile_getNewsReplys.action", params, CommentItemBean.class);
     }
     // 发布新闻评论
     @Override
     public Observable<BaseHttpResp<Object>> addComment(String newsId, String content) {
-        String assess_token = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
+        String accessToken = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
         String deviceId = DeviceInfo.getMacAddress().replaceAll(":", "");
         String userId = UserAccountManager.getInstance().getUserId();
         Logger.info("HttpUtil", "start discussNews investorid " + userId);
@@ -59,47 +59,47 @@ public class NewsApiImpl implements NewsApi {
         params.put("newsid", newsId);
         params.put("content", content);
         params.put("investorid", ValueUtils.isBlank(userId) ? "visitor_" + deviceId : userId);
-        params.put("assess_token", assess_token);
+        params.put("assess_token", accessToken);
         return HttpUtil.getInstance().getObject(InformationApiImpl.SERVER + "mobile_addNewsComment.action", params, Object.class);
     }
     // 赞一篇新闻
     @Override
     public Observable<BaseHttpResp<Object>> supportNews(String newsId) {
-        String assess_token = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
+        String accessToken = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
         String deviceId = DeviceInfo.getMacAddress().replaceAll(":", "");
         String userId = UserAccountManager.getInstance().getUserId();
         Map<String, Object> params = new HashMap<>();
         params.put("newsid", newsId);
         params.put("investorid", ValueUtils.isBlank(userId) ? "visitor_" + deviceId : userId);
-        params.put("assess_token", assess_token);
+        params.put("assess_token", accessToken);
         return HttpUtil.getInstance().getObject(InformationApiImpl.SERVER + "mobile_newsSupport.action", params, Object.class);
     }
     // 分享一篇新闻
     @Override
     public Observable<BaseHttpResp<Object>> shareNews(String newsId) {
-        String assess_token = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
+        String accessToken = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
         String deviceId = DeviceInfo.getMacAddress().replaceAll(":", "");
         String userId = UserAccountManager.getInstance().getUserId();
         Map<String, Object> params = new HashMap<>();
         params.put("newsid", newsId);
         params.put("investorid", ValueUtils.isBlank(userId) ? "visitor_" + deviceId : userId);
-        params.put("assess_token", assess_token);
+        params.put("assess_token", accessToken);
         return HttpUtil.getInstance().getObject(InformationApiImpl.SERVER + "mobile_shareNewsPreview.action", params, Object.class);
     }
     // 获取所有交易所信息
     @Override
     public Observable<BaseHttpResp<List<ExchangeInfo>>> getExchanges() {
-        String assess_token = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
+        String accessToken = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
         Map<String, Object> params = new HashMap<>();
-        params.put("assess_token", assess_token);
+        params.put("assess_token", accessToken);
         return HttpUtil.getInstance().getList(InformationApiImpl.SERVER + "mobile_getExchanges.action", params, ExchangeInfo.class);
     }
     // 通过交易所ID查保证金率
     @Override
     public Observable<BaseHttpResp<List<ProductMarginInfo>>> getMarginRates(int exchangeId ) {
-        String assess_token = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
+        String accessToken = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
         Map<String, Object> params = new HashMap<>();
-        params.put("assess_token", assess_token);
+        params.put("assess_token", accessToken);
         params.put("exchangeId", exchangeId);
         return HttpUtil.getInstance().postList(InformationApiImpl.SERVER + "mobile_getMarginRate.action", params, ProductMarginInfo.class);
     }
@@ -121,10 +121,10 @@ public class NewsApiImpl implements NewsApi {
     // 根据产品ID获取新闻列表
     @Override
     public Observable<BaseHttpResp<List<FixedChannelNews>>> getProductNews(String productId, int page, int pageSize) {
-        String assess_token = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
+        String accessToken = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
         Map<String, Object> params = new HashMap<>();
         params.put("productid", productId.toUpperCase());
-        params.put("assess_token", assess_token);
+        params.put("assess_token", accessToken);
         params.put("page", page);
         params.put("pageSize", pageSize);
         return HttpUtil.getInstance().postList(InformationApiImpl.SERVER + "mobile_getNewsByProductId.action", params, FixedChannelNews.class);
@@ -132,11 +132,11 @@ public class NewsApiImpl implements NewsApi {
     // 通过会议ID查相关会议信息
     @Override
     public Observable<BaseHttpResp<List<MeetingDetail>>> getMeetingDetail(int mettingId) {
-        String assess_token = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
+        String accessToken = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
 
         Map<String, Object> params = new HashMap<>();
         params.put("mettingId", String.valueOf(mettingId));
-        params.put("assess_token", assess_token);
+        params.put("assess_token", accessToken);
 
         return HttpUtil.getInstance().postList(InformationApiImpl.SERVER + "mobile_getMettingByid.action", params, MeetingDetail.class);
     }
@@ -144,9 +144,9 @@ public class NewsApiImpl implements NewsApi {
 
     @Override
     public String getShareUrl(String newsId) {
-        String assess_token = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
+        String accessToken = PrefsCache.getDefault().getString("KEY_INFORMATION_LOGIN_TOKEN", "");
         String deviceId = DeviceInfo.getMacAddress().replaceAll(":", "");
         String userId = UserAccountManager.getInstance().getUserId();
-        return InformationApiImpl.SERVER + "mobile_shareNewsPreview.action?newsid=" + newsId + "&assess_token=" + assess_token + "&investorid=" + (ValueUtils.isBlank(userId) ? "visitor_" + deviceId : userId);
+        return InformationApiImpl.SERVER + "mobile_shareNewsPreview.action?newsid=" + newsId + "&assess_token=" + accessToken + "&investorid=" + (ValueUtils.isBlank(userId) ? "visitor_" + deviceId : userId);
     }
 }
