@@ -120,27 +120,27 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
         // askVolume1, 10 note. An unknown slot returns false and schedules nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeItemTitle((ObservableField<String>) object, fieldId);
+                return onChangeItemPriceChange((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeItemDetail((ObservableField<String>) object, fieldId);
+                return onChangeItemVolume((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeItemPrice((ObservableField<String>) object, fieldId);
+                return onChangeItemBidPrice1((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeItemStatus((ObservableField<String>) object, fieldId);
+                return onChangeItemLastPrice((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeItemPercent((ObservableField<String>) object, fieldId);
+                return onChangeItemChangePercent((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeItemCount((ObservableInt) object, fieldId);
+                return onChangeItemPriceTrendState((ObservableInt) object, fieldId);
             case 6 :
-                return onChangeItemLabel((ObservableField<String>) object, fieldId);
+                return onChangeItemPresettlementPrice((ObservableField<String>) object, fieldId);
             case 7 :
-                return onChangeItemIcon((ObservableField<String>) object, fieldId);
+                return onChangeItemAskPrice1((ObservableField<String>) object, fieldId);
             case 8 :
-                return onChangeItemDate((ObservableField<String>) object, fieldId);
+                return onChangeItemBidVolume1((ObservableField<String>) object, fieldId);
             case 9 :
-                return onChangeItemNote((ObservableField<String>) object, fieldId);
+                return onChangeItemAskVolume1((ObservableField<String>) object, fieldId);
             case 10 :
-                return onChangeItemFlag((ObservableField<String>) object, fieldId);
+                return onChangeItemOpenInterest((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -148,7 +148,7 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
      * Every onChangeItem helper has this shape and differs only in its bit: slot n sets 1 << n, so
      * slot 0 sets 0x1.
      */
-    private boolean onChangeItemTitle(ObservableField<String> ItemTitle, int fieldId) {
+    private boolean onChangeItemPriceChange(ObservableField<String> itemPriceChange, int fieldId) {
         // fieldId 0 is the whole-value change an observable reports when set. Any other id returns
         // false and no rebind follows.
         if (fieldId == 0) {
@@ -159,7 +159,7 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
         }
         return false;
     }
-    private boolean onChangeItemDetail(ObservableField<String> ItemDetail, int fieldId) {
+    private boolean onChangeItemVolume(ObservableField<String> itemVolume, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -168,7 +168,7 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
         }
         return false;
     }
-    private boolean onChangeItemPrice(ObservableField<String> ItemPrice, int fieldId) {
+    private boolean onChangeItemBidPrice1(ObservableField<String> itemBidPrice1, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -177,7 +177,7 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
         }
         return false;
     }
-    private boolean onChangeItemStatus(ObservableField<String> ItemStatus, int fieldId) {
+    private boolean onChangeItemLastPrice(ObservableField<String> itemLastPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -186,7 +186,7 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
         }
         return false;
     }
-    private boolean onChangeItemPercent(ObservableField<String> ItemPercent, int fieldId) {
+    private boolean onChangeItemChangePercent(ObservableField<String> itemChangePercent, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -198,7 +198,7 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
     /**
      * Slot 5 (0x20) also drives all five text colors through the 0x1820 mask.
      */
-    private boolean onChangeItemCount(ObservableInt ItemCount, int fieldId) {
+    private boolean onChangeItemPriceTrendState(ObservableInt itemPriceTrendState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -207,7 +207,7 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
         }
         return false;
     }
-    private boolean onChangeItemLabel(ObservableField<String> ItemLabel, int fieldId) {
+    private boolean onChangeItemPresettlementPrice(ObservableField<String> itemPresettlementPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -216,7 +216,7 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
         }
         return false;
     }
-    private boolean onChangeItemIcon(ObservableField<String> ItemIcon, int fieldId) {
+    private boolean onChangeItemAskPrice1(ObservableField<String> itemAskPrice1, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -225,7 +225,7 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
         }
         return false;
     }
-    private boolean onChangeItemDate(ObservableField<String> ItemDate, int fieldId) {
+    private boolean onChangeItemBidVolume1(ObservableField<String> itemBidVolume1, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -234,7 +234,7 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
         }
         return false;
     }
-    private boolean onChangeItemNote(ObservableField<String> ItemNote, int fieldId) {
+    private boolean onChangeItemAskVolume1(ObservableField<String> itemAskVolume1, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -243,7 +243,7 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
         }
         return false;
     }
-    private boolean onChangeItemFlag(ObservableField<String> ItemFlag, int fieldId) {
+    private boolean onChangeItemOpenInterest(ObservableField<String> itemOpenInterest, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
