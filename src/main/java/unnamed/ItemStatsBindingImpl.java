@@ -115,9 +115,9 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateRegistration in executeBindings: 0 priceChange,
-        // 1 volume, 2 detail, 3 lastPrice, 4 changePercent, 5 priceTrendState (the only
-        // ObservableInt, hence its own cast), 6 presettlementPrice, 7 askPrice1, 8 date, 9
-        // askVolume1, 10 note. An unknown slot returns false and schedules nothing.
+        // 1 volume, 2 bidPrice1, 3 lastPrice, 4 changePercent, 5 priceTrendState (the only
+        // ObservableInt, hence its own cast), 6 presettlementPrice, 7 askPrice1, 8 bidVolume1, 9
+        // askVolume1, 10 openInterest. An unknown slot returns false and schedules nothing.
         switch (localFieldId) {
             case 0 :
                 return onChangeItemPriceChange((ObservableField<String>) object, fieldId);
@@ -269,10 +269,10 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
         java.lang.String itemLastPriceGet = null;
         java.lang.String itemPresettlementPriceGet = null;
         java.lang.String itemAskPrice1Get = null;
-        java.lang.String itemDateGet = null;
+        java.lang.String itemBidVolume1Get = null;
         java.lang.String itemAskVolume1Get = null;
-        java.lang.String itemNoteGet = null;
-        java.lang.String itemDetailGet = null;
+        java.lang.String itemOpenInterestGet = null;
+        java.lang.String itemBidPrice1Get = null;
         java.lang.String itemChangePercentText = null;
         boolean itemPriceTrendStateUp = false;
         // Stays 0 when the item or its trend field is null. That counts as flat, which gives white
@@ -306,13 +306,13 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
                         }
                 }
                 if ((dirtyFlags & 0x1804L) != 0) {
-                        ObservableField<String> itemDetail = null;
+                        ObservableField<String> itemBidPrice1 = null;
                         if (item != null) {
-                            itemDetail = item.bidPrice1;
+                            itemBidPrice1 = item.bidPrice1;
                         }
-                        updateRegistration(2, itemDetail);
-                        if (itemDetail != null) {
-                            itemDetailGet = itemDetail.get();
+                        updateRegistration(2, itemBidPrice1);
+                        if (itemBidPrice1 != null) {
+                            itemBidPrice1Get = itemBidPrice1.get();
                         }
                 }
                 if ((dirtyFlags & 0x1808L) != 0) {
@@ -380,13 +380,13 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
                         }
                 }
                 if ((dirtyFlags & 0x1900L) != 0) {
-                        ObservableField<String> itemDate = null;
+                        ObservableField<String> itemBidVolume1 = null;
                         if (item != null) {
-                            itemDate = item.bidVolume1;
+                            itemBidVolume1 = item.bidVolume1;
                         }
-                        updateRegistration(8, itemDate);
-                        if (itemDate != null) {
-                            itemDateGet = itemDate.get();
+                        updateRegistration(8, itemBidVolume1);
+                        if (itemBidVolume1 != null) {
+                            itemBidVolume1Get = itemBidVolume1.get();
                         }
                 }
                 if ((dirtyFlags & 0x1a00L) != 0) {
@@ -400,13 +400,13 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
                         }
                 }
                 if ((dirtyFlags & 0x1c00L) != 0) {
-                        ObservableField<String> itemNote = null;
+                        ObservableField<String> itemOpenInterest = null;
                         if (item != null) {
-                            itemNote = item.openInterest;
+                            itemOpenInterest = item.openInterest;
                         }
-                        updateRegistration(10, itemNote);
-                        if (itemNote != null) {
-                            itemNoteGet = itemNote.get();
+                        updateRegistration(10, itemOpenInterest);
+                        if (itemOpenInterest != null) {
+                            itemOpenInterestGet = itemOpenInterest.get();
                         }
                 }
         }
@@ -506,9 +506,9 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
         }
 
         // Sources per view: priceText askPrice1, nameText askVolume1, qtyText priceChange,
-        // dateText date, totalText lastPrice, noteText note, labelText presettlementPrice,
-        // percentText volume, statusText changePercent with "%", detailText detail. Each view uses
-        // the same mask as the read above.
+        // dateText bidVolume1, totalText lastPrice, noteText openInterest, labelText
+        // presettlementPrice, percentText volume, statusText changePercent with "%", detailText
+        // bidPrice1. Each view uses the same mask as the read above.
         if ((dirtyFlags & 0x1880L) != 0) {
             TextViewBindingAdapter.setText(this.priceText, itemAskPrice1Get);
         }
@@ -528,13 +528,13 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
             TextViewBindingAdapter.setText(this.qtyText, itemPriceChangeGet);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
-            TextViewBindingAdapter.setText(this.dateText, itemDateGet);
+            TextViewBindingAdapter.setText(this.dateText, itemBidVolume1Get);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
             TextViewBindingAdapter.setText(this.totalText, itemLastPriceGet);
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
-            TextViewBindingAdapter.setText(this.noteText, itemNoteGet);
+            TextViewBindingAdapter.setText(this.noteText, itemOpenInterestGet);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
             TextViewBindingAdapter.setText(this.labelText, itemPresettlementPriceGet);
@@ -546,7 +546,7 @@ public class ItemStatsBindingImpl extends ItemStatsBinding {
             TextViewBindingAdapter.setText(this.statusText, itemChangePercentText);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
-            TextViewBindingAdapter.setText(this.detailText, itemDetailGet);
+            TextViewBindingAdapter.setText(this.detailText, itemBidPrice1Get);
         }
     }
     // dirty flag
