@@ -132,9 +132,9 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
             case 0 :
                 return onChangeViewModelStatus((android.databinding.ObservableInt) object, fieldId);
             case 1 :
-                return onChangeViewModelCount((android.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelMode((android.databinding.ObservableInt) object, fieldId);
             case 2 :
-                return onChangeViewModelFlag((android.databinding.ObservableInt) object, fieldId);
+                return onChangePriceTrendState((android.databinding.ObservableInt) object, fieldId);
             case 3 :
                 return onChangeOpenInterest((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 4 :
@@ -150,7 +150,7 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelStatus(android.databinding.ObservableInt ViewModelStatus, int fieldId) {
+    private boolean onChangeViewModelStatus(android.databinding.ObservableInt viewModelStatus, int fieldId) {
         // Observable fields report a change of their value with property id 0; any other id is
         // ignored.
         if (fieldId == 0) {
@@ -161,7 +161,7 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCount(android.databinding.ObservableInt viewModelCount, int fieldId) {
+    private boolean onChangeViewModelMode(android.databinding.ObservableInt viewModelMode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -170,7 +170,7 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelFlag(android.databinding.ObservableInt ViewModelFlag, int fieldId) {
+    private boolean onChangePriceTrendState(android.databinding.ObservableInt priceTrendState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -206,7 +206,7 @@ public class ItemQuoteBindingImpl extends SwipeInstrumentItemBinding  {
         }
         return false;
     }
-    private boolean onChangeOptional(android.databinding.ObservableBoolean Optional, int fieldId) {
+    private boolean onChangeOptional(android.databinding.ObservableBoolean isOptional, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
