@@ -164,36 +164,35 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
   public boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     // localFieldId is the id passed to updateRegistration, e.g. 0 for item.tdFloatPnlField, and each
-    // case sets bit 1 << id. The handler names do not match the fields they serve; only the bit
-    // matters.
+    // case sets bit 1 << id.
     switch (localFieldId)
     {
       case 0:
-        return onChangeItemTitle((ObservableField<String>) object, fieldId);
+        return onChangeItemTdFloatPnlField((ObservableField<String>) object, fieldId);
       case 1:
-        return onChangeItemSelected((ObservableBoolean) object, fieldId);
+        return onChangeItemYdFloatPnlPositiveField((ObservableBoolean) object, fieldId);
       case 2:
-        return onChangeItemChecked((ObservableBoolean) object, fieldId);
+        return onChangeItemPendingFlag((ObservableBoolean) object, fieldId);
       case 3:
-        return onChangeItemSubtitle((ObservableField<String>) object, fieldId);
+        return onChangeItemYdPosField((ObservableField<String>) object, fieldId);
       case 4:
-        return onChangeItemCode((ObservableField<String>) object, fieldId);
+        return onChangeItemTdAvPriceField((ObservableField<String>) object, fieldId);
       case 5:
-        return onChangeItemInfo((ObservableField<String>) object, fieldId);
+        return onChangeItemTdPosField((ObservableField<String>) object, fieldId);
       case 6:
-        return onChangeItemFlag((ObservableBoolean) object, fieldId);
+        return onChangeItemTdFloatPnlPositiveField((ObservableBoolean) object, fieldId);
       case 7:
-        return onChangeItemPrice((ObservableField<String>) object, fieldId);
+        return onChangeItemCloseQtyField((ObservableField<String>) object, fieldId);
       case 8:
-        return onChangeItemChange((ObservableField<String>) object, fieldId);
+        return onChangeItemYdAvPriceField((ObservableField<String>) object, fieldId);
       case 9:
-        return onChangeItemVolume((ObservableField<String>) object, fieldId);
+        return onChangeItemTotalPosField((ObservableField<String>) object, fieldId);
       case 10:
-        return onChangeItemTime((ObservableField<String>) object, fieldId);
+        return onChangeItemYdFloatPnlField((ObservableField<String>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeItemTitle(ObservableField<String> ItemTitle, int fieldId)
+  private boolean onChangeItemTdFloatPnlField(ObservableField<String> itemTdFloatPnlField, int fieldId)
   {
     // Only fieldId 0 marks the field dirty; any other id returns false, so no rebind is requested.
     if (fieldId == 0)
@@ -207,7 +206,7 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
     return false;
   }
 
-  private boolean onChangeItemSelected(ObservableBoolean ItemSelected, int fieldId)
+  private boolean onChangeItemYdFloatPnlPositiveField(ObservableBoolean itemYdFloatPnlPositiveField, int fieldId)
   {
     if (fieldId == 0)
     {
@@ -220,7 +219,7 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
     return false;
   }
 
-  private boolean onChangeItemChecked(ObservableBoolean ItemChecked, int fieldId)
+  private boolean onChangeItemPendingFlag(ObservableBoolean itemPendingFlag, int fieldId)
   {
     if (fieldId == 0)
     {
@@ -233,7 +232,7 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
     return false;
   }
 
-  private boolean onChangeItemSubtitle(ObservableField<String> ItemSubtitle, int fieldId)
+  private boolean onChangeItemYdPosField(ObservableField<String> itemYdPosField, int fieldId)
   {
     if (fieldId == 0)
     {
@@ -246,7 +245,7 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
     return false;
   }
 
-  private boolean onChangeItemCode(ObservableField<String> ItemCode, int fieldId)
+  private boolean onChangeItemTdAvPriceField(ObservableField<String> itemTdAvPriceField, int fieldId)
   {
     if (fieldId == 0)
     {
@@ -259,7 +258,7 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
     return false;
   }
 
-  private boolean onChangeItemInfo(ObservableField<String> ItemInfo, int fieldId)
+  private boolean onChangeItemTdPosField(ObservableField<String> itemTdPosField, int fieldId)
   {
     if (fieldId == 0)
     {
@@ -272,7 +271,7 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
     return false;
   }
 
-  private boolean onChangeItemFlag(ObservableBoolean ItemFlag, int fieldId)
+  private boolean onChangeItemTdFloatPnlPositiveField(ObservableBoolean itemTdFloatPnlPositiveField, int fieldId)
   {
     if (fieldId == 0)
     {
@@ -285,7 +284,7 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
     return false;
   }
 
-  private boolean onChangeItemPrice(ObservableField<String> ItemPrice, int fieldId)
+  private boolean onChangeItemCloseQtyField(ObservableField<String> itemCloseQtyField, int fieldId)
   {
     if (fieldId == 0)
     {
@@ -298,7 +297,7 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
     return false;
   }
 
-  private boolean onChangeItemChange(ObservableField<String> ItemChange, int fieldId)
+  private boolean onChangeItemYdAvPriceField(ObservableField<String> itemYdAvPriceField, int fieldId)
   {
     if (fieldId == 0)
     {
@@ -311,7 +310,7 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
     return false;
   }
 
-  private boolean onChangeItemVolume(ObservableField<String> ItemVolume, int fieldId)
+  private boolean onChangeItemTotalPosField(ObservableField<String> itemTotalPosField, int fieldId)
   {
     if (fieldId == 0)
     {
@@ -324,7 +323,7 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
     return false;
   }
 
-  private boolean onChangeItemTime(ObservableField<String> ItemTime, int fieldId)
+  private boolean onChangeItemYdFloatPnlField(ObservableField<String> itemYdFloatPnlField, int fieldId)
   {
     if (fieldId == 0)
     {
