@@ -517,25 +517,25 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
       }
       if ((dirtyFlags & 0x1804L) != 0)
       {
-        ObservableBoolean itemSelected = null;
-        boolean itemSelectedField = false;
+        ObservableBoolean itemPendingFlag = null;
+        boolean itemPendingFlagValue = false;
         if (item != null)
         {
           // read item.pendingFlag
-          itemSelected = item.pendingFlag;
+          itemPendingFlag = item.pendingFlag;
         }
-        updateRegistration(2, itemSelected);
+        updateRegistration(2, itemPendingFlag);
 
 
-        if (itemSelected != null)
+        if (itemPendingFlag != null)
         {
           // read item.pendingFlag.get()
-          itemSelectedField = itemSelected.get();
+          itemPendingFlagValue = itemPendingFlag.get();
         }
         // Selection drives both the row background and the divider visibility, so both use the
         // 0x1804 mask.
         if((dirtyFlags & 0x1804L) != 0) {
-          if(itemSelectedField) {
+          if(itemPendingFlagValue) {
             dirtyFlags |= 0x100000L;
             dirtyFlags |= 0x10000000L;
           }
@@ -546,10 +546,10 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
         }
 
         // read item.pendingFlag.get() ? @color/position_item_selected : @color/not_open_item_color
-        itemPendingBackgroundColorColorPositionItemSelectedColorColorNotOpenItemColor = ((itemSelectedField) ? ((getColorFromResource(positionLayout, R.color.position_item_selected))) : ((getColorFromResource(positionLayout, R.color.not_open_item_color))));
+        itemPendingBackgroundColorColorPositionItemSelectedColorColorNotOpenItemColor = ((itemPendingFlagValue) ? ((getColorFromResource(positionLayout, R.color.position_item_selected))) : ((getColorFromResource(positionLayout, R.color.not_open_item_color))));
 
         // read item.pendingFlag.get() ? View.VISIBLE : View.INVISIBLE
-        itemPendingVISIBLEIntVisible33InvisibleInt4 = ((itemSelectedField) ? ((View.VISIBLE)) : ((View.INVISIBLE)));
+        itemPendingVISIBLEIntVisible33InvisibleInt4 = ((itemPendingFlagValue) ? ((View.VISIBLE)) : ((View.INVISIBLE)));
       }
       if ((dirtyFlags & 0x1808L) != 0)
       {
