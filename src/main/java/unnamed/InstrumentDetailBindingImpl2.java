@@ -350,11 +350,11 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
     InstrumentPosition item = this.item;
     java.lang.String itemTdFloatPnlField = null;
     java.lang.String itemDirectionText = null;
-    int itemZeroQtyFlagVISIBLEIntVisible105GONEInt8 = 0;
+    int itemZeroQtyFlagVisibility = 0;
     int itemSideColor = 0;
-    int itemHedgeVISIBLEIntVisible51GONEInt8 = 0;
-    int instrumentInfoProEqual49InvisibleInt4 = 0;
-    float instrumentInfoProEqual49Float107Float07float = 0.0F;
+    int itemHedgeVisibility = 0;
+    int instrumentInfoProEqual49Visibility = 0;
+    float instrumentInfoProEqual49Alpha = 0.0F;
     int itemPendingBackgroundColorColorPositionItemSelectedColorColorNotOpenItemColor = 0;
     java.lang.String itemCloseQtyField = null;
     java.lang.String itemYdFloatPnlField = null;
@@ -363,7 +363,7 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
     java.lang.String itemTdAvPriceField = null;
     java.lang.String itemTdPosField = null;
     java.lang.String itemTotalPosField = null;
-    int itemPendingVISIBLEIntVisible33InvisibleInt4 = 0;
+    int itemPendingFlagVisibility = 0;
     java.lang.String itemYdAvPriceField = null;
     int itemTdFloatPnlPositiveColorColorQuoteRedColorQuoteGreen = 0;
     boolean instrumentInfoProEqual49 = false;
@@ -456,7 +456,7 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
         boolean itemHedgeEqual51 = itemHedge == 51;
 
         // read item.zeroQtyFlag ? View.VISIBLE : View.GONE
-        itemZeroQtyFlagVISIBLEIntVisible105GONEInt8 = ((itemZeroQtyFlag) ? ((View.VISIBLE)) : ((View.GONE)));
+        itemZeroQtyFlagVisibility = ((itemZeroQtyFlag) ? ((View.VISIBLE)) : ((View.GONE)));
 
         if((dirtyFlags & 0x1800L) != 0) {
           if(itemSideEqual48) {
@@ -490,7 +490,7 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
         itemSideColor = itemSideEqual48 ? getColorFromResource(instTypeText, R.color.quote_red) : getColorFromResource(instTypeText, R.color.quote_green);
 
         // read item.hedge == 51 ? View.VISIBLE : View.GONE
-        itemHedgeVISIBLEIntVisible51GONEInt8 = ((itemHedgeEqual51) ? ((View.VISIBLE)) : ((View.GONE)));
+        itemHedgeVisibility = ((itemHedgeEqual51) ? ((View.VISIBLE)) : ((View.GONE)));
 
         // read item.instrument.info.pro == 49
         instrumentInfoProEqual49 = (itemInstrumentInfo != null ? itemInstrumentInfo.pro : 0) == 49;
@@ -510,10 +510,10 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
         }
 
         // read item.instrument.info.pro == 49 ? View.VISIBLE : View.INVISIBLE
-        instrumentInfoProEqual49InvisibleInt4 = ((instrumentInfoProEqual49) ? ((View.VISIBLE)) : ((View.INVISIBLE)));
+        instrumentInfoProEqual49Visibility = ((instrumentInfoProEqual49) ? ((View.VISIBLE)) : ((View.INVISIBLE)));
 
         // read item.instrument.info.pro == 49 ? 1.0f : 0.7f
-        instrumentInfoProEqual49Float107Float07float = ((instrumentInfoProEqual49) ? (1.0f) : (0.7f));
+        instrumentInfoProEqual49Alpha = ((instrumentInfoProEqual49) ? (1.0f) : (0.7f));
       }
       if ((dirtyFlags & 0x1804L) != 0)
       {
@@ -549,7 +549,7 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
         itemPendingBackgroundColorColorPositionItemSelectedColorColorNotOpenItemColor = ((itemPendingFlagValue) ? ((getColorFromResource(positionLayout, R.color.position_item_selected))) : ((getColorFromResource(positionLayout, R.color.not_open_item_color))));
 
         // read item.pendingFlag.get() ? View.VISIBLE : View.INVISIBLE
-        itemPendingVISIBLEIntVisible33InvisibleInt4 = ((itemPendingFlagValue) ? ((View.VISIBLE)) : ((View.INVISIBLE)));
+        itemPendingFlagVisibility = ((itemPendingFlagValue) ? ((View.VISIBLE)) : ((View.INVISIBLE)));
       }
       if ((dirtyFlags & 0x1808L) != 0)
       {
@@ -710,22 +710,22 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
     {
       // The colour int is wrapped as a drawable because setBackground takes a drawable.
       ViewBindingAdapter.setBackground(this.positionLayout, Converters.convertColorToDrawable(itemPendingBackgroundColorColorPositionItemSelectedColorColorNotOpenItemColor));
-      this.divider.setVisibility(itemPendingVISIBLEIntVisible33InvisibleInt4);
+      this.divider.setVisibility(itemPendingFlagVisibility);
     }
     if ((dirtyFlags & 0x1800L) != 0)
     {
-      this.instrumentImage.setVisibility(itemHedgeVISIBLEIntVisible51GONEInt8);
-      this.layoutPanel.setVisibility(itemZeroQtyFlagVISIBLEIntVisible105GONEInt8);
+      this.instrumentImage.setVisibility(itemHedgeVisibility);
+      this.layoutPanel.setVisibility(itemZeroQtyFlagVisibility);
       TextViewBindingAdapter.setText(this.instNameText, instrumentInfoProEqual49Name);
       TextViewBindingAdapter.setText(this.instTypeText, itemDirectionText);
       this.instTypeText.setTextColor(itemSideColor);
       // instVolumeText gets its visibility here, its text under 0x1c00 and its colour under
       // 0x1802; each part must keep its own mask.
-      this.instVolumeText.setVisibility(instrumentInfoProEqual49InvisibleInt4);
+      this.instVolumeText.setVisibility(instrumentInfoProEqual49Visibility);
       // View.setAlpha exists only from API 11, so older devices keep warpText fully opaque.
       if (getBuildSdkInt() >= 11)
       {
-        this.warpText.setAlpha(instrumentInfoProEqual49Float107Float07float);
+        this.warpText.setAlpha(instrumentInfoProEqual49Alpha);
       }
     }
     if ((dirtyFlags & 0x1880L) != 0)
