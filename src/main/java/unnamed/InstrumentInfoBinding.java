@@ -201,38 +201,38 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
         // set, and the binding framework then schedules a rebind. Unknown ids return false.
         switch (localFieldId) {
             case 0:
-                return onChangeQuoteAsk((ObservableField<String>) object, fieldId);
+                return onChangeQuoteAskVolume((ObservableField<String>) object, fieldId);
             case 1:
                 return onChangeTradeCount((ObservableInt) object, fieldId);
             case 2:
-                return onChangeQuoteName((ObservableField<String>) object, fieldId);
+                return onChangeQuoteAskPrice((ObservableField<String>) object, fieldId);
             case 3:
                 return onChangeOptional((ObservableBoolean) object, fieldId);
             case 4:
-                return onChangeQuoteChange((ObservableField<String>) object, fieldId);
+                return onChangeQuoteBidVolume((ObservableField<String>) object, fieldId);
             case 5:
-                return onChangeQuoteRate((ObservableField<String>) object, fieldId);
+                return onChangeQuoteOpenInterest((ObservableField<String>) object, fieldId);
             case 6:
-                return onChangeQuoteOpen((ObservableField<String>) object, fieldId);
+                return onChangeQuoteChangePercent((ObservableField<String>) object, fieldId);
             case 7:
-                return onChangeQuoteHigh((ObservableField<String>) object, fieldId);
+                return onChangeQuoteBidPrice((ObservableField<String>) object, fieldId);
             case 8:
-                return onChangeQuoteLow((ObservableField<String>) object, fieldId);
+                return onChangeQuoteHighestPrice((ObservableField<String>) object, fieldId);
             case 9:
-                return onChangeQuoteClose((ObservableField<String>) object, fieldId);
-            case 10:
                 return onChangeQuoteVolume((ObservableField<String>) object, fieldId);
+            case 10:
+                return onChangeQuotePriceChange((ObservableField<String>) object, fieldId);
             case 11:
-                return onChangeQuoteAmount((ObservableField<String>) object, fieldId);
+                return onChangeQuoteLowestPrice((ObservableField<String>) object, fieldId);
             case 12:
-                return onChangeQuotePrevClose((ObservableField<String>) object, fieldId);
+                return onChangeQuoteLastPrice((ObservableField<String>) object, fieldId);
             case 13:
-                return onChangeQuoteTime((ObservableField<String>) object, fieldId);
+                return onChangeQuoteAveragePrice((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeQuoteAsk(ObservableField<String> quoteAsk, int fieldId) {
+    private boolean onChangeQuoteAskVolume(ObservableField<String> quoteAskVolume, int fieldId) {
         // fieldId 0 means the observable's value as a whole changed. Any other id is ignored and
         // returns false.
         if (fieldId == 0) {
@@ -254,7 +254,7 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
         return false;
     }
 
-    private boolean onChangeQuoteName(ObservableField<String> quoteName, int fieldId) {
+    private boolean onChangeQuoteAskPrice(ObservableField<String> quoteAskPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -274,7 +274,7 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
         return false;
     }
 
-    private boolean onChangeQuoteChange(ObservableField<String> quoteChange, int fieldId) {
+    private boolean onChangeQuoteBidVolume(ObservableField<String> quoteBidVolume, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -284,7 +284,7 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
         return false;
     }
 
-    private boolean onChangeQuoteRate(ObservableField<String> quoteRate, int fieldId) {
+    private boolean onChangeQuoteOpenInterest(ObservableField<String> quoteOpenInterest, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -294,7 +294,7 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
         return false;
     }
 
-    private boolean onChangeQuoteOpen(ObservableField<String> quoteOpen, int fieldId) {
+    private boolean onChangeQuoteChangePercent(ObservableField<String> quoteChangePercent, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -304,7 +304,7 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
         return false;
     }
 
-    private boolean onChangeQuoteHigh(ObservableField<String> quoteHigh, int fieldId) {
+    private boolean onChangeQuoteBidPrice(ObservableField<String> quoteBidPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -314,7 +314,7 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
         return false;
     }
 
-    private boolean onChangeQuoteLow(ObservableField<String> quoteLow, int fieldId) {
+    private boolean onChangeQuoteHighestPrice(ObservableField<String> quoteHighestPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -324,7 +324,7 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
         return false;
     }
 
-    private boolean onChangeQuoteClose(ObservableField<String> quoteClose, int fieldId) {
+    private boolean onChangeQuoteVolume(ObservableField<String> quoteVolume, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -334,7 +334,7 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
         return false;
     }
 
-    private boolean onChangeQuoteVolume(ObservableField<String> quoteVolume, int fieldId) {
+    private boolean onChangeQuotePriceChange(ObservableField<String> quotePriceChange, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -344,7 +344,7 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
         return false;
     }
 
-    private boolean onChangeQuoteAmount(ObservableField<String> quoteAmount, int fieldId) {
+    private boolean onChangeQuoteLowestPrice(ObservableField<String> quoteLowestPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -354,7 +354,7 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
         return false;
     }
 
-    private boolean onChangeQuotePrevClose(ObservableField<String> quotePrevClose, int fieldId) {
+    private boolean onChangeQuoteLastPrice(ObservableField<String> quoteLastPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
@@ -364,7 +364,7 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
         return false;
     }
 
-    private boolean onChangeQuoteTime(ObservableField<String> quoteTime, int fieldId) {
+    private boolean onChangeQuoteAveragePrice(ObservableField<String> quoteAveragePrice, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
