@@ -203,7 +203,7 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
             case 0:
                 return onChangeQuoteAskVolume((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeTradeCount((ObservableInt) object, fieldId);
+                return onChangeQuotePriceTrendState((ObservableInt) object, fieldId);
             case 2:
                 return onChangeQuoteAskPrice((ObservableField<String>) object, fieldId);
             case 3:
@@ -244,7 +244,7 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
         return false;
     }
 
-    private boolean onChangeTradeCount(ObservableInt tradeCount, int fieldId) {
+    private boolean onChangeQuotePriceTrendState(ObservableInt quotePriceTrendState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -388,8 +388,8 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
         // The field is read once, so a concurrent setInstrumentInfo cannot mix two instances
         // within one pass.
         InstrumentInfo instrumentInfo = this.instrumentInfo;
-        int tradeCount;
-        boolean tradeCountIsZero;
+        int priceTrend;
+        boolean priceTrendIsZero;
         String bidVolume;
         String openInterest;
         Drawable optionalBackground;
@@ -417,7 +417,7 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
             // 0x8, and 0x8 & 0xfff7 == 0), the quote fields are neither re-read nor re-registered.
             if ((dirtyFlags & 0xfff7L) != 0) {
                 QuoteData quote;
-                // With no instrumentInfo, every quote value is null and the trade count is 0. The
+                // With no instrumentInfo, every quote value is null and the price trend is 0. The
                 // price views are then shown in white.
                 if (instrumentInfo != null) {
                     quote = instrumentInfo.quote;
@@ -446,25 +446,25 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
                 } else {
                     askVolume = null;
                 }
-                long tradeCountFlags = dirtyFlags & 0xc002L;
-                if (tradeCountFlags != 0) {
-                    ObservableInt quoteTradeCount;
+                long priceTrendFlags = dirtyFlags & 0xc002L;
+                if (priceTrendFlags != 0) {
+                    ObservableInt quotePriceTrendState;
                     if (quote != null) {
-                        quoteTradeCount = quote.priceTrendState;
+                        quotePriceTrendState = quote.priceTrendState;
                     } else {
-                        quoteTradeCount = null;
+                        quotePriceTrendState = null;
                     }
-                    updateRegistration(1, quoteTradeCount);
-                    if (quoteTradeCount != null) {
-                        tradeCount = quoteTradeCount.get();
+                    updateRegistration(1, quotePriceTrendState);
+                    if (quotePriceTrendState != null) {
+                        priceTrend = quotePriceTrendState.get();
                     } else {
-                        // A missing tradeCount counts as zero, which selects the white branch.
-                        tradeCount = 0;
+                        // A missing priceTrend counts as zero, which selects the white branch.
+                        priceTrend = 0;
                     }
-                    tradeCountIsZero = tradeCount == 0;
-                    if (tradeCountFlags != 0) {
-                        if (tradeCountIsZero) {
-                            // These are the "trade count is zero" branch bits, one per coloured
+                    priceTrendIsZero = priceTrend == 0;
+                    if (priceTrendFlags != 0) {
+                        if (priceTrendIsZero) {
+                            // These are the "price trend is zero" branch bits, one per coloured
                             // view. The else branch sets the matching "non-zero" bits. The colour
                             // code below reads only the non-zero bits.
                             dirtyFlags = dirtyFlags | 0x20000L | 0x20000000L | 0x80000000L | 0x2000000000L
@@ -477,8 +477,8 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
                 } else {
                     // This false is never used for colours. The colours are applied only under the
                     // 0xc002 mask, and that is the branch not taken here.
-                    tradeCount = 0;
-                    tradeCountIsZero = false;
+                    priceTrend = 0;
+                    priceTrendIsZero = false;
                 }
                 if ((dirtyFlags & 0xc004L) != 0) {
                     ObservableField<String> quoteAskPrice;
@@ -668,8 +668,8 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
                 highestPrice = null;
                 volume = null;
                 lowestPrice = null;
-                tradeCount = 0;
-                tradeCountIsZero = false;
+                priceTrend = 0;
+                priceTrendIsZero = false;
             }
             // Only isOptional, a new instrumentInfo or a full invalidate rebuilds the second
             // button.
@@ -757,12 +757,12 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
             averagePrice = null;
             lowestPrice = null;
             highestPrice = null;
-            tradeCount = 0;
-            tradeCountIsZero = false;
+            priceTrend = 0;
+            priceTrendIsZero = false;
             instrumentInfoIsMain = false;
         }
 
-        // a trade count of -1 is shown in green, any other non-zero value in red, zero in white
+        // a price trend of -1 is shown in green, any other non-zero value in red, zero in white
         int sellPriceColor;
         int tvCloseColor;
         int buyCountColor;
@@ -772,62 +772,62 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
         int sellCountColor;
         int priceRatioColor;
         // 0x15041050010000 is the OR of the eight non-zero branch bits set at 419. Red or green is
-        // therefore worked out only when the trade count was re-read and found non-zero.
+        // therefore worked out only when the price trend was re-read and found non-zero.
         if ((dirtyFlags & 0x15041050010000L) != 0) {
-            boolean tradeCountIs = tradeCount == -1;
+            boolean priceTrendIsDown = priceTrend == -1;
             // Each check pairs one view with its own non-zero bit. For example, 0x10000000 belongs
             // to priceRatio and 0x10000 to sellCount.
             if ((dirtyFlags & 0x10000000L) != 0) {
-                if (tradeCountIs) {
+                if (priceTrendIsDown) {
                     dirtyFlags |= 0x80000L;
                 } else {
                     dirtyFlags |= 0x40000L;
                 }
             }
             if ((dirtyFlags & 0x1000000000L) != 0) {
-                if (tradeCountIs) {
+                if (priceTrendIsDown) {
                     dirtyFlags |= 0x200000L;
                 } else {
                     dirtyFlags |= 0x100000L;
                 }
             }
             if ((dirtyFlags & 0x1000000000000L) != 0) {
-                if (tradeCountIs) {
+                if (priceTrendIsDown) {
                     dirtyFlags |= 0x800000L;
                 } else {
                     dirtyFlags |= 0x400000L;
                 }
             }
             if ((dirtyFlags & 0x4000000000000L) != 0) {
-                if (tradeCountIs) {
+                if (priceTrendIsDown) {
                     dirtyFlags |= 0x2000000L;
                 } else {
                     dirtyFlags |= 0x1000000L;
                 }
             }
             if ((dirtyFlags & 0x10000000000000L) != 0) {
-                if (tradeCountIs) {
+                if (priceTrendIsDown) {
                     dirtyFlags |= 0x200000000L;
                 } else {
                     dirtyFlags |= 0x100000000L;
                 }
             }
             if ((dirtyFlags & 0x40000000L) != 0) {
-                if (tradeCountIs) {
+                if (priceTrendIsDown) {
                     dirtyFlags |= 0x8000000000L;
                 } else {
                     dirtyFlags |= 0x4000000000L;
                 }
             }
             if ((dirtyFlags & 0x40000000000L) != 0) {
-                if (tradeCountIs) {
+                if (priceTrendIsDown) {
                     dirtyFlags |= 0x200000000000L;
                 } else {
                     dirtyFlags |= 0x100000000000L;
                 }
             }
             if ((dirtyFlags & 0x10000L) != 0) {
-                if (tradeCountIs) {
+                if (priceTrendIsDown) {
                     dirtyFlags |= 0x800000000000L;
                 } else {
                     dirtyFlags |= 0x400000000000L;
@@ -836,14 +836,14 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
             // The 0 here is used only when this view's non-zero bit is unset, which means the
             // count was zero. In that case the value is replaced with white before it is applied,
             // so no view is ever given colour 0.
-            priceRatioColor = ((dirtyFlags & 0x10000000L) != 0) ? ((tradeCountIs) ? getColorFromResource(priceRatio, R.color.quote_green) : getColorFromResource(priceRatio, R.color.quote_red)) : 0;
-            buyPriceColor = ((dirtyFlags & 0x1000000000L) != 0) ? ((tradeCountIs) ? getColorFromResource(buyPrice, R.color.quote_green) : getColorFromResource(buyPrice, R.color.quote_red)) : 0;
-            sellPriceColor = ((dirtyFlags & 0x1000000000000L) != 0) ? ((tradeCountIs) ? getColorFromResource(sellPrice, R.color.quote_green) : getColorFromResource(sellPrice, R.color.quote_red)) : 0;
-            tvCloseColor = ((dirtyFlags & 0x4000000000000L) != 0) ? ((tradeCountIs) ? getColorFromResource(tvClose, R.color.quote_green) : getColorFromResource(tvClose, R.color.quote_red)) : 0;
-            buyCountColor = ((dirtyFlags & 0x10000000000000L) != 0) ? ((tradeCountIs) ? getColorFromResource(buyCount, R.color.quote_green) : getColorFromResource(buyCount, R.color.quote_red)) : 0;
-            newestPriceColor = ((dirtyFlags & 0x40000000L) != 0) ? ((tradeCountIs) ? getColorFromResource(newestPrice, R.color.quote_green) : getColorFromResource(newestPrice, R.color.quote_red)) : 0;
-            extraTextViewColor = ((dirtyFlags & 0x40000000000L) != 0) ? ((tradeCountIs) ? getColorFromResource(extraTextView, R.color.quote_green) : getColorFromResource(extraTextView, R.color.quote_red)) : 0;
-            sellCountColor = ((dirtyFlags & 0x10000L) != 0) ? ((tradeCountIs) ? getColorFromResource(sellCount, R.color.quote_green) : getColorFromResource(sellCount, R.color.quote_red)) : 0;
+            priceRatioColor = ((dirtyFlags & 0x10000000L) != 0) ? ((priceTrendIsDown) ? getColorFromResource(priceRatio, R.color.quote_green) : getColorFromResource(priceRatio, R.color.quote_red)) : 0;
+            buyPriceColor = ((dirtyFlags & 0x1000000000L) != 0) ? ((priceTrendIsDown) ? getColorFromResource(buyPrice, R.color.quote_green) : getColorFromResource(buyPrice, R.color.quote_red)) : 0;
+            sellPriceColor = ((dirtyFlags & 0x1000000000000L) != 0) ? ((priceTrendIsDown) ? getColorFromResource(sellPrice, R.color.quote_green) : getColorFromResource(sellPrice, R.color.quote_red)) : 0;
+            tvCloseColor = ((dirtyFlags & 0x4000000000000L) != 0) ? ((priceTrendIsDown) ? getColorFromResource(tvClose, R.color.quote_green) : getColorFromResource(tvClose, R.color.quote_red)) : 0;
+            buyCountColor = ((dirtyFlags & 0x10000000000000L) != 0) ? ((priceTrendIsDown) ? getColorFromResource(buyCount, R.color.quote_green) : getColorFromResource(buyCount, R.color.quote_red)) : 0;
+            newestPriceColor = ((dirtyFlags & 0x40000000L) != 0) ? ((priceTrendIsDown) ? getColorFromResource(newestPrice, R.color.quote_green) : getColorFromResource(newestPrice, R.color.quote_red)) : 0;
+            extraTextViewColor = ((dirtyFlags & 0x40000000000L) != 0) ? ((priceTrendIsDown) ? getColorFromResource(extraTextView, R.color.quote_green) : getColorFromResource(extraTextView, R.color.quote_red)) : 0;
+            sellCountColor = ((dirtyFlags & 0x10000L) != 0) ? ((priceTrendIsDown) ? getColorFromResource(sellCount, R.color.quote_green) : getColorFromResource(sellCount, R.color.quote_red)) : 0;
         } else {
             sellCountColor = 0;
             extraTextViewColor = 0;
@@ -866,28 +866,28 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
         } else {
             rid = null;
         }
-        long tradeCountDirty = dirtyFlags & 0xc002L;
+        long priceTrendDirty = dirtyFlags & 0xc002L;
         int buyCountTextColor;
         int sellPriceTextColor;
         int extraTextViewTextColor;
         int tvCloseTextColor;
-        if (tradeCountDirty != 0) {
-            if (tradeCountIsZero) {
+        if (priceTrendDirty != 0) {
+            if (priceTrendIsZero) {
                 sellCountColor = getColorFromResource(sellCount, R.color.white);
             }
-            if (tradeCountIsZero) {
+            if (priceTrendIsZero) {
                 priceRatioColor = getColorFromResource(priceRatio, R.color.white);
             }
-            if (tradeCountIsZero) {
+            if (priceTrendIsZero) {
                 newestPriceColor = getColorFromResource(newestPrice, R.color.white);
             }
-            if (tradeCountIsZero) {
+            if (priceTrendIsZero) {
                 buyPriceColor = getColorFromResource(buyPrice, R.color.white);
             }
-            extraTextViewTextColor = tradeCountIsZero ? getColorFromResource(extraTextView, R.color.white) : extraTextViewColor;
-            sellPriceTextColor = tradeCountIsZero ? getColorFromResource(sellPrice, R.color.white) : sellPriceColor;
-            tvCloseTextColor = tradeCountIsZero ? getColorFromResource(tvClose, R.color.white) : tvCloseColor;
-            buyCountTextColor = tradeCountIsZero ? getColorFromResource(buyCount, R.color.white) : buyCountColor;
+            extraTextViewTextColor = priceTrendIsZero ? getColorFromResource(extraTextView, R.color.white) : extraTextViewColor;
+            sellPriceTextColor = priceTrendIsZero ? getColorFromResource(sellPrice, R.color.white) : sellPriceColor;
+            tvCloseTextColor = priceTrendIsZero ? getColorFromResource(tvClose, R.color.white) : tvCloseColor;
+            buyCountTextColor = priceTrendIsZero ? getColorFromResource(buyCount, R.color.white) : buyCountColor;
         } else {
             tvCloseTextColor = 0;
             buyCountTextColor = 0;
@@ -915,8 +915,8 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
         if ((dirtyFlags & 0xc010L) != 0) {
             TextViewBindingAdapter.setText(this.buyCount, bidVolume);
         }
-        if (tradeCountDirty != 0) {
-            // Only the views whose text depends on the trade count are recoloured here. tvHigh,
+        if (priceTrendDirty != 0) {
+            // Only the views whose text depends on the price trend are recoloured here. tvHigh,
             // tvLow and tvOpen keep their layout colour.
             this.buyCount.setTextColor(buyCountTextColor);
             this.buyPrice.setTextColor(buyPriceColor);
