@@ -75,7 +75,7 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
     @NonNull
     private final TextView tvLow;
     @NonNull
-    private final TextView tvOpen;
+    private final TextView tvAveragePrice;
     @NonNull
     private final TextView tvClose;
 
@@ -149,8 +149,8 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
         this.tvHigh.setTag(null);
         this.tvLow = (TextView) bindings[12];
         this.tvLow.setTag(null);
-        this.tvOpen = (TextView) bindings[15];
-        this.tvOpen.setTag(null);
+        this.tvAveragePrice = (TextView) bindings[15];
+        this.tvAveragePrice.setTag(null);
         this.tvClose = (TextView) bindings[5];
         this.tvClose.setTag(null);
         this.extraTextB.setTag(null);
@@ -917,7 +917,7 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
         }
         if (priceTrendDirty != 0) {
             // Only the views whose text depends on the price trend are recoloured here. tvHigh,
-            // tvLow and tvOpen keep their layout colour.
+            // tvLow and tvAveragePrice keep their layout colour.
             this.buyCount.setTextColor(buyCountTextColor);
             this.buyPrice.setTextColor(buyPriceColor);
             this.newestPrice.setTextColor(newestPriceColor);
@@ -954,7 +954,7 @@ public class InstrumentInfoBinding extends InstrumentDetailBinding {
         }
         // 0xe000 is bit 13 (averagePrice, registration id 13) plus 0xc000.
         if ((dirtyFlags & 0xe000L) != 0) {
-            TextViewBindingAdapter.setText(this.tvOpen, averagePrice);
+            TextViewBindingAdapter.setText(this.tvAveragePrice, averagePrice);
         }
         if (instrumentInfoDirty != 0) {
             // Both texts are refreshed only on a new instrumentInfo or a full invalidate. Neither
