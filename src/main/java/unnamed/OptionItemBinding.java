@@ -186,45 +186,45 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         // totalPosField.
         switch (localFieldId) {
             case 0 :
-                return onChangeLabel((ObservableField<String>) object, fieldId);
+                return onChangeOrderTdFloatPnlField((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangePrice((ObservableField<String>) object, fieldId);
+                return onChangeLimitPriceInput((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeVolume((ObservableField<String>) object, fieldId);
+                return onChangeHintText((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeAmount((ObservableField<String>) object, fieldId);
+                return onChangeQuotePriceChange((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeRate((ObservableField<String>) object, fieldId);
+                return onChangeOrderCloseQtyField((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeCode((ObservableField<String>) object, fieldId);
+                return onChangeQuoteOpenInterest((ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeSelected((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeOrderTdFloatPnlPositiveField((android.databinding.ObservableBoolean) object, fieldId);
             case 7 :
-                return onChangeNote((ObservableField<String>) object, fieldId);
+                return onChangeVolumeInput((ObservableField<String>) object, fieldId);
             case 8 :
-                return onChangeCount((android.databinding.ObservableInt) object, fieldId);
+                return onChangeSummaryStatus((android.databinding.ObservableInt) object, fieldId);
             case 9 :
-                return onChangeState((android.databinding.ObservableInt) object, fieldId);
+                return onChangeSummaryMode((android.databinding.ObservableInt) object, fieldId);
             case 10 :
-                return onChangeTime((ObservableField<String>) object, fieldId);
+                return onChangeStopPriceInput((ObservableField<String>) object, fieldId);
             case 11 :
-                return onChangeUnit((ObservableField<String>) object, fieldId);
+                return onChangeOrderTdAvPriceField((ObservableField<String>) object, fieldId);
             case 12 :
-                return onChangeProgress((android.databinding.ObservableInt) object, fieldId);
+                return onChangeQuotePriceTrendState((android.databinding.ObservableInt) object, fieldId);
             case 13 :
-                return onChangeDate((ObservableField<String>) object, fieldId);
+                return onChangeQuoteLastPrice((ObservableField<String>) object, fieldId);
             case 14 :
-                return onChangeTotal((ObservableField<String>) object, fieldId);
+                return onChangeDisplayPriceInput((ObservableField<String>) object, fieldId);
             case 15 :
-                return onChangeDirection((ObservableField<String>) object, fieldId);
+                return onChangeQuoteVolume((ObservableField<String>) object, fieldId);
             case 16 :
-                return onChangeStatus((ObservableField<String>) object, fieldId);
+                return onChangeQuoteChangePercent((ObservableField<String>) object, fieldId);
             case 17 :
-                return onChangeTag((ObservableField<String>) object, fieldId);
+                return onChangeOrderTotalPosField((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLabel(ObservableField<String> ViewModelLabel, int fieldId) {
+    private boolean onChangeOrderTdFloatPnlField(ObservableField<String> orderTdFloatPnlField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -233,7 +233,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangePrice(ObservableField<String> ViewModelPrice, int fieldId) {
+    private boolean onChangeLimitPriceInput(ObservableField<String> limitPriceInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -242,7 +242,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeVolume(ObservableField<String> ViewModelVolume, int fieldId) {
+    private boolean onChangeHintText(ObservableField<String> hintText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -251,7 +251,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeAmount(ObservableField<String> instrumentPositionCloseQtyField, int fieldId) {
+    private boolean onChangeQuotePriceChange(ObservableField<String> quotePriceChange, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -260,7 +260,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeRate(ObservableField<String> instrumentPositionTdFloatPnlField, int fieldId) {
+    private boolean onChangeOrderCloseQtyField(ObservableField<String> orderCloseQtyField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -269,7 +269,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeCode(ObservableField<String> instrumentPositionTdAvPriceField, int fieldId) {
+    private boolean onChangeQuoteOpenInterest(ObservableField<String> quoteOpenInterest, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -278,7 +278,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeSelected(android.databinding.ObservableBoolean instrumentPositionTdFloatPnlPositiveField, int fieldId) {
+    private boolean onChangeOrderTdFloatPnlPositiveField(android.databinding.ObservableBoolean orderTdFloatPnlPositiveField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -287,7 +287,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeNote(ObservableField<String> ViewModelNote, int fieldId) {
+    private boolean onChangeVolumeInput(ObservableField<String> volumeInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
@@ -296,7 +296,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeCount(android.databinding.ObservableInt summaryStateStatus, int fieldId) {
+    private boolean onChangeSummaryStatus(android.databinding.ObservableInt summaryStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x100L;
@@ -305,7 +305,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeState(android.databinding.ObservableInt summaryStateMode, int fieldId) {
+    private boolean onChangeSummaryMode(android.databinding.ObservableInt summaryMode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x200L;
@@ -314,7 +314,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeTime(ObservableField<String> instrumentPositionDirectionText, int fieldId) {
+    private boolean onChangeStopPriceInput(ObservableField<String> stopPriceInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x400L;
@@ -323,7 +323,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeUnit(ObservableField<String> instrumentPositionAvgCalculatorDisplayPriceInput, int fieldId) {
+    private boolean onChangeOrderTdAvPriceField(ObservableField<String> orderTdAvPriceField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x800L;
@@ -332,7 +332,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeProgress(android.databinding.ObservableInt instrumentPositionOrderStatus, int fieldId) {
+    private boolean onChangeQuotePriceTrendState(android.databinding.ObservableInt quotePriceTrendState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1000L;
@@ -341,7 +341,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeDate(ObservableField<String> ViewModelDate, int fieldId) {
+    private boolean onChangeQuoteLastPrice(ObservableField<String> quoteLastPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2000L;
@@ -350,7 +350,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeTotal(ObservableField<String> instrumentPositionTotalPosField, int fieldId) {
+    private boolean onChangeDisplayPriceInput(ObservableField<String> displayPriceInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4000L;
@@ -359,7 +359,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeDirection(ObservableField<String> instrumentPositionInstrumentQuoteVolume, int fieldId) {
+    private boolean onChangeQuoteVolume(ObservableField<String> quoteVolume, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8000L;
@@ -368,7 +368,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeStatus(ObservableField<String> instrumentPositionInstrumentQuoteChangePercent, int fieldId) {
+    private boolean onChangeQuoteChangePercent(ObservableField<String> quoteChangePercent, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10000L;
@@ -377,7 +377,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         }
         return false;
     }
-    private boolean onChangeTag(ObservableField<String> instrumentPositionInstrumentQuoteOpenInterest, int fieldId) {
+    private boolean onChangeOrderTotalPosField(ObservableField<String> orderTotalPosField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20000L;
