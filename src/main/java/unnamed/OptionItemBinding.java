@@ -49,7 +49,7 @@ public class OptionItemBinding extends OrderPanelBinding2 {
     private long dirtyFlagsHigh = -1L;
     // views
     @NonNull
-    private final android.widget.LinearLayout rootLayout3;
+    private final android.widget.LinearLayout rootLinearLayout;
     @NonNull
     private final android.widget.ImageView positionIcon;
 
@@ -96,8 +96,8 @@ public class OptionItemBinding extends OrderPanelBinding2 {
         this.swipeLayout.setTag(null);
         this.buyButton.setTag(null);
         this.sellButton.setTag(null);
-        this.rootLayout3 = (android.widget.LinearLayout) bindings[0];
-        this.rootLayout3.setTag(null);
+        this.rootLinearLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLinearLayout.setTag(null);
         this.positionIcon = (android.widget.ImageView) bindings[8];
         this.positionIcon.setTag(null);
         this.cancelOrderButton.setTag(null);
