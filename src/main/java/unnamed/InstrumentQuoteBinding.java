@@ -172,54 +172,54 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onQuoteField0((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeQuoteBidPrice1((ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onQuoteField1((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeQuoteHighestPrice((ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onQuoteField2((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeQuoteAskVolume1((ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onQuoteField3((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeQuoteVolume((ObservableField<java.lang.String>) object, fieldId);
             case 4 :
-                return onQuoteField4((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeQuotePriceChange((ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onQuoteField5((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeQuotePresettlementPrice((ObservableField<java.lang.String>) object, fieldId);
             case 6 :
-                return onQuoteField6((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeQuotePreClosePrice((ObservableField<java.lang.String>) object, fieldId);
             case 7 :
-                return onQuoteField7((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeQuoteLowestPrice((ObservableField<java.lang.String>) object, fieldId);
             case 8 :
-                return onQuoteObservableField8((ObservableInt) object, fieldId);
+                return onChangeQuotePriceTrendState((ObservableInt) object, fieldId);
             case 9 :
-                return onQuoteField9((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeQuoteAskPrice1((ObservableField<java.lang.String>) object, fieldId);
             case 10 :
-                return onQuoteField10((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeQuoteLastPrice((ObservableField<java.lang.String>) object, fieldId);
             case 11 :
-                return onQuoteField11((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeQuoteUpperLimitPrice((ObservableField<java.lang.String>) object, fieldId);
             case 12 :
-                return onQuoteField12((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeQuoteSettlementPrice((ObservableField<java.lang.String>) object, fieldId);
             case 13 :
-                return onQuoteField13((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeQuoteAveragePrice((ObservableField<java.lang.String>) object, fieldId);
             case 14 :
-                return onQuoteField14((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeQuoteOpenPrice((ObservableField<java.lang.String>) object, fieldId);
             case 15 :
-                return onQuoteField15((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeQuoteLowerLimitPrice((ObservableField<java.lang.String>) object, fieldId);
             case 16 :
-                return onQuoteField16((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeQuoteBidVolume1((ObservableField<java.lang.String>) object, fieldId);
             case 17 :
-                return onQuoteField17((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeQuoteOpenInterestChange((ObservableField<java.lang.String>) object, fieldId);
             case 18 :
-                return onQuoteField18((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeQuoteOpenInterest((ObservableField<java.lang.String>) object, fieldId);
             case 19 :
-                return onQuoteField19((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeQuoteChangePercent((ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0, the id reported for a whole-value change, marks slot 0 dirty with 0x1; any
-     * other id is ignored and returns false. The other onQuote handlers follow the same rule with
-     * bit 1 << localFieldId, so slot 10 sets 0x400.
+     * other id is ignored and returns false. The other onChangeQuote handlers follow the same rule
+     * with bit 1 << localFieldId, so slot 10 sets 0x400.
      */
-    private boolean onQuoteField0(ObservableField<java.lang.String> quoteField0, int fieldId) {
+    private boolean onChangeQuoteBidPrice1(ObservableField<java.lang.String> quoteBidPrice1, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -230,7 +230,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
         }
         return false;
     }
-    private boolean onQuoteField1(ObservableField<java.lang.String> quoteField1, int fieldId) {
+    private boolean onChangeQuoteHighestPrice(ObservableField<java.lang.String> quoteHighestPrice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -241,7 +241,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
         }
         return false;
     }
-    private boolean onQuoteField2(ObservableField<java.lang.String> quoteField2, int fieldId) {
+    private boolean onChangeQuoteAskVolume1(ObservableField<java.lang.String> quoteAskVolume1, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -252,7 +252,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
         }
         return false;
     }
-    private boolean onQuoteField3(ObservableField<java.lang.String> quoteField3, int fieldId) {
+    private boolean onChangeQuoteVolume(ObservableField<java.lang.String> quoteVolume, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -263,7 +263,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
         }
         return false;
     }
-    private boolean onQuoteField4(ObservableField<java.lang.String> quoteField4, int fieldId) {
+    private boolean onChangeQuotePriceChange(ObservableField<java.lang.String> quotePriceChange, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -274,7 +274,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
         }
         return false;
     }
-    private boolean onQuoteField5(ObservableField<java.lang.String> quoteField5, int fieldId) {
+    private boolean onChangeQuotePresettlementPrice(ObservableField<java.lang.String> quotePresettlementPrice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -285,7 +285,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
         }
         return false;
     }
-    private boolean onQuoteField6(ObservableField<java.lang.String> quoteField6, int fieldId) {
+    private boolean onChangeQuotePreClosePrice(ObservableField<java.lang.String> quotePreClosePrice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -296,7 +296,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
         }
         return false;
     }
-    private boolean onQuoteField7(ObservableField<java.lang.String> quoteField7, int fieldId) {
+    private boolean onChangeQuoteLowestPrice(ObservableField<java.lang.String> quoteLowestPrice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -311,7 +311,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
      * Same rule for the only ObservableInt slot; its bit 0x100 reruns both the trend colour and
      * white blocks in executeBindings.
      */
-    private boolean onQuoteObservableField8(ObservableInt quoteObservableField8, int fieldId) {
+    private boolean onChangeQuotePriceTrendState(ObservableInt quotePriceTrendState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -322,7 +322,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
         }
         return false;
     }
-    private boolean onQuoteField9(ObservableField<java.lang.String> quoteField9, int fieldId) {
+    private boolean onChangeQuoteAskPrice1(ObservableField<java.lang.String> quoteAskPrice1, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -333,7 +333,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
         }
         return false;
     }
-    private boolean onQuoteField10(ObservableField<java.lang.String> quoteField10, int fieldId) {
+    private boolean onChangeQuoteLastPrice(ObservableField<java.lang.String> quoteLastPrice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -344,7 +344,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
         }
         return false;
     }
-    private boolean onQuoteField11(ObservableField<java.lang.String> quoteField11, int fieldId) {
+    private boolean onChangeQuoteUpperLimitPrice(ObservableField<java.lang.String> quoteUpperLimitPrice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -355,7 +355,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
         }
         return false;
     }
-    private boolean onQuoteField12(ObservableField<java.lang.String> quoteField12, int fieldId) {
+    private boolean onChangeQuoteSettlementPrice(ObservableField<java.lang.String> quoteSettlementPrice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -366,7 +366,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
         }
         return false;
     }
-    private boolean onQuoteField13(ObservableField<java.lang.String> quoteField13, int fieldId) {
+    private boolean onChangeQuoteAveragePrice(ObservableField<java.lang.String> quoteAveragePrice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -377,7 +377,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
         }
         return false;
     }
-    private boolean onQuoteField14(ObservableField<java.lang.String> quoteField14, int fieldId) {
+    private boolean onChangeQuoteOpenPrice(ObservableField<java.lang.String> quoteOpenPrice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -388,7 +388,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
         }
         return false;
     }
-    private boolean onQuoteField15(ObservableField<java.lang.String> quoteField15, int fieldId) {
+    private boolean onChangeQuoteLowerLimitPrice(ObservableField<java.lang.String> quoteLowerLimitPrice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -399,7 +399,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
         }
         return false;
     }
-    private boolean onQuoteField16(ObservableField<java.lang.String> quoteField16, int fieldId) {
+    private boolean onChangeQuoteBidVolume1(ObservableField<java.lang.String> quoteBidVolume1, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -410,7 +410,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
         }
         return false;
     }
-    private boolean onQuoteField17(ObservableField<java.lang.String> quoteField17, int fieldId) {
+    private boolean onChangeQuoteOpenInterestChange(ObservableField<java.lang.String> quoteOpenInterestChange, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -421,7 +421,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
         }
         return false;
     }
-    private boolean onQuoteField18(ObservableField<java.lang.String> quoteField18, int fieldId) {
+    private boolean onChangeQuoteOpenInterest(ObservableField<java.lang.String> quoteOpenInterest, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -432,7 +432,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
         }
         return false;
     }
-    private boolean onQuoteField19(ObservableField<java.lang.String> quoteField19, int fieldId) {
+    private boolean onChangeQuoteChangePercent(ObservableField<java.lang.String> quoteChangePercent, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
