@@ -72,7 +72,7 @@ public class InstrumentDetailBinding2 extends StockDetailBinding {
     private long dirtyFlagsExtra = -1L;
     // views
     @NonNull
-    private final android.widget.LinearLayout rootLayout2;
+    private final android.widget.LinearLayout rootLinearLayout;
     @NonNull
     private final android.widget.TextView titleText;
     @NonNull
@@ -180,8 +180,8 @@ public class InstrumentDetailBinding2 extends StockDetailBinding {
         this.eighthText.setTag(null);
         this.ninthText.setTag(null);
         // Slot 0 is the layout root.
-        this.rootLayout2 = (android.widget.LinearLayout) bindings[0];
-        this.rootLayout2.setTag(null);
+        this.rootLinearLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLinearLayout.setTag(null);
         this.titleText = (android.widget.TextView) bindings[11];
         this.titleText.setTag(null);
         this.nameText = (android.widget.TextView) bindings[12];
