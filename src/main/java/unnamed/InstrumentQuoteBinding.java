@@ -31,43 +31,43 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
     @NonNull
     private final LinearLayout mRootLayout;
     @NonNull
-    private final TextView mTextView1;
+    private final TextView askPrice1View;
     @NonNull
-    private final TextView mTextView10;
+    private final TextView askVolume1View;
     @NonNull
-    private final TextView mTextView11;
+    private final TextView bidVolume1View;
     @NonNull
-    private final TextView mTextView12;
+    private final TextView priceChangeView;
     @NonNull
-    private final TextView mTextView13;
+    private final TextView changePercentView;
     @NonNull
-    private final TextView mTextView14;
+    private final TextView volumeView;
     @NonNull
-    private final TextView mTextView15;
+    private final TextView openInterestView;
     @NonNull
-    private final TextView mTextView16;
+    private final TextView openInterestChangeView;
     @NonNull
-    private final TextView mTextView17;
+    private final TextView upperLimitPriceView;
     @NonNull
-    private final TextView mTextView18;
+    private final TextView lowerLimitPriceView;
     @NonNull
-    private final TextView mTextView19;
+    private final TextView preClosePriceView;
     @NonNull
-    private final TextView mTextView2;
+    private final TextView bidPrice1View;
     @NonNull
-    private final TextView mTextView3;
+    private final TextView lastPriceView;
     @NonNull
-    private final TextView mTextView4;
+    private final TextView openPriceView;
     @NonNull
-    private final TextView mTextView5;
+    private final TextView highestPriceView;
     @NonNull
-    private final TextView mTextView6;
+    private final TextView lowestPriceView;
     @NonNull
-    private final TextView mTextView7;
+    private final TextView averagePriceView;
     @NonNull
-    private final TextView mTextView8;
+    private final TextView settlementPriceView;
     @NonNull
-    private final TextView mTextView9;
+    private final TextView presettlementPriceView;
 
     /**
      * Bits 0x1 to 0x80000 stand for the observables registered as localFieldId 0 to 19, 0x100000
@@ -93,44 +93,44 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
         this.mRootLayout = (android.widget.LinearLayout) bindings[0];
         // Clears the layout's binding marker from each view once it has been mapped.
         this.mRootLayout.setTag(null);
-        this.mTextView1 = (android.widget.TextView) bindings[1];
-        this.mTextView1.setTag(null);
-        this.mTextView10 = (android.widget.TextView) bindings[10];
-        this.mTextView10.setTag(null);
-        this.mTextView11 = (android.widget.TextView) bindings[11];
-        this.mTextView11.setTag(null);
-        this.mTextView12 = (android.widget.TextView) bindings[12];
-        this.mTextView12.setTag(null);
-        this.mTextView13 = (android.widget.TextView) bindings[13];
-        this.mTextView13.setTag(null);
-        this.mTextView14 = (android.widget.TextView) bindings[14];
-        this.mTextView14.setTag(null);
-        this.mTextView15 = (android.widget.TextView) bindings[15];
-        this.mTextView15.setTag(null);
-        this.mTextView16 = (android.widget.TextView) bindings[16];
-        this.mTextView16.setTag(null);
-        this.mTextView17 = (android.widget.TextView) bindings[17];
-        this.mTextView17.setTag(null);
-        this.mTextView18 = (android.widget.TextView) bindings[18];
-        this.mTextView18.setTag(null);
-        this.mTextView19 = (android.widget.TextView) bindings[19];
-        this.mTextView19.setTag(null);
-        this.mTextView2 = (android.widget.TextView) bindings[2];
-        this.mTextView2.setTag(null);
-        this.mTextView3 = (android.widget.TextView) bindings[3];
-        this.mTextView3.setTag(null);
-        this.mTextView4 = (android.widget.TextView) bindings[4];
-        this.mTextView4.setTag(null);
-        this.mTextView5 = (android.widget.TextView) bindings[5];
-        this.mTextView5.setTag(null);
-        this.mTextView6 = (android.widget.TextView) bindings[6];
-        this.mTextView6.setTag(null);
-        this.mTextView7 = (android.widget.TextView) bindings[7];
-        this.mTextView7.setTag(null);
-        this.mTextView8 = (android.widget.TextView) bindings[8];
-        this.mTextView8.setTag(null);
-        this.mTextView9 = (android.widget.TextView) bindings[9];
-        this.mTextView9.setTag(null);
+        this.askPrice1View = (android.widget.TextView) bindings[1];
+        this.askPrice1View.setTag(null);
+        this.askVolume1View = (android.widget.TextView) bindings[10];
+        this.askVolume1View.setTag(null);
+        this.bidVolume1View = (android.widget.TextView) bindings[11];
+        this.bidVolume1View.setTag(null);
+        this.priceChangeView = (android.widget.TextView) bindings[12];
+        this.priceChangeView.setTag(null);
+        this.changePercentView = (android.widget.TextView) bindings[13];
+        this.changePercentView.setTag(null);
+        this.volumeView = (android.widget.TextView) bindings[14];
+        this.volumeView.setTag(null);
+        this.openInterestView = (android.widget.TextView) bindings[15];
+        this.openInterestView.setTag(null);
+        this.openInterestChangeView = (android.widget.TextView) bindings[16];
+        this.openInterestChangeView.setTag(null);
+        this.upperLimitPriceView = (android.widget.TextView) bindings[17];
+        this.upperLimitPriceView.setTag(null);
+        this.lowerLimitPriceView = (android.widget.TextView) bindings[18];
+        this.lowerLimitPriceView.setTag(null);
+        this.preClosePriceView = (android.widget.TextView) bindings[19];
+        this.preClosePriceView.setTag(null);
+        this.bidPrice1View = (android.widget.TextView) bindings[2];
+        this.bidPrice1View.setTag(null);
+        this.lastPriceView = (android.widget.TextView) bindings[3];
+        this.lastPriceView.setTag(null);
+        this.openPriceView = (android.widget.TextView) bindings[4];
+        this.openPriceView.setTag(null);
+        this.highestPriceView = (android.widget.TextView) bindings[5];
+        this.highestPriceView.setTag(null);
+        this.lowestPriceView = (android.widget.TextView) bindings[6];
+        this.lowestPriceView.setTag(null);
+        this.averagePriceView = (android.widget.TextView) bindings[7];
+        this.averagePriceView.setTag(null);
+        this.settlementPriceView = (android.widget.TextView) bindings[8];
+        this.settlementPriceView.setTag(null);
+        this.presettlementPriceView = (android.widget.TextView) bindings[9];
+        this.presettlementPriceView.setTag(null);
         setRootTag(root);
         // Comes last so the first pass finds every view field assigned and the root tagged with
         // this binding.
@@ -491,7 +491,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
             // Every field mask also carries 0x300000, so a new instrumentInfo or invalidateAll
             // rereads and re-registers all twenty fields, while a set() on one field rereads only
             // that one. Example: a change to lastPrice ORs 0x400; only the 0x300400 read block and
-            // the mTextView3 text update pass, and the colour blocks are skipped.
+            // the lastPriceView text update pass, and the colour blocks are skipped.
             if ((dirtyFlags & 0x300001L) != 0) {
                     ObservableField<java.lang.String> quoteBidPrice1 = null;
                     if (quote != null) {
@@ -737,7 +737,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
                         quoteOpenInterestGet = quoteOpenInterest.get();
                     }
             }
-            // The change percent reaches mTextView13 only through the updown_symbol format,
+            // The change percent reaches changePercentView only through the updown_symbol format,
             // resolved from that view's resources. The format argument is null when quote or
             // changePercent is null.
             if ((dirtyFlags & 0x380000L) != 0) {
@@ -753,7 +753,7 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
 
 
                         // read @string/updown_symbol
-                        quoteChangePercentGetUpdownSymbol = mTextView13.getResources().getString(R.string.updown_symbol, quoteChangePercentGet);
+                        quoteChangePercentGetUpdownSymbol = changePercentView.getResources().getString(R.string.updown_symbol, quoteChangePercentGet);
             }
         }
 
@@ -836,25 +836,25 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
                     // Worked rule: state -1 gives quote_green to all seven price views, and a
                     // state of 1 or 2 gives quote_red. Each colour is resolved against the view it
                     // is meant for.
-                    quoteTrendColor5 = getColorFromResource(mTextView5, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
+                    quoteTrendColor5 = getColorFromResource(highestPriceView, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
                 }
                 if((dirtyFlags & 0x4000000L) != 0) {
-                    quoteTrendColor3 = getColorFromResource(mTextView3, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
+                    quoteTrendColor3 = getColorFromResource(lastPriceView, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
                 }
                 if((dirtyFlags & 0x400000L) != 0) {
-                    quoteTrendColor7 = getColorFromResource(mTextView7, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
+                    quoteTrendColor7 = getColorFromResource(averagePriceView, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
                 }
                 if((dirtyFlags & 0x100000000000L) != 0) {
-                    quoteTrendColor2 = getColorFromResource(mTextView2, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
+                    quoteTrendColor2 = getColorFromResource(bidPrice1View, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
                 }
                 if((dirtyFlags & 0x10000000L) != 0) {
-                    quoteTrendColor1 = getColorFromResource(mTextView1, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
+                    quoteTrendColor1 = getColorFromResource(askPrice1View, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
                 }
                 if((dirtyFlags & 0x1000000L) != 0) {
-                    quoteTrendColor4 = getColorFromResource(mTextView4, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
+                    quoteTrendColor4 = getColorFromResource(openPriceView, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
                 }
                 if((dirtyFlags & 0x100000000L) != 0) {
-                    quoteTrendColor6 = getColorFromResource(mTextView6, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
+                    quoteTrendColor6 = getColorFromResource(lowestPriceView, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
                 }
         }
 
@@ -867,125 +867,123 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
         int quoteWhite7 = 0;
         // Runs after the trend colours because the nonzero branch copies them; with state 0 those
         // colours stay 0 and are not used. The names do not follow the views: quoteWhite3 goes to
-        // mTextView1, quoteWhite6 to mTextView2, quoteWhite to mTextView3, quoteWhite1 to
-        // mTextView4, quoteWhite4 to mTextView5, quoteWhite5 to mTextView6 and quoteWhite7 to
-        // mTextView7.
+        // askPrice1View, quoteWhite6 to bidPrice1View, quoteWhite to lastPriceView, quoteWhite1 to
+        // openPriceView, quoteWhite4 to highestPriceView, quoteWhite5 to lowestPriceView and quoteWhite7 to
+        // averagePriceView.
         if ((dirtyFlags & 0x300100L) != 0) {
                         // a trend state of 0 shows the prices in white
                         if(quotePriceTrendStateGetValueEqualsIntegerZero) {
-                                quoteWhite7 = getColorFromResource(mTextView7, R.color.white);
+                                quoteWhite7 = getColorFromResource(averagePriceView, R.color.white);
                         }
                         else {
                                 quoteWhite7 = quoteTrendColor7;
                         }
                         if(quotePriceTrendStateGetValueEqualsIntegerZero) {
-                                quoteWhite1 = getColorFromResource(mTextView4, R.color.white);
+                                quoteWhite1 = getColorFromResource(openPriceView, R.color.white);
                         }
                         else {
                                 quoteWhite1 = quoteTrendColor4;
                         }
                         if(quotePriceTrendStateGetValueEqualsIntegerZero) {
-                                quoteWhite = getColorFromResource(mTextView3, R.color.white);
+                                quoteWhite = getColorFromResource(lastPriceView, R.color.white);
                         }
                         else {
                                 quoteWhite = quoteTrendColor3;
                         }
                         if(quotePriceTrendStateGetValueEqualsIntegerZero) {
-                                quoteWhite3 = getColorFromResource(mTextView1, R.color.white);
+                                quoteWhite3 = getColorFromResource(askPrice1View, R.color.white);
                         }
                         else {
                                 quoteWhite3 = quoteTrendColor1;
                         }
                         if(quotePriceTrendStateGetValueEqualsIntegerZero) {
-                                quoteWhite5 = getColorFromResource(mTextView6, R.color.white);
+                                quoteWhite5 = getColorFromResource(lowestPriceView, R.color.white);
                         }
                         else {
                                 quoteWhite5 = quoteTrendColor6;
                         }
                         if(quotePriceTrendStateGetValueEqualsIntegerZero) {
-                                quoteWhite4 = getColorFromResource(mTextView5, R.color.white);
+                                quoteWhite4 = getColorFromResource(highestPriceView, R.color.white);
                         }
                         else {
                                 quoteWhite4 = quoteTrendColor5;
                         }
                         if(quotePriceTrendStateGetValueEqualsIntegerZero) {
-                                quoteWhite6 = getColorFromResource(mTextView2, R.color.white);
+                                quoteWhite6 = getColorFromResource(bidPrice1View, R.color.white);
                         }
                         else {
                                 quoteWhite6 = quoteTrendColor2;
                         }
         }
-        // Each view is written only when its own field bit or 0x300000 is set. mTextView1 shows
-        // askPrice1, mTextView2 bidPrice1, mTextView3 lastPrice, mTextView4 openPrice, mTextView5
-        // highestPrice, mTextView6 lowestPrice and mTextView7 averagePrice.
+        // Each view is written only when its own field bit or 0x300000 is set.
         if ((dirtyFlags & 0x300200L) != 0) {
-            TextViewBindingAdapter.setText(this.mTextView1, quoteAskPrice1Get);
+            TextViewBindingAdapter.setText(this.askPrice1View, quoteAskPrice1Get);
         }
-        // Only mTextView1 to mTextView7 are coloured by trend; the other twelve views keep the
-        // colour from the layout. Colours are reapplied whenever the trend or the instrument
-        // changes, independent of the text updates around them.
+        // Only the seven price views askPrice1View to averagePriceView are coloured by trend; the
+        // other twelve views keep the colour from the layout. Colours are reapplied whenever the
+        // trend or the instrument changes, independent of the text updates around them.
         if ((dirtyFlags & 0x300100L) != 0) {
-            this.mTextView1.setTextColor(quoteWhite3);
-            this.mTextView2.setTextColor(quoteWhite6);
-            this.mTextView3.setTextColor(quoteWhite);
-            this.mTextView4.setTextColor(quoteWhite1);
-            this.mTextView5.setTextColor(quoteWhite4);
-            this.mTextView6.setTextColor(quoteWhite5);
-            this.mTextView7.setTextColor(quoteWhite7);
+            this.askPrice1View.setTextColor(quoteWhite3);
+            this.bidPrice1View.setTextColor(quoteWhite6);
+            this.lastPriceView.setTextColor(quoteWhite);
+            this.openPriceView.setTextColor(quoteWhite1);
+            this.highestPriceView.setTextColor(quoteWhite4);
+            this.lowestPriceView.setTextColor(quoteWhite5);
+            this.averagePriceView.setTextColor(quoteWhite7);
         }
         if ((dirtyFlags & 0x300004L) != 0) {
-            TextViewBindingAdapter.setText(this.mTextView10, quoteAskVolume1Get);
+            TextViewBindingAdapter.setText(this.askVolume1View, quoteAskVolume1Get);
         }
         if ((dirtyFlags & 0x310000L) != 0) {
-            TextViewBindingAdapter.setText(this.mTextView11, quoteBidVolume1Get);
+            TextViewBindingAdapter.setText(this.bidVolume1View, quoteBidVolume1Get);
         }
         if ((dirtyFlags & 0x300010L) != 0) {
-            TextViewBindingAdapter.setText(this.mTextView12, quotePriceChangeGet);
+            TextViewBindingAdapter.setText(this.priceChangeView, quotePriceChangeGet);
         }
         if ((dirtyFlags & 0x380000L) != 0) {
-            TextViewBindingAdapter.setText(this.mTextView13, quoteChangePercentGetUpdownSymbol);
+            TextViewBindingAdapter.setText(this.changePercentView, quoteChangePercentGetUpdownSymbol);
         }
         if ((dirtyFlags & 0x300008L) != 0) {
-            TextViewBindingAdapter.setText(this.mTextView14, quoteVolumeGet);
+            TextViewBindingAdapter.setText(this.volumeView, quoteVolumeGet);
         }
         if ((dirtyFlags & 0x340000L) != 0) {
-            TextViewBindingAdapter.setText(this.mTextView15, quoteOpenInterestGet);
+            TextViewBindingAdapter.setText(this.openInterestView, quoteOpenInterestGet);
         }
         if ((dirtyFlags & 0x320000L) != 0) {
-            TextViewBindingAdapter.setText(this.mTextView16, quoteOpenInterestChangeGet);
+            TextViewBindingAdapter.setText(this.openInterestChangeView, quoteOpenInterestChangeGet);
         }
         if ((dirtyFlags & 0x300800L) != 0) {
-            TextViewBindingAdapter.setText(this.mTextView17, quoteUpperLimitPriceGet);
+            TextViewBindingAdapter.setText(this.upperLimitPriceView, quoteUpperLimitPriceGet);
         }
         if ((dirtyFlags & 0x308000L) != 0) {
-            TextViewBindingAdapter.setText(this.mTextView18, quoteLowerLimitPriceGet);
+            TextViewBindingAdapter.setText(this.lowerLimitPriceView, quoteLowerLimitPriceGet);
         }
         if ((dirtyFlags & 0x300040L) != 0) {
-            TextViewBindingAdapter.setText(this.mTextView19, quotePreClosePriceGet);
+            TextViewBindingAdapter.setText(this.preClosePriceView, quotePreClosePriceGet);
         }
         if ((dirtyFlags & 0x300001L) != 0) {
-            TextViewBindingAdapter.setText(this.mTextView2, quoteBidPrice1Get);
+            TextViewBindingAdapter.setText(this.bidPrice1View, quoteBidPrice1Get);
         }
         if ((dirtyFlags & 0x300400L) != 0) {
-            TextViewBindingAdapter.setText(this.mTextView3, quoteLastPriceGet);
+            TextViewBindingAdapter.setText(this.lastPriceView, quoteLastPriceGet);
         }
         if ((dirtyFlags & 0x304000L) != 0) {
-            TextViewBindingAdapter.setText(this.mTextView4, quoteOpenPriceGet);
+            TextViewBindingAdapter.setText(this.openPriceView, quoteOpenPriceGet);
         }
         if ((dirtyFlags & 0x300002L) != 0) {
-            TextViewBindingAdapter.setText(this.mTextView5, quoteHighestPriceGet);
+            TextViewBindingAdapter.setText(this.highestPriceView, quoteHighestPriceGet);
         }
         if ((dirtyFlags & 0x300080L) != 0) {
-            TextViewBindingAdapter.setText(this.mTextView6, quoteLowestPriceGet);
+            TextViewBindingAdapter.setText(this.lowestPriceView, quoteLowestPriceGet);
         }
         if ((dirtyFlags & 0x302000L) != 0) {
-            TextViewBindingAdapter.setText(this.mTextView7, quoteAveragePriceGet);
+            TextViewBindingAdapter.setText(this.averagePriceView, quoteAveragePriceGet);
         }
         if ((dirtyFlags & 0x301000L) != 0) {
-            TextViewBindingAdapter.setText(this.mTextView8, quoteSettlementPriceGet);
+            TextViewBindingAdapter.setText(this.settlementPriceView, quoteSettlementPriceGet);
         }
         if ((dirtyFlags & 0x300020L) != 0) {
-            TextViewBindingAdapter.setText(this.mTextView9, quotePresettlementPriceGet);
+            TextViewBindingAdapter.setText(this.presettlementPriceView, quotePresettlementPriceGet);
         }
     }
 
