@@ -757,13 +757,13 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
             }
         }
 
-        int quoteTrendColor1 = 0;
-        int quoteTrendColor2 = 0;
-        int quoteTrendColor3 = 0;
-        int quoteTrendColor4 = 0;
-        int quoteTrendColor5 = 0;
-        int quoteTrendColor6 = 0;
-        int quoteTrendColor7 = 0;
+        int askPrice1TrendColor = 0;
+        int bidPrice1TrendColor = 0;
+        int lastPriceTrendColor = 0;
+        int openPriceTrendColor = 0;
+        int highestPriceTrendColor = 0;
+        int lowestPriceTrendColor = 0;
+        int averagePriceTrendColor = 0;
         // This block can pass only in the same pass as a priceTrendState, instrument or
         // invalidateAll change with a nonzero state, because its bits are set above and never kept
         // in mDirtyFlags. quoteTrendState must be read before this point or every colour would be
@@ -836,83 +836,80 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
                     // Worked rule: state -1 gives quote_green to all seven price views, and a
                     // state of 1 or 2 gives quote_red. Each colour is resolved against the view it
                     // is meant for.
-                    quoteTrendColor5 = getColorFromResource(highestPriceView, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
+                    highestPriceTrendColor = getColorFromResource(highestPriceView, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
                 }
                 if((dirtyFlags & 0x4000000L) != 0) {
-                    quoteTrendColor3 = getColorFromResource(lastPriceView, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
+                    lastPriceTrendColor = getColorFromResource(lastPriceView, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
                 }
                 if((dirtyFlags & 0x400000L) != 0) {
-                    quoteTrendColor7 = getColorFromResource(averagePriceView, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
+                    averagePriceTrendColor = getColorFromResource(averagePriceView, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
                 }
                 if((dirtyFlags & 0x100000000000L) != 0) {
-                    quoteTrendColor2 = getColorFromResource(bidPrice1View, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
+                    bidPrice1TrendColor = getColorFromResource(bidPrice1View, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
                 }
                 if((dirtyFlags & 0x10000000L) != 0) {
-                    quoteTrendColor1 = getColorFromResource(askPrice1View, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
+                    askPrice1TrendColor = getColorFromResource(askPrice1View, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
                 }
                 if((dirtyFlags & 0x1000000L) != 0) {
-                    quoteTrendColor4 = getColorFromResource(openPriceView, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
+                    openPriceTrendColor = getColorFromResource(openPriceView, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
                 }
                 if((dirtyFlags & 0x100000000L) != 0) {
-                    quoteTrendColor6 = getColorFromResource(lowestPriceView, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
+                    lowestPriceTrendColor = getColorFromResource(lowestPriceView, quotePriceTrendStateGetValueEqualsIntegerNegOne ? R.color.quote_green : R.color.quote_red);
                 }
         }
 
-        int quoteWhite = 0;
-        int quoteWhite1 = 0;
-        int quoteWhite3 = 0;
-        int quoteWhite4 = 0;
-        int quoteWhite5 = 0;
-        int quoteWhite6 = 0;
-        int quoteWhite7 = 0;
+        int lastPriceColor = 0;
+        int openPriceColor = 0;
+        int askPrice1Color = 0;
+        int highestPriceColor = 0;
+        int lowestPriceColor = 0;
+        int bidPrice1Color = 0;
+        int averagePriceColor = 0;
         // Runs after the trend colours because the nonzero branch copies them; with state 0 those
-        // colours stay 0 and are not used. The names do not follow the views: quoteWhite3 goes to
-        // askPrice1View, quoteWhite6 to bidPrice1View, quoteWhite to lastPriceView, quoteWhite1 to
-        // openPriceView, quoteWhite4 to highestPriceView, quoteWhite5 to lowestPriceView and quoteWhite7 to
-        // averagePriceView.
+        // colours stay 0 and are not used.
         if ((dirtyFlags & 0x300100L) != 0) {
                         // a trend state of 0 shows the prices in white
                         if(quotePriceTrendStateGetValueEqualsIntegerZero) {
-                                quoteWhite7 = getColorFromResource(averagePriceView, R.color.white);
+                                averagePriceColor = getColorFromResource(averagePriceView, R.color.white);
                         }
                         else {
-                                quoteWhite7 = quoteTrendColor7;
+                                averagePriceColor = averagePriceTrendColor;
                         }
                         if(quotePriceTrendStateGetValueEqualsIntegerZero) {
-                                quoteWhite1 = getColorFromResource(openPriceView, R.color.white);
+                                openPriceColor = getColorFromResource(openPriceView, R.color.white);
                         }
                         else {
-                                quoteWhite1 = quoteTrendColor4;
+                                openPriceColor = openPriceTrendColor;
                         }
                         if(quotePriceTrendStateGetValueEqualsIntegerZero) {
-                                quoteWhite = getColorFromResource(lastPriceView, R.color.white);
+                                lastPriceColor = getColorFromResource(lastPriceView, R.color.white);
                         }
                         else {
-                                quoteWhite = quoteTrendColor3;
+                                lastPriceColor = lastPriceTrendColor;
                         }
                         if(quotePriceTrendStateGetValueEqualsIntegerZero) {
-                                quoteWhite3 = getColorFromResource(askPrice1View, R.color.white);
+                                askPrice1Color = getColorFromResource(askPrice1View, R.color.white);
                         }
                         else {
-                                quoteWhite3 = quoteTrendColor1;
+                                askPrice1Color = askPrice1TrendColor;
                         }
                         if(quotePriceTrendStateGetValueEqualsIntegerZero) {
-                                quoteWhite5 = getColorFromResource(lowestPriceView, R.color.white);
+                                lowestPriceColor = getColorFromResource(lowestPriceView, R.color.white);
                         }
                         else {
-                                quoteWhite5 = quoteTrendColor6;
+                                lowestPriceColor = lowestPriceTrendColor;
                         }
                         if(quotePriceTrendStateGetValueEqualsIntegerZero) {
-                                quoteWhite4 = getColorFromResource(highestPriceView, R.color.white);
+                                highestPriceColor = getColorFromResource(highestPriceView, R.color.white);
                         }
                         else {
-                                quoteWhite4 = quoteTrendColor5;
+                                highestPriceColor = highestPriceTrendColor;
                         }
                         if(quotePriceTrendStateGetValueEqualsIntegerZero) {
-                                quoteWhite6 = getColorFromResource(bidPrice1View, R.color.white);
+                                bidPrice1Color = getColorFromResource(bidPrice1View, R.color.white);
                         }
                         else {
-                                quoteWhite6 = quoteTrendColor2;
+                                bidPrice1Color = bidPrice1TrendColor;
                         }
         }
         // Each view is written only when its own field bit or 0x300000 is set.
@@ -923,13 +920,13 @@ public class InstrumentQuoteBinding extends InstrumentInfoBinding2 {
         // other twelve views keep the colour from the layout. Colours are reapplied whenever the
         // trend or the instrument changes, independent of the text updates around them.
         if ((dirtyFlags & 0x300100L) != 0) {
-            this.askPrice1View.setTextColor(quoteWhite3);
-            this.bidPrice1View.setTextColor(quoteWhite6);
-            this.lastPriceView.setTextColor(quoteWhite);
-            this.openPriceView.setTextColor(quoteWhite1);
-            this.highestPriceView.setTextColor(quoteWhite4);
-            this.lowestPriceView.setTextColor(quoteWhite5);
-            this.averagePriceView.setTextColor(quoteWhite7);
+            this.askPrice1View.setTextColor(askPrice1Color);
+            this.bidPrice1View.setTextColor(bidPrice1Color);
+            this.lastPriceView.setTextColor(lastPriceColor);
+            this.openPriceView.setTextColor(openPriceColor);
+            this.highestPriceView.setTextColor(highestPriceColor);
+            this.lowestPriceView.setTextColor(lowestPriceColor);
+            this.averagePriceView.setTextColor(averagePriceColor);
         }
         if ((dirtyFlags & 0x300004L) != 0) {
             TextViewBindingAdapter.setText(this.askVolume1View, quoteAskVolume1Get);
