@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface Listener {
     abstract class Dispatcher {
-        public abstract void dispatch(Listener listener, int bsuid);
+        public abstract void dispatch(Listener listener, int code);
     }
 
     void onSelected(Dispatcher dispatcher);
