@@ -129,7 +129,7 @@ public abstract class NetworkClient extends PacketDispatcher implements Observer
             int pt = jsonObject.getNumber("pt").intValue();
             // Quote updates are built by hand rather than through PacketType. A missing "oi"
             // becomes 0.
-            if (pt == 30200) {
+            if (pt == PacketType.QuoteUpdate.getPacketType()) {
                 Logger.verbose("行情", "新行情数据返回: " + jsonData);
                 if (jsonObject.containsKey("oi")) {
                     QuoteUpdatePacket quoteUpdatePacket = new QuoteUpdatePacket(jsonObject.getJsonObject("data"), pt
