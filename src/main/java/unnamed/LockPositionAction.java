@@ -30,7 +30,7 @@ public class LockPositionAction extends BaseFastTradeAction implements FastTrade
                     instrumentPosition.getInstrumentName(),
                     instrumentPosition.instrument.getExchangeID(),
                     side,
-                    48, // 开仓
+                    OffsetFlag.Open.getCode(), // 开仓
                     instrumentPosition.getHedge(), // 投机套保标志
                     priceData.first,
                     priceData.second,
