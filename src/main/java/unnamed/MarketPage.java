@@ -143,9 +143,9 @@ public class MarketPage {
         try{
             // The previous rows are dropped from the quote service before the list is rebuilt.
             if (!visibleInstruments.isEmpty() && subscribe && addIfLess ){
-                InstrumentInfo[] tmp = new InstrumentInfo[visibleInstruments.size()];
-                visibleInstruments.toArray(tmp);
-                QuoteService.getInstance().subscribeInstruments(false, false, tmp);
+                InstrumentInfo[] previousInstruments = new InstrumentInfo[visibleInstruments.size()];
+                visibleInstruments.toArray(previousInstruments);
+                QuoteService.getInstance().subscribeInstruments(false, false, previousInstruments);
             }
             visibleInstruments.clear();
             for (int i = first; i <= last ; i++) {
@@ -160,10 +160,10 @@ public class MarketPage {
                     visibleInstruments.add(instrumentInfo);
                 }
             }
-            InstrumentInfo[] tmp = new InstrumentInfo[visibleInstruments.size()];
-            visibleInstruments.toArray(tmp);
+            InstrumentInfo[] visibleArray = new InstrumentInfo[visibleInstruments.size()];
+            visibleInstruments.toArray(visibleArray);
             //根据情况进行 订阅/退订
-            QuoteService.getInstance().subscribeInstruments(subscribe, false, tmp);
+            QuoteService.getInstance().subscribeInstruments(subscribe, false, visibleArray);
             Logger.infoSecond("MarketDataView", "first = " + first + " last = " + last + " isAll = " + false);
             // After any pass, successful or failed, the next call always runs.
             lastFirstPosition = -1 ;
