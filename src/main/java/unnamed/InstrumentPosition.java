@@ -653,20 +653,20 @@ public class InstrumentPosition implements Comparable {
     }
 
     private int closeTdSpePos(TradeUpdatePacket record) {
-        int pos;
+        int closed;
         int requestClose = record.vol;// 请求平仓的手数
         final int preTdSpePos = tdSpePos;
         // 平仓之后更新平仓的结果
         PositionDetailBook.CloseResult closeResult = tdSpeRecords.closePositions(record);
         // Closed volume = requested - remaining. Example: 5 requested, 2 remaining, so 3 come off
         // tdSpePos.
-        pos = requestClose - closeResult.remainingVolume;
-        tdSpePos -= pos;
+        closed = requestClose - closeResult.remainingVolume;
+        tdSpePos -= closed;
         Logger.infoSecond("PositionBySide",
                 String.format("onTdSpePosClosed [%s] [%s] [%s]" +
                                 " remain [%d] tdSpePos [%d] preTdSpePos[%d] closed[%d]",
                         record.accn, record.exchg, record.sym, record.vol,
-                        tdSpePos, preTdSpePos, pos));
+                        tdSpePos, preTdSpePos, closed));
         // The book reports the exact cost of the lots it closed. Subtracting that keeps openCost
         // and posCost in step with the remaining rows.
         double newOpenCost = openCost - closeResult.openCost;
@@ -682,11 +682,11 @@ public class InstrumentPosition implements Comparable {
     }
 
     private int closeTdHedgePos(TradeUpdatePacket record) {
-        int pos;
+        int closed;
         int requestClose = record.vol;// 请求平仓的手数
         PositionDetailBook.CloseResult closeResult = tdHedgeRecords.closePositions(record);
-        pos = requestClose - closeResult.remainingVolume;
-        tdHedgePos -= pos;
+        closed = requestClose - closeResult.remainingVolume;
+        tdHedgePos -= closed;
         Logger.infoSecond("PositionBySide",
                 String.format("onTdHedgePosClosed [%s] [%s] [%s]" +
                                 " remain [%d] tdHedgePos [%d]",
@@ -704,17 +704,17 @@ public class InstrumentPosition implements Comparable {
     }
 
     private int closeYdSpePos(TradeUpdatePacket record) {
-        int pos;
+        int closed;
         int requestClose = record.vol;// 请求平仓的手数
         final int preYdSpePos = ydSpePos;
         PositionDetailBook.CloseResult closeResult = ydSpeRecords.closePositions(record);
-        pos = requestClose - closeResult.remainingVolume;
-        ydSpePos -= pos;
+        closed = requestClose - closeResult.remainingVolume;
+        ydSpePos -= closed;
         Logger.infoSecond("PositionBySide",
                 String.format("onYdSpePosClosed [%s] [%s] [%s]" +
                                 " remain [%d] ydSpePos [%d] preYdSpePos[%d] closed[%d]",
                         record.accn, record.exchg, record.sym, record.vol,
-                        ydSpePos, preYdSpePos, pos));
+                        ydSpePos, preYdSpePos, closed));
         double newOpenCost = openCost - closeResult.openCost;
         double newPosCost = posCost - closeResult.posCost;
         Logger.infoSecond("PositionBySide", String
@@ -727,11 +727,11 @@ public class InstrumentPosition implements Comparable {
     }
 
     private int closeYdHedgePos(TradeUpdatePacket record) {
-        int pos;
+        int closed;
         int requestClose = record.vol;// 请求平仓的手数
         PositionDetailBook.CloseResult closeResult = ydHedgeRecords.closePositions(record);
-        pos = requestClose - closeResult.remainingVolume;
-        ydHedgePos -= pos;
+        closed = requestClose - closeResult.remainingVolume;
+        ydHedgePos -= closed;
         Logger.infoSecond("PositionBySide",
                 String.format("onYdHedgePosClosed [%s] [%s] [%s]" +
                                 " remain [%d] ydHedgePos [%d]",
