@@ -455,23 +455,23 @@ public class InstrumentPosition implements Comparable {
     }
 
     private void updatePriceFields() {
-        double tdPrice;
-        double ydPrice;
+        double tdPrecision;
+        double ydPrecision;
         // 格式化精度
-        String num = NumberUtils.formatDouble(priceTick, priceTick);
-        String[] numArr = num.split("\\.");
-        int value = 0;
-        if (numArr.length == 2) {
-            if (!numArr[1].endsWith("0")) {
-                value = numArr[1].length();
+        String tickText = NumberUtils.formatDouble(priceTick, priceTick);
+        String[] tickParts = tickText.split("\\.");
+        int decimals = 0;
+        if (tickParts.length == 2) {
+            if (!tickParts[1].endsWith("0")) {
+                decimals = tickParts[1].length();
             }
         }
-        if (value > 2) {
-            tdPrice = priceTick;
-            ydPrice = priceTick;
+        if (decimals > 2) {
+            tdPrecision = priceTick;
+            ydPrecision = priceTick;
         } else {
-            tdPrice = 0.01;
-            ydPrice = 0.01;
+            tdPrecision = 0.01;
+            ydPrecision = 0.01;
         }
 
         String tdAvPrice;
@@ -481,7 +481,7 @@ public class InstrumentPosition implements Comparable {
         } else {
             // Example: 2 lots at 100 and 1 lot at 103 with multiple 10 give openCost 3030, and
             // 3030 / (3 * 10) = 101.
-            tdAvPrice = NumberUtils.formatDouble((openCost / (totalPos * volumeMultiple)), tdPrice);
+            tdAvPrice = NumberUtils.formatDouble((openCost / (totalPos * volumeMultiple)), tdPrecision);
         }
         if (!tdAvPriceField.get().equals(tdAvPrice)) {
             tdAvPriceField.set(tdAvPrice);
@@ -492,7 +492,7 @@ public class InstrumentPosition implements Comparable {
         } else {
             // Yesterday lots count at lsttlprc here, so this differs from tdAvPrice only when
             // yesterday rows exist.
-            ydAvPrice = NumberUtils.formatDouble(NumberUtils.divide(posCost, (totalPos * volumeMultiple)), ydPrice);
+            ydAvPrice = NumberUtils.formatDouble(NumberUtils.divide(posCost, (totalPos * volumeMultiple)), ydPrecision);
         }
 
         if (!ydAvPriceField.get().equals(ydAvPrice)) {
