@@ -9,7 +9,7 @@ public class GlideImageLoader extends BaseImageLoader {
 
     @Override
     public void load(Context context, Object resId, ImageView imageView) {
-        // Hands any source object to ImageLoader, bound to the given context.
+        // Hands any source object to Glide, bound to the given context.
         Glide.with(context).load(resId).into(imageView);
     }
 }

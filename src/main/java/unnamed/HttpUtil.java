@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Singleton that builds one shared HttpClient from HttpSession and exposes requests as
+ * Singleton that builds one shared OkHttpClient from HttpSession and exposes requests as
  * Observables. Each request emits one result value and then completes, instead of signalling
  * onError.
  */

@@ -10,7 +10,7 @@ import com.test.iAppTrade.module.packets.response.OrderUpdatePacket;
 import java.util.Date;
 
 /**
- * Display row for one order, filled from OrderUpdatePacket. The BindableFields hold the values
+ * Display row for one order, filled from OrderUpdatePacket. The ObservableFields hold the values
  * that change on later updates. compareTo orders rows newest timestamp first.
  */
 public class OrderRecord implements Comparable {
