@@ -9,8 +9,8 @@ import com.test.iAppTrade.module.packets.response.OrderUpdatePacket;
 import java.util.Locale;
 
 /**
- * Display model for one order. orderKey and instrumentName are fixed at construction; everything else
- * comes from update.
+ * Display model for one order. orderKey and instrumentName are fixed at construction; everything
+ * else comes from update.
  */
 public class OrderRecord2 {
     public String requestId;
