@@ -7,6 +7,6 @@ import com.test.iAppTrade.module.instrument.InstrumentInfo;
  */
 public interface InstrumentListener
 {
-	void onInstrumentChosen(InstrumentInfo positionInfo);
-	void onInstrumentSelected(InstrumentInfo positionInfo);
+	void onInstrumentChosen(InstrumentInfo instrumentInfo);
+	void onInstrumentSelected(InstrumentInfo instrumentInfo);
 }
