@@ -5,6 +5,7 @@ import android.util.Log;
 import com.cydedor.db.bean.RTradeAccount;
 import com.test.iAppTrade.module.packets.BasePacket;
 import com.test.iAppTrade.module.packets.DispatcherType;
+import com.test.iAppTrade.module.packets.PacketTypeManage;
 import com.test.iAppTrade.module.packets.TradingServiceEvent;
 import com.test.iAppTrade.module.packets.request.CreateSimAccountPacket;
 import com.test.iAppTrade.module.packets.request.GetPerformanceAuthPacket;
@@ -93,20 +94,20 @@ public class TradeLoginService extends PacketDispatcher {
         // Packet types not listed here are ignored. Only 312, 310 and 314 check loginCancelled,
         // and only 321 checks simAccountCreating.
         switch (pkt.getPt()) {
-            case 210:
+            case PacketTypeManage.UserAccountStatus:
                 handleUserAccountStatus((UserAccountStatusPacket) pkt);
                 break;
-            case 213:// 交易账户是否在线状态返回
+            case PacketTypeManage.TradeAccountStatus:// 交易账户是否在线状态返回
                 handleTradeAccountStatus((TradeAccountStatusRtnPacket) pkt);
                 break;
-            case 312: // 交易账户连接状态返回
+            case PacketTypeManage.AccountProcessRtn: // 交易账户连接状态返回
                 // After cancelLoginRequest, connection-status updates are dropped until the next
                 // login clears the flag.
                 if (!loginCancelled) {
                     handleAccountProcess((AccountProcessUpdate) pkt);
                 }
                 break;
-            case 310:// 交易账号登录状态返回
+            case PacketTypeManage.TradingLoginResp:// 交易账号登录状态返回
                 Logger.info("TradeLoginService", "实盘登录响应 " + pkt.toJsonString());
                 // The auto-relogin check runs before the cancel check, so this branch wins even
                 // for a cancelled login. logout() does nothing unless the session counts as logged
@@ -120,10 +121,10 @@ public class TradeLoginService extends PacketDispatcher {
                     handleTradingLogin((TradingLoginUpdate) pkt);
                 }
                 break;
-            case 326:// 交易账号登出状态返回
+            case PacketTypeManage.TradingLogoutResp:// 交易账号登出状态返回
                 handleTradingLogout((TradingLogoutUpdate) pkt);
                 break;
-            case 321:// 模拟交易账户新建返回
+            case PacketTypeManage.SimTradingAccountCreateResp:// 模拟交易账户新建返回
                 // A response with no pending create request is only logged. It neither clears the
                 // flag nor posts an event.
                 if (simAccountCreating) {
@@ -132,7 +133,7 @@ public class TradeLoginService extends PacketDispatcher {
                     Logger.infoSecond("TradeLoginService", "received create simAccount response ,but client not request");
                 }
                 break;
-            case 314:// 模拟交易账户登录状态返回
+            case PacketTypeManage.SimTradingLoginResp:// 模拟交易账户登录状态返回
                 Log.e("TradeLoginService", "need filter SimTradingLoginResp " + loginCancelled);
                 Logger.info("TradeLoginService", "模拟登录响应 " + pkt.toJsonString());
                 if (!ActivityStack.getInstance().isTopInstance(TradeLoginActivity.class) && autoRelogin) {
@@ -144,7 +145,7 @@ public class TradeLoginService extends PacketDispatcher {
                     handleSimTradingLogin((SimTradingLoginUpdate) pkt);
                 }
                 break;
-            case 319:// 模拟交易账户登出状态返回
+            case PacketTypeManage.SimTradingLogoutResp:// 模拟交易账户登出状态返回
                 handleSimTradingLogout((SimTradingLogoutUpdate) pkt);
                 break;
         }
