@@ -5,6 +5,7 @@ import io.reactivex.Observable;
 import com.test.iAppTrade.module.instrument.InstrumentInfo;
 import com.test.iAppTrade.module.packets.BasePacket;
 import com.test.iAppTrade.module.packets.DispatcherType;
+import com.test.iAppTrade.module.packets.PacketTypeManage;
 import com.test.iAppTrade.module.packets.request.ChangeOrderPacket;
 import com.test.iAppTrade.module.packets.request.ConditionOrderActionPacket;
 import com.test.iAppTrade.module.packets.request.ConditionOrderInsertPacket;
@@ -522,58 +523,58 @@ public class TransactionManager extends PacketDispatcher {
         // Each packet type code is cast to one fixed packet class, so a code paired with the wrong
         // class throws ClassCastException. Unknown codes are only logged.
         switch (data.getPt()) {
-            case 206:
+            case PacketTypeManage.OrderStatusResp:
                 onOrderStatus((OrderStatusPacket) data);
                 break;
-            case 251:
+            case PacketTypeManage.BillResp:
                 onBill((BillRespPacket) data);
                 break;
-            case 253:
+            case PacketTypeManage.EnsureBillResp:
                 onEnsureBill((EnsureBillRespPacket) data);
                 break;
-            case 304:
+            case PacketTypeManage.OrderResp:
                 onOrderUpdate((OrderUpdatePacket) data);
                 break;
-            case 305:
+            case PacketTypeManage.TradeResp:
                 onTradeUpdate((TradeUpdatePacket) data);
                 break;
-            case 307:
+            case PacketTypeManage.OpenPositionDetailResp:
                 onPositionDetail((OnPositionDetailRespPacket) data);
                 break;
-            case 308:
+            case PacketTypeManage.AccountDetailResp:
                 onAccountDetail((AccountDetailPacket) data);
                 break;
-            case 311:
+            case PacketTypeManage.ChangeOrderResp:
                 onChangeOrderUpdate((ChangeOrderUpdatePacket) data);
                 break;
-            case 323:
+            case PacketTypeManage.OpenPositionResp:
                 onOpenPositionUpdate((OpenPositionUpdatePacket) data);
                 break;
-            case 347:
+            case PacketTypeManage.ConditionOrderInsertReply:
                 onConditionOrderInsertReply((ConditionOrderInsertReplyPacket) data);
                 break;
-            case 348:
+            case PacketTypeManage.ConditionOrderUpdate:
                 onConditionOrderUpdate((ConditionOrderUpdatePacket) data);
                 break;
-            case 350:
+            case PacketTypeManage.ConditionOrderActionReply:
                 onConditionOrderActionReply((ConditionOrderActionReplyPacket) data);
                 break;
-            case 356:
+            case PacketTypeManage.QryTerminateOrderReply:
                 onQryTerminateOrderReply((QryTerminateOrderReplyPacket) data);
                 break;
-            case 358:
+            case PacketTypeManage.TerminateOrderInsertReply:
                 onTerminateOrderInsertReply((TerminateOrderInsertReplyPacket) data);
                 break;
-            case 360:
+            case PacketTypeManage.TerminateOrderActionReply:
                 onTerminateOrderActionReply((TerminateOrderActionReplyPacket) data);
                 break;
-            case 363:
+            case PacketTypeManage.TerminateOrderUpdate:
                 onTerminateOrderUpdate((TerminateOrderUpdatePacket) data);
                 break;
-            case 367:
+            case PacketTypeManage.InstrumentMargionRatioReply:
                 onMarginRatioReply((InstrumentMarginRatioReplyPacket) data);
                 break;
-            case 369:
+            case PacketTypeManage.InstrumentRatioReply:
                 onFeeRatioReply((InstrumentRatioReplyPacket) data);
                 break;
             default:
