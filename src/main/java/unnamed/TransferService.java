@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.test.iAppTrade.module.packets.BasePacket;
 import com.test.iAppTrade.module.packets.DispatcherType;
+import com.test.iAppTrade.module.packets.PacketTypeManage;
 import com.test.iAppTrade.module.packets.request.GetBankFundsToFutures;
 import com.test.iAppTrade.module.packets.request.GetCheckBankFuturesContractRelationship;
 import com.test.iAppTrade.module.packets.request.GetCheckContractedBank;
@@ -77,45 +78,45 @@ public class TransferService extends PacketDispatcher {
         // another class. Codes not listed here are dropped without a log beyond the line above.
         switch (packet.getPt()) {
 
-            case 661:
+            case PacketTypeManage.TransferBankResp:
                 handleTransferBank((TransferBankPacket) packet);
                 break;
-            case 651:
+            case PacketTypeManage.ContractedBankResp:
                 handleContractedBank((ContractedBankPacket) packet);
                 break;
-            case 681:
+            case PacketTypeManage.BankFutureRelationResp:
                 handleBankFuturesContractRelationship((BankFuturesContractRelationShipPacket) packet);
                 break;
-            case 671:
+            case PacketTypeManage.TransferFlowResp:
                 handleTransferFlow((TransferFlowPacket) packet);
                 break;
 
-            case 621:
+            case PacketTypeManage.BankBalanceResp:
                 handleBankBalanceResp((BankBalanceRespPacket) packet);
                 break;
-            case 622:
+            case PacketTypeManage.BankBalancePush:
                 handleBankBalancePush((BankBalancePushPacket) packet);
                 break;
-            case 623:
+            case PacketTypeManage.BanBalanceErrorPush:
                 handleBankBalanceErrorPush((BankBalanceErrorPushPacket) packet);
                 break;
 
-            case 631:
+            case PacketTypeManage.BankTsfFutureResp:
                 handleBankTsfFutureResp((BankTsfFutureRespPacket) packet);
                 break;
-            case 632:
+            case PacketTypeManage.BankTsfFuturePush:
                 handleBankTsfFuturePush((BankTsfFuturePushPacket) packet);
                 break;
-            case 633:
+            case PacketTypeManage.BankTsfFutureErrorPush:
                 handleBankTsfFutureErrorPush((BankTsfFutureErrorPushPacket) packet);
                 break;
-            case 641:
+            case PacketTypeManage.FutureTsfBankResp:
                 handleFutureTsfBankResp((FutureTsfBankRespPacket) packet);
                 break;
-            case 642:
+            case PacketTypeManage.FutureTsfBankPush:
                 handleFutureTsfBankPush((FutureTsfBankPushPacket) packet);
                 break;
-            case 643:
+            case PacketTypeManage.FutureTsfBankErrorPush:
                 handleFutureTsfBankErrorPush((FutureTsfBankErrorPushPacket) packet);
                 break;
         }
