@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.test.iAppTrade.module.packets.BasePacket;
 import com.test.iAppTrade.module.packets.DispatcherType;
+import com.test.iAppTrade.module.packets.PacketTypeManage;
 import com.test.iAppTrade.module.packets.request.BindPhoneRequest;
 import com.test.iAppTrade.module.packets.request.ChangeUserPassword;
 import com.test.iAppTrade.module.packets.request.CheckPhoneReqPacket;
@@ -272,12 +273,12 @@ public class UserAccountManager extends PacketDispatcher {
 	protected void onPacket(BasePacket packet) {
 		Logger.info("UserService", String.format("received %s", packet.toJsonString()));
 		switch (packet.getPt()) {
-		case 2101:
+		case PacketTypeManage.UnionTokenRes:
 			UnionTokenUpdatePacket unionTokenUpdatePacket = (UnionTokenUpdatePacket) packet;
 			Logger.infoSecond("UserService", "UnionTokenRes = " + unionTokenUpdatePacket.toJsonString());
 			handleUnionToken(unionTokenUpdatePacket);
 			break;
-		case 2102:
+		case PacketTypeManage.UserInfoRes:
 			UserProfileUpdate userProfileUpdate = (UserProfileUpdate) packet;
 			if (session.getTradeAccount() != LoginType.PHONE)
 				userProfileUpdate.setUserimg(headUrl); // 第三方获取头像
@@ -293,11 +294,11 @@ public class UserAccountManager extends PacketDispatcher {
 			EventDispatch.postIfRegistered(new EventDispatch.UserProfileEvent(userProfileUpdate));
 			InformationService.getInstance().login();
 			break;
-		case 2115:
+		case PacketTypeManage.UserLogoutRes:
 			LogoutUpdate logoutUpdate = (LogoutUpdate) packet;
 			handleLogoutUpdate(logoutUpdate);
 			break;
-		case 2103:
+		case PacketTypeManage.PhoneSmsRes:
 			SmsChallengePacket smsChallengePacket = (SmsChallengePacket) packet;
 			if (smsChallengePacket.getErr() != null) {
 				Logger.info("UserService", "短信发送失败");
@@ -307,23 +308,23 @@ public class UserAccountManager extends PacketDispatcher {
 				}
 			}
 			break;
-		case 2104:
+		case PacketTypeManage.PhoneSmsVerifyRes:
 			SmsResultUpdate smsResultUpdate = (SmsResultUpdate) packet;
 			Logger.infoSecond("UserService", "on sms verify result" + smsResultUpdate);
 			EventDispatch.postIfRegistered(new EventDispatch.SmsResultEvent(smsResultUpdate));
 			break;
-		case 239:
+		case PacketTypeManage.CheckPhoneReply:
 			CheckPhoneReplyPacket checkPhoneReply = (CheckPhoneReplyPacket) packet;
 			handleCheckPhone(checkPhoneReply);
 			break;
-		case 2125:
+		case PacketTypeManage.ResAppointmentAccount:
 			ResAppointmentOpenAccount openAccount = (ResAppointmentOpenAccount) packet;
 			handleOpenAccount(openAccount);
 			break;
-		case 2124:
+		case PacketTypeManage.BindPhoneReply:
 			handleBindPhoneReply((BindPhoneReplyPacket) packet);
 			break;
-		case 2109:
+		case PacketTypeManage.ModifyPasswordRes:
 			Log.e("zhangsan", "修改密码成功");
 			ChangeUserPasswordUpdate data = (ChangeUserPasswordUpdate) packet;
 			EventDispatch.postIfRegistered(new EventDispatch.PasswordUpdateEvent(data));
