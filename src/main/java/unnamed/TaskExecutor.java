@@ -19,7 +19,7 @@ public class TaskExecutor extends android.arch.core.executor.TaskExecutor {
 
     // 将任务投递到主线程执行的 Executor
     @NonNull
-    private static final Executor diskIoExecutor = new Executor() {
+    private static final Executor mainThreadExecutor = new Executor() {
         @Override
         public void execute(Runnable command) {
             TaskExecutor.getInstance().postToMainThread(command);
@@ -28,7 +28,7 @@ public class TaskExecutor extends android.arch.core.executor.TaskExecutor {
 
     // 将任务交给磁盘IO线程执行的 Executor
     @NonNull
-    private static final Executor mainThreadExecutor = new Executor() {
+    private static final Executor diskIoExecutor = new Executor() {
         @Override
         public void execute(Runnable command) {
             TaskExecutor.getInstance().executeOnDiskIO(command);
