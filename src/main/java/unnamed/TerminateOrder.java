@@ -105,7 +105,7 @@ public class TerminateOrder extends OrderBase implements Serializable, Comparabl
         orderSysId = res.getOrderSysID();
         // Must run after setDirection and setOffsetFlag, because actionText is built from those
         // two values.
-        updateHedgeFlag();
+        updateActionText();
     }
 
     /**
@@ -158,13 +158,13 @@ public class TerminateOrder extends OrderBase implements Serializable, Comparabl
         autoSuspend = res.getIsAutoSuspend();
         businessUnit = res.getBusinessUnit();
         orderSysId = res.getOrderSysID();
-        updateHedgeFlag();
+        updateActionText();
     }
 
     /**
-     * Despite its name, this builds actionText as the side text followed by the offset text.
+     * Builds actionText as the side text followed by the offset text.
      */
-    private void updateHedgeFlag() {
+    private void updateActionText() {
         actionText = OrderTextUtil.sideText(getDirection()) + OrderTextUtil.combOffsetText(getOffsetFlag());
     }
 
