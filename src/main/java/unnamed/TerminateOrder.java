@@ -51,7 +51,7 @@ public class TerminateOrder extends OrderBase implements Serializable, Comparabl
      */
     @Override
     public int compareTo(@NonNull Object o) {
-        return compareTo2((TerminateOrder) o);
+        return compareByInvestorAndOffset((TerminateOrder) o);
     }
 
     public void updateFromQuery(QryTerminateOrderReplyPacket res) {
@@ -294,7 +294,7 @@ public class TerminateOrder extends OrderBase implements Serializable, Comparabl
      * one's, so the order is reversed: if this is "A1" and another is "B1", the result is
      * positive.
      */
-    public int compareTo2(@NonNull TerminateOrder another) {
+    public int compareByInvestorAndOffset(@NonNull TerminateOrder another) {
         if (another == this) return 0;
         if (another == null) return -1;
         return (another.getInvestorId() + another.offsetFlag)
