@@ -7,7 +7,7 @@ public class TaskScheduler {
     /**
      * delay and interval share the same timeUnit.
      */
-    public ScheduledFuture<?> scheduleAtFixedRate2(Task workTask, int delay, long interval, TimeUnit timeUnit) {
+    public ScheduledFuture<?> scheduleAtFixedRate(Task workTask, int delay, long interval, TimeUnit timeUnit) {
         return ThreadPoolManager.getInstance().getScheduledExecutor().scheduleAtFixedRate(workTask, delay, interval, timeUnit);
     }
     /**

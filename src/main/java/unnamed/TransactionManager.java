@@ -114,7 +114,7 @@ public class TransactionManager extends PacketDispatcher {
         cancelFuture(pollFuture);
         // The old task is cancelled first, so only one poll runs at a time. The new one fires
         // immediately and then every 12 seconds.
-        pollFuture = scheduler.scheduleAtFixedRate2(new AccountDetailQueryTask(), 0, 12, TimeUnit.SECONDS);
+        pollFuture = scheduler.scheduleAtFixedRate(new AccountDetailQueryTask(), 0, 12, TimeUnit.SECONDS);
     }
 
     /**
