@@ -84,11 +84,11 @@ public class TransactionManager extends PacketDispatcher {
     // 订单缓存，管理订单状态和更新
     private OrderManager orderManager;
     // 交易缓存，管理成交记录
-    private TradeCache tradeManager;
+    private TradeCache tradeCache;
     // 条件订单缓存，管理价格和时间条件订单
-    private ConditionOrderCache conditionManager;
+    private ConditionOrderCache conditionOrderCache;
     // 持仓详情处理器，管理持仓信息
-    private PositionDetailHandler queryManager;
+    private PositionDetailHandler positionDetailHandler;
     // 任务调度器，用于管理定时任务
     private TaskScheduler scheduler;
 
@@ -100,9 +100,9 @@ public class TransactionManager extends PacketDispatcher {
         // Each cache is created once here. reset and resetSession only clear them and never
         // replace them.
         this.orderManager = new OrderManager();
-        this.tradeManager = new TradeCache();
-        this.conditionManager = new ConditionOrderCache();
-        this.queryManager = new PositionDetailHandler();
+        this.tradeCache = new TradeCache();
+        this.conditionOrderCache = new ConditionOrderCache();
+        this.positionDetailHandler = new PositionDetailHandler();
         this.scheduler = new TaskScheduler();
     }
 
@@ -140,7 +140,7 @@ public class TransactionManager extends PacketDispatcher {
      */
     public void resetQueries() {
         // This only notifies position observers and does not clear any cached position.
-        queryManager.notifyPositions();
+        positionDetailHandler.notifyPositions();
     }
 
     /**
@@ -249,7 +249,7 @@ public class TransactionManager extends PacketDispatcher {
     public void queryAllTrades() {
         // The trade cache is emptied before the full query, so the replies rebuild it instead of
         // being added to old entries. A trade that arrives in between is also discarded.
-        tradeManager.clear();
+        tradeCache.clear();
         TradeLoginService loginService = TradeLoginService.getInstance();
         GetTradePacket getTradePacket = new GetTradePacket();
         getTradePacket.brkid = loginService.getLoginSession().getBrokerId();
@@ -387,7 +387,7 @@ public class TransactionManager extends PacketDispatcher {
      * @return 持仓列表
      */
     public List<InstrumentPosition> getOrderList() {
-        return queryManager.getPositionList();
+        return positionDetailHandler.getPositionList();
     }
 
     /**
@@ -397,7 +397,7 @@ public class TransactionManager extends PacketDispatcher {
      * @return 指定合约的持仓
      */
     public InstrumentPosition getOrder(String sym) {
-        return queryManager.getPosition(sym);
+        return positionDetailHandler.getPosition(sym);
     }
 
     /**
@@ -502,11 +502,11 @@ public class TransactionManager extends PacketDispatcher {
      */
     private void clearAllCaches() {
         orderManager.clear();
-        tradeManager.clear();
-        conditionManager.clear();
+        tradeCache.clear();
+        conditionOrderCache.clear();
         // All four caches are emptied together, so none is left holding data from a previous
         // session.
-        queryManager.clear();
+        positionDetailHandler.clear();
     }
 
     /**
@@ -624,20 +624,20 @@ public class TransactionManager extends PacketDispatcher {
         int originalVolume = tradeUpdatePacket.vol;
         int originalDirection = tradeUpdatePacket.side;
         // Only trades whose seqid is the minimum-int marker and that the trade cache does not hold
-        // yet are applied to positions. This check must run before tradeManager.onTradeUpdate
+        // yet are applied to positions. This check must run before tradeCache.onTradeUpdate
         // below, because once the cache records the trade, contains would be true and the position
         // update would be skipped.
         if (ValueUtils.isMinInt(tradeUpdatePacket.seqid) &&
-                !tradeManager.contains(tradeUpdatePacket)) {
+                !tradeCache.contains(tradeUpdatePacket)) {
             Logger.infoSecond("成交记录", "position detail on trade return");
-            queryManager.onTradeUpdate(tradeUpdatePacket);
+            positionDetailHandler.onTradeUpdate(tradeUpdatePacket);
         }
         // Volume and side are put back to their received values after the position handler has
         // seen the packet, so the trade cache records them as they arrived whatever that handler
         // changed.
         tradeUpdatePacket.vol = originalVolume;
         tradeUpdatePacket.side = originalDirection;
-        tradeManager.onTradeUpdate(tradeUpdatePacket);
+        tradeCache.onTradeUpdate(tradeUpdatePacket);
     }
 
     /**
@@ -666,7 +666,7 @@ public class TransactionManager extends PacketDispatcher {
         // The order manager is updated before the position handler, and both receive the same
         // patched packet.
         orderManager.onOrderUpdate(orderUpdatePacket);
-        queryManager.onOrderUpdate(orderUpdatePacket);
+        positionDetailHandler.onOrderUpdate(orderUpdatePacket);
     }
 
     /**
@@ -840,7 +840,7 @@ public class TransactionManager extends PacketDispatcher {
                     response.getInstrumentID(), response.getConditionType()));
             return;
         }
-        conditionManager.onConditionOrderUpdate(response);
+        conditionOrderCache.onConditionOrderUpdate(response);
     }
 
     /**
@@ -850,7 +850,7 @@ public class TransactionManager extends PacketDispatcher {
      */
     private void onConditionOrderActionReply(ConditionOrderActionReplyPacket response) {
         Logger.infoSecond("TransactionService", String.format("条件单撤单响应jsonString= [%s]", response.toJsonString()));
-        conditionManager.onConditionActionReply(response);
+        conditionOrderCache.onConditionActionReply(response);
     }
 
     /**
@@ -883,7 +883,7 @@ public class TransactionManager extends PacketDispatcher {
                     response.getTerminateType(), response.getTerminateInner()));
             return;
         }
-        conditionManager.onTerminateQueryReply(response);
+        conditionOrderCache.onTerminateQueryReply(response);
     }
 
     /**
@@ -931,7 +931,7 @@ public class TransactionManager extends PacketDispatcher {
                     updatePacket.getTerminateInner()));
             return;
         }
-        conditionManager.onTerminateUpdate(updatePacket);
+        conditionOrderCache.onTerminateUpdate(updatePacket);
     }
 
     /**
@@ -959,7 +959,7 @@ public class TransactionManager extends PacketDispatcher {
                 // Only the final entry is flagged complete. For example, with three collected
                 // entries, indexes 0 and 1 pass false and index 2 passes true.
                 boolean isComplete = i == positionDetails.size() - 1;
-                queryManager.onPositionDetailResp(respPacket, isComplete);
+                positionDetailHandler.onPositionDetailResp(respPacket, isComplete);
             }
             // The full order query follows only after position details are applied, and only while
             // no order carrying a real seqid has been seen since the last reset.
@@ -1260,7 +1260,7 @@ public class TransactionManager extends PacketDispatcher {
      * @return 条件单列表
      */
     public List<ConditionOrder> getPendingConditionOrders() {
-        return conditionManager.getActivePriceOrders();
+        return conditionOrderCache.getActivePriceOrders();
     }
 
     /**
@@ -1269,7 +1269,7 @@ public class TransactionManager extends PacketDispatcher {
      * @return 条件单列表
      */
     public List<ConditionOrder> getTriggeredConditionOrders() {
-        return conditionManager.getActiveTimeOrders();
+        return conditionOrderCache.getActiveTimeOrders();
     }
 
     /**
@@ -1278,7 +1278,7 @@ public class TransactionManager extends PacketDispatcher {
      * @return 条件单列表
      */
     public List<ConditionOrder> getFailedConditionOrders() {
-        return conditionManager.getPriceOrders();
+        return conditionOrderCache.getPriceOrders();
     }
 
     /**
@@ -1287,7 +1287,7 @@ public class TransactionManager extends PacketDispatcher {
      * @return 条件单列表
      */
     public List<ConditionOrder> getExecutedConditionOrders() {
-        return conditionManager.getTimeOrders();
+        return conditionOrderCache.getTimeOrders();
     }
 
     /**
@@ -1296,7 +1296,7 @@ public class TransactionManager extends PacketDispatcher {
      * @return 止盈止损单列表
      */
     public List<TerminateOrder> getPendingTerminateOrders() {
-        return conditionManager.getTakeProfitPending();
+        return conditionOrderCache.getTakeProfitPending();
     }
 
     /**
@@ -1305,7 +1305,7 @@ public class TransactionManager extends PacketDispatcher {
      * @return 止盈止损单列表
      */
     public List<TerminateOrder> getTriggeredTerminateOrders() {
-        return conditionManager.getOuterPending();
+        return conditionOrderCache.getOuterPending();
     }
 
     /**
@@ -1314,7 +1314,7 @@ public class TransactionManager extends PacketDispatcher {
      * @return 止盈止损单列表
      */
     public List<TerminateOrder> getFailedTerminateOrders() {
-        return conditionManager.getTakeProfitDone();
+        return conditionOrderCache.getTakeProfitDone();
     }
 
     /**
@@ -1323,7 +1323,7 @@ public class TransactionManager extends PacketDispatcher {
      * @return 止盈止损单列表
      */
     public List<TerminateOrder> getExecutedTerminateOrders() {
-        return conditionManager.getOuterDone();
+        return conditionOrderCache.getOuterDone();
     }
 
     /**
@@ -1332,7 +1332,7 @@ public class TransactionManager extends PacketDispatcher {
      * @return 止盈止损单列表
      */
     public List<TerminateOrder> getCancelledTerminateOrders() {
-        return conditionManager.getInnerStopPending();
+        return conditionOrderCache.getInnerStopPending();
     }
 
     /**
@@ -1341,7 +1341,7 @@ public class TransactionManager extends PacketDispatcher {
      * @return 止盈止损单列表
      */
     public List<TerminateOrder> getAllTerminateOrders() {
-        return conditionManager.getInnerStopDone();
+        return conditionOrderCache.getInnerStopDone();
     }
 
     /**
@@ -1351,7 +1351,7 @@ public class TransactionManager extends PacketDispatcher {
      * @return 如果存在，返回true；否则返回false
      */
     public boolean hasPendingCondition(String sym) {
-        return conditionManager.hasActiveOrder(sym);
+        return conditionOrderCache.hasActiveOrder(sym);
     }
 
     /**
@@ -1361,7 +1361,7 @@ public class TransactionManager extends PacketDispatcher {
      * @return 如果存在，返回true；否则返回false
      */
     public boolean hasTriggeredCondition(String sym) {
-        return conditionManager.hasTakeProfit(sym);
+        return conditionOrderCache.hasTakeProfit(sym);
     }
 
     /**
@@ -1371,7 +1371,7 @@ public class TransactionManager extends PacketDispatcher {
      * @return 如果存在，返回true；否则返回false
      */
     public boolean isConditionTerminated(String sym) {
-        return conditionManager.hasOuterOrder(sym);
+        return conditionOrderCache.hasOuterOrder(sym);
     }
 
     /**
@@ -1381,7 +1381,7 @@ public class TransactionManager extends PacketDispatcher {
      * @return 如果存在，返回true；否则返回false
      */
     public boolean isConditionFailed(String sym) {
-        return conditionManager.hasInnerOrder(sym);
+        return conditionOrderCache.hasInnerOrder(sym);
     }
 
     /**
@@ -1390,7 +1390,7 @@ public class TransactionManager extends PacketDispatcher {
      * @return 当前激活的条件单数量
      */
     public int getConditionCount() {
-        return conditionManager.countActive();
+        return conditionOrderCache.countActive();
     }
 
     /**
@@ -1399,7 +1399,7 @@ public class TransactionManager extends PacketDispatcher {
      * @return 待处理的条件单数量
      */
     public int getConditionLimit() {
-        return conditionManager.countPending();
+        return conditionOrderCache.countPending();
     }
 
     /**
@@ -1408,7 +1408,7 @@ public class TransactionManager extends PacketDispatcher {
      * @return 持仓列表的通知对象
      */
     public Observable<List<InstrumentPosition>> observeOrders() {
-        return queryManager.getPositionListNotifier();
+        return positionDetailHandler.getPositionListNotifier();
     }
 
     /**
@@ -1417,7 +1417,7 @@ public class TransactionManager extends PacketDispatcher {
      * @return 持仓明细的通知对象
      */
     public Observable<EventDispatch.OrderEventBase> observeAccount() {
-        return queryManager.getDetailNotifier();
+        return positionDetailHandler.getDetailNotifier();
     }
 
     /**
