@@ -188,17 +188,17 @@ public class TransactionManager extends PacketDispatcher {
     public void onTradingLogin(TradingLoginUpdate tradingLoginUpdate) {
         // Integer.parseInt throws NumberFormatException if maxoref is not numeric. In that case
         // the session is not initialised, and polling and the position query are not started.
-        int preloginSequence = Integer.parseInt(tradingLoginUpdate.getMaxoref());
-        int authorizeKey = tradingLoginUpdate.getAvareqid();
-        initSession(preloginSequence, authorizeKey, tradingLoginUpdate.getSesid());
+        int maxOrderRef = Integer.parseInt(tradingLoginUpdate.getMaxoref());
+        int availableRequestId = tradingLoginUpdate.getAvareqid();
+        initSession(maxOrderRef, availableRequestId, tradingLoginUpdate.getSesid());
     }
 
     /**
      * Same as onTradingLogin for the simulated account's login reply.
      */
     public void onTradingLogin(SimTradingLoginUpdate simLoginUpdate) {
-        int preloginSequence = Integer.parseInt(simLoginUpdate.getMaxoref());
-        initSession(preloginSequence, simLoginUpdate.getAvareqid(), simLoginUpdate.getSesid());
+        int maxOrderRef = Integer.parseInt(simLoginUpdate.getMaxoref());
+        initSession(maxOrderRef, simLoginUpdate.getAvareqid(), simLoginUpdate.getSesid());
     }
 
     /**
@@ -214,9 +214,9 @@ public class TransactionManager extends PacketDispatcher {
      * @param simTradingLoginUpdate 模拟交易登录更新数据包
      */
     public void onSimTradingLogin(SimTradingLoginUpdate simTradingLoginUpdate) {
-        int preloginSequence = Integer.parseInt(simTradingLoginUpdate.getMaxoref());
-        int authorizeKey = simTradingLoginUpdate.getAvareqid();
-        initSession(preloginSequence, authorizeKey, simTradingLoginUpdate.getSesid());
+        int maxOrderRef = Integer.parseInt(simTradingLoginUpdate.getMaxoref());
+        int availableRequestId = simTradingLoginUpdate.getAvareqid();
+        initSession(maxOrderRef, availableRequestId, simTradingLoginUpdate.getSesid());
     }
 
     /**
