@@ -610,7 +610,6 @@ public class TransactionManager extends PacketDispatcher {
                         updateResponse.accn, updateResponse.sym, updateResponse.posdir, updateResponse.hedge,
                         updateResponse.pos, updateResponse.todaypos, updateResponse.ydpos, updateResponse.posdate,
                         updateResponse.lfrzn, updateResponse.sfrzn, updateResponse.ocost, updateResponse.poscost));
-        int lastSequence = updateResponse.islast;
     }
 
     /**
