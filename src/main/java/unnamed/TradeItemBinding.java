@@ -95,7 +95,7 @@ public class TradeItemBinding extends StockInfoBinding {
         }
         TradeRecord record = item;
         // Futures are named by their id, other products by their name (as in the order rows).
-        TextViewBindingAdapter.setText(nameText, record == null ? null : (record.isProduct ? record.symbol : record.instrumentName));
+        TextViewBindingAdapter.setText(nameText, record == null ? null : (record.isFutures ? record.symbol : record.instrumentName));
         TextViewBindingAdapter.setText(codeText, record == null ? null : record.sideText);
         TextViewBindingAdapter.setText(priceText, record == null ? null : record.price);
         TextViewBindingAdapter.setText(changeText, record == null ? null : record.offsetText);

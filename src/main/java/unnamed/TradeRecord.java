@@ -18,7 +18,7 @@ public class TradeRecord implements Comparable {
     public String price;//价格
     public String volume;//数量
     public String hedgeText;//投保
-    public boolean isProduct = false;
+    public boolean isFutures = false;
     public String symbol;
 
     @Override
@@ -32,7 +32,7 @@ public class TradeRecord implements Comparable {
      */
     public void update(TradeUpdatePacket update) {
         InstrumentInfo instrument = InformationMgr.getInstance().findInstrument(update.sym);
-        this.isProduct = ProductTypes.isProductType(instrument.info.pro);
+        this.isFutures = ProductTypes.isFutures(instrument.info.pro);
         this.symbol = update.sym;
         this.sideText = OrderTextUtil.sideText(update.side);
         this.offsetText = OrderTextUtil.combOffsetText(update.offset);
