@@ -12,17 +12,17 @@ import com.test.iAppTrade.module.instrument.InstrumentInfo;
 
 public abstract class TradeKeyboardPanel extends BaseView3 implements InstrumentListener
 {
-	protected ConditionOrderType tradeService;
+	protected ConditionOrderType orderType;
 	protected KeyBoardWindow     keyboardWindow;
 	
 	/**
 	 * The keyboard window is created here for every panel and is never created again, so
 	 * dismissKeyboard sees null only if a subclass clears the field.
 	 */
-	public TradeKeyboardPanel(Activity activity, int layoutId, ConditionOrderType tradeService)
+	public TradeKeyboardPanel(Activity activity, int layoutId, ConditionOrderType orderType)
 	{
 		super(activity, layoutId);
-		this.tradeService = tradeService;
+		this.orderType = orderType;
 		keyboardWindow = new KeyBoardWindow(activity, false);
 	}
 	
