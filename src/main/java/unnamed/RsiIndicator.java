@@ -111,9 +111,7 @@ public class RsiIndicator extends Indicator {
      */
     @Override
     public Object clone() {
-        RsiIndicator kdj = copy();
-
-        return kdj;
+        return copy();
     }
 
     //region 公有属性

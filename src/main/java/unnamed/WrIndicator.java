@@ -157,9 +157,7 @@ public class WrIndicator extends Indicator {
      */
     @Override
     public Object clone() {
-        WrIndicator kdj = copy();
-
-        return kdj;
+        return copy();
     }
 
     //region 公有属性
