@@ -50,11 +50,11 @@ public class RsiIndicator extends Indicator {
         for (int i = 0; i < count; i++) {
             tempRsi = new RsiIndicator.RsiValue();
 
-            Chart Kline = charts.get(i);
+            Chart kline = charts.get(i);
             // The first bar has no previous close, so every average and both RSI values start at
             // 0. Later bars' averages build from that zero.
             if (i == 0) {
-                tempRsi.closePrice = (float)Kline.getClose();
+                tempRsi.closePrice = (float)kline.getClose();
 
                 // <editor-fold desc="// 初始化SMA_MAX1[0]=0 SMA_ABS1[0]=0 SMA_MAX2[0]=0 SMA_ABS2[0]=0 RSI1[0]=0 RSI2[0]=0">
                 tempRsi.smaMaxN1 = 0;
@@ -66,15 +66,15 @@ public class RsiIndicator extends Indicator {
                 // </editor-fold>
             } else {
                 // <editor-fold desc="// 计算收盘价、SMA_MAX1、SMA_ABS1、SMA_MAX2、SMA_ABS2、RSI1、RSI2值">
-                tempRsi.closePrice = (float)Kline.getClose();
+                tempRsi.closePrice = (float)kline.getClose();
 
                 // Up-move is max(change, 0) and total move is abs(change); a close going from 10
                 // to 9 gives up-move 0 and total 1. N1 and N2 use the same inputs and differ only
                 // in the period passed.
-                tempRsi.smaMaxN1 = weightedAverage((float)Math.max(Kline.getClose() - preTempRsi.closePrice, 0), preTempRsi.smaMaxN1, period1, 1);
-                tempRsi.smaAbsN1 = weightedAverage((float)Math.abs(Kline.getClose() - preTempRsi.closePrice), preTempRsi.smaAbsN1, period1, 1);
-                tempRsi.smaMaxN2 = weightedAverage((float)Math.max(Kline.getClose() - preTempRsi.closePrice, 0), preTempRsi.smaMaxN2, period2, 1);
-                tempRsi.smaAbsN2 = weightedAverage((float)Math.abs(Kline.getClose() - preTempRsi.closePrice), preTempRsi.smaAbsN2, period2, 1);
+                tempRsi.smaMaxN1 = weightedAverage((float)Math.max(kline.getClose() - preTempRsi.closePrice, 0), preTempRsi.smaMaxN1, period1, 1);
+                tempRsi.smaAbsN1 = weightedAverage((float)Math.abs(kline.getClose() - preTempRsi.closePrice), preTempRsi.smaAbsN1, period1, 1);
+                tempRsi.smaMaxN2 = weightedAverage((float)Math.max(kline.getClose() - preTempRsi.closePrice, 0), preTempRsi.smaMaxN2, period2, 1);
+                tempRsi.smaAbsN2 = weightedAverage((float)Math.abs(kline.getClose() - preTempRsi.closePrice), preTempRsi.smaAbsN2, period2, 1);
 
                 // RSI is the up-move average over the total-move average times 100, e.g. 2 and 4
                 // give 50. When the total-move average is not positive, RSI is 0 instead of
