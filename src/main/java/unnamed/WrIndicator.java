@@ -81,38 +81,38 @@ public class WrIndicator extends Indicator {
 
         // <editor-fold desc="// 依次计算HHV、LLV和WR值">
         int count = charts.size();
-        WrValue tempK;
-        WrValue preTempK = new WrValue();
+        WrValue tempWr;
+        WrValue preTempWr = new WrValue();
         for (int i = 0; i < count; i++) {
-            tempK = new WrValue();
+            tempWr = new WrValue();
             Chart kline = charts.get(i);
 
             // Bar 0's window is just itself.
             if (i == 0) {
-                tempK.closePrice = (float)kline.getClose();
-                tempK.highPrice = (float)kline.getHigh();
-                tempK.lowPrice = (float)kline.getLow();
+                tempWr.closePrice = (float)kline.getClose();
+                tempWr.highPrice = (float)kline.getHigh();
+                tempWr.lowPrice = (float)kline.getLow();
 
-                tempK.hhvValue = tempK.highPrice;
-                tempK.llvValue = tempK.lowPrice;
+                tempWr.hhvValue = tempWr.highPrice;
+                tempWr.llvValue = tempWr.lowPrice;
 
                 // WR = (HHV - close) * -100 / (HHV - LLV), in -100..0 when the close lies inside
                 // the window. HHV 12, LLV 8 and close 9 give -75. If HHV equals LLV, the double
                 // division yields NaN or an infinity, not an exception.
-                tempK.wrValue = (float)((tempK.hhvValue - kline.getClose()) * -100.0 / (tempK.hhvValue - tempK.llvValue));
+                tempWr.wrValue = (float)((tempWr.hhvValue - kline.getClose()) * -100.0 / (tempWr.hhvValue - tempWr.llvValue));
 
             } else {
                 Chart preKline = charts.get(i - 1);
 
-                tempK.closePrice = (float)kline.getClose();
-                tempK.highPrice = (float)kline.getHigh();
-                tempK.lowPrice = (float)kline.getLow();
+                tempWr.closePrice = (float)kline.getClose();
+                tempWr.highPrice = (float)kline.getHigh();
+                tempWr.lowPrice = (float)kline.getLow();
 
-                tempK.hhvValue = tempK.highPrice;
-                tempK.llvValue = tempK.lowPrice;
+                tempWr.hhvValue = tempWr.highPrice;
+                tempWr.llvValue = tempWr.lowPrice;
 
 
-                tempK.wrValue = 0;
+                tempWr.wrValue = 0;
 
                 // This is always true here, since every earlier bar was added to values before
                 // this one.
@@ -123,24 +123,24 @@ public class WrIndicator extends Indicator {
                     // Uses at most period-1 earlier rows plus the current bar. With period 14, bar
                     // 20 spans bars 7..20 and bar 3 spans bars 0..3.
                     for (int index = values.size() - 1; index >= 0 && j < period - 1; index--, j++) {
-                        tempK.hhvValue = Math.max(tempK.hhvValue, values.get(index).highPrice);
-                        tempK.llvValue = Math.min(tempK.llvValue, values.get(index).lowPrice);
+                        tempWr.hhvValue = Math.max(tempWr.hhvValue, values.get(index).highPrice);
+                        tempWr.llvValue = Math.min(tempWr.llvValue, values.get(index).lowPrice);
                     }
 
 
-                    tempK.wrValue = (float)((tempK.hhvValue - kline.getClose()) * -100.0 / (tempK.hhvValue - tempK.llvValue));
+                    tempWr.wrValue = (float)((tempWr.hhvValue - kline.getClose()) * -100.0 / (tempWr.hhvValue - tempWr.llvValue));
                 }
             }
 
             // <editor-fold desc="// 将计算出的WR 的值保存">
-            values.add(tempK);
+            values.add(tempWr);
             // </editor-fold>
 
             // <editor-fold desc="// 记录WR指标的最大值和最小值">
-            if (!Float.isNaN(tempK.wrValue) && !Float.isInfinite(tempK.wrValue)) {
-                setMax(Math.max(getMax(), tempK.wrValue));
+            if (!Float.isNaN(tempWr.wrValue) && !Float.isInfinite(tempWr.wrValue)) {
+                setMax(Math.max(getMax(), tempWr.wrValue));
 
-                setMin(Math.min(getMin(), tempK.wrValue));
+                setMin(Math.min(getMin(), tempWr.wrValue));
             }
 
             // </editor-fold>
