@@ -13,19 +13,19 @@ public class PriceSettingCache extends BaseCache<PriceSetting> {
         return ((PriceSettingTable) table).getByExchangeId(exchangeId, type);
     }
 
-    public PriceSetting getByTwoKeyParts(String type, String exchangeId) {
-        return getByKey(type + exchangeId);
+    public PriceSetting getByTwoKeyParts(String exchangeId, String productId) {
+        return getByKey(exchangeId + productId);
     }
 
-    public boolean save(PriceSetting priceIndex) {
-        return put(priceIndex);
+    public boolean save(PriceSetting setting) {
+        return put(setting);
     }
 
-    public boolean saveAll(List<PriceSetting> priceIndexes) {
-        return persistAll(priceIndexes);
+    public boolean saveAll(List<PriceSetting> settings) {
+        return persistAll(settings);
     }
 
-    public boolean hasKeyParts(String type, String exchangeId) {
-        return getByKey(type + exchangeId) != null;
+    public boolean hasKeyParts(String exchangeId, String productId) {
+        return getByKey(exchangeId + productId) != null;
     }
 }
