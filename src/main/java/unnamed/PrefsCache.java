@@ -40,8 +40,8 @@ public class PrefsCache {
     }
 
     /**
-     * 保存用户的分享方式
-     * @param loginType 分享的方式
+     * 保存用户的登录方式
+     * @param loginType 登录的方式
      */
     public void putShareTarget(String key, UserAccountManager.LoginType loginType) {
         // Stored codes are QQ=1, PHONE=2 and WECHAT=3. Any other type stores 0, and a null type
@@ -63,7 +63,7 @@ public class PrefsCache {
     }
 
     /**
-     * 获取用户的分享方式
+     * 获取用户的登录方式
      */
     public UserAccountManager.LoginType getShareTarget(String key) {
         // A missing key reads as Integer.MIN_VALUE. That value and any stored 0 fall outside 1..3
