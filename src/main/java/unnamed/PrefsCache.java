@@ -46,20 +46,20 @@ public class PrefsCache {
     public void putShareTarget(String key, UserAccountManager.LoginType loginType) {
         // Stored codes are QQ=1, PHONE=2 and WECHAT=3. Any other type stores 0, and a null type
         // throws in the switch. getShareTarget must use the same codes.
-        int loginWhat = 0;
+        int loginCode = 0;
         switch (loginType)
         {
             case QQ:
-                loginWhat = 1;
+                loginCode = 1;
                 break;
             case WECHAT:
-                loginWhat = 3;
+                loginCode = 3;
                 break;
             case PHONE:
-                loginWhat = 2;
+                loginCode = 2;
                 break;
         }
-        this.putInt(key, loginWhat, false);
+        this.putInt(key, loginCode, false);
     }
 
     /**
