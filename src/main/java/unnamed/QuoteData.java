@@ -154,26 +154,26 @@ public class QuoteData implements Serializable {
 	}
 
 	/**
-	 * changePrice is the price tick. Sentinel, non-finite and zero prices leave the trend
+	 * Prices are compared at priceTick precision. Sentinel, non-finite and zero prices leave the trend
 	 * untouched. An unchanged price emits nothing; only UP or DOWN is ever set.
 	 */
-	private void updateTrend(double currPrice, double changePrice) {
+	private void updateTrend(double currPrice, double priceTick) {
 
 		if (!priceTrend.isEnabled() || !isValidPrice(currPrice)) {
 			return;
 		}
 
 		// Both sides are tick-formatted text, so the comparison works at displayed precision.
-		String format1 = this.lastPrice.get();
-		String format2 = NumberUtils.formatDouble(currPrice, changePrice);
+		String shownPriceText = this.lastPrice.get();
+		String newPriceText = NumberUtils.formatDouble(currPrice, priceTick);
 
 		//已有最新价时，与新价格比较得出涨跌方向
-		if (!ValueUtils.isBlank(format1)) {
+		if (!ValueUtils.isBlank(shownPriceText)) {
 
 			try {
 
-				double lastPrice = new BigDecimal(format1).doubleValue();
-				double currentPrice = new BigDecimal(format2).doubleValue();
+				double lastPrice = new BigDecimal(shownPriceText).doubleValue();
+				double currentPrice = new BigDecimal(newPriceText).doubleValue();
 				int result = Double.compare(currentPrice, lastPrice);
 
 				if (result > 0) {
@@ -185,7 +185,7 @@ public class QuoteData implements Serializable {
 			} catch (Exception e) {
 
 				Logger.error(TAG, String.format("checkPerPriceChangeType fail [%s] [%f] [%f] [%s]",
-						instrumentId, currPrice, changePrice, this.lastPrice.get()), e);
+						instrumentId, currPrice, priceTick, this.lastPrice.get()), e);
 			}
 		}
 	}
