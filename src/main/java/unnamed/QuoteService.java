@@ -92,8 +92,8 @@ public class QuoteService extends PacketDispatcher {
     //--------------------------------------------订阅相关---------------------------------------------------------
 
     //订阅或取消订阅合约行情
-    public void subscribeInstruments(boolean boolScription, boolean openAggregrateInterface, InstrumentInfo... instruments) {
-        if (boolScription) {
+    public void subscribeInstruments(boolean subscribe, boolean openAggregrateInterface, InstrumentInfo... instruments) {
+        if (subscribe) {
             QuoteManager.getInstance().subscribe(instruments);
         } else {
             QuoteManager.getInstance().unsubscribe(instruments);
