@@ -82,8 +82,7 @@ public class QuoteService extends PacketDispatcher {
 
             //tick推送
             case TickReqUpdate:
-                TickUpdate tick = (TickUpdate) packet;
-                EventDispatch.postIfRegistered(new EventDispatch.TickUpdateEvent(tick));
+                EventDispatch.postIfRegistered(new EventDispatch.TickUpdateEvent((TickUpdate) packet));
                 break;
         }
     }
