@@ -15,11 +15,11 @@ public interface ShareCallback<T> {
 
     /***
      *分享文本或链接
-     * @param content--标题文本
-     * @param lineScription--连接描述文字
+     * @param title--标题文本
+     * @param description--连接描述文字
      * @param linkUrl--链接地址
      */
-    void shareLink(String content, String lineScription, String linkUrl);
+    void shareLink(String title, String description, String linkUrl);
 
     /**
      * 分享回调Listener
