@@ -40,5 +40,5 @@ public interface SortListener {
      */
     public void onPositionChanged(int oldPosition, int newPosition);
 
-    public void onSortSelected(SortMode tickcount);
+    public void onSortSelected(SortMode sortMode);
 }
