@@ -38,6 +38,6 @@ public abstract class SysMessageBinding extends ViewDataBinding {
         this.tvContent = tvContent;
     }
 
-    public abstract void setMessage(@Nullable SysMessage Message);
+    public abstract void setMessage(@Nullable SysMessage message);
 
 }

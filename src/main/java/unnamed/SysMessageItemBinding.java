@@ -95,8 +95,8 @@ public class SysMessageItemBinding extends SysMessageBinding  {
     }
 
     @Override
-    public void setMessage(@Nullable SysMessage Message) {
-        this.mMessage = Message;
+    public void setMessage(@Nullable SysMessage message) {
+        this.mMessage = message;
         synchronized(this) {
             // 0x2 makes the next pass re-read both the texts and the read flag.
             mDirtyFlags |= 0x2L;
@@ -113,7 +113,7 @@ public class SysMessageItemBinding extends SysMessageBinding  {
         }
         return false;
     }
-    private boolean onChangeMessageIsRead(ObservableBoolean MessageIsRead, int fieldId) {
+    private boolean onChangeMessageIsRead(ObservableBoolean messageIsRead, int fieldId) {
         // Only a change of the whole value (field id 0) marks the row dirty.
         if (fieldId == 0) {
             synchronized(this) {
