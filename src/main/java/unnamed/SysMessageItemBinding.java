@@ -132,14 +132,14 @@ public class SysMessageItemBinding extends SysMessageBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String messageRvTime = null;
-        int messageIsReadAndroidColorDefaultTextColorMessageIsReadAndroidColorIndicatorTextNormalInt0 = 0;
-        int messageIsReadAndroidColorDefaultTextColorMessageIsReadAndroidColorIndicatorTextNormal0 = 0;
+        int rvTimeTextColor = 0;
+        int contentTextColor = 0;
         java.lang.String messageRvTitle = null;
-        boolean messageIsReadIntExpr00 = false;
+        boolean messageIsReadGet = false;
         SysMessage message = mMessage;
-        int messageIsReadAndroidColorDefaultTextColorMessageIsReadAndroidColorIndicatorTextNormal2 = 0;
+        int titleTextColor = 0;
         ObservableBoolean messageIsRead = null;
-        float messageIsReadIntExpr0Float051 = 0f;
+        float statusAlpha = 0f;
 
         // 0x7 is any of the three bits, and all of them can change how the read state looks.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -166,11 +166,11 @@ public class SysMessageItemBinding extends SysMessageBinding  {
 
             if (messageIsRead != null) {
                 // read Message.isRead.get()
-                messageIsReadIntExpr00 = messageIsRead.get();
+                messageIsReadGet = messageIsRead.get();
             }
         // Records the branch taken for each of the four read-state values.
         if((dirtyFlags & 0x7L) != 0) {
-            if(messageIsReadIntExpr00) {
+            if(messageIsReadGet) {
                     dirtyFlags |= 0x10L;
                     dirtyFlags |= 0x40L;
                     dirtyFlags |= 0x100L;
@@ -184,22 +184,22 @@ public class SysMessageItemBinding extends SysMessageBinding  {
             }
         }
                 // read Message.isRead.get() ? @color/indicator_text_normal : @color/default_text_color
-                messageIsReadAndroidColorDefaultTextColorMessageIsReadAndroidColorIndicatorTextNormalInt0 = ((messageIsReadIntExpr00) ? (getColorFromResource(tvRvTime, R.color.indicator_text_normal)) : (getColorFromResource(tvRvTime, R.color.default_text_color)));
+                rvTimeTextColor = ((messageIsReadGet) ? (getColorFromResource(tvRvTime, R.color.indicator_text_normal)) : (getColorFromResource(tvRvTime, R.color.default_text_color)));
                 // read Message.isRead.get() ? @color/indicator_text_normal : @color/default_text_color
-                messageIsReadAndroidColorDefaultTextColorMessageIsReadAndroidColorIndicatorTextNormal0 = ((messageIsReadIntExpr00) ? (getColorFromResource(tvContent, R.color.indicator_text_normal)) : (getColorFromResource(tvContent, R.color.default_text_color)));
+                contentTextColor = ((messageIsReadGet) ? (getColorFromResource(tvContent, R.color.indicator_text_normal)) : (getColorFromResource(tvContent, R.color.default_text_color)));
                 // read Message.isRead.get() ? @color/indicator_text_normal : @color/default_text_color
-                messageIsReadAndroidColorDefaultTextColorMessageIsReadAndroidColorIndicatorTextNormal2 = ((messageIsReadIntExpr00) ? (getColorFromResource(tvTitle, R.color.indicator_text_normal)) : (getColorFromResource(tvTitle, R.color.default_text_color)));
+                titleTextColor = ((messageIsReadGet) ? (getColorFromResource(tvTitle, R.color.indicator_text_normal)) : (getColorFromResource(tvTitle, R.color.default_text_color)));
                 // A read message gets indicator_text_normal text and a half-transparent status
                 // icon (0.5). An unread one gets default_text_color and full opacity (1).
-                messageIsReadIntExpr0Float051 = ((messageIsReadIntExpr00) ? (0.5f) : (1f));
+                statusAlpha = ((messageIsReadGet) ? (0.5f) : (1f));
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.tvRvTime.setTextColor(messageIsReadAndroidColorDefaultTextColorMessageIsReadAndroidColorIndicatorTextNormalInt0);
-            this.tvTitle.setTextColor(messageIsReadAndroidColorDefaultTextColorMessageIsReadAndroidColorIndicatorTextNormal2);
-            this.tvContent.setTextColor(messageIsReadAndroidColorDefaultTextColorMessageIsReadAndroidColorIndicatorTextNormal0);
+            this.tvRvTime.setTextColor(rvTimeTextColor);
+            this.tvTitle.setTextColor(titleTextColor);
+            this.tvContent.setTextColor(contentTextColor);
             // View.setAlpha exists from API 11. On older platforms the icon keeps its alpha.
             if(getBuildSdkInt() >= 11) {
-                this.ivStatus.setAlpha(messageIsReadIntExpr0Float051);
+                this.ivStatus.setAlpha(statusAlpha);
             }
         }
         // With a null message, both texts are set to null.
