@@ -286,7 +286,7 @@ public class QuoteBinding extends OptionViewBinding {
         }
         unnamed.QuoteData quoteObservables = this.quoteObservables;
         java.lang.String quoteObservablesPriceChangeGet = null;
-        java.lang.String expupTvChangePercentPercent = null;
+        java.lang.String changePercentText = null;
         java.lang.String quoteObservablesLowestPriceGet = null;
         InstrumentInfo instrumentViewModelGetInstrument = null;
         java.lang.String quoteObservablesHighestPriceGet = null;
@@ -294,7 +294,7 @@ public class QuoteBinding extends OptionViewBinding {
         java.lang.String quoteObservablesOpenInterestGet = null;
         java.lang.String quoteObservablesChangePercentGet = null;
         int quoteObservablesPriceTrendStateGet = 0;
-        boolean quoteObservablesPriceTrendStateInt01 = false;
+        boolean priceRising = false;
         ObservableField<java.lang.String> quoteObservablesPriceChange = null;
         java.lang.String quoteObservablesLastPriceGet = null;
         java.lang.String instrumentViewModelGetInstrumentInstrumentName = null;
@@ -369,7 +369,7 @@ public class QuoteBinding extends OptionViewBinding {
                 }
 
                 // For example, "1.25" becomes "1.25%". A null value gives null, shown as empty text.
-                expupTvChangePercentPercent = quoteObservablesChangePercentGet != null ? quoteObservablesChangePercentGet + "%" : null;
+                changePercentText = quoteObservablesChangePercentGet != null ? quoteObservablesChangePercentGet + "%" : null;
             }
             if ((dirtyFlags & 0x510L) != 0) {
                 // read quoteObservables.priceTrendState
@@ -386,12 +386,12 @@ public class QuoteBinding extends OptionViewBinding {
                 }
 
                 // read (quoteObservables.priceTrendState.get()) > (0)
-                quoteObservablesPriceTrendStateInt01 = (quoteObservablesPriceTrendStateGet) > (0);
+                priceRising = (quoteObservablesPriceTrendStateGet) > (0);
                 // Records which side of the positive-or-not choice was taken. The second group
                 // (0x800, 0x20000, 0x200000, 0x800000, 0x2000000, 0x20000000) marks each view's
                 // fallback color as needed.
                 if ((dirtyFlags & 0x510L) != 0) {
-                    if (quoteObservablesPriceTrendStateInt01) {
+                    if (priceRising) {
                         dirtyFlags |= 0x1000L;
                         dirtyFlags |= 0x40000L;
                         dirtyFlags |= 0x400000L;
@@ -589,12 +589,12 @@ public class QuoteBinding extends OptionViewBinding {
         // holder or full-invalidate change, so text-only updates leave the colors as they were.
         if ((dirtyFlags & 0x510L) != 0) {
             // a rising price is shown in red, otherwise the trend colors above apply
-            tvLowestPriceTextColor = quoteObservablesPriceTrendStateInt01 ? getColorFromResource(tvLowestPrice, R.color.quote_red) : tvLowestPriceColor;
-            tvHighestPriceTextColor = quoteObservablesPriceTrendStateInt01 ? getColorFromResource(tvHighestPrice, R.color.quote_red) : tvHighestPriceColor;
-            tvTrendTextColor = quoteObservablesPriceTrendStateInt01 ? getColorFromResource(tvTrend, R.color.quote_red) : tvTrendColor;
-            tvPriceChangeTextColor = quoteObservablesPriceTrendStateInt01 ? getColorFromResource(tvPriceChange, R.color.quote_red) : tvPriceChangeColor;
-            tvLastPriceTextColor = quoteObservablesPriceTrendStateInt01 ? getColorFromResource(tvLastPrice, R.color.quote_red) : tvLastPriceColor;
-            tvChangePercentTextColor = quoteObservablesPriceTrendStateInt01 ? getColorFromResource(tvChangePercent, R.color.quote_red) : tvChangePercentColor;
+            tvLowestPriceTextColor = priceRising ? getColorFromResource(tvLowestPrice, R.color.quote_red) : tvLowestPriceColor;
+            tvHighestPriceTextColor = priceRising ? getColorFromResource(tvHighestPrice, R.color.quote_red) : tvHighestPriceColor;
+            tvTrendTextColor = priceRising ? getColorFromResource(tvTrend, R.color.quote_red) : tvTrendColor;
+            tvPriceChangeTextColor = priceRising ? getColorFromResource(tvPriceChange, R.color.quote_red) : tvPriceChangeColor;
+            tvLastPriceTextColor = priceRising ? getColorFromResource(tvLastPrice, R.color.quote_red) : tvLastPriceColor;
+            tvChangePercentTextColor = priceRising ? getColorFromResource(tvChangePercent, R.color.quote_red) : tvChangePercentColor;
         }
         if ((dirtyFlags & 0x510L) != 0) {
             this.tvTrend.setTextColor(tvTrendTextColor);
@@ -626,7 +626,7 @@ public class QuoteBinding extends OptionViewBinding {
             TextViewBindingAdapter.setText(this.tvOpenInterest, quoteObservablesOpenInterestGet);
         }
         if ((dirtyFlags & 0x508L) != 0) {
-            TextViewBindingAdapter.setText(this.tvChangePercent, expupTvChangePercentPercent);
+            TextViewBindingAdapter.setText(this.tvChangePercent, changePercentText);
         }
         if ((dirtyFlags & 0x502L) != 0) {
             TextViewBindingAdapter.setText(this.tvVolume, quoteObservablesVolumeGet);
