@@ -61,28 +61,28 @@ public class TransactionHelper {
         }
         InstrumentInfo instrument = InformationMgr.getInstance().findInstrument(itemData.getExchangeId(), itemData.getInstrumentId());
         String price;
-        int offset;
-        // Market mode on an instrument without isYdToday sends ValueUtils.MARKET_PRICE with offset
-        // 49, or 51 on CFFEX. Because checkOrderParams passes 49 and 51 straight through, that
-        // price skips the range and tick checks. Every other case sends the ask or bid with offset
-        // 50.
+        int priceType;
+        // Market mode on an instrument without isYdToday sends ValueUtils.MARKET_PRICE with price
+        // type 49, or 51 on CFFEX. Because checkOrderParams passes 49 and 51 straight through, that
+        // price skips the range and tick checks. Every other case sends the ask or bid with price
+        // type 50.
         if (itemData.avgCalculator.orderPriceType == QuoteMode.Market && !instrument.isYdToday) {
             if(itemData.getExchangeId().equals(Exchange2.CFFEX.getExchangeId())){
-                offset = 51;
+                priceType = 51;
             }else {
-                offset = 49;
+                priceType = 49;
             }
 
             price = ValueUtils.MARKET_PRICE;
         } else {
             price = isBuy ? itemData.avgCalculator.limitPriceInput.get() : itemData.avgCalculator.stopPriceInput.get();
-            offset = 50;
+            priceType = 50;
         }
         int direction = isBuy ? 48 : 49;
-        placeOrder(itemData.instrument, direction, price, itemData.avgCalculator.volume.get(), offset);
+        placeOrder(itemData.instrument, direction, price, itemData.avgCalculator.volume.get(), priceType);
     }
 
-    private void placeOrder(InstrumentInfo tradeInstrument, int direction, String priceText, int handCount, int offsetFlag) {
+    private void placeOrder(InstrumentInfo tradeInstrument, int direction, String priceText, int handCount, int priceType) {
         InstrumentInfo quoteInstrument = tradeInstrument;
         if (InstrumentInfo.isOmit(tradeInstrument)) {
             showToast("请选择交易合约");
@@ -93,14 +93,14 @@ public class TransactionHelper {
         if (tradeInstrument.isMain()) {
             quoteInstrument = InformationMgr.getInstance().findInstrument(tradeInstrument.getExchangeID(), tradeInstrument.info.rid);
         }
-        if (!checkOrderParams(priceText, tradeInstrument, handCount, offsetFlag)) {
+        if (!checkOrderParams(priceText, tradeInstrument, handCount, priceType)) {
             return;
         }
         double parsedPrice = NumberUtils.parseNumber(priceText);
-        // The fixed 48 fills the openFlag parameter, and offsetFlag fills the hedgeFlag parameter.
-        // Keep that order if the signature changes.
+        // The fixed 48 fills the offsetFlag parameter (open), and priceType the priceType
+        // parameter. Keep that order if the signature changes.
         OrderSummary order = createOrderSummary(quoteInstrument.getInstrumentID(), tradeInstrument.getInstrumentID(), quoteInstrument.getInstrumentName(),
-                quoteInstrument.getExchangeID(), direction, 48, offsetFlag, parsedPrice, handCount, quoteInstrument.getPriceTick());
+                quoteInstrument.getExchangeID(), direction, 48, priceType, parsedPrice, handCount, quoteInstrument.getPriceTick());
         InstrumentInfo quoteInfo = InformationMgr.getInstance().findInstrument(order.getContractName());
         // Options whose hedge flag is 51 stop here, before any dialog is shown.
         if (quoteInfo != null && ProductTypes.isOptionProduct(quoteInfo.info.pro) && order.getHedgeFlag() == 51) {
@@ -111,10 +111,10 @@ public class TransactionHelper {
     }
 
     /**
-     * Checks run in this order: instrument, hand count, blank price. Then flags 49 and 51 return
-     * early. Only the remaining flags get the limit-range check and the tick-multiple check.
+     * Checks run in this order: instrument, hand count, blank price. Then price types 49 and 51
+     * return early. Only the remaining types get the limit-range check and the tick-multiple check.
      */
-    private boolean checkOrderParams(String priceText, InstrumentInfo instrument, int handCount, int extraFlag) {
+    private boolean checkOrderParams(String priceText, InstrumentInfo instrument, int handCount, int priceType) {
         if (InstrumentInfo.isOmit(instrument)) {
             showToast("请选择交易合约");
             return false;
@@ -128,7 +128,7 @@ public class TransactionHelper {
             Logger.warn(logTag, String.format("%s order price is omit %s", instrument.getInstrumentID(), priceText));
             return false;
         }
-        if (extraFlag == 49 || extraFlag == 51) {
+        if (priceType == 49 || priceType == 51) {
             return true;
         }
 
@@ -198,12 +198,12 @@ public class TransactionHelper {
      * KEY_HEDGE_ORDER_SWITCH preference picks 51 over 49.
      */
     private OrderSummary createOrderSummary(String quoteInstrID, String tradeInstrID, String instrName, String exchangeID,
-                                             Integer direction, Integer openFlag, Integer hedgeFlag, Double price,
+                                             Integer direction, Integer offsetFlag, Integer priceType, Double price,
                                              Integer handCount, Double priceTick) {
-        int finalHedge = useTraditionalPanel ? pendingOrderType :
+        int hedgeFlag = useTraditionalPanel ? pendingOrderType :
                         PrefsCache.getDefault().getBoolean("KEY_HEDGE_ORDER_SWITCH") ? 51 : 49;
         return new OrderSummary(quoteInstrID, tradeInstrID, instrName, exchangeID,
-                direction, openFlag, finalHedge, hedgeFlag, price, handCount, priceTick);
+                direction, offsetFlag, hedgeFlag, priceType, price, handCount, priceTick);
     }
 
     public void closePosition(InstrumentPosition position) {
