@@ -29,7 +29,7 @@ public class TransactionHelper {
      * Hedge code used only when the traditional panel is on. openPosition overwrites it before
      * every order, and until then it starts at 49.
      */
-    private int pendingOrderType = 49;
+    private int pendingHedgeFlag = 49;
 
     public TransactionHelper(Activity activity) {
         this.activityRef = new WeakReference<>(activity);
@@ -54,7 +54,7 @@ public class TransactionHelper {
      */
     public void openPosition(boolean isBuy, InstrumentPosition itemData) {
         // Stored before the login check, so it is kept even when the method returns early.
-        pendingOrderType = itemData.speculationHedgeCode;
+        pendingHedgeFlag = itemData.speculationHedgeCode;
         if (!checkLoginAndNetwork()) {
             Logger.info(logTag, "OpenPosition Status Failure. InstrumentID: " + itemData.getInstrumentId());
             return;
@@ -194,13 +194,13 @@ public class TransactionHelper {
     }
 
     /**
-     * With the traditional panel, the stored pendingOrderType is used. Otherwise the
+     * With the traditional panel, the stored pendingHedgeFlag is used. Otherwise the
      * KEY_HEDGE_ORDER_SWITCH preference picks 51 over 49.
      */
     private OrderSummary createOrderSummary(String quoteInstrID, String tradeInstrID, String instrName, String exchangeID,
                                              Integer direction, Integer offsetFlag, Integer priceType, Double price,
                                              Integer handCount, Double priceTick) {
-        int hedgeFlag = useTraditionalPanel ? pendingOrderType :
+        int hedgeFlag = useTraditionalPanel ? pendingHedgeFlag :
                         PrefsCache.getDefault().getBoolean("KEY_HEDGE_ORDER_SWITCH") ? 51 : 49;
         return new OrderSummary(quoteInstrID, tradeInstrID, instrName, exchangeID,
                 direction, offsetFlag, hedgeFlag, priceType, price, handCount, priceTick);
