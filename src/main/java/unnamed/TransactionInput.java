@@ -437,43 +437,43 @@ public class TransactionInput implements SortListener{
             // limit the limit side uses the upper limit, and at the lower limit the stop side uses
             // the lower limit.
             case Prior:
-                String prior;
+                String bidPrice;
                 if(ValueUtils.isBlank(instrument.quote.bidPrice1.get()))
-                    prior= ValueUtils.PLACEHOLDER;
+                    bidPrice= ValueUtils.PLACEHOLDER;
                 else
-                    prior=NumberUtils.formatDecimal((NumberUtils.subtract2(instrument.quote.bidPrice1.get(), tickOffset *instrument.getPriceTick()) +""),instrument.getPriceTick());
-                String subaltern;
+                    bidPrice=NumberUtils.formatDecimal((NumberUtils.subtract2(instrument.quote.bidPrice1.get(), tickOffset *instrument.getPriceTick()) +""),instrument.getPriceTick());
+                String askPrice;
                 if(ValueUtils.isBlank(instrument.quote.askPrice1.get()))
-                    subaltern= ValueUtils.PLACEHOLDER;
+                    askPrice= ValueUtils.PLACEHOLDER;
                 else
-                    subaltern=NumberUtils.formatDecimal((NumberUtils.add2(instrument.quote.askPrice1.get(), tickOffset *instrument.getPriceTick()) +""),instrument.getPriceTick());
+                    askPrice=NumberUtils.formatDecimal((NumberUtils.add2(instrument.quote.askPrice1.get(), tickOffset *instrument.getPriceTick()) +""),instrument.getPriceTick());
                 if (instrument.quote.lastPrice.get().equals(instrument.quote.upperLimitPrice.get())) {
-                    setLimitPrices(instrument.quote.upperLimitPrice.get(),prior);
+                    setLimitPrices(instrument.quote.upperLimitPrice.get(),bidPrice);
                 } else if (instrument.quote.lastPrice.get().equals(instrument.quote.lowerLimitPrice.get())) {
-                    setLimitPrices(subaltern, instrument.quote.lowerLimitPrice.get());
+                    setLimitPrices(askPrice, instrument.quote.lowerLimitPrice.get());
                 } else {
-                    setLimitPrices(subaltern, prior);
+                    setLimitPrices(askPrice, bidPrice);
                 }
                 break;
             // Queue: limit side is bid plus offset, stop side is ask minus offset, with the same
             // limit-price substitutions.
             case Queue:
-                String subalternQueue;
+                String askPriceQueue;
                 if(ValueUtils.isBlank(instrument.quote.askPrice1.get()))
-                    subalternQueue= ValueUtils.PLACEHOLDER;
+                    askPriceQueue= ValueUtils.PLACEHOLDER;
                 else
-                    subalternQueue=NumberUtils.formatDecimal((NumberUtils.subtract2(instrument.quote.askPrice1.get(), tickOffset *instrument.getPriceTick())+""),instrument.getPriceTick());
-                String priorQueue;
+                    askPriceQueue=NumberUtils.formatDecimal((NumberUtils.subtract2(instrument.quote.askPrice1.get(), tickOffset *instrument.getPriceTick())+""),instrument.getPriceTick());
+                String bidPriceQueue;
                 if(ValueUtils.isBlank(instrument.quote.bidPrice1.get()))
-                    priorQueue=ValueUtils.PLACEHOLDER;
+                    bidPriceQueue=ValueUtils.PLACEHOLDER;
                 else
-                    priorQueue=NumberUtils.formatDecimal((NumberUtils.add2(instrument.quote.bidPrice1.get(), tickOffset *instrument.getPriceTick())+""),instrument.getPriceTick());
+                    bidPriceQueue=NumberUtils.formatDecimal((NumberUtils.add2(instrument.quote.bidPrice1.get(), tickOffset *instrument.getPriceTick())+""),instrument.getPriceTick());
                 if (instrument.quote.lastPrice.get().equals(instrument.quote.upperLimitPrice.get())) {
-                    setLimitPrices(priorQueue, instrument.quote.upperLimitPrice.get());
+                    setLimitPrices(bidPriceQueue, instrument.quote.upperLimitPrice.get());
                 } else if (instrument.quote.lastPrice.get().equals(instrument.quote.lowerLimitPrice.get())) {
-                    setLimitPrices(instrument.quote.lowerLimitPrice.get(),subalternQueue);
+                    setLimitPrices(instrument.quote.lowerLimitPrice.get(),askPriceQueue);
                 } else {
-                    setLimitPrices(priorQueue, subalternQueue);
+                    setLimitPrices(bidPriceQueue, askPriceQueue);
                 }
                 break;
             case Latest:
