@@ -487,8 +487,8 @@ public class PositionDetailHandler {
     private void refreshCloseRecords(TradeUpdatePacket pkt) {
         int direction = TradeTextUtils.DirectionReverser.opposite(pkt.side);
         String accKey = pkt.sym + pkt.side;
-        String ttPosKey = pkt.sym + direction + "49";
-        String yyPosKey = pkt.sym + direction + "51";
+        String tdPosKey = pkt.sym + direction + "49";
+        String ydPosKey = pkt.sym + direction + "51";
 
         ClosePositionOrderRecord accRecord = closeOrderMap.get(accKey);
         InstrumentInfo instrument = InformationMgr.getInstance().findInstrument(pkt.sym);
@@ -501,11 +501,11 @@ public class PositionDetailHandler {
 
         allocateCzceClose(accRecord, instrument);
 
-        InstrumentPosition tdPos = positionMap.get(ttPosKey);
+        InstrumentPosition tdPos = positionMap.get(tdPosKey);
         if (!InstrumentPosition.isOmitted(tdPos)) {
             notifyPositionChange(tdPos);
         }
-        InstrumentPosition ydPos = positionMap.get(yyPosKey);
+        InstrumentPosition ydPos = positionMap.get(ydPosKey);
         if (!InstrumentPosition.isOmitted(ydPos)) {
             notifyPositionChange(ydPos);
         }
