@@ -417,16 +417,16 @@ public class PositionDetailHandler {
 
     private void updateNormalTrade(TradeUpdatePacket pkt) {
         String key = pkt.generatePositionBySideKey();
-        InstrumentPosition myPosition = positionMap.get(key);
-        if (InstrumentPosition.isOmitted(myPosition)) {
+        InstrumentPosition position = positionMap.get(key);
+        if (InstrumentPosition.isOmitted(position)) {
             Logger.logError("PositionDetailHandler", String.format("非郑商所成交明细没有合约信息 合约id=[%s] 买卖方向=[%d] 投机套保标志=[%d]", pkt.sym, pkt.side, pkt.hedge));
             return;
         }
-        myPosition.onTradeClose(pkt);
-        updateTradeRecord(myPosition, pkt);
-        if (myPosition.getTotalPos() == 0) {
+        position.onTradeClose(pkt);
+        updateTradeRecord(position, pkt);
+        if (position.getTotalPos() == 0) {
             positionMap.remove(key);
-            positionList.remove(myPosition);
+            positionList.remove(position);
         }
         notifyPositions();
     }
