@@ -352,9 +352,9 @@ public class PositionDetailHandler {
             }
             // offset 48 is an opening trade
             if (pkt.offset == 48) {
-                dispatchTradeUpdate(pkt, instrument);
+                dispatchOpenTrade(pkt, instrument);
             } else {
-                dispatchTrade(pkt);
+                dispatchCloseTrade(pkt);
             }
         } finally {
             lock.unlock();
@@ -362,7 +362,7 @@ public class PositionDetailHandler {
     }
 
 
-    private void dispatchTradeUpdate(TradeUpdatePacket pkt, InstrumentInfo instrument) {
+    private void dispatchOpenTrade(TradeUpdatePacket pkt, InstrumentInfo instrument) {
         if (instrument.getExchangeID().equals(Exchange2.CZCE.getExchangeId())) {
             updateCzceOpenTrade(pkt, instrument);
         } else {
@@ -407,7 +407,7 @@ public class PositionDetailHandler {
     }
 
 
-    private void dispatchTrade(TradeUpdatePacket pkt) {
+    private void dispatchCloseTrade(TradeUpdatePacket pkt) {
         if (!Exchange2.CZCE.getExchangeId().equals(pkt.exchg)) {//非郑商所
             updateNormalTrade(pkt);
         } else {
