@@ -527,7 +527,7 @@ public class UserAccountManager extends PacketDispatcher {
 	private void autoLoginPhone() {
 		String phone = PrefsCache.getDefault().getString("PHONE_NUB");
 		String password = PrefsCache.getDefault().getString("PASSWORD");
-		boolean btn = PrefsCache.getDefault().getBoolean("REMENBER_CHECK");
+		boolean rememberPassword = PrefsCache.getDefault().getBoolean("REMENBER_CHECK");
 		if (phone == null || phone.isEmpty() || password == null || password.isEmpty()) {
 			LogoutUpdate logoutUpdate = new LogoutUpdate();
 			logoutUpdate.setMsg(300);
@@ -537,7 +537,7 @@ public class UserAccountManager extends PacketDispatcher {
 		}
 		phone = CryptoManager.getInstance().decryptAes(phone, "!@#$%^&*()-++_`'".getBytes()).trim();
 		password = CryptoManager.getInstance().decryptAes(password, "!@#$%^&*()-++_`'".getBytes()).trim();
-		if (btn)
+		if (rememberPassword)
 			phoneLogin(phone, password);
 	}
 
