@@ -196,8 +196,8 @@ public class UserAccountManager extends PacketDispatcher {
 	 * 获取短信验证
 	 */
 	public void requestSms(final CharSequence phone) {
-		SmsPacket code = new SmsPacket(phone.toString());
-		sendPacket(code);
+		SmsPacket smsPacket = new SmsPacket(phone.toString());
+		sendPacket(smsPacket);
 	}
 
 	/*
@@ -209,11 +209,11 @@ public class UserAccountManager extends PacketDispatcher {
 	}
 
 	public void verifySms(final String smsCode) {
-		final SmsVerifyPacket s = new SmsVerifyPacket();
-		s.setCode(smsCode);
-		s.setSmsseq(smsSeq);
+		final SmsVerifyPacket verifyPacket = new SmsVerifyPacket();
+		verifyPacket.setCode(smsCode);
+		verifyPacket.setSmsseq(smsSeq);
 		Logger.info("UserService", String.format("smsVerify SmsSeq[%s]", smsSeq));
-		sendPacket(s);
+		sendPacket(verifyPacket);
 	}
 
 	/*
