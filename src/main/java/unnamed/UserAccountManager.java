@@ -451,7 +451,7 @@ public class UserAccountManager extends PacketDispatcher {
 	/*
 	 * 构建会话
 	 */
-	private void setSession(String accountId, String userName, String password, String id, LoginType tradeAccount) {
+	private void setSession(String accountId, String userName, String password, String id, LoginType loginType) {
 		if (null == session) {
 			session = new TradeSession();
 		}
@@ -459,7 +459,7 @@ public class UserAccountManager extends PacketDispatcher {
 		session.setUserName(userName);
 		session.setPassword(password);
 		session.setBrokerId(id);
-		session.setTradeAccount(tradeAccount);
+		session.setTradeAccount(loginType);
 	}
 
 	public enum LoginAction {loginType, registerType}
