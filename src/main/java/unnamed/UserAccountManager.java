@@ -295,8 +295,7 @@ public class UserAccountManager extends PacketDispatcher {
 			InformationService.getInstance().login();
 			break;
 		case PacketTypeManage.UserLogoutRes:
-			LogoutUpdate logoutUpdate = (LogoutUpdate) packet;
-			handleLogoutUpdate(logoutUpdate);
+			handleLogoutUpdate((LogoutUpdate) packet);
 			break;
 		case PacketTypeManage.PhoneSmsRes:
 			SmsChallengePacket smsChallengePacket = (SmsChallengePacket) packet;
@@ -314,20 +313,17 @@ public class UserAccountManager extends PacketDispatcher {
 			EventDispatch.postIfRegistered(new EventDispatch.SmsResultEvent(smsResultUpdate));
 			break;
 		case PacketTypeManage.CheckPhoneReply:
-			CheckPhoneReplyPacket checkPhoneReply = (CheckPhoneReplyPacket) packet;
-			handleCheckPhone(checkPhoneReply);
+			handleCheckPhone((CheckPhoneReplyPacket) packet);
 			break;
 		case PacketTypeManage.ResAppointmentAccount:
-			ResAppointmentOpenAccount openAccount = (ResAppointmentOpenAccount) packet;
-			handleOpenAccount(openAccount);
+			handleOpenAccount((ResAppointmentOpenAccount) packet);
 			break;
 		case PacketTypeManage.BindPhoneReply:
 			handleBindPhoneReply((BindPhoneReplyPacket) packet);
 			break;
 		case PacketTypeManage.ModifyPasswordRes:
 			Log.e("zhangsan", "修改密码成功");
-			ChangeUserPasswordUpdate data = (ChangeUserPasswordUpdate) packet;
-			EventDispatch.postIfRegistered(new EventDispatch.PasswordUpdateEvent(data));
+			EventDispatch.postIfRegistered(new EventDispatch.PasswordUpdateEvent((ChangeUserPasswordUpdate) packet));
 			break;
 		default:
 			break;
