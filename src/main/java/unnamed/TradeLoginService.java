@@ -592,10 +592,10 @@ public class TradeLoginService extends PacketDispatcher {
         if (front.getIsAms() != 1 && front.getTradePlatformType() == 4) {
             Logger.info("TradeLoginService", "金仕达收集上报");
 
-            KingStarSysInfo NitInfo = CollectionInfoUtils.getAccountInfo();
-            boolean isCInfoEmpty = null == NitInfo;
-            cInfo = isCInfoEmpty ? ValueUtils.PLACEHOLDER : NitInfo.getSysInfo();
-            infoLen = isCInfoEmpty ? 4 : NitInfo.getSysInfo().length();
+            KingStarSysInfo kingStarInfo = CollectionInfoUtils.getAccountInfo();
+            boolean isCInfoEmpty = null == kingStarInfo;
+            cInfo = isCInfoEmpty ? ValueUtils.PLACEHOLDER : kingStarInfo.getSysInfo();
+            infoLen = isCInfoEmpty ? 4 : kingStarInfo.getSysInfo().length();
         } else {
             Logger.info("TradeLoginService", "CTP收集上报");
 
@@ -658,10 +658,10 @@ public class TradeLoginService extends PacketDispatcher {
         if (front.getIsAms() != 1 && front.getTradePlatformType() == 4) {
             Logger.info("TradeLoginService", "金仕达收集上报");
 
-            KingStarSysInfo NitInfo = CollectionInfoUtils.getAccountInfo();
-            boolean isCInfoEmpty = null == NitInfo;
-            cInfo = isCInfoEmpty ? ValueUtils.PLACEHOLDER : NitInfo.getSysInfo();
-            infoLen = isCInfoEmpty ? 4 : NitInfo.getSysInfo().length();
+            KingStarSysInfo kingStarInfo = CollectionInfoUtils.getAccountInfo();
+            boolean isCInfoEmpty = null == kingStarInfo;
+            cInfo = isCInfoEmpty ? ValueUtils.PLACEHOLDER : kingStarInfo.getSysInfo();
+            infoLen = isCInfoEmpty ? 4 : kingStarInfo.getSysInfo().length();
         } else {
             Logger.info("TradeLoginService", "CTP收集上报");
 
