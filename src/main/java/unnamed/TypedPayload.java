@@ -3,8 +3,8 @@ package unnamed;
 import java.util.List;
 
 /**
- * A value tagged with a Kind. flag holds the realTime argument for single-record factories and is
- * always false for list factories.
+ * A value tagged with a Kind. realTime (read through getFlag) holds the realTime argument for
+ * single-record factories and is always false for list factories.
  */
 public class TypedPayload<T> {
 
@@ -16,12 +16,12 @@ public class TypedPayload<T> {
 
     private T value;
     private Kind kind;
-    private boolean flag;
+    private boolean realTime;
 
-    public TypedPayload(T value, Kind kind, boolean flag) {
+    public TypedPayload(T value, Kind kind, boolean realTime) {
         this.value = value;
         this.kind = kind;
-        this.flag = flag;
+        this.realTime = realTime;
     }
 
     public T getValue() {
@@ -33,7 +33,7 @@ public class TypedPayload<T> {
     }
 
     public boolean getFlag(){
-        return flag;
+        return realTime;
     }
 
     public static TypedPayload ofOrder(OrderRecord order,boolean realTime){
