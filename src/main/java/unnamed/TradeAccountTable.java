@@ -27,13 +27,13 @@ public class TradeAccountTable extends BaseTableDao<RTradeAccount> {
     }
 
     protected RTradeAccount fromCursor(Cursor cursor) {
-        RTradeAccount n = new RTradeAccount();
-        n.setAccount(cursor.getString(cursor.getColumnIndex("account")));
-        n.setBrokerFrontUUID(cursor.getString(cursor.getColumnIndex("brokerFrontUUID")));
-        n.setPassword(cursor.getString(cursor.getColumnIndex("password")));
-        n.setLastLoginTime(cursor.getString(cursor.getColumnIndex("insertTime")));
-        n.setIsKeep(cursor.getInt(cursor.getColumnIndex("isKeep")));
-        return n;
+        RTradeAccount account = new RTradeAccount();
+        account.setAccount(cursor.getString(cursor.getColumnIndex("account")));
+        account.setBrokerFrontUUID(cursor.getString(cursor.getColumnIndex("brokerFrontUUID")));
+        account.setPassword(cursor.getString(cursor.getColumnIndex("password")));
+        account.setLastLoginTime(cursor.getString(cursor.getColumnIndex("insertTime")));
+        account.setIsKeep(cursor.getInt(cursor.getColumnIndex("isKeep")));
+        return account;
     }
 
     @Override
