@@ -123,9 +123,9 @@ public class WxShareSender implements ShareCallback<WxShareSender.ShareListener>
         // The listener is kept for error reports and also handed to the top activity when that is
         // a BaseActivity. With any other top activity, or none, it is not registered there.
         this.listener = listener;
-        AppCompatActivity c = ActivityStack.getInstance().getTopActivity();
-        if (c instanceof BaseActivity) {
-            ((BaseActivity) c).setWxListener(this.listener);
+        AppCompatActivity activity = ActivityStack.getInstance().getTopActivity();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).setWxListener(this.listener);
         }
     }
 
