@@ -127,11 +127,11 @@ public class ToastManager {
                 LinearLayout llContainer2 = (LinearLayout) layoutView.findViewById(R.id.ll_container2);
                 llContainer1.getLayoutParams().width = width;
                 llContainer2.getLayoutParams().width = width;
-                TextView instrumentName = (TextView) layoutView.findViewById(R.id.instrument_name);
-                ImageView ivNoti = (ImageView) layoutView.findViewById(R.id.instrument_image_type);
-                instrumentName.setText(message);
+                TextView messageView = (TextView) layoutView.findViewById(R.id.instrument_name);
+                ImageView iconView = (ImageView) layoutView.findViewById(R.id.instrument_image_type);
+                messageView.setText(message);
 
-                ivNoti.setImageResource(iconForType(notificationType));
+                iconView.setImageResource(iconForType(notificationType));
                 toast.setView(layoutView);
                 layoutView.requestLayout();
 
