@@ -12,13 +12,13 @@ import java.io.File;
 
 public class PhotoLauncher {
 
-    private PhotoDispatcher helper;
+    private PhotoDispatcher dispatcher;
 
     /**
      * Picking and result handling are both delegated to PhotoDispatcher.
      */
     public PhotoLauncher(PhotoCallback callback, Activity activity) {
-        helper = new PhotoDispatcher(callback, activity);
+        dispatcher = new PhotoDispatcher(callback, activity);
     }
 
     /**
@@ -28,13 +28,13 @@ public class PhotoLauncher {
         File outputFile = new File(filePath);
         // The dispatcher receives a file Uri built from the given path.
         Uri outputUri = Uri.fromFile(outputFile);
-        helper.pick(outputUri);
+        dispatcher.pick(outputUri);
     }
 
     /**
      * Results are passed straight to the dispatcher.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        helper.onActivityResult(requestCode, resultCode, data);
+        dispatcher.onActivityResult(requestCode, resultCode, data);
     }
 }
