@@ -60,8 +60,7 @@ public abstract class ServerSession extends NetworkClient {
         Logger.verbose(tag, String.format("onConnectStatusMessage %s",statusMessage.getStatus().name()));
         reconnecting = false;
         if (statusMessage.getStatus() == ConnectStatus.CONNECTED) {
-            ConnectPacket packet = new ConnectPacket();
-            sendRequest(packet);
+            sendRequest(new ConnectPacket());
             onConnected(statusMessage);
             // Set only after onConnected. Once true, it is never set back to false here, and
             // onDisconnected uses it to tell a dropped session from a failed first connect.
@@ -138,8 +137,7 @@ public abstract class ServerSession extends NetworkClient {
                 }
                 }
                 // Sent on every tick, including right after a disconnect on that same tick.
-                AlivePacket aliveP = new AlivePacket();
-                sendRequest(aliveP);
+                sendRequest(new AlivePacket());
             }
         };
         heartbeatTimer.schedule(task, aliveDelay, alivePeriod);
