@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * @function: 音量档位配置类
+ * @function: 手数档位配置类
  */
 public class VolumeConfig {
 
 	/*
-	 * 设置音量参数
+	 * 设置手数参数
 	 * @param key 配置配置标志
 	 * @param value 配置参数
 	 */
