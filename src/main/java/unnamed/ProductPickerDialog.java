@@ -61,8 +61,8 @@ public class ProductPickerDialog extends LayoutPopupWindow {
     public void setupDefault() {
         super.setupDefault();
 
-        productList = (RecyclerView) findView(R.id.list_product);
-        optionList = (RecyclerView) findView(R.id.list_option);
+        productList = findView(R.id.list_product);
+        optionList = findView(R.id.list_option);
         View view = findView(R.id.list_container);
 
         productList.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -51,13 +51,13 @@ public class SelectFastNewsWindow extends LayoutPopupWindow implements View.OnCl
     public void setupWithHeight(int height) {
         // The height argument is ignored; 350 is always used.
         super.setupWithHeight(350);
-        closeButton = (ImageView) findView(R.id.img_close);
-        sectionList = (RecyclerView) findView(R.id.rv_sections);
-        allButton = (TextView) findView(R.id.tv_all);
+        closeButton = findView(R.id.img_close);
+        sectionList = findView(R.id.rv_sections);
+        allButton = findView(R.id.tv_all);
         closeButton.setOnClickListener(this);
         allButton.setOnClickListener(this);
 
-        titleView = (TextView) findView(R.id.tv_title);
+        titleView = findView(R.id.tv_title);
         titleView.setText(title);
         GridLayoutManager manager = new GridLayoutManager(getContext(), 4);
         sectionList.setLayoutManager(manager);

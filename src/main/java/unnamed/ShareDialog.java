@@ -78,7 +78,7 @@ public class ShareDialog extends LayoutPopupWindow {
     public void setupDefault() {
         super.setupWithHeight(-1);
 
-        shareList = (RecyclerView) findInnerView(R.id.rv_share);
+        shareList = findInnerView(R.id.rv_share);
 
         //设置显示样式
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
@@ -86,8 +86,8 @@ public class ShareDialog extends LayoutPopupWindow {
         shareList.setAdapter(new ShareTargetAdapter());
 
         int height = AppUtils.getRealScreenHeight(context);
-        final MaxHeightScrollView scrollView = (MaxHeightScrollView) findInnerView(R.id.sv_out);
-        LinearLayout linearLayout = (LinearLayout) findInnerView(R.id.ll_out);
+        final MaxHeightScrollView scrollView = findInnerView(R.id.sv_out);
+        LinearLayout linearLayout = findInnerView(R.id.ll_out);
 
         if(showContent){
             linearLayout.setVisibility(View.VISIBLE);

@@ -45,19 +45,19 @@ public class TransferOutView extends BaseView3 implements View.OnClickListener {
     public void initView() {
         super.initView();
 
-        amountEdit = (EditText) findView(R.id.et_money);
-        withdrawTextView = (TextView) findView(R.id.tv_with_draw);
-        investorPwdEdit = (EditText) findView(R.id.et_inverstor_pwd);
-        bankPwdEdit = (EditText) findView(R.id.et_bank_pwd);
+        amountEdit = findView(R.id.et_money);
+        withdrawTextView = findView(R.id.tv_with_draw);
+        investorPwdEdit = findView(R.id.et_inverstor_pwd);
+        bankPwdEdit = findView(R.id.et_bank_pwd);
 
-        bankContainer = (LinearLayout) findView(R.id.ll_bank_container);
-        bankIconView = (ImageView) findView(R.id.iv_bank);
-        bankNameView = (TextView) findView(R.id.tv_bank_name);
-        bankAccountView = (TextView) findView(R.id.tv_bank_account);
+        bankContainer = findView(R.id.ll_bank_container);
+        bankIconView = findView(R.id.iv_bank);
+        bankNameView = findView(R.id.tv_bank_name);
+        bankAccountView = findView(R.id.tv_bank_account);
         // The bank row and the submit button share onClick, which dispatches by view id.
         bankContainer.setOnClickListener(this);
 
-        submitButton = (Button) findView(R.id.btn_transfer_out);
+        submitButton = findView(R.id.btn_transfer_out);
         submitButton.setOnClickListener(this);
 
         setBackgroundRes(R.id.ll_bank_container, R.drawable.rectangle_four_round_corner_gray_deep);
