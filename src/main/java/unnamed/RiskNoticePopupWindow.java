@@ -74,10 +74,10 @@ public class RiskNoticePopupWindow extends PopupWindow implements View.OnClickLi
     }
 
     private void bindViews() {
-        backTitle = (WithBackTitle) contentView.findViewById(R.id.back_title);
+        backTitle = contentView.findViewById(R.id.back_title);
         backTitle.setBackIconClickEvent(this);
-        webView = (WebView) contentView.findViewById(R.id.webView);
-        floatProfitLayout = (LinearLayout) contentView.findViewById(R.id.rl_float_profit);
+        webView = contentView.findViewById(R.id.webView);
+        floatProfitLayout = contentView.findViewById(R.id.rl_float_profit);
     }
 
     public void showNotice() {

@@ -47,7 +47,7 @@ public class SearchListAdapter extends BaseAdapter {
         if(view == null) {
             viewHolder = new SearchListAdapter.ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_layout_search_list,null);
-            viewHolder.nameView = (TextView)view.findViewById(R.id.search_instrument_name);
+            viewHolder.nameView = view.findViewById(R.id.search_instrument_name);
             view.setTag(viewHolder);
         }else {
             viewHolder = (SearchListAdapter.ViewHolder)view.getTag();

@@ -290,9 +290,9 @@ public class ShareDialog extends LayoutPopupWindow {
 
         public ShareViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(R.id.iv_app_icon);
-            nameView = (TextView) itemView.findViewById(R.id.tv_app_name);
-            container = (ConstraintLayout) itemView.findViewById(R.id.cl_share);
+            iconView = itemView.findViewById(R.id.iv_app_icon);
+            nameView = itemView.findViewById(R.id.tv_app_name);
+            container = itemView.findViewById(R.id.cl_share);
         }
     }
 }

@@ -80,7 +80,7 @@ public class StatusBarUtil {
     }
 
     private static void addTranslucentView(Activity activity, @IntRange(from = 0, to = 255) int alpha) {
-        ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentView = activity.findViewById(android.R.id.content);
         // Reuses the overlay found by id, so each content view holds at most one. A hidden overlay
         // is shown again with the new alpha.
         View fakeTranslucentView = contentView.findViewById(R.id.statusbarutil_translucent_view);

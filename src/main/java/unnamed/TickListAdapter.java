@@ -67,11 +67,11 @@ public class TickListAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_item_handicap_detail, null);
-            viewHolder.dateText = (TextView) convertView.findViewById(R.id.detail_date_tx);
-            viewHolder.priceText = (TextView) convertView.findViewById(R.id.detail_price);
-            viewHolder.volumeText = (TextView) convertView.findViewById(R.id.detail_price_xs);
-            viewHolder.openInterestText = (TextView) convertView.findViewById(R.id.detail_now_count_zc);
-            viewHolder.statusText = (TextView) convertView.findViewById(R.id.detail_ins_oi_offset);
+            viewHolder.dateText = convertView.findViewById(R.id.detail_date_tx);
+            viewHolder.priceText = convertView.findViewById(R.id.detail_price);
+            viewHolder.volumeText = convertView.findViewById(R.id.detail_price_xs);
+            viewHolder.openInterestText = convertView.findViewById(R.id.detail_now_count_zc);
+            viewHolder.statusText = convertView.findViewById(R.id.detail_ins_oi_offset);
             view = convertView ;
             convertView.setTag(viewHolder);
         } else {

@@ -123,12 +123,12 @@ public class ToastManager {
                 int width = (int) (AppUtils.getScreenWidth(contextRef.get()) * 0.8);
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutView.setLayoutParams(layoutParams);
-                LinearLayout llContainer1 = (LinearLayout) layoutView.findViewById(R.id.ll_container1);
-                LinearLayout llContainer2 = (LinearLayout) layoutView.findViewById(R.id.ll_container2);
+                LinearLayout llContainer1 = layoutView.findViewById(R.id.ll_container1);
+                LinearLayout llContainer2 = layoutView.findViewById(R.id.ll_container2);
                 llContainer1.getLayoutParams().width = width;
                 llContainer2.getLayoutParams().width = width;
-                TextView messageView = (TextView) layoutView.findViewById(R.id.instrument_name);
-                ImageView iconView = (ImageView) layoutView.findViewById(R.id.instrument_image_type);
+                TextView messageView = layoutView.findViewById(R.id.instrument_name);
+                ImageView iconView = layoutView.findViewById(R.id.instrument_image_type);
                 messageView.setText(message);
 
                 iconView.setImageResource(iconForType(notificationType));
