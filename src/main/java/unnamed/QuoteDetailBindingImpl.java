@@ -386,25 +386,25 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
         }
         // Read once, so the whole pass works from one info reference.
         InstrumentInfo info = instrumentInfo;
-        int volumeTrend;
+        int priceTrend;
         boolean flatTrend;
-        String changeValue;
-        String rateValue;
+        String bidVolume1Value;
+        String openInterestValue;
         Drawable optionalBackground;
         boolean main;
         Instrument instrument;
-        String turnoverValue;
-        String dateValue;
+        String lowestPriceValue;
+        String openPriceValue;
         String optionalText;
-        String highValue;
-        String lowValue;
+        String highestPriceValue;
+        String volumeValue;
         String shortName;
-        String priceValue;
-        String closeValue;
-        String ratioText;
-        String amountValue;
-        String nameValue;
-        String openValue;
+        String askPrice1Value;
+        String lastPriceValue;
+        String changePercentText;
+        String priceChangeValue;
+        String askVolume1Value;
+        String bidPrice1Value;
         if ((0xffffL & dirtyFlags) != 0L) {
             // Mask 0xfff7 leaves out only bit 0x8, because isOptional lives on the info rather
             // than on the quote. A pass with dirtyFlags 0x8 skips every quote read. Every quote
@@ -416,25 +416,25 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
                 } else {
                     quote = null;
                 }
-                // Bit 0x1 plus the info and full bits. A new info must re-read the name because
-                // the quote object may be a different one.
+                // Bit 0x1 plus the info and full bits. A new info must re-read the ask volume
+                // because the quote object may be a different one.
                 if ((dirtyFlags & 0xc001L) != 0L) {
-                    ObservableField<String> nameField;
+                    ObservableField<String> askVolume1Field;
                     if (quote != null) {
-                        nameField = quote.askVolume1;
+                        askVolume1Field = quote.askVolume1;
                     } else {
-                        nameField = null;
+                        askVolume1Field = null;
                     }
                     // Moves the id-0 listener onto the current observable. Passing null drops it,
                     // so an old quote stops triggering rebinds.
-                    updateRegistration(0, nameField);
-                    if (nameField != null) {
-                        nameValue = nameField.get();
+                    updateRegistration(0, askVolume1Field);
+                    if (askVolume1Field != null) {
+                        askVolume1Value = askVolume1Field.get();
                     } else {
-                        nameValue = null;
+                        askVolume1Value = null;
                     }
                 } else {
-                    nameValue = null;
+                    askVolume1Value = null;
                 }
                 // The same mask gates the colour setters further down through trendFlags.
                 long trendDirty = dirtyFlags & 0xc002L;
@@ -447,13 +447,13 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
                     }
                     updateRegistration(1, trendField);
                     if (trendField != null) {
-                        volumeTrend = trendField.get();
+                        priceTrend = trendField.get();
                     } else {
-                        volumeTrend = 0;
+                        priceTrend = 0;
                     }
                     // Zero, including a missing quote or trend, counts as flat and is shown in
                     // white.
-                    flatTrend = volumeTrend == 0;
+                    flatTrend = priceTrend == 0;
                     if (trendDirty != 0L) {
                         if (flatTrend) {
                             // These higher bits only record which arm was taken, for the colour
@@ -469,198 +469,198 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
                 } else {
                     // The colour steps below are skipped when the trend is not dirty, so these
                     // defaults never reach a view.
-                    volumeTrend = 0;
+                    priceTrend = 0;
                     flatTrend = false;
                 }
                 if ((dirtyFlags & 0xc004L) != 0L) {
-                    ObservableField<String> priceField;
+                    ObservableField<String> askPrice1Field;
                     if (quote != null) {
-                        priceField = quote.askPrice1;
+                        askPrice1Field = quote.askPrice1;
                     } else {
-                        priceField = null;
+                        askPrice1Field = null;
                     }
-                    updateRegistration(2, priceField);
-                    if (priceField != null) {
-                        priceValue = priceField.get();
+                    updateRegistration(2, askPrice1Field);
+                    if (askPrice1Field != null) {
+                        askPrice1Value = askPrice1Field.get();
                     } else {
-                        priceValue = null;
+                        askPrice1Value = null;
                     }
                 } else {
-                    priceValue = null;
+                    askPrice1Value = null;
                 }
                 if ((dirtyFlags & 0xc010L) != 0L) {
-                    ObservableField<String> changeField;
+                    ObservableField<String> bidVolume1Field;
                     if (quote != null) {
-                        changeField = quote.bidVolume1;
+                        bidVolume1Field = quote.bidVolume1;
                     } else {
-                        changeField = null;
+                        bidVolume1Field = null;
                     }
-                    updateRegistration(4, changeField);
-                    if (changeField != null) {
-                        changeValue = changeField.get();
+                    updateRegistration(4, bidVolume1Field);
+                    if (bidVolume1Field != null) {
+                        bidVolume1Value = bidVolume1Field.get();
                     } else {
-                        changeValue = null;
+                        bidVolume1Value = null;
                     }
                 } else {
-                    changeValue = null;
+                    bidVolume1Value = null;
                 }
                 if ((dirtyFlags & 0xc020L) != 0L) {
-                    ObservableField<String> rateField;
+                    ObservableField<String> openInterestField;
                     if (quote != null) {
-                        rateField = quote.openInterest;
+                        openInterestField = quote.openInterest;
                     } else {
-                        rateField = null;
+                        openInterestField = null;
                     }
-                    updateRegistration(5, rateField);
-                    if (rateField != null) {
-                        rateValue = rateField.get();
+                    updateRegistration(5, openInterestField);
+                    if (openInterestField != null) {
+                        openInterestValue = openInterestField.get();
                     } else {
-                        rateValue = null;
+                        openInterestValue = null;
                     }
                 } else {
-                    rateValue = null;
+                    openInterestValue = null;
                 }
-                // Ratio is the only value given a suffix; "2.5" is shown as "2.5%".
+                // Change percent is the only value given a suffix; "2.5" is shown as "2.5%".
                 if ((dirtyFlags & 0xc040L) != 0L) {
-                    ObservableField ratioField;
+                    ObservableField changePercentField;
                     if (quote != null) {
-                        ratioField = quote.changePercent;
+                        changePercentField = quote.changePercent;
                     } else {
-                        ratioField = null;
+                        changePercentField = null;
                     }
-                    updateRegistration(6, ratioField);
+                    updateRegistration(6, changePercentField);
                     // a missing value is shown as empty text
-                    ratioText = ratioField != null && ratioField.get() != null ? ratioField.get() + "%" : null;
+                    changePercentText = changePercentField != null && changePercentField.get() != null ? changePercentField.get() + "%" : null;
                 } else {
-                    ratioText = null;
+                    changePercentText = null;
                 }
                 if ((dirtyFlags & 0xc080L) != 0L) {
-                    ObservableField<String> openField;
+                    ObservableField<String> bidPrice1Field;
                     if (quote != null) {
-                        openField = quote.bidPrice1;
+                        bidPrice1Field = quote.bidPrice1;
                     } else {
-                        openField = null;
+                        bidPrice1Field = null;
                     }
-                    updateRegistration(7, openField);
-                    if (openField != null) {
-                        openValue = openField.get();
+                    updateRegistration(7, bidPrice1Field);
+                    if (bidPrice1Field != null) {
+                        bidPrice1Value = bidPrice1Field.get();
                     } else {
-                        openValue = null;
+                        bidPrice1Value = null;
                     }
                 } else {
-                    openValue = null;
+                    bidPrice1Value = null;
                 }
                 if ((0xc100L & dirtyFlags) != 0L) {
-                    ObservableField<String> highField;
+                    ObservableField<String> highestPriceField;
                     if (quote != null) {
-                        highField = quote.highestPrice;
+                        highestPriceField = quote.highestPrice;
                     } else {
-                        highField = null;
+                        highestPriceField = null;
                     }
-                    updateRegistration(8, highField);
-                    if (highField != null) {
-                        highValue = highField.get();
+                    updateRegistration(8, highestPriceField);
+                    if (highestPriceField != null) {
+                        highestPriceValue = highestPriceField.get();
                     } else {
-                        highValue = null;
+                        highestPriceValue = null;
                     }
                 } else {
-                    highValue = null;
+                    highestPriceValue = null;
                 }
                 if ((dirtyFlags & 0xc200L) != 0L) {
-                    ObservableField<String> lowField;
+                    ObservableField<String> volumeField;
                     if (quote != null) {
-                        lowField = quote.volume;
+                        volumeField = quote.volume;
                     } else {
-                        lowField = null;
+                        volumeField = null;
                     }
-                    updateRegistration(9, lowField);
-                    if (lowField != null) {
-                        lowValue = lowField.get();
+                    updateRegistration(9, volumeField);
+                    if (volumeField != null) {
+                        volumeValue = volumeField.get();
                     } else {
-                        lowValue = null;
+                        volumeValue = null;
                     }
                 } else {
-                    lowValue = null;
+                    volumeValue = null;
                 }
                 if ((dirtyFlags & 0xc400L) != 0L) {
-                    ObservableField<String> closeField;
+                    ObservableField<String> lastPriceField;
                     if (quote != null) {
-                        closeField = quote.lastPrice;
+                        lastPriceField = quote.lastPrice;
                     } else {
-                        closeField = null;
+                        lastPriceField = null;
                     }
-                    updateRegistration(10, closeField);
-                    if (closeField != null) {
-                        closeValue = closeField.get();
+                    updateRegistration(10, lastPriceField);
+                    if (lastPriceField != null) {
+                        lastPriceValue = lastPriceField.get();
                     } else {
-                        closeValue = null;
+                        lastPriceValue = null;
                     }
                 } else {
-                    closeValue = null;
+                    lastPriceValue = null;
                 }
                 if ((dirtyFlags & 0xc800L) != 0L) {
-                    ObservableField<String> turnoverField;
+                    ObservableField<String> lowestPriceField;
                     if (quote != null) {
-                        turnoverField = quote.lowestPrice;
+                        lowestPriceField = quote.lowestPrice;
                     } else {
-                        turnoverField = null;
+                        lowestPriceField = null;
                     }
-                    updateRegistration(11, turnoverField);
-                    if (turnoverField != null) {
-                        turnoverValue = turnoverField.get();
+                    updateRegistration(11, lowestPriceField);
+                    if (lowestPriceField != null) {
+                        lowestPriceValue = lowestPriceField.get();
                     } else {
-                        turnoverValue = null;
+                        lowestPriceValue = null;
                     }
                 } else {
-                    turnoverValue = null;
+                    lowestPriceValue = null;
                 }
                 // 0xd000 is bit 0x1000 plus 0xc000; likewise 0xe000 below is 0x2000 plus 0xc000.
                 if ((dirtyFlags & 0xd000L) != 0L) {
-                    ObservableField<String> amountField;
+                    ObservableField<String> priceChangeField;
                     if (quote != null) {
-                        amountField = quote.priceChange;
+                        priceChangeField = quote.priceChange;
                     } else {
-                        amountField = null;
+                        priceChangeField = null;
                     }
-                    updateRegistration(12, amountField);
-                    if (amountField != null) {
-                        amountValue = amountField.get();
+                    updateRegistration(12, priceChangeField);
+                    if (priceChangeField != null) {
+                        priceChangeValue = priceChangeField.get();
                     } else {
-                        amountValue = null;
+                        priceChangeValue = null;
                     }
                 } else {
-                    amountValue = null;
+                    priceChangeValue = null;
                 }
                 if ((dirtyFlags & 0xe000L) != 0L) {
-                    ObservableField<String> dateField;
+                    ObservableField<String> openPriceField;
                     if (quote != null) {
-                        dateField = quote.openPrice;
+                        openPriceField = quote.openPrice;
                     } else {
-                        dateField = null;
+                        openPriceField = null;
                     }
-                    updateRegistration(13, dateField);
-                    if (dateField != null) {
-                        dateValue = dateField.get();
+                    updateRegistration(13, openPriceField);
+                    if (openPriceField != null) {
+                        openPriceValue = openPriceField.get();
                     } else {
-                        dateValue = null;
+                        openPriceValue = null;
                     }
                 } else {
-                    dateValue = null;
+                    openPriceValue = null;
                 }
             } else {
-                amountValue = null;
-                closeValue = null;
-                dateValue = null;
-                nameValue = null;
-                priceValue = null;
-                changeValue = null;
-                rateValue = null;
-                ratioText = null;
-                openValue = null;
-                highValue = null;
-                lowValue = null;
-                turnoverValue = null;
-                volumeTrend = 0;
+                priceChangeValue = null;
+                lastPriceValue = null;
+                openPriceValue = null;
+                askVolume1Value = null;
+                askPrice1Value = null;
+                bidVolume1Value = null;
+                openInterestValue = null;
+                changePercentText = null;
+                bidPrice1Value = null;
+                highestPriceValue = null;
+                volumeValue = null;
+                lowestPriceValue = null;
+                priceTrend = 0;
                 flatTrend = false;
             }
             // Kept outside the quote block because isOptional belongs to the info. It runs on bit
@@ -743,23 +743,23 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
                 shortName = null;
             }
         } else {
-            amountValue = null;
-            closeValue = null;
+            priceChangeValue = null;
+            lastPriceValue = null;
             optionalBackground = null;
             instrument = null;
             optionalText = null;
-            nameValue = null;
-            changeValue = null;
-            rateValue = null;
-            priceValue = null;
-            openValue = null;
-            lowValue = null;
-            ratioText = null;
+            askVolume1Value = null;
+            bidVolume1Value = null;
+            openInterestValue = null;
+            askPrice1Value = null;
+            bidPrice1Value = null;
+            volumeValue = null;
+            changePercentText = null;
             shortName = null;
-            dateValue = null;
-            turnoverValue = null;
-            highValue = null;
-            volumeTrend = 0;
+            openPriceValue = null;
+            lowestPriceValue = null;
+            highestPriceValue = null;
+            priceTrend = 0;
             flatTrend = false;
             main = false;
         }
@@ -774,7 +774,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
         // a non-zero trend colours the quote green when falling (-1) and red otherwise
         if ((dirtyFlags & 0x15041050010000L) != 0L) {
             // Only -1 counts as falling. Any other non-zero value, such as 2, gets the red colour.
-            boolean falling = volumeTrend == -1;
+            boolean falling = priceTrend == -1;
             if ((dirtyFlags & 0x10000000L) != 0L) {
                 if (falling) {
                     dirtyFlags |= 0x80000L;
@@ -1008,13 +1008,13 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
             TextViewBindingAdapter.setText(secondButton, optionalText);
         }
         if ((dirtyFlags & 0xc020L) != 0L) {
-            TextViewBindingAdapter.setText(allHoldWarehouseCount, rateValue);
+            TextViewBindingAdapter.setText(allHoldWarehouseCount, openInterestValue);
         }
         if ((dirtyFlags & 0xc200L) != 0L) {
-            TextViewBindingAdapter.setText(allWarehouseCount, lowValue);
+            TextViewBindingAdapter.setText(allWarehouseCount, volumeValue);
         }
         if ((dirtyFlags & 0xc010L) != 0L) {
-            TextViewBindingAdapter.setText(buyCount, changeValue);
+            TextViewBindingAdapter.setText(buyCount, bidVolume1Value);
         }
         // All eight colours are applied together, so none keeps a colour from an earlier trend.
         if (trendFlags != 0L) {
@@ -1028,31 +1028,31 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
             volumeText.setTextColor(volumeTextTextColor);
         }
         if ((dirtyFlags & 0xc080L) != 0L) {
-            TextViewBindingAdapter.setText(buyPrice, openValue);
+            TextViewBindingAdapter.setText(buyPrice, bidPrice1Value);
         }
         if ((dirtyFlags & 0xd000L) != 0L) {
-            TextViewBindingAdapter.setText(extraTextView, amountValue);
+            TextViewBindingAdapter.setText(extraTextView, priceChangeValue);
         }
         if ((dirtyFlags & 0xc400L) != 0L) {
-            TextViewBindingAdapter.setText(newestPrice, closeValue);
+            TextViewBindingAdapter.setText(newestPrice, lastPriceValue);
         }
         if ((dirtyFlags & 0xc040L) != 0L) {
-            TextViewBindingAdapter.setText(priceRatio, ratioText);
+            TextViewBindingAdapter.setText(priceRatio, changePercentText);
         }
         if ((dirtyFlags & 0xc001L) != 0L) {
-            TextViewBindingAdapter.setText(sellCount, nameValue);
+            TextViewBindingAdapter.setText(sellCount, askVolume1Value);
         }
         if ((dirtyFlags & 0xc004L) != 0L) {
-            TextViewBindingAdapter.setText(sellPrice, priceValue);
+            TextViewBindingAdapter.setText(sellPrice, askPrice1Value);
         }
         if ((dirtyFlags & 0xc100L) != 0L) {
-            TextViewBindingAdapter.setText(priceText, highValue);
+            TextViewBindingAdapter.setText(priceText, highestPriceValue);
         }
         if ((dirtyFlags & 0xc800L) != 0L) {
-            TextViewBindingAdapter.setText(changeText, turnoverValue);
+            TextViewBindingAdapter.setText(changeText, lowestPriceValue);
         }
         if ((dirtyFlags & 0xe000L) != 0L) {
-            TextViewBindingAdapter.setText(tipText, dateValue);
+            TextViewBindingAdapter.setText(tipText, openPriceValue);
         }
         // Code and short name are written only with a new info or a full invalidate, since neither
         // is observable.
