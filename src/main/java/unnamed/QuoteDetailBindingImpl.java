@@ -46,11 +46,11 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
     @NonNull
     private final RelativeLayout rootLayout;
     @NonNull
-    private final TextView changeText;
+    private final TextView lowestPriceText;
     @NonNull
-    private final TextView priceText;
+    private final TextView highestPriceText;
     @NonNull
-    private final TextView tipText;
+    private final TextView openPriceText;
     @NonNull
     private final TextView volumeText;
 
@@ -147,12 +147,12 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
         this.sellPrice.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.priceText = (TextView) bindings[11];
-        this.priceText.setTag(null);
-        this.changeText = (TextView) bindings[12];
-        this.changeText.setTag(null);
-        this.tipText = (TextView) bindings[15];
-        this.tipText.setTag(null);
+        this.highestPriceText = (TextView) bindings[11];
+        this.highestPriceText.setTag(null);
+        this.lowestPriceText = (TextView) bindings[12];
+        this.lowestPriceText.setTag(null);
+        this.openPriceText = (TextView) bindings[15];
+        this.openPriceText.setTag(null);
         this.volumeText = (TextView) bindings[5];
         this.volumeText.setTag(null);
         this.extraTextB.setTag(null);
@@ -1046,13 +1046,13 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
             TextViewBindingAdapter.setText(sellPrice, askPrice1Value);
         }
         if ((dirtyFlags & 0xc100L) != 0L) {
-            TextViewBindingAdapter.setText(priceText, highestPriceValue);
+            TextViewBindingAdapter.setText(highestPriceText, highestPriceValue);
         }
         if ((dirtyFlags & 0xc800L) != 0L) {
-            TextViewBindingAdapter.setText(changeText, lowestPriceValue);
+            TextViewBindingAdapter.setText(lowestPriceText, lowestPriceValue);
         }
         if ((dirtyFlags & 0xe000L) != 0L) {
-            TextViewBindingAdapter.setText(tipText, openPriceValue);
+            TextViewBindingAdapter.setText(openPriceText, openPriceValue);
         }
         // Code and short name are written only with a new info or a full invalidate, since neither
         // is observable.
