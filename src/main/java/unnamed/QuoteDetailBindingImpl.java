@@ -213,33 +213,33 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeQuoteName((ObservableField<String>) object, fieldId);
+                return onChangeQuoteAskVolume1((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeQuoteVolume((ObservableInt) object, fieldId);
+                return onChangeQuotePriceTrendState((ObservableInt) object, fieldId);
             case 2 :
-                return onChangeQuotePrice((ObservableField<String>) object, fieldId);
+                return onChangeQuoteAskPrice1((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeQuoteOptional((ObservableBoolean) object, fieldId);
+                return onChangeInfoIsOptional((ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeQuoteChange((ObservableField<String>) object, fieldId);
+                return onChangeQuoteBidVolume1((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeQuoteRate((ObservableField<String>) object, fieldId);
+                return onChangeQuoteOpenInterest((ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeQuoteRatio((ObservableField<String>) object, fieldId);
+                return onChangeQuoteChangePercent((ObservableField<String>) object, fieldId);
             case 7 :
-                return onChangeQuoteOpen((ObservableField<String>) object, fieldId);
+                return onChangeQuoteBidPrice1((ObservableField<String>) object, fieldId);
             case 8 :
-                return onChangeQuoteHigh((ObservableField<String>) object, fieldId);
+                return onChangeQuoteHighestPrice((ObservableField<String>) object, fieldId);
             case 9 :
-                return onChangeQuoteLow((ObservableField<String>) object, fieldId);
+                return onChangeQuoteVolume((ObservableField<String>) object, fieldId);
             case 10 :
-                return onChangeQuoteClose((ObservableField<String>) object, fieldId);
+                return onChangeQuoteLastPrice((ObservableField<String>) object, fieldId);
             case 11 :
-                return onChangeQuoteTurnover((ObservableField<String>) object, fieldId);
+                return onChangeQuoteLowestPrice((ObservableField<String>) object, fieldId);
             case 12 :
-                return onChangeQuoteAmount((ObservableField<String>) object, fieldId);
+                return onChangeQuotePriceChange((ObservableField<String>) object, fieldId);
             case 13 :
-                return onChangeQuoteDate((ObservableField<String>) object, fieldId);
+                return onChangeQuoteOpenPrice((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -248,7 +248,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
      * other ids are ignored. Each handler sets 1 << localFieldId, here 0x1, and the handlers below
      * follow the same rule.
      */
-    private boolean onChangeQuoteName(ObservableField<String> QuoteName, int fieldId) {
+    private boolean onChangeQuoteAskVolume1(ObservableField<String> quoteAskVolume1, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -257,7 +257,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
         }
         return false;
     }
-    private boolean onChangeQuoteVolume(ObservableInt QuoteVolume, int fieldId) {
+    private boolean onChangeQuotePriceTrendState(ObservableInt quotePriceTrendState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -266,7 +266,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
         }
         return false;
     }
-    private boolean onChangeQuotePrice(ObservableField<String> QuotePrice, int fieldId) {
+    private boolean onChangeQuoteAskPrice1(ObservableField<String> quoteAskPrice1, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -275,7 +275,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
         }
         return false;
     }
-    private boolean onChangeQuoteOptional(ObservableBoolean QuoteOptional, int fieldId) {
+    private boolean onChangeInfoIsOptional(ObservableBoolean infoIsOptional, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -284,7 +284,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
         }
         return false;
     }
-    private boolean onChangeQuoteChange(ObservableField<String> QuoteChange, int fieldId) {
+    private boolean onChangeQuoteBidVolume1(ObservableField<String> quoteBidVolume1, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -293,7 +293,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
         }
         return false;
     }
-    private boolean onChangeQuoteRate(ObservableField<String> QuoteRate, int fieldId) {
+    private boolean onChangeQuoteOpenInterest(ObservableField<String> quoteOpenInterest, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -302,7 +302,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
         }
         return false;
     }
-    private boolean onChangeQuoteRatio(ObservableField<String> QuoteRatio, int fieldId) {
+    private boolean onChangeQuoteChangePercent(ObservableField<String> quoteChangePercent, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -311,7 +311,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
         }
         return false;
     }
-    private boolean onChangeQuoteOpen(ObservableField<String> QuoteOpen, int fieldId) {
+    private boolean onChangeQuoteBidPrice1(ObservableField<String> quoteBidPrice1, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -320,7 +320,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
         }
         return false;
     }
-    private boolean onChangeQuoteHigh(ObservableField<String> QuoteHigh, int fieldId) {
+    private boolean onChangeQuoteHighestPrice(ObservableField<String> quoteHighestPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
@@ -329,7 +329,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
         }
         return false;
     }
-    private boolean onChangeQuoteLow(ObservableField<String> QuoteLow, int fieldId) {
+    private boolean onChangeQuoteVolume(ObservableField<String> quoteVolume, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
@@ -338,7 +338,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
         }
         return false;
     }
-    private boolean onChangeQuoteClose(ObservableField<String> QuoteClose, int fieldId) {
+    private boolean onChangeQuoteLastPrice(ObservableField<String> quoteLastPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
@@ -347,7 +347,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
         }
         return false;
     }
-    private boolean onChangeQuoteTurnover(ObservableField<String> QuoteTurnover, int fieldId) {
+    private boolean onChangeQuoteLowestPrice(ObservableField<String> quoteLowestPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
@@ -356,7 +356,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
         }
         return false;
     }
-    private boolean onChangeQuoteAmount(ObservableField<String> QuoteAmount, int fieldId) {
+    private boolean onChangeQuotePriceChange(ObservableField<String> quotePriceChange, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
@@ -365,7 +365,7 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
         }
         return false;
     }
-    private boolean onChangeQuoteDate(ObservableField<String> QuoteDate, int fieldId) {
+    private boolean onChangeQuoteOpenPrice(ObservableField<String> quoteOpenPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000L;
