@@ -198,8 +198,8 @@ public class QuoteDetailBindingImpl extends InstrumentDetailBinding {
      * because a missing trend reads as 0. It also shows the add-option button and no code.
      */
     @Override
-    public void setInstrumentInfo(@Nullable com.test.iAppTrade.module.instrument.InstrumentInfo InstrumentInfo) {
-        this.instrumentInfo = InstrumentInfo;
+    public void setInstrumentInfo(@Nullable com.test.iAppTrade.module.instrument.InstrumentInfo instrumentInfo) {
+        this.instrumentInfo = instrumentInfo;
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
