@@ -816,12 +816,12 @@ public class TransactionManager extends PacketDispatcher {
             }
         }
         // When the session's lastSeq is 1, the strategy handlers are never run from here.
-        boolean checkDown = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
+        boolean isAms = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
         OrderTriggerStatus status = OrderTriggerStatus.fromCode(response.getOrderStatus());
         // A handler moves its pager to the next page (the one a load-more asks for) only on the
         // packet with isLast 1 that carries a condition type and a known status other than NOT_EXECUTE. Time conditions go to the time handler, and every other
         // type goes to the price handler.
-        if (!checkDown && response.getIsLast() == 1 && !ValueUtils.isMinInt(response.getConditionType()) &&
+        if (!isAms && response.getIsLast() == 1 && !ValueUtils.isMinInt(response.getConditionType()) &&
                 status != null && status != OrderTriggerStatus.NOT_EXECUTE) {
             if (QuotePriceType.fromCode(response.getConditionType()) == QuotePriceType.Time) {
                 ConditionStrategy.TimeCondition.getHandler().nextPage();
@@ -860,11 +860,11 @@ public class TransactionManager extends PacketDispatcher {
     private void onQryTerminateOrderReply(QryTerminateOrderReplyPacket response) {
         Logger.infoSecond("TransactionService", String.format("止盈止损单查询响应 = [%s]", response.toJsonString()));
         OrderTriggerStatus status = OrderTriggerStatus.fromCode(response.getOrderStatus());
-        boolean checkDown = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
+        boolean isAms = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
         // This follows the same rule as condition updates. Nothing runs when lastSeq is 1 or
         // before the last packet. Stop-loss types use the loss handler, and every other type uses
         // the profit handler.
-        if (!checkDown && response.getIsLast() == 1 && status != null &&
+        if (!isAms && response.getIsLast() == 1 && status != null &&
                 status != OrderTriggerStatus.NOT_EXECUTE) {
             if (response.getTerminateType() == StopType.StopLoss.getCode()) {
                 ConditionStrategy.LossTerminate.getHandler().nextPage();
@@ -996,10 +996,10 @@ public class TransactionManager extends PacketDispatcher {
      */
     public void queryUntriggeredConditionOrders() {
         String orderStatus;
-        boolean checkDown = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
+        boolean isAms = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
         // When lastSeq is 1, the status filter is left empty and no status is sent. Otherwise only
         // not-yet-executed orders are asked for.
-        if (!checkDown) {
+        if (!isAms) {
             orderStatus = OrderTriggerStatus.notExecuteCodeText;
         } else {
             orderStatus = ValueUtils.EMPTY;
