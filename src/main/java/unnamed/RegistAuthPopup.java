@@ -25,7 +25,7 @@ public class RegistAuthPopup extends PopupWindow {
         this.context = context;
         inflater = LayoutInflater.from(context);
         // Must run before initContent, which looks up views in rootView.
-        initPopupWindow();;
+        initPopupWindow();
         initContent();
     }
 
