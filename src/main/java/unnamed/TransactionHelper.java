@@ -166,7 +166,7 @@ public class TransactionHelper {
      * Places the order first, then adds its instrument to the optional list. The lookup uses the
      * instrument ID alone.
      */
-    private void applyPriceSetting(OrderSummary order) {
+    private void sendOrder(OrderSummary order) {
         TransactionManager.getInstance().placeOrder(order);
         InstrumentInfo info = InformationMgr.getInstance().findInstrument(order.getContractName());
         if (info != null) {
@@ -295,7 +295,7 @@ public class TransactionHelper {
                             @Override
                             public void onClick3() {
                                 for (OrderSummary so: openSplit) {
-                                    applyPriceSetting(so);
+                                    sendOrder(so);
                                 }
                             }
                         },
@@ -328,7 +328,7 @@ public class TransactionHelper {
                             @Override
                             public void onClick3() {
                                 for (OrderSummary so: openSplit) {
-                                    applyPriceSetting(so);
+                                    sendOrder(so);
                                 }
                             }
                         },
@@ -372,7 +372,7 @@ public class TransactionHelper {
                                         + (position != null ? position.getInstrumentId() : null));
                                 return;
                             }
-                            applyPriceSetting(order);
+                            sendOrder(order);
                             submitOrder(order, position);
                         }
                     },
@@ -383,7 +383,7 @@ public class TransactionHelper {
                         + (position != null ? position.getInstrumentId() : null));
                 return;
             }
-            applyPriceSetting(order);
+            sendOrder(order);
             submitOrder(order, position);
         }
     }
