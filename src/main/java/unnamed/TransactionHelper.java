@@ -23,8 +23,8 @@ public class TransactionHelper {
     private final String logTag = getClass().getSimpleName();
     private WeakReference<Activity> activityRef;
     private boolean useTraditionalPanel = false;
-    private CloseStrategy yesterdayStrategy;
-    private CloseStrategy todayStrategy;
+    private CloseStrategy dateSplitStrategy;
+    private CloseStrategy exchangeStrategy;
     /**
      * Hedge code used only when the traditional panel is on. openPosition overwrites it before
      * every order, and until then it starts at 49.
@@ -33,8 +33,8 @@ public class TransactionHelper {
 
     public TransactionHelper(Activity activity) {
         this.activityRef = new WeakReference<>(activity);
-        this.yesterdayStrategy = new DateSplitCloseBuilder();
-        this.todayStrategy = new ExchangeCloseBuilder();
+        this.dateSplitStrategy = new DateSplitCloseBuilder();
+        this.exchangeStrategy = new ExchangeCloseBuilder();
     }
 
     /**
@@ -44,8 +44,8 @@ public class TransactionHelper {
     public void setTraditionalPanel(boolean useTraditional) {
         Logger.info("TransactionHelper", "使用传统面板: " + useTraditional);
         this.useTraditionalPanel = useTraditional;
-        yesterdayStrategy.setToday(useTraditional);
-        todayStrategy.setToday(useTraditional);
+        dateSplitStrategy.setToday(useTraditional);
+        exchangeStrategy.setToday(useTraditional);
     }
 
     /**
@@ -227,13 +227,13 @@ public class TransactionHelper {
             // the exchange builder, which refuses longSideCode 51 when the traditional panel is
             // on.
             if (target.isYdToday) {
-                closeOrders.addAll(yesterdayStrategy.buildCloseRequests(position));
+                closeOrders.addAll(dateSplitStrategy.buildCloseRequests(position));
             } else {
                 if (useTraditionalPanel && position.longSideCode == 51) {
                     showToast("平今选项仅限于上期所和能源所");
                     return;
                 }
-                closeOrders.addAll(todayStrategy.buildCloseRequests(position));
+                closeOrders.addAll(exchangeStrategy.buildCloseRequests(position));
             }
         } catch (TradeLimitException e) {
             showToast(e.getMessage());
