@@ -253,18 +253,18 @@ public class TransactionHelper {
         // With several orders and the traditional panel off, the split is rebuilt from available
         // volume. KEY_FIRST_CLOSETD_FLAG, which defaults to true, puts today's volume first.
         if (!useTraditionalPanel) {
-            List<OrderSummary> openSplit = new ArrayList<>();
+            List<OrderSummary> closeSplit = new ArrayList<>();
             boolean isHedge = position.getHedge() == 51;
             if (PrefsCache.getDefault().getBooleanDefaultTrue("KEY_FIRST_CLOSETD_FLAG")) {
                 if (buildCloseOrders(position, true) == null) {
                     return;
                 }
-                openSplit.addAll(buildCloseOrders(position, true));
+                closeSplit.addAll(buildCloseOrders(position, true));
             } else {
                 if (buildCloseOrders(position, false) == null) {
                     return;
                 }
-                openSplit.addAll(buildCloseOrders(position, false));
+                closeSplit.addAll(buildCloseOrders(position, false));
             }
             if (PrefsCache.getDefault().getBooleanDefaultTrue("KEY_FIRST_CLOSETD_FLAG")) {
                 String closeDesc = "";
@@ -272,18 +272,18 @@ public class TransactionHelper {
                 // The text mirrors buildCloseOrders. For example, available 5, today 3, yesterday
                 // 4 gives "3 today" plus the other side. With available 5, today 1, yesterday 2,
                 // the 4 left exceeds 2 and an error is shown.
-                if (openSplit.size() == 1) {
-                    closeDesc = openSplit.get(0).describe(false);
+                if (closeSplit.size() == 1) {
+                    closeDesc = closeSplit.get(0).describe(false);
                 } else {
                     if (position.avgCalculator.volume.get() <= position.getTdCloseQty()) {
-                        closeDesc = openSplit.get(0).describe(false);
+                        closeDesc = closeSplit.get(0).describe(false);
                     } else {
                         if (position.avgCalculator.volume.get() - position.getTdCloseQty() > position.getYdCloseQty()) {
                             ToastManager.showErrorToast("平仓手数超过可用手数");
                             return;
                         } else {
-                            closeDesc = openSplit.get(0).describeWithCount(false, position.getTdCloseQty());
-                            remainDesc = openSplit.get(1).describeSide(true);
+                            closeDesc = closeSplit.get(0).describeWithCount(false, position.getTdCloseQty());
+                            remainDesc = closeSplit.get(1).describeSide(true);
                         }
                     }
                 }
@@ -294,7 +294,7 @@ public class TransactionHelper {
                         new MDialogManager.ClickCallback() {
                             @Override
                             public void onClick3() {
-                                for (OrderSummary so: openSplit) {
+                                for (OrderSummary so: closeSplit) {
                                     sendOrder(so);
                                 }
                             }
@@ -303,20 +303,20 @@ public class TransactionHelper {
             } else {
                 String closeDesc = "";
                 String remainDesc = "";
-                if (openSplit.size() == 1) {
-                    closeDesc = openSplit.get(0).describe(true);
+                if (closeSplit.size() == 1) {
+                    closeDesc = closeSplit.get(0).describe(true);
                 } else {
                     // Yesterday-first mirror. For example, available 5, yesterday 3, today 4 gives
                     // "3 yesterday" plus the today side.
                     if (position.avgCalculator.volume.get() <= position.getYdCloseQty()) {
-                        closeDesc = openSplit.get(0).describe(true);
+                        closeDesc = closeSplit.get(0).describe(true);
                     } else {
                         if (position.avgCalculator.volume.get() - position.getYdCloseQty() > position.getTdCloseQty()) {
                             ToastManager.showErrorToast("平仓手数超过可用手数");
                             return;
                         } else {
-                            closeDesc = openSplit.get(0).describeWithCount(true, position.getYdCloseQty());
-                            remainDesc = openSplit.get(1).describeSide(false);
+                            closeDesc = closeSplit.get(0).describeWithCount(true, position.getYdCloseQty());
+                            remainDesc = closeSplit.get(1).describeSide(false);
                         }
                     }
                 }
@@ -327,7 +327,7 @@ public class TransactionHelper {
                         new MDialogManager.ClickCallback() {
                             @Override
                             public void onClick3() {
-                                for (OrderSummary so: openSplit) {
+                                for (OrderSummary so: closeSplit) {
                                     sendOrder(so);
                                 }
                             }
