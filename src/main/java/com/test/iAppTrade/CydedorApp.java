@@ -39,7 +39,7 @@ import unnamed.ToastManager;
 public class CydedorApp extends Application {
     private static CydedorApp mInstance;
     private IWXAPI      wxApi;
-    private Tencent mTradeManager;
+    private Tencent mTencent;
     private Intent serviceIntent;
     public int        activeActivityCount;
     public boolean    inBackground;
@@ -176,7 +176,7 @@ public class CydedorApp extends Application {
     }
 
     private void initWxApi() {
-        mTradeManager = Tencent.createInstance("YOUR_QQ_APP_ID", CydedorApp.this);
+        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", CydedorApp.this);
         wxApi = WXAPIFactory.createWXAPI(getApplicationContext(), "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
@@ -190,7 +190,7 @@ public class CydedorApp extends Application {
     }
 
     public Tencent getAccountManager(){
-        return mTradeManager;
+        return mTencent;
     }
     public ThreadPoolManager getConfigManager(){
         return ThreadPoolManager.getInstance();
@@ -201,7 +201,7 @@ public class CydedorApp extends Application {
     }
 
     public Tencent getTradeManager() {
-        return mTradeManager;
+        return mTencent;
     }
 
     public IWXAPI getWxApi() {
