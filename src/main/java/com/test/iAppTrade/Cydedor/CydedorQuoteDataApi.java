@@ -75,14 +75,14 @@ public class CydedorQuoteDataApi {
     }
 
     /**
-     * nIndex is forwarded as given, alongside the instrument array.
+     * nCount is forwarded as given, alongside the instrument array.
      */
-    public int SubscribeMarketData(String[] pInstruments, int nIndex) {
-        return mCydedorApiJNI.CydedorQuoteDataApi_SubscribeMarketData(pInstruments, nIndex);
+    public int SubscribeMarketData(String[] pInstruments, int nCount) {
+        return mCydedorApiJNI.CydedorQuoteDataApi_SubscribeMarketData(pInstruments, nCount);
     }
 
-    public int UnSubscribeMarketData(String[] pinstruments, int nIndex) {
-        return mCydedorApiJNI.CydedorQuoteDataApi_UnSubscribeMarketData(pinstruments, nIndex);
+    public int UnSubscribeMarketData(String[] pinstruments, int nCount) {
+        return mCydedorApiJNI.CydedorQuoteDataApi_UnSubscribeMarketData(pinstruments, nCount);
     }
 
     public int ReqQryExchange(CCydedorQuoteQryExchangeField pQryExchange, int nRequestID) {
