@@ -87,7 +87,7 @@ public class PhotoFrameView extends ImageView {
         int x2 = left + centerWidth;
         int y2 = top + centerHeight;
         // 绘制四个角的边框
-        int zgChange = 10;
+        int cornerOffset = 10;
         // Corners sit 10 px outside the frame edge and are 60 px long, drawn with a 15 px
         // round-capped stroke.
         int cornerLength = 60;
@@ -103,20 +103,20 @@ public class PhotoFrameView extends ImageView {
         canvas.drawRect(left + centerWidth, top, right, top + centerHeight, maskPaint);
 
         // 左上角
-        canvas.drawLine(x1 - zgChange, y1 - zgChange, x1 - zgChange + cornerLength, y1 - zgChange, cornerPaint);
-        canvas.drawLine(x1 - zgChange, y1 - zgChange, x1 - zgChange, y1 - zgChange + cornerLength, cornerPaint);
+        canvas.drawLine(x1 - cornerOffset, y1 - cornerOffset, x1 - cornerOffset + cornerLength, y1 - cornerOffset, cornerPaint);
+        canvas.drawLine(x1 - cornerOffset, y1 - cornerOffset, x1 - cornerOffset, y1 - cornerOffset + cornerLength, cornerPaint);
 
         // 左下角
-        canvas.drawLine(x1 - zgChange, y2 + zgChange, x1 - zgChange, y2 + zgChange - cornerLength, cornerPaint);
-        canvas.drawLine(x1 - zgChange, y2 + zgChange, x1 - zgChange + cornerLength, y2 + zgChange, cornerPaint);
+        canvas.drawLine(x1 - cornerOffset, y2 + cornerOffset, x1 - cornerOffset, y2 + cornerOffset - cornerLength, cornerPaint);
+        canvas.drawLine(x1 - cornerOffset, y2 + cornerOffset, x1 - cornerOffset + cornerLength, y2 + cornerOffset, cornerPaint);
 
         // 右上角
-        canvas.drawLine(x2 + zgChange, y1 - zgChange, x2 + zgChange - cornerLength, y1 - zgChange, cornerPaint);
-        canvas.drawLine(x2 + zgChange, y1 - zgChange, x2 + zgChange, y1 - zgChange + cornerLength, cornerPaint);
+        canvas.drawLine(x2 + cornerOffset, y1 - cornerOffset, x2 + cornerOffset - cornerLength, y1 - cornerOffset, cornerPaint);
+        canvas.drawLine(x2 + cornerOffset, y1 - cornerOffset, x2 + cornerOffset, y1 - cornerOffset + cornerLength, cornerPaint);
 
         // 右下角
-        canvas.drawLine(x2 + zgChange, y2 + zgChange, x2 + zgChange - cornerLength, y2 + zgChange, cornerPaint);
-        canvas.drawLine(x2 + zgChange, y2 + zgChange, x2 + zgChange, y2 + zgChange - cornerLength, cornerPaint);
+        canvas.drawLine(x2 + cornerOffset, y2 + cornerOffset, x2 + cornerOffset - cornerLength, y2 + cornerOffset, cornerPaint);
+        canvas.drawLine(x2 + cornerOffset, y2 + cornerOffset, x2 + cornerOffset, y2 + cornerOffset - cornerLength, cornerPaint);
 
         // 创建一个路径，规定文字的显示位置
         Path path = new Path();
