@@ -57,18 +57,18 @@ public class VideoManager implements View.OnClickListener,
 	@SuppressLint("NewApi")
 	private void createViews(){
 
-		boolean needMegerText; 
+		boolean placeRemoteBelowLocal; 
 
 		int localVideoWidth, localVideoHeight;				
 		int remoteVideoWidth, remoteVideoHeight;
 
 		int VideoSpace = 20; 				
 
-		float hi = _height*1.0f - VideoSpace;
-		float wi = _width *1.0f - VideoSpace;
+		float availableHeight = _height*1.0f - VideoSpace;
+		float availableWidth = _width *1.0f - VideoSpace;
 		
 		// fit the local 3:4 video to the narrower side of the screen
-		if((hi/wi) > 4.0f/3){		
+		if((availableHeight/availableWidth) > 4.0f/3){		
 			localVideoWidth = (int) (_width *1.0f - VideoSpace);
 			remoteVideoWidth = localVideoWidth/3;
 			localVideoHeight = remoteVideoWidth * 4;
@@ -84,14 +84,14 @@ public class VideoManager implements View.OnClickListener,
 		if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 			// room below the local video for the remote one, leaving 50 for the bar and 30 spacing
 			if(_height - 50 - localVideoHeight -remoteVideoHeight < 30) {
-				needMegerText = false;
+				placeRemoteBelowLocal = false;
 			}else{
-				needMegerText = true;
+				placeRemoteBelowLocal = true;
 				remoteVideoHeight = _height - 50 - localVideoHeight - 30;
 				remoteVideoWidth = remoteVideoHeight /3 * 4;
 			}
 		}else{
-			needMegerText = true;
+			placeRemoteBelowLocal = true;
 		}
 
 
@@ -105,7 +105,7 @@ public class VideoManager implements View.OnClickListener,
 		ViewGroup.LayoutParams remoteRLayouts = new ViewGroup.LayoutParams(remoteVideoWidth, remoteVideoHeight);
 		remoteSurface.setLayoutParams(remoteRLayouts);
 		
-		if(needMegerText){
+		if(placeRemoteBelowLocal){
 			remoteSurface.setX(_width -10 -remoteVideoWidth); 
 			remoteSurface.setY(10+localVideoHeight +10);
 		}else{
@@ -143,10 +143,10 @@ public class VideoManager implements View.OnClickListener,
 				switchCameraView.setVisibility(View.VISIBLE);	 					
 				for(int i=0;i<strVideoCaptures.length;i++)
 				{
-					String temp = strVideoCaptures[i];
-					if(temp.indexOf("Front") >= 0) {
+					String captureName = strVideoCaptures[i];
+					if(captureName.indexOf("Front") >= 0) {
 
-						anychat.SelectVideoCapture(temp);
+						anychat.SelectVideoCapture(captureName);
 						break;
 					}
 				}
