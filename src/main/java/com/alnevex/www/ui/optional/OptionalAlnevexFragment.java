@@ -115,8 +115,8 @@ public class OptionalAlnevexFragment extends BaseTransactionFragment {
         AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
         WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getContext());
         optionRecycler.setLayoutManager(linearLayoutManager);
-        RecyclerViewUtils.setOverScrollMode(optionRecycler, 0);
-        RDividerItemDecoration divider = new RDividerItemDecoration(getContext(), 1, getContext().getResources().getDrawable(R.drawable.setting_item_divider));
+        RecyclerViewUtils.setOverScrollMode(optionRecycler, View.OVER_SCROLL_ALWAYS);
+        RDividerItemDecoration divider = new RDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, getContext().getResources().getDrawable(R.drawable.setting_item_divider));
         optionRecycler.addItemDecoration(divider);
 
         // No item animator, so the frequent range-change notifications rebind rows in place
