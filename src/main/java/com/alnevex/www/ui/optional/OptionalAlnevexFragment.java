@@ -500,8 +500,6 @@ public class OptionalAlnevexFragment extends BaseTransactionFragment {
             for (int i = 0; i < positionList.size(); i++) {
                 subscribedInstruments.add(positionList.get(i).instrument);
             }
-            InstrumentInfo[] target = new InstrumentInfo[subscribedInstruments.size()];
-            subscribedInstruments.toArray(target);
             if (subscribe) {
                 QuoteManager.getInstance().subscribe(subscribedInstruments);
             } else {
