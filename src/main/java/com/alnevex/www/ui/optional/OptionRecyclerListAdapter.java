@@ -53,7 +53,7 @@ public class OptionRecyclerListAdapter extends RecyclerSwipeAdapter implements K
     private WeakReference<RecyclerView> recyclerViewRef;
     private List<InstrumentPosition> optionList;
     private OptionalAlnevexFragment fragment;
-    private ObservableStatus presenter;
+    private ObservableStatus viewSettings;
     private KeyBoardWindow keyBoardWindow;
     private OptionRecyclerView focusedViewHolder = null;
     private List<SwipeLayout> openSwipeLayouts = new ArrayList<>();
@@ -84,10 +84,10 @@ public class OptionRecyclerListAdapter extends RecyclerSwipeAdapter implements K
      * The list is kept by reference, not copied, so callers that change it must notify the adapter
      * themselves.
      */
-    public OptionRecyclerListAdapter(List<InstrumentPosition> list, ObservableStatus presenter, OptionalAlnevexFragment fragment) {
+    public OptionRecyclerListAdapter(List<InstrumentPosition> list, ObservableStatus viewSettings, OptionalAlnevexFragment fragment) {
         this.optionList = list;
         this.fragment = fragment;
-        this.presenter = presenter;
+        this.viewSettings = viewSettings;
     }
 
     @Override
@@ -117,7 +117,7 @@ public class OptionRecyclerListAdapter extends RecyclerSwipeAdapter implements K
             inflater = LayoutInflater.from(parent.getContext());
         }
         OrderPanelBinding2 viewItemBinding = (OrderPanelBinding2) BindingUtil.inflate(inflater, R.layout.layout_item_option_alnevex, parent, false);
-        viewItemBinding.setSummary(presenter);
+        viewItemBinding.setSummary(viewSettings);
         return new OptionRecyclerView(viewItemBinding, this);
     }
 
