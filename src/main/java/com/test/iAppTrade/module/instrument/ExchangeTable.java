@@ -40,23 +40,23 @@ public class ExchangeTable implements Comparable<ExchangeTable> {
 	 * Appends, keeping insertion order and duplicates. A key's list is created together with its
 	 * first session, so a stored list is never empty.
 	 */
-	public void setSession(String session, String klass) {
-		List<String> tempss = productTransactionTimes.get(klass);
-		if (null == tempss) {
-			tempss = new ArrayList<String>(4);
-			productTransactionTimes.put(klass, tempss);
+	public void setSession(String session, String productId) {
+		List<String> sessions = productTransactionTimes.get(productId);
+		if (null == sessions) {
+			sessions = new ArrayList<String>(4);
+			productTransactionTimes.put(productId, sessions);
 		}
-		tempss.add(session);
+		sessions.add(session);
 	}
 
-	public String getSession(String col) {
-		if (!productTransactionTimes.containsKey(col)) {
+	public String getSession(String productId) {
+		if (!productTransactionTimes.containsKey(productId)) {
 			return ValueUtils.EMPTY;
 		}
-		List<String> temps = productTransactionTimes.get(col);
+		List<String> sessions = productTransactionTimes.get(productId);
 		StringBuffer buffer = new StringBuffer();
-		for (String tt : temps) {
-			buffer.append(tt + ",");
+		for (String session : sessions) {
+			buffer.append(session + ",");
 		}
 		// Drops the trailing comma, so sessions "a" and "b" give "a,b". An unknown key has already
 		// returned ValueUtils.EMPTY.
