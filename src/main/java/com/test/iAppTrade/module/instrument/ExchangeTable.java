@@ -141,7 +141,7 @@ public class ExchangeTable implements Comparable<ExchangeTable> {
 		return exchange;
 	}
 
-	public boolean hasProduce(String productId) {
+	public boolean hasProduct(String productId) {
 		return productMap.containsKey(productId);
 	}
 
