@@ -52,8 +52,8 @@ public class InstrumentInfo implements Serializable {
 		}
 	}
 
-	public void onQuoteUpdate(QuoteUpdatePacket quotaPacket) {
-		quote.update(quotaPacket);
+	public void onQuoteUpdate(QuoteUpdatePacket quotePacket) {
+		quote.update(quotePacket);
 	}
 
 	public String getShortName() {
