@@ -1,6 +1,7 @@
 package com.test.iAppTrade.module.packets.request;
 
 import com.test.iAppTrade.module.packets.BasePacket;
+import com.test.iAppTrade.module.packets.PacketType;
 
 /**
  * pt 10200: quote subscription request.
@@ -8,6 +9,6 @@ import com.test.iAppTrade.module.packets.BasePacket;
 public class SubscribeQuotePacket extends BasePacket {
 
     public SubscribeQuotePacket() {
-        setPt(10200);
+        setPt(PacketType.SubScribeQuoteReq.getPacketType());
     }
 }

@@ -3,6 +3,7 @@ package com.test.iAppTrade.module.packets.response;
 import android.support.annotation.NonNull;
 
 import com.test.iAppTrade.module.packets.BasePacket;
+import com.test.iAppTrade.module.packets.PacketType;
 import com.test.iAppTrade.module.packets.DispatcherType;
 
 import unnamed.TradeLoginService;
@@ -144,7 +145,7 @@ public class OnPositionDetailRespPacket extends BasePacket implements Comparable
         this.dispatcherType = DispatcherType.TransactionService;
         // Packet type 307 is set through setPt, not by assigning pt directly as the auth replies
         // do.
-        this.setPt(307);
+        this.setPt(PacketType.OnPositionDetailResp.getPacketType());
     }
 
     public String getBrkid() {

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.test.iAppTrade.module.instrument.InstrumentInfo;
 import com.test.iAppTrade.module.packets.BasePacket;
+import com.test.iAppTrade.module.packets.PacketType;
 import com.test.iAppTrade.module.packets.DispatcherType;
 import com.test.iAppTrade.module.packets.request.EnterOrder;
 
@@ -28,7 +29,7 @@ public class OrderUpdatePacket extends BasePacket implements Comparable<OrderUpd
      */
     public OrderUpdatePacket() {
         this.dispatcherType = DispatcherType.TransactionService;
-        this.setPt(304);
+        this.setPt(PacketType.OrderResp.getPacketType());
     }
 
     // 券商编号

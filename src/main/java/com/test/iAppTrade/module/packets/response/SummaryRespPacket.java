@@ -1,6 +1,7 @@
 package com.test.iAppTrade.module.packets.response;
 
 import com.test.iAppTrade.module.packets.BasePacket;
+import com.test.iAppTrade.module.packets.PacketType;
 import com.test.iAppTrade.module.packets.DispatcherType;
 
 import com.alibaba.fastjson.annotation.JSONField;
@@ -71,7 +72,7 @@ public class SummaryRespPacket extends BasePacket {
      * setter runs.
      */
     public SummaryRespPacket() {
-        pt = 3014;
+        pt = PacketType.SummaryResp.getPacketType();
         dispatcherType = DispatcherType.AuthService;
     }
 
