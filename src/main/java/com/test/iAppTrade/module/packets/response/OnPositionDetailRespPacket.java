@@ -402,8 +402,7 @@ public class OnPositionDetailRespPacket extends BasePacket implements Comparable
      * the other unset fields stay 0, and err/msg stay null.
      */
     public static OnPositionDetailRespPacket create(TradeUpdatePacket packet) {
-        TradeLoginService instance = TradeLoginService.getInstance();
-        String tradeDay = instance.getTradingDay();
+        String tradeDay = TradeLoginService.getInstance().getTradingDay();
 
         OnPositionDetailRespPacket detailRespPacket = new OnPositionDetailRespPacket();
         detailRespPacket.vol = packet.vol;
@@ -431,12 +430,11 @@ public class OnPositionDetailRespPacket extends BasePacket implements Comparable
         // This uses the same five fields as equals, with trdid trimmed there too, so equal rows
         // hash alike. The int sum may wrap, which is harmless. Nulls count as 0 here, but equals
         // does not accept them.
-        int ret = (sym == null ? 0 : sym.hashCode())
+        return (sym == null ? 0 : sym.hashCode())
                 + side
                 + (trdid == null ? 0 : trdid.trim().hashCode())
                 + ttype
                 + (opdate == null ? 0 : opdate.hashCode());
-        return ret;
     }
 
     @Override

@@ -559,10 +559,9 @@ public class OrderUpdatePacket extends BasePacket implements Comparable<OrderUpd
     }
 
     public boolean checkPendingOrder() {
-        int orderStatus = ostatus;
         // ostatus holds a char code, so it is tested against char literals. Any other value,
         // including 0 when unset, counts as not pending.
-        return orderStatus == '1' || orderStatus == '3' || orderStatus == 'a';
+        return ostatus == '1' || ostatus == '3' || ostatus == 'a';
     }
 
     // 平仓
