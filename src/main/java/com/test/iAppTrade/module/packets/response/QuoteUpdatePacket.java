@@ -23,7 +23,7 @@ public class QuoteUpdatePacket extends BasePacket
     public String err;
     /**
      * The int marker widens here to -2147483648.0. The comma-separated constructor overwrites it
-     * with groupId once the first nine fields parse.
+     * with the openInterest argument once the first nine fields parse.
      */
     @JSONField(name = "oi")
     public double OpenInterest = Integer.MIN_VALUE;
@@ -135,9 +135,9 @@ public class QuoteUpdatePacket extends BasePacket
      * @param content 接收的行情内容
      * @param packetType 报文类型
      * @param packetSeqNo 包序号
-     * @param groupId 未带扩展字段时使用的持仓量
+     * @param openInterest 未带扩展字段时使用的持仓量
      */
-    public QuoteUpdatePacket(String content, int packetType, int packetSeqNo, int groupId)
+    public QuoteUpdatePacket(String content, int packetType, int packetSeqNo, int openInterest)
     {
         // pt and seq are set before the try block, so they hold even when the content fails to
         // parse.
@@ -159,9 +159,9 @@ public class QuoteUpdatePacket extends BasePacket
             this.IncOpenInterest = parseInt(arr[6]); //持仓量的变化;
             this.ShortLongStatus = parseInt(arr[7]); //多空标示;
             this.OCstatus = parseInt(arr[8]); //开平标示;
-            // groupId stands in as the open interest for the short form. The extended form
+            // openInterest stands in as the open interest for the short form. The extended form
             // overwrites it from index 18.
-            this.OpenInterest = groupId; //未带扩展字段时的持仓量
+            this.OpenInterest = openInterest; //未带扩展字段时的持仓量
             // Any extra field switches to the extended form, which reads indices 9 to 47 and so
             // needs 48 fields. With 10 to 47 fields the read past the end throws partway. Earlier
             // fields stay set, the rest keep their defaults, and dispatcherType is not assigned.
