@@ -15,7 +15,7 @@ public abstract class BasePacket implements JsonSerializable {
 	 */
 	private static PropertyFilter filter = new PropertyFilter() {
 		@Override
-		public boolean apply(Object obj, String pro, Object value) {
+		public boolean apply(Object obj, String propertyName, Object value) {
 			if (value instanceof Integer) {
 				return ValueUtils.isValidInt(Integer
 						.parseInt(value.toString()));
