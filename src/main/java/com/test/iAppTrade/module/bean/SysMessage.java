@@ -16,10 +16,10 @@ public class SysMessage {
     public ObservableBoolean isReadObservable = new ObservableBoolean(false);
 
     /**
-     * The argument becomes the read flag, whatever its name suggests.
+     * The argument becomes the read flag.
      */
-    public void setReadObservable(boolean isLauncher){
-        isReadObservable.set(isLauncher);
+    public void setReadObservable(boolean isRead){
+        isReadObservable.set(isRead);
     }
 
     public int getRvType() {
