@@ -85,7 +85,7 @@ public class VideoActivity extends Activity implements View.OnClickListener, Any
         this.remoteSurface.setZOrderOnTop(true);
 
         this.switchButton = (ImageButton) this.findViewById(R.id.switchVideo);
-        TextView userName = (TextView) this.findViewById(R.id.user_name);
+        TextView userNameView = (TextView) this.findViewById(R.id.user_name);
         TextView employeeName = (TextView) this.findViewById(R.id.emp_name);
         TextView employeeNo = (TextView) this.findViewById(R.id.emp_no);
         TextView certNo = (TextView) this.findViewById(R.id.cert_no);
@@ -109,7 +109,7 @@ public class VideoActivity extends Activity implements View.OnClickListener, Any
 
         Log.d("tag", "开始视频  客服：" + empName + "   房间号：" + roomId + "  用户：" + this.userName);
 
-        userName.setText(orgName + "  欢迎您\n");
+        userNameView.setText(orgName + "  欢迎您\n");
         employeeName.setText(("客服：" + empName));
         employeeNo.setText(("工号：" + empNo));
         certNo.setText(("执行编号：" + empCertNo));
