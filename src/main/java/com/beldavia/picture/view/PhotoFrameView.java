@@ -123,7 +123,7 @@ public class PhotoFrameView extends ImageView {
         path.moveTo(centerWidth + left + 50, top); // 起点位置
         path.lineTo(centerWidth + left + 50, top + centerHeight); // 终点位置
         path.close(); // 关闭路径
-        canvas.drawTextOnPath("请对准取景框拍照".toString(), path, centerHeight / 2 - 320, 0, textPaint);
+        canvas.drawTextOnPath("请对准取景框拍照", path, centerHeight / 2 - 320, 0, textPaint);
 
         // The ImageView's own content is painted after the overlay, so it appears above it.
         super.onDraw(canvas);
