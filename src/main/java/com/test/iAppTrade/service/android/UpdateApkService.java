@@ -128,8 +128,8 @@ public class UpdateApkService extends IntentService {
 
         if (currentApkVersionCode < serverVersionCode) {
             int localApkFileVersionCode = ApkUtils.getApkVersionCode(apkFilePath);
-            String localPackageNameLocal = ApkUtils.getApkPackageName(apkFilePath);
-            if ((localApkFileVersionCode == serverVersionCode) && (getPackageName().equals(localPackageNameLocal))) {
+            String localApkPackageName = ApkUtils.getApkPackageName(apkFilePath);
+            if ((localApkFileVersionCode == serverVersionCode) && (getPackageName().equals(localApkPackageName))) {
                 Logger.infoSecond("UpdateApkService", String.format("local apk file version[%d] = server version[%d],so don't need to down load apk file"
                         , localApkFileVersionCode, serverVersionCode));
                 installDownloadedApk(false);
