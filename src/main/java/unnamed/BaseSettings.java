@@ -12,23 +12,23 @@ public abstract class BaseSettings {
 	/**
 	 * 创建时间
 	 */
-	public final String createdStamp = String.valueOf(System.currentTimeMillis());
+	public final String businessUnit = String.valueOf(System.currentTimeMillis());
 
-	public String hintText;
-	public final int startIndex =0;
+	public String exchangeId;
+	public final int minVolume =0;
 	/**
 	 * These hold the character codes of '1' and '0' (49 and 48), not the numbers 1 and 0.
 	 */
-	public int enabledCode = '1';
-	public int activeCode = '1';
+	public int combHedgeFlag = '1';
+	public int volumeCondition = '1';
 	public final int fallbackCode = '0';
-	public String fontName;
-	public String colorHex;
-	public int widthPx;
-	public int heightPx;
-	public int marginPx;
-	public int paddingPx;
-	public int gravityFlag;
+	public String instrumentName;
+	public String instrumentId;
+	public int volume;
+	public int direction;
+	public int combOffsetFlag;
+	public int orderPriceType;
+	public int globalId;
 	public int maxLines;
 
 }

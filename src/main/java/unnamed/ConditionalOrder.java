@@ -8,20 +8,19 @@ import java.util.Locale;
 
 public class ConditionalOrder extends BaseSettings {
     /**
-     * Stop-loss or take-profit order built from a held position. As the field comments show,
-     * stopType stores the condition operator and stopPrice stores the quote price type code.
+     * Stop-loss or take-profit order built from a held position.
      */
-    public int stopType;                  //条件运算符
+    public int conditionOperator;         //条件运算符
     public int priceType;                 //委托价格类型
-    public double triggerPrice;           //委托价格
+    public double orderPrice;             //委托价格
     public String triggerTime;            //触发时间
     /**
      * The constructor always overwrites this initial value.
      */
-    public int hedgeVolume = Integer.MIN_VALUE;          //超价跳数
+    public int addTicks = Integer.MIN_VALUE;          //超价跳数
     public int profitType;                //止盈止损类型
-    public double profitPrice;            //条件价格
-    public int stopPrice;                 //条件价格类型
+    public double conditionPrice;         //条件价格
+    public int conditionPriceType;        //条件价格类型
     public boolean isDaily;               //有效期（true当日有效、false长期有效）
     public double breakPrice;             //突破价格
     public int retreatPoints;             //回撤点位
@@ -44,34 +43,34 @@ public class ConditionalOrder extends BaseSettings {
                             int retreatPoints,                          //12回撤点位
                             boolean isDaily                             //13有效期
     ) {
-        colorHex = instrumentPosition.getInstrumentId();
-        fontName = instrumentPosition.getInstrumentName();
-        marginPx = offsetFlag;
+        instrumentId = instrumentPosition.getInstrumentId();
+        instrumentName = instrumentPosition.getInstrumentName();
+        combOffsetFlag = offsetFlag;
         // The order closes the position, so its side is the reverse of the position's side.
-        heightPx = TradeTextUtils.DirectionReverser.opposite(instrumentPosition.getSide());//平仓方向
-        widthPx = volume;
+        direction = TradeTextUtils.DirectionReverser.opposite(instrumentPosition.getSide());//平仓方向
+        this.volume = volume;
         //止盈或止损
         this.profitType = profitType;                //止盈或止损
-        this.profitPrice = profitPrice;              //条件价格
+        this.conditionPrice = profitPrice;              //条件价格
         this.priceType = orderPriceType;
-        this.triggerPrice = triggerPrice;
+        this.orderPrice = triggerPrice;
         this.triggerTime = triggerTime;
         this.isDaily = isDaily;
         priceTick = instrumentPosition.instrument.getPriceTick();   //最小变动价位
 
-        stopType = conditionOperator;
-        this.stopPrice = conditionPriceType;
-        this.hedgeVolume = addTicks;
+        this.conditionOperator = conditionOperator;
+        this.conditionPriceType = conditionPriceType;
+        this.addTicks = addTicks;
         // Uses the same Market 49 / other 50 rule as InstrumentOrder.
-        paddingPx = orderPriceType == OrderPriceType.Market.getCode() ? 49 : 50;  //市价 49，其他 50
-        activeCode = 49;
+        this.orderPriceType = orderPriceType == OrderPriceType.Market.getCode() ? 49 : 50;  //市价 49，其他 50
+        volumeCondition = 49;
         // Retreat ticks are not a constructor argument and always start at 0.
         retreatTicks = 0;
-        hintText = instrumentPosition.instrument.getExchangeID();
-        gravityFlag = instrumentPosition.instrument.info.gid;//商品ID
+        exchangeId = instrumentPosition.instrument.getExchangeID();
+        globalId = instrumentPosition.instrument.info.gid;//商品ID
         // Here the hedge code comes from the position, not from a preference. getTitle adds the
         // hedge line only when this code is 51.
-        enabledCode = instrumentPosition.getHedge();//投机套保标志
+        combHedgeFlag = instrumentPosition.getHedge();//投机套保标志
         this.breakPrice = breakPrice;
         this.retreatPoints = retreatPoints;
     }
@@ -83,11 +82,11 @@ public class ConditionalOrder extends BaseSettings {
     private String describeEntrust() {
         if (priceType == OrderPriceType.Limit.getCode()) {
             //格式化数值获得对应位数的字符串
-            return NumberUtils.formatDecimal(String.valueOf(triggerPrice), priceTick);
+            return NumberUtils.formatDecimal(String.valueOf(orderPrice), priceTick);
         } else if (priceType == OrderPriceType.Market.getCode()) {
             return OrderPriceType.Market.getLabel();
         } else {
-            return String.format("%s %d T", OrderPriceType.fromCode(priceType).getLabel(), hedgeVolume);
+            return String.format("%s %d T", OrderPriceType.fromCode(priceType).getLabel(), addTicks);
         }
     }
 
@@ -98,16 +97,16 @@ public class ConditionalOrder extends BaseSettings {
         // than take-profit, float profit included, is labelled 止损条件.
         boolean hasBreak = profitType == StopType.FloatProfit.getCode();
         //白银 卖平 3 手
-        title += String.format(Locale.CHINA, "%s %s%s %d 手\r\n", fontName,
-                OrderTextUtil.sideText(heightPx),
-                OrderTextUtil.combOffsetText(marginPx),
-                widthPx);
+        title += String.format(Locale.CHINA, "%s %s%s %d 手\r\n", instrumentName,
+                OrderTextUtil.sideText(direction),
+                OrderTextUtil.combOffsetText(combOffsetFlag),
+                volume);
         //止盈条件（最新价 < 3856.0）or 止损条件（最新价 > 3856.0）
         title += String.format("%s: %s %s %s\r\n",
                 profitType == StopType.TakeProfit.getCode() ? "止盈条件" : "止损条件",
-                QuotePriceType.fromCode(stopPrice).getLabel(),
-                ConditionOperator.fromCode(stopType).getSymbol(),
-                NumberUtils.formatDecimal(String.valueOf(profitPrice), priceTick));
+                QuotePriceType.fromCode(conditionPriceType).getLabel(),
+                ConditionOperator.fromCode(conditionOperator).getSymbol(),
+                NumberUtils.formatDecimal(String.valueOf(conditionPrice), priceTick));
         //突破回撤状态
         if (hasBreak) {
             //突破价格、回撤点位
@@ -119,7 +118,7 @@ public class ConditionalOrder extends BaseSettings {
         //当日
         title += String.format("有效时间: %s\r\n", isDaily ? "当日" : "长期");
         //投保标识（套保）
-        if (enabledCode == 51) {
+        if (combHedgeFlag == 51) {
             title += "类　　型: 套保";
         }
         return title;

@@ -14,12 +14,12 @@ public class InstrumentOrder extends BaseSettings {
      * comparing triggerType with the time trigger code.
      */
     public int triggerType;               // 触发价格类型
-    public int priceType;                 // 条件运算符
+    public int conditionOperator;         // 条件运算符
     public double triggerPrice;           // 触发价格
     public String triggerTime = ValueUtils.EMPTY;       // 触发时间
-    public int orderStatus;               // 下单方式
+    public int entrustPriceType;          // 下单方式
     public double limitPrice;             // 限价委托价格
-    public int triggerVolume;             // 超价跳数
+    public int addTicks;                  // 超价跳数
     public int validityType;              // 有效期（51当日有效）
     public String endDate;                // 到期日
     /**
@@ -43,17 +43,17 @@ public class InstrumentOrder extends BaseSettings {
                            int triggerVolume,   //9超价跳数
                            int validityType) {  //10有效期
         //基础信息
-        colorHex = info.getInstrumentID();
-        fontName = info.getInstrumentName();
-        hintText = info.getExchangeID();
-        gravityFlag = info.info.gid;
+        instrumentId = info.getInstrumentID();
+        instrumentName = info.getInstrumentName();
+        exchangeId = info.getExchangeID();
+        globalId = info.info.gid;
         priceTick = info.info.pt;
-        heightPx = direction;
-        marginPx = offsetFlag;
-        widthPx = volume;
+        this.direction = direction;
+        combOffsetFlag = offsetFlag;
+        this.volume = volume;
         //指定触发
         this.triggerType = triggerType;
-        this.priceType = priceType;
+        this.conditionOperator = priceType;
         this.triggerPrice = triggerPrice;
 
         // validityType 51 means valid for the current day, so the end date is the current trade
@@ -74,20 +74,20 @@ public class InstrumentOrder extends BaseSettings {
                            int triggerVolume,   //7超价跳数
                            int validityType) {  //8有效期
         //基础信息
-        colorHex = info.getInstrumentID();
-        fontName = info.getInstrumentName();
-        hintText = info.getExchangeID();
-        gravityFlag = info.info.gid;
+        instrumentId = info.getInstrumentID();
+        instrumentName = info.getInstrumentName();
+        exchangeId = info.getExchangeID();
+        globalId = info.info.gid;
         priceTick = info.info.pt;
-        heightPx = direction;
-        marginPx = offsetFlag;
-        widthPx = volume;
+        this.direction = direction;
+        combOffsetFlag = offsetFlag;
+        this.volume = volume;
         //指定时间触发
         triggerTime = date;
         // Setting the time trigger code makes getTitle print the trigger time instead of a price
         // condition. Operator and price are fixed here and are not shown for time orders.
         triggerType = QuotePriceType.Time.getCode();
-        priceType = ConditionOperator.DownBreak.getCode();
+        conditionOperator = ConditionOperator.DownBreak.getCode();
         triggerPrice = 0;
 
         endDate = validityType == 51 ? String.valueOf(InformationMgr.getInstance().getTradeDay()) : info.info.getEd();
@@ -100,22 +100,22 @@ public class InstrumentOrder extends BaseSettings {
      * 3856.0 and 0, while any other price type with the same inputs stores 0 and 2.
      */
     private void initOrderFields(int orderStatus, double limitPrice, int triggerVolume, int validityType) {
-        this.orderStatus = orderStatus;
+        this.entrustPriceType = orderStatus;
         if (OrderPriceType.Limit.getCode() != orderStatus) {
             this.limitPrice = 0;
-            this.triggerVolume = triggerVolume;
+            this.addTicks = triggerVolume;
         } else {
             this.limitPrice = limitPrice;
-            this.triggerVolume = 0;
+            this.addTicks = 0;
         }
         this.validityType = validityType;
         // Market orders use code 49 and all other price types 50, the same rule as
         // ConditionalOrder.
-        paddingPx = orderStatus == OrderPriceType.Market.getCode() ? 49 : 50;
-        activeCode = 49;
-        // When the switch is off, enabledCode is left unchanged rather than reset.
+        orderPriceType = orderStatus == OrderPriceType.Market.getCode() ? 49 : 50;
+        volumeCondition = 49;
+        // When the switch is off, combHedgeFlag is left unchanged rather than reset.
         if (PrefsCache.getDefault().getBoolean("KEY_HEDGE_ORDER_SWITCH")) {
-            enabledCode = 51;
+            combHedgeFlag = 51;
         }
     }
 
@@ -128,13 +128,13 @@ public class InstrumentOrder extends BaseSettings {
      * the label plus the tick count, e.g. "label 2 T". Every other type shows only the label.
      */
     private String describeEntrust() {
-        OrderPriceType type = OrderPriceType.fromCode(orderStatus);
+        OrderPriceType type = OrderPriceType.fromCode(entrustPriceType);
         //限价
         if (type == OrderPriceType.Limit) {
             return type.getLabel() + " " + NumberUtils.formatDecimal(String.valueOf(limitPrice), priceTick);
             //对手、超价
         } else if (type.isLatestOrPrior()) {
-            return String.format("%s %d T", type.getLabel(), triggerVolume);
+            return String.format("%s %d T", type.getLabel(), addTicks);
             //其他
         } else {
             return type.getLabel();
@@ -145,15 +145,15 @@ public class InstrumentOrder extends BaseSettings {
     public String getTitle() {
         String title = ValueUtils.EMPTY;
         //指定合约（黄金 开仓 1手）
-        title += String.format(Locale.CHINA, "%s %s%s %d 手\r\n", fontName,
-                OrderTextUtil.sideText(heightPx),
-                OrderTextUtil.combOffsetText(marginPx),
-                widthPx);
+        title += String.format(Locale.CHINA, "%s %s%s %d 手\r\n", instrumentName,
+                OrderTextUtil.sideText(direction),
+                OrderTextUtil.combOffsetText(combOffsetFlag),
+                volume);
         //指定触发(触发价格)
         if (triggerType != QuotePriceType.Time.getCode()) {
             title += String.format("触发条件：%s %s %s\r\n",
                     QuotePriceType.fromCode(triggerType).getLabel(),
-                    ConditionOperator.fromCode(priceType).getSymbol(),
+                    ConditionOperator.fromCode(conditionOperator).getSymbol(),
                     NumberUtils.formatDecimal(String.valueOf(triggerPrice), priceTick));
         }
         //指定触发（触发时间）
@@ -182,7 +182,7 @@ public class InstrumentOrder extends BaseSettings {
         // 套保
         if (PrefsCache.getDefault().getBoolean("KEY_HEDGE_ORDER_SWITCH")) {
             // The switch is read again at display time, so changing it after construction changes
-            // this text but not enabledCode.
+            // this text but not combHedgeFlag.
             title += "\n类　　型：套保";
         }
         return title;

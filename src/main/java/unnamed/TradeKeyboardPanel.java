@@ -40,7 +40,7 @@ public abstract class TradeKeyboardPanel extends BaseView3 implements Instrument
 	{
 		// Code 51 switches both the notice text and the title colour (#ffa200 instead of #ffffff)
 		// to the hedge variant.
-		final boolean isHedge = settings.enabledCode == 51;
+		final boolean isHedge = settings.combHedgeFlag == 51;
 		MDialogManager.showLeftOrderDialog(
 				getContext(),
 				isHedge ? getStringRes(R.string.trade_notice_hedge) : getStringRes(R.string.trade_notice),

@@ -1062,36 +1062,36 @@ public class TransactionManager extends PacketDispatcher {
         packet.setIsAms(loginSession.getLastSeq());
         packet.setBrokerID(loginSession.getBrokerId());
         packet.setInvestorID(loginSession.getAcc());
-        packet.setInstrumentID(orderSummary.colorHex);
+        packet.setInstrumentID(orderSummary.instrumentId);
         // Condition orders use the timestamp-based ref from generateOrderRef, not the plain
         // counter used for normal orders.
         packet.setOrderRef(String.valueOf(generateOrderRef()));
         packet.setUserID(loginSession.getConnection().getToken());
-        packet.setDirection(orderSummary.heightPx);
-        packet.setCombOffsetFlag(orderSummary.marginPx);
-        packet.setCombHedgeFlag(orderSummary.enabledCode);
-        packet.setVolumeTotalOriginal(orderSummary.widthPx);
+        packet.setDirection(orderSummary.direction);
+        packet.setCombOffsetFlag(orderSummary.combOffsetFlag);
+        packet.setCombHedgeFlag(orderSummary.combHedgeFlag);
+        packet.setVolumeTotalOriginal(orderSummary.volume);
         packet.setConditionType(orderSummary.triggerType);
-        packet.setConditionActionType(orderSummary.priceType);
+        packet.setConditionActionType(orderSummary.conditionOperator);
         packet.setConditionPrice(orderSummary.triggerPrice);
         packet.setgTDDate(orderSummary.endDate);
         if (!ValueUtils.isBlank(orderSummary.triggerTime)) {
             packet.setConditionTime(orderSummary.triggerTime);
         }
-        packet.setConditionOrderPriceType(orderSummary.orderStatus);
+        packet.setConditionOrderPriceType(orderSummary.entrustPriceType);
         packet.setConditionOrderPrice(orderSummary.limitPrice);
-        packet.setConditionOrderAddTick(orderSummary.triggerVolume);
+        packet.setConditionOrderAddTick(orderSummary.addTicks);
         packet.setTimeCondition(orderSummary.validityType);
-        packet.setOrderPriceType(orderSummary.paddingPx);
-        packet.setVolumeCondition(orderSummary.activeCode);
-        packet.setMinVolume(orderSummary.startIndex);
+        packet.setOrderPriceType(orderSummary.orderPriceType);
+        packet.setVolumeCondition(orderSummary.volumeCondition);
+        packet.setMinVolume(orderSummary.minVolume);
         packet.setForceCloseReason('0');
-        packet.setBusinessUnit(orderSummary.createdStamp);
+        packet.setBusinessUnit(orderSummary.businessUnit);
         packet.setRequestID(nextRequestId());
         packet.setUserForceClose(0);
         packet.setIsSwapOrder(0);
-        packet.setExchangeId(orderSummary.hintText);
-        packet.setGlobalId(String.valueOf(orderSummary.gravityFlag));
+        packet.setExchangeId(orderSummary.exchangeId);
+        packet.setGlobalId(String.valueOf(orderSummary.globalId));
         Logger.infoSecond("TransactionService", String.format("条件单报单请求 = [%s]", packet.toJsonString()));
         ConnectionManager.getInstance().getOrderServer().sendRequest(packet);
     }
@@ -1213,25 +1213,25 @@ public class TransactionManager extends PacketDispatcher {
         TerminateOrderInsertPacket insertPacket = new TerminateOrderInsertPacket();
         insertPacket.setBrokerID(loginSession.getBrokerId());
         insertPacket.setInvestorID(loginSession.getAcc());
-        insertPacket.setInstrumentID(orderSummary.colorHex);
+        insertPacket.setInstrumentID(orderSummary.instrumentId);
         insertPacket.setOrderRef(String.valueOf(orderRefCounter.getAndIncrement()));
         insertPacket.setUserID(loginSession.getConnection().getToken());
-        insertPacket.setDirection(orderSummary.heightPx);
-        insertPacket.setCombOffsetFlag(orderSummary.marginPx);
-        insertPacket.setCombHedgeFlag(orderSummary.enabledCode);
-        insertPacket.setVolumeTotalOriginal(orderSummary.widthPx);
+        insertPacket.setDirection(orderSummary.direction);
+        insertPacket.setCombOffsetFlag(orderSummary.combOffsetFlag);
+        insertPacket.setCombHedgeFlag(orderSummary.combHedgeFlag);
+        insertPacket.setVolumeTotalOriginal(orderSummary.volume);
         // A float-profit order is sent with the stop-loss type and terminateInner 1. Every other
         // type is sent unchanged with terminateInner 0.
         insertPacket.setTerminateType(orderSummary.profitType == StopType.FloatProfit.getCode()
                 ? StopType.StopLoss.getCode() : orderSummary.profitType);
-        insertPacket.setContingentTerminatePriceType(orderSummary.stopPrice);
-        insertPacket.setContingentTerminatePrice(orderSummary.profitPrice);
-        insertPacket.setTerminateActionType(orderSummary.stopType);
+        insertPacket.setContingentTerminatePriceType(orderSummary.conditionPriceType);
+        insertPacket.setContingentTerminatePrice(orderSummary.conditionPrice);
+        insertPacket.setTerminateActionType(orderSummary.conditionOperator);
         insertPacket.setTerminateOrderPriceType(orderSummary.priceType);
-        insertPacket.setTerminateOrderPrice(orderSummary.triggerPrice);
-        // A minimum-int hedgeVolume leaves the add-tick field unset.
-        if (!ValueUtils.isMinInt(orderSummary.hedgeVolume)) {
-            insertPacket.setTerminateOrderAddTick(orderSummary.hedgeVolume);
+        insertPacket.setTerminateOrderPrice(orderSummary.orderPrice);
+        // A minimum-int addTicks leaves the add-tick field unset.
+        if (!ValueUtils.isMinInt(orderSummary.addTicks)) {
+            insertPacket.setTerminateOrderAddTick(orderSummary.addTicks);
         }
         insertPacket.setTerminateInner(
                 orderSummary.profitType == StopType.FloatProfit.getCode() ? 1 : 0);
@@ -1240,14 +1240,14 @@ public class TransactionManager extends PacketDispatcher {
         insertPacket.setEndDate(orderSummary.triggerTime);
         insertPacket.setFrontID(loginSession.getFrontId());
         insertPacket.setSessionID(loginSession.getSessionId());
-        insertPacket.setOrderPriceType(orderSummary.paddingPx);
-        insertPacket.setVolumeCondition(orderSummary.activeCode);
-        insertPacket.setMinVolume(orderSummary.startIndex);
+        insertPacket.setOrderPriceType(orderSummary.orderPriceType);
+        insertPacket.setVolumeCondition(orderSummary.volumeCondition);
+        insertPacket.setMinVolume(orderSummary.minVolume);
         insertPacket.setRequestID(nextRequestId());
         insertPacket.setUserForceClose(orderSummary.retreatTicks);
         insertPacket.setIsAms(loginSession.getLastSeq());
-        insertPacket.setExchangeId(orderSummary.hintText);
-        insertPacket.setGlobalId(orderSummary.gravityFlag);
+        insertPacket.setExchangeId(orderSummary.exchangeId);
+        insertPacket.setGlobalId(orderSummary.globalId);
         Logger.infoSecond("Terminate_Profit", String.format("止盈止损单报单请求 = %s, 请求内容 = %s",
                 orderSummary.toString(), insertPacket.toJsonString()));
         ConnectionManager.getInstance().getOrderServer().sendRequest(insertPacket);
