@@ -790,7 +790,7 @@ public class InformationMgr {
                 }
 
                 public int compareGroups(InstrumentIndex o1, InstrumentIndex o2) {
-                    return o1.getExchangeId().compareToIgnoreCase(o2.getExchangeId());
+                    return o1.getProductId().compareToIgnoreCase(o2.getProductId());
                 }
             });
         }

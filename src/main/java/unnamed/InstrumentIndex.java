@@ -88,11 +88,11 @@ public class InstrumentIndex {
         return groups;
     }
 
-    public String getProductId() {
+    public String getProductShortName() {
         return productShortName;
     }
 
-    public String getExchangeId() {
+    public String getProductId() {
         return productId;
     }
 }

@@ -91,11 +91,11 @@ public class OrderSummary {
                 "，" + count + "手";
     }
 
-    public String getContractName() {
+    public String getInstrumentId() {
         return instrumentId;
     }
 
-    public String getInstrumentId() {
+    public String getExchangeId() {
         return exchangeId;
     }
 
@@ -107,7 +107,7 @@ public class OrderSummary {
         return offsetFlag;
     }
 
-    public int getVolume() {
+    public int getPriceType() {
         return priceType;
     }
 

@@ -172,7 +172,7 @@ public class ProductPickerDialog extends LayoutPopupWindow {
 
         public void bindItem(ProductViewHolder item, int position) {
             if (productMode) {
-                item.nameView.setText(categories.get(position).getProductId());
+                item.nameView.setText(categories.get(position).getProductShortName());
                 // The selected row gets realId text on pick_select. Other rows get default text on
                 // colorPrimary.
                 int color = selectedIndex==position ? R.color.realId : R.color.default_text_color;

@@ -101,7 +101,7 @@ public class TransactionHelper {
         // parameter. Keep that order if the signature changes.
         OrderSummary order = createOrderSummary(quoteInstrument.getInstrumentID(), tradeInstrument.getInstrumentID(), quoteInstrument.getInstrumentName(),
                 quoteInstrument.getExchangeID(), direction, 48, priceType, parsedPrice, handCount, quoteInstrument.getPriceTick());
-        InstrumentInfo quoteInfo = InformationMgr.getInstance().findInstrument(order.getContractName());
+        InstrumentInfo quoteInfo = InformationMgr.getInstance().findInstrument(order.getInstrumentId());
         // Options whose hedge flag is 51 stop here, before any dialog is shown.
         if (quoteInfo != null && ProductTypes.isOptionProduct(quoteInfo.info.pro) && order.getHedgeFlag() == 51) {
             showToast("暂不支持期权套保");
@@ -168,7 +168,7 @@ public class TransactionHelper {
      */
     private void sendOrder(OrderSummary order) {
         TransactionManager.getInstance().placeOrder(order);
-        InstrumentInfo info = InformationMgr.getInstance().findInstrument(order.getContractName());
+        InstrumentInfo info = InformationMgr.getInstance().findInstrument(order.getInstrumentId());
         if (info != null) {
             InformationMgr.getInstance().addOptional(info);
         }

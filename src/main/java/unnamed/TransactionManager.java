@@ -282,8 +282,8 @@ public class TransactionManager extends PacketDispatcher {
      * @param orderSummary 订单汇总信息
      */
     public void placeOrder(final OrderSummary orderSummary) {
-        insertOrder(orderSummary.getContractName(), orderSummary.getInstrumentId(), orderSummary.getDirection(),
-                orderSummary.getOffsetFlag(), orderSummary.getVolume(), orderSummary.getPrice().doubleValue(),
+        insertOrder(orderSummary.getInstrumentId(), orderSummary.getExchangeId(), orderSummary.getDirection(),
+                orderSummary.getOffsetFlag(), orderSummary.getPriceType(), orderSummary.getPrice().doubleValue(),
                 orderSummary.getQuantity(), orderSummary.getHedgeFlag());
     }
 
