@@ -112,10 +112,10 @@ public class FileLogger {
         // Line format is "[tag]  [LEVEL]  [message]  extra\n", e.g. "[Net]  [WARN]  [timeout]
         // null\n" when extra is null.
         StringBuffer sb = new StringBuffer();
-        sb.append("[" + record.getTag() + "]  ");
+        sb.append("[" + record.getTime() + "]  ");
         sb.append("[" + record.getLevel().getName() + "]  ");
-        sb.append("[" + record.getMessage() + "]  ");
-        sb.append(record.getExtra() + "\n");
+        sb.append("[" + record.getTag() + "]  ");
+        sb.append(record.getMessage() + "\n");
         appendBytes(sb.toString());
     }
 

@@ -31,7 +31,7 @@ public class LogPrinter {
             return;
         }
         if (settings.isConsoleEnabled()) {
-            Log.println(priorityOf(record.getLevel()), record.getMessage(), String.valueOf(record.getExtra()));
+            Log.println(priorityOf(record.getLevel()), record.getTag(), String.valueOf(record.getMessage()));
         }
         FileLogger fileLogger = writer;
         if (settings.isFileEnabled() && fileLogger != null) {

@@ -1,20 +1,20 @@
 package unnamed;
 
 /**
- * One entry handed to FileLogger.log. Extra is written after the message as is, so a null extra
- * shows up as "null".
+ * One entry handed to FileLogger.log. The message is written after the tag as is, so a null
+ * message shows up as "null".
  */
 public class LogRecord {
     private LogLevel level;
+    private String time;
     private String tag;
     private String message;
-    private String extra;
 
-    public LogRecord(LogLevel level, String tag, String message, String extra) {
+    public LogRecord(LogLevel level, String time, String tag, String message) {
         this.level = level;
+        this.time = time;
         this.tag = tag;
         this.message = message;
-        this.extra = extra;
     }
 
     public enum LogLevel {
@@ -43,16 +43,16 @@ public class LogRecord {
         return level;
     }
 
+    public String getTime() {
+        return time;
+    }
+
     public String getTag() {
         return tag;
     }
 
     public String getMessage() {
         return message;
-    }
-
-    public String getExtra() {
-        return extra;
     }
 
 
