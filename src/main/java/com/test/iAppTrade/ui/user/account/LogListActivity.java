@@ -72,10 +72,10 @@ public class LogListActivity extends BaseActivity {
     @Override
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
         super.onActivityCreate(savedInstanceState);
-        initNoticeView();
+        initLogList();
     }
 
-    private void initNoticeView() {
+    private void initLogList() {
         logFiles = new ArrayList<>();
         logNames = new ArrayList<>();
         pendingFiles = new ArrayList<>();
@@ -174,7 +174,7 @@ public class LogListActivity extends BaseActivity {
                             }
                         }
                     }
-                    getVisibleTop();
+                    startUpload();
                 } catch (Exception e) {
                     Logger.info("日志列表-LogQueue", "日志上传失败 " + e.getMessage());
                     ToastManager.showErrorToast("日志上传失败");
@@ -183,12 +183,12 @@ public class LogListActivity extends BaseActivity {
         });
     }
 
-    private void addLogFile(String path, boolean selected1) {
+    private void addLogFile(String path, boolean selected) {
         Logger.info("日志列表-LogQueue", "处理fileclasses路径 " + path);
         File selectedFile = new File(path);
         if (selectedFile.isFile()) {
             LogFile logFile = new LogFile();
-            logFile.setSelected(selected1);
+            logFile.setSelected(selected);
             logFile.setFile(selectedFile);
             logFiles.add(logFile);
             Logger.info("日志列表-LogQueue", "要上传的崩溃日志文件名字 " + selectedFile.getName());
@@ -196,7 +196,7 @@ public class LogListActivity extends BaseActivity {
             File[] files = selectedFile.listFiles();
             for (File file : files) {
                 LogFile logFile = new LogFile();
-                logFile.setSelected(selected1);
+                logFile.setSelected(selected);
                 logFile.setFile(file);
                 logFiles.add(logFile);
                 Logger.info("日志列表-LogQueue", "要上传的日志文件名字 " + file.getName() + " 路径是：" + path);
@@ -204,7 +204,7 @@ public class LogListActivity extends BaseActivity {
         }
     }
 
-    private void getVisibleTop() {
+    private void startUpload() {
         if (logFiles.isEmpty()) {
             ToastManager.showErrorToast("日志不存在");
             return;
@@ -219,19 +219,19 @@ public class LogListActivity extends BaseActivity {
                 ToastManager.showErrorToast("网络超时，日志上传失败");
             }
         });
-        getNoticeBarHeight();
+        uploadLogFiles();
     }
 
-    private void getNoticeBarHeight() {
+    private void uploadLogFiles() {
         // length of the file extension replaced by ".zip"
-        final int ruleWidth = 4;
+        final int extensionLength = 4;
         uploadedCount = 0;
         TradeLoginService loginManager = TradeLoginService.getInstance();
         if (loginManager != null) {
-            boolean sessionReady1 = loginManager.isSessionReady();
-            boolean sessionLoggedIn1 = loginManager.isSessionLoggedIn();
-            userId = sessionReady1 ? loginManager.getLoginSession().getUser().getUserId() : "noUserId";
-            brokerId = sessionLoggedIn1 ? loginManager.getLoginSession().getBrokerId() : "noBrokerId";
+            boolean sessionReady = loginManager.isSessionReady();
+            boolean sessionLoggedIn = loginManager.isSessionLoggedIn();
+            userId = sessionReady ? loginManager.getLoginSession().getUser().getUserId() : "noUserId";
+            brokerId = sessionLoggedIn ? loginManager.getLoginSession().getBrokerId() : "noBrokerId";
         } else {
             userId = "noUserId";
             brokerId = "noBrokerId";
@@ -244,7 +244,7 @@ public class LogListActivity extends BaseActivity {
 
                     try {
                         File origin = logFile.getFile();
-                        final String destPath = getDir(logFile.getSelected() ? "out" : "temp", MODE_PRIVATE).getAbsolutePath() + File.separator + origin.getName().substring(0, origin.getName().length() - ruleWidth) + ".zip";
+                        final String destPath = getDir(logFile.getSelected() ? "out" : "temp", MODE_PRIVATE).getAbsolutePath() + File.separator + origin.getName().substring(0, origin.getName().length() - extensionLength) + ".zip";
                         Logger.infoSecond("日志列表-UploadLog", "临时存放压缩路径：" + destPath);
                         File destFile = new File(destPath);
                         if (!destFile.getParentFile().exists()) {
@@ -285,7 +285,7 @@ public class LogListActivity extends BaseActivity {
                         call.enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
-                                dismissLoginDialog();
+                                dismissLoadingDialog();
                                 Logger.error("日志列表-UploadLog", "upload log file onFailure", e);
                                 file.delete();
                                 ToastManager.showErrorToast(uploadedCount > 0 ? "部分日志上传失败!" : "日志上传失败!");
@@ -306,7 +306,7 @@ public class LogListActivity extends BaseActivity {
                                     allDone = ++uploadedCount == logFiles.size();
                                 }
                                 if (allDone) {
-                                    dismissLoginDialog();
+                                    dismissLoadingDialog();
                                     try {
                                         JSONObject objectMsg = new JSONObject(json);
                                         ToastManager.showSuccessToast(objectMsg.getString("msg"));
@@ -320,14 +320,14 @@ public class LogListActivity extends BaseActivity {
                     } catch (Exception e) {
                         Logger.error("日志列表-UploadLog", "upload log file fail", e);
                         ToastManager.showErrorToast("日志上传失败!");
-                        dismissLoginDialog();
+                        dismissLoadingDialog();
                     }
                 }
             });
         }
     }
 
-    private void dismissLoginDialog() {
+    private void dismissLoadingDialog() {
         ThreadPoolManager.getInstance().getMainExecutor().execute(new Runnable() {
             @Override
             public void run() {
