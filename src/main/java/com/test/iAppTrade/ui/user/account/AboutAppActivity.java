@@ -87,7 +87,7 @@ public class AboutAppActivity extends BaseActivity {
             // The update button starts the update service and is the only id that skips showNotice
             // below.
             case R.id.abt_app_update: {
-                getVisibleTop();
+                startUpdateService();
                 break;
             }
         }
@@ -97,7 +97,7 @@ public class AboutAppActivity extends BaseActivity {
         }
     }
 
-    private void getVisibleTop() {
+    private void startUpdateService() {
         UpdateApkService.startForeground(this);
     }
 
