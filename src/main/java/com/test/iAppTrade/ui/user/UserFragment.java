@@ -11,6 +11,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -173,7 +174,7 @@ public class UserFragment extends BaseFragment {
         // A last sequence of 1 blocks only transfer and the margin monitoring center; password
         // management, history bill and both cloud-order screens stay open for it.
         int loginType = TradeLoginService.getInstance().getLoginSession().getLastSeq();
-        boolean flagLoginType = loginType == 1 ? true : false;
+        boolean isSimAccount = loginType == 1 ? true : false;
 
         switch (id) {
             case R.id.ll_mgr_pwd:
@@ -181,7 +182,7 @@ public class UserFragment extends BaseFragment {
                 break;
 
             case R.id.ll_transfer:
-                if (flagLoginType) {
+                if (isSimAccount) {
                     ToastManager.showErrorToast("该账户不支持此功能");
                     return;
                 }
@@ -215,7 +216,7 @@ public class UserFragment extends BaseFragment {
                 break;
             }
             case R.id.ll_beldavia:
-                if (flagLoginType) {
+                if (isSimAccount) {
                     ToastManager.showErrorToast("该账户不支持此功能");
                     return;
                 }
@@ -659,10 +660,9 @@ public class UserFragment extends BaseFragment {
             total = 0;
             limit = 0;
         }
-        // Gravity 17 equals Gravity.CENTER; with the last argument true, the offset of 10 is read
-        // as dp.
-        conditionOrderBadge.bindTarget(llConditionOrder.getMenuText()).setBadgeNumber(total).setBadgeGravity(17).setGravityOffset(10, 0, true);
-        terminateOrderBadge.bindTarget(llTerminateOrder.getMenuText()).setBadgeNumber(limit).setBadgeGravity(17).setGravityOffset(10, 0, true);
+        // With the last argument true, the offset of 10 is read as dp.
+        conditionOrderBadge.bindTarget(llConditionOrder.getMenuText()).setBadgeNumber(total).setBadgeGravity(Gravity.CENTER).setGravityOffset(10, 0, true);
+        terminateOrderBadge.bindTarget(llTerminateOrder.getMenuText()).setBadgeNumber(limit).setBadgeGravity(Gravity.CENTER).setGravityOffset(10, 0, true);
     }
 
     private void callServiceHotline() {
