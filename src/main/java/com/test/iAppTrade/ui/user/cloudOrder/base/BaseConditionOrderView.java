@@ -460,51 +460,48 @@ public abstract class BaseConditionOrderView extends TradeKeyboardPanel implemen
         }
         // Requires an instrument with a quote.
         String lastPrice = instrument.quote.lastPrice.get();
-        String askPrice0 = instrument.quote.askPrice1.get();
-        String bidPrice0 = instrument.quote.bidPrice1.get();
+        String askPrice = instrument.quote.askPrice1.get();
+        String bidPrice = instrument.quote.bidPrice1.get();
         String lastPriceFormat = getStringRes(R.string.tv_co_last_price);
-        String askPrice0Format = getStringRes(R.string.tv_ask_price1);
-        String bidPrice0Format = getStringRes(R.string.tv_bid_price1);
+        String askPriceFormat = getStringRes(R.string.tv_ask_price1);
+        String bidPriceFormat = getStringRes(R.string.tv_bid_price1);
 
         // Price colour is red when priceChange is above zero, white at zero, green below.
         int priceValueColor = getColorRes(instrument.quote.priceTrendState.get() > 0 ? R.color.quote_red
                 : instrument.quote.priceTrendState.get() == 0 ? R.color.white : R.color.quote_green);
-        int previousValueColor = getColorRes(R.color.lable_text_color);
+        int labelColor = getColorRes(R.color.lable_text_color);
         // A blank format string shows the placeholder instead of a formatted price.
         if (ValueUtils.isBlank(lastPriceFormat)) {
             lastPriceView.setText(ValueUtils.PLACEHOLDER);
         } else {
-            String lastPriceText = lastPriceFormat;
-            SpannableStringBuilder lastPriceSpannable = new SpannableStringBuilder(String.format(lastPriceText, lastPrice));
+            SpannableStringBuilder lastPriceSpannable = new SpannableStringBuilder(String.format(lastPriceFormat, lastPrice));
             // The spans assume the format starts with the price: for "3520", characters 0–3 get
             // the price colour at 16sp and the rest the label colour at 10sp.
             lastPriceSpannable.setSpan(new ForegroundColorSpan(priceValueColor), 0, lastPrice.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            lastPriceSpannable.setSpan(new ForegroundColorSpan(previousValueColor), lastPrice.length(), lastPriceSpannable.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            lastPriceSpannable.setSpan(new ForegroundColorSpan(labelColor), lastPrice.length(), lastPriceSpannable.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             lastPriceSpannable.setSpan(new AbsoluteSizeSpan(16, true), 0, lastPrice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             lastPriceSpannable.setSpan(new AbsoluteSizeSpan(10, true), lastPrice.length(), lastPriceSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             lastPriceView.setText(lastPriceSpannable);
         }
-        if (ValueUtils.isBlank(askPrice0Format)) {
+        if (ValueUtils.isBlank(askPriceFormat)) {
             askPriceView.setText(ValueUtils.PLACEHOLDER);
         } else {
-            String ask0Text = askPrice0Format;
-            SpannableStringBuilder ask0Spannable = new SpannableStringBuilder(String.format(ask0Text, askPrice0));
-            ask0Spannable.setSpan(new ForegroundColorSpan(priceValueColor), 0, askPrice0.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            ask0Spannable.setSpan(new ForegroundColorSpan(previousValueColor), askPrice0.length(), ask0Spannable.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            ask0Spannable.setSpan(new AbsoluteSizeSpan(16, true), 0, askPrice0.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ask0Spannable.setSpan(new AbsoluteSizeSpan(10, true), askPrice0.length(), ask0Spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            askPriceView.setText(ask0Spannable);
+            SpannableStringBuilder askPriceSpannable = new SpannableStringBuilder(String.format(askPriceFormat, askPrice));
+            askPriceSpannable.setSpan(new ForegroundColorSpan(priceValueColor), 0, askPrice.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            askPriceSpannable.setSpan(new ForegroundColorSpan(labelColor), askPrice.length(), askPriceSpannable.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            askPriceSpannable.setSpan(new AbsoluteSizeSpan(16, true), 0, askPrice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            askPriceSpannable.setSpan(new AbsoluteSizeSpan(10, true), askPrice.length(), askPriceSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            askPriceView.setText(askPriceSpannable);
         }
-        if (ValueUtils.isBlank(bidPrice0Format)) {
+        if (ValueUtils.isBlank(bidPriceFormat)) {
             bidPriceView.setText(ValueUtils.PLACEHOLDER);
         } else {
-            String bid0Text = bidPrice0Format;
-            SpannableStringBuilder bid0Spannable = new SpannableStringBuilder(String.format(bid0Text, bidPrice0));
-            bid0Spannable.setSpan(new ForegroundColorSpan(priceValueColor), 0, bidPrice0.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            bid0Spannable.setSpan(new ForegroundColorSpan(previousValueColor), bidPrice0.length(), bid0Spannable.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            bid0Spannable.setSpan(new AbsoluteSizeSpan(16, true), 0, bidPrice0.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            bid0Spannable.setSpan(new AbsoluteSizeSpan(10, true), bidPrice0.length(), bid0Spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            bidPriceView.setText(bid0Spannable);
+            SpannableStringBuilder bidPriceSpannable = new SpannableStringBuilder(String.format(bidPriceFormat, bidPrice));
+            bidPriceSpannable.setSpan(new ForegroundColorSpan(priceValueColor), 0, bidPrice.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            bidPriceSpannable.setSpan(new ForegroundColorSpan(labelColor), bidPrice.length(), bidPriceSpannable.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            bidPriceSpannable.setSpan(new AbsoluteSizeSpan(16, true), 0, bidPrice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            bidPriceSpannable.setSpan(new AbsoluteSizeSpan(10, true), bidPrice.length(), bidPriceSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            bidPriceView.setText(bidPriceSpannable);
         }
     }
 
@@ -521,8 +518,8 @@ public abstract class BaseConditionOrderView extends TradeKeyboardPanel implemen
 
     private void refreshSide() {
         tvSide.setText(side.getLabel());
-        int color = (side == TradeDirection.Buy ? R.drawable.sp_red_b_border : R.drawable.sp_green_b_border);
-        rlSide.setBackgroundResource(color);
+        int borderRes = (side == TradeDirection.Buy ? R.drawable.sp_red_b_border : R.drawable.sp_green_b_border);
+        rlSide.setBackgroundResource(borderRes);
     }
 
     private void refreshOffset() {
