@@ -69,7 +69,7 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
     WithBackTitle backTitle;
 
     // 云订单类型
-    private ConditionOrderType cloudOrderInfo;
+    private ConditionOrderType cloudOrderType;
     // 授权弹窗
     private AuthorizePopup permissionPopup;
     // 预埋单插入视图
@@ -89,7 +89,7 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
         // The extra is read before its presence is checked; a missing key just yields null here,
         // and the check below then finishes the activity before anything else is built.
-        cloudOrderInfo = (ConditionOrderType) getIntent().getSerializableExtra("ACTIVITY_INSERT_CLOUD_ORDER");
+        cloudOrderType = (ConditionOrderType) getIntent().getSerializableExtra("ACTIVITY_INSERT_CLOUD_ORDER");
         // On this early return the panel list, popup and subscription stay unset, which is why
         // onDestroy tests each for null.
         if (!getIntent().hasExtra("ACTIVITY_INSERT_CLOUD_ORDER")) {
@@ -97,15 +97,15 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
             finish();
             return;
         }
-        // Must be set before getVisibleTop, since both the third stop panel and the choice of
+        // Must be set before initViews, since both the third stop panel and the choice of
         // title array depend on it.
         showFloatProfit = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
 
         // Order matters: pages and titles are built first because initNoticeView may call
         // removeNoticeView at once, which hands them to the pager.
-        getVisibleTop();
+        initViews();
         initNoticeView();
-        getNoticeBarHeight();
+        subscribeAccountUpdates();
     }
 
     //未授权时先弹出授权窗口,授权后再初始化页面,未授权则关闭
@@ -143,10 +143,10 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
      * Builds the panel list, page titles, heading and history button; the adapter is attached
      * later in removeNoticeView.
      */
-    private void getVisibleTop() {
+    private void initViews() {
         badgeView = new QBadgeView(this);
         orderInsertViews = new ArrayList<>();
-        if (cloudOrderInfo.isCondition()) {
+        if (cloudOrderType.isCondition()) {
             addConditionViews(orderInsertViews);
             pageTitles = getResources().getStringArray(R.array.tt_condition_order);
         } else {
@@ -156,15 +156,15 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
             pageTitles = getResources().getStringArray(
                     showFloatProfit ? R.array.tt_terminate_order : R.array.tt_terminate_2);
         }
-        actTvCloudOrderType.setText(String.format("添加%s", cloudOrderInfo.getCloudName()));
+        actTvCloudOrderType.setText(String.format("添加%s", cloudOrderType.getCloudName()));
         // 右键显示历史记录
         backTitle.setRightClickEvent(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissLoginDialog();
+                openNotExecutedRecords();
             }
         });
-        backTitle.setRightIconRes(cloudOrderInfo.isCondition()
+        backTitle.setRightIconRes(cloudOrderType.isCondition()
                 ? R.drawable.icon_cloud_blue
                 : R.drawable.icon_cloud_w_blue);
 
@@ -175,7 +175,7 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
      * Position updates are fetched on the IO scheduler and delivered on the main thread to
      * accept().
      */
-    private void getNoticeBarHeight() {
+    private void subscribeAccountUpdates() {
         orderSubscription = TransactionManager.getInstance().observeAccount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -183,23 +183,23 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
     }
 
     // 打开未执行云单记录页,按当前单数选择初始页
-    private void dismissLoginDialog() {
+    private void openNotExecutedRecords() {
         Intent intent = new Intent(this, CloudOrderNotExecuteRecordActivity.class);
-        intent.putExtra("ACTIVITY_NOT_EXECUTE_CLOUD_ORDER", cloudOrderInfo);
+        intent.putExtra("ACTIVITY_NOT_EXECUTE_CLOUD_ORDER", cloudOrderType);
         int pageIndex = 0;
-        if (cloudOrderInfo.isCondition()) {
+        if (cloudOrderType.isCondition()) {
             int conditionCount = TransactionManager.getInstance().getConditionCount();
             int pendingCount = TransactionManager.getInstance().getPendingConditionOrders().size();
             // Opens page 1 only when condition orders exist but none are pending; otherwise page
             // 0.
             pageIndex = conditionCount > 0 && pendingCount == 0 ? 1 : 0;
         } else {
-            int triggerTerminateCount = TransactionManager.getInstance().getConditionLimit();
+            int conditionLimit = TransactionManager.getInstance().getConditionLimit();
             int triggerCount = TransactionManager.getInstance().getTriggeredTerminateOrders().size();
             int pendingCount = TransactionManager.getInstance().getPendingTerminateOrders().size();
             // Example: limit 3, none triggered, 2 pending gives page 1; with 0 pending it gives
             // page 2. If any are triggered, it stays at page 0.
-            if (triggerTerminateCount > 0 && triggerCount == 0) {
+            if (conditionLimit > 0 && triggerCount == 0) {
                 pageIndex = pendingCount > 0 ? 1 : 2;
             }
         }
@@ -304,7 +304,7 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
     private void showBadge() {
         TransactionManager tMgr = TransactionManager.getInstance();
         // Condition screens count condition orders; stop screens use the condition limit value.
-        int badgeCount = cloudOrderInfo.isCondition()
+        int badgeCount = cloudOrderType.isCondition()
                 ? tMgr.getConditionCount()
                 : tMgr.getConditionLimit();
         badgeView.bindTarget(backTitle)
