@@ -131,7 +131,7 @@ public class InformationFragment extends BaseFragment {
 				indicator.setDrawableHeight(context.getResources().getDimensionPixelSize(R.dimen.abc_dip_6));
 				indicator.setDrawableWidth(unitWidth);
 				indicator.setIndicatorDrawable(getResources().getDrawable(R.drawable.index_selected));
-				indicator.setMode(2);
+				indicator.setMode(CommonPagerIndicator.MODE_EXACTLY);
 				return indicator;
 			}
 		});

@@ -241,7 +241,7 @@ public class InfomationYTView extends InformationTagView {
                 linePagerIndicator.setDrawableWidth(width);
                 Drawable drawable = context.getResources().getDrawable(R.drawable.tab_indicator);
                 linePagerIndicator.setIndicatorDrawable(drawable);
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(CommonPagerIndicator.MODE_EXACTLY);
                 return linePagerIndicator;
             }
         });

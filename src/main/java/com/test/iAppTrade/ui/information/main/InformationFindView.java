@@ -282,7 +282,7 @@ public class InformationFindView extends InformationTagView {
                 // The dimension named as padding is used as the drawable's width.
                 indicator.setDrawableWidth(leftRightPadding);
                 indicator.setIndicatorDrawable(context.getResources().getDrawable(R.drawable.tab_indicator));
-                indicator.setMode(2);
+                indicator.setMode(CommonPagerIndicator.MODE_EXACTLY);
                 return indicator;
             }
         });

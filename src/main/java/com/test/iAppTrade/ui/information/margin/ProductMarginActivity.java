@@ -133,7 +133,7 @@ public class ProductMarginActivity extends BaseActivity {
                 indicator.setDrawableHeight(context.getResources().getDimensionPixelSize(R.dimen.abc_indicator_height));
                 indicator.setDrawableWidth(width);
                 indicator.setIndicatorDrawable(context.getResources().getDrawable(R.drawable.tab_indicator));
-                indicator.setMode(2);
+                indicator.setMode(CommonPagerIndicator.MODE_EXACTLY);
                 return indicator;
             }
         });

@@ -268,7 +268,7 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
                 indicator.setDrawableWidth(padding);
                 //下划线
                 indicator.setIndicatorDrawable(getResources().getDrawable(R.drawable.tab_indicator));
-                indicator.setMode(2);
+                indicator.setMode(CommonPagerIndicator.MODE_EXACTLY);
                 return indicator;
             }
         };

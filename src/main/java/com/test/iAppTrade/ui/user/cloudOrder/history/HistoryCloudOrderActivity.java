@@ -143,7 +143,7 @@ public class HistoryCloudOrderActivity extends BaseActivity {
                 indicator.setDrawableHeight(context.getResources().getDimensionPixelSize(R.dimen.abc_dip_4));
                 indicator.setDrawableWidth(size);
                 indicator.setIndicatorDrawable(getResources().getDrawable(R.drawable.tab_indicator));
-                indicator.setMode(2);
+                indicator.setMode(CommonPagerIndicator.MODE_EXACTLY);
                 return indicator;
             }
         });
