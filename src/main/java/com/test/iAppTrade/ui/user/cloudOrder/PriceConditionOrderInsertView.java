@@ -27,7 +27,6 @@ import unnamed.InstrumentListener;
 import unnamed.InformationMgr;
 import unnamed.InstrumentOrder;
 import unnamed.Logger;
-import unnamed.OffsetFlag;
 import unnamed.NumberUtils;
 import unnamed.QuotePriceType;
 import unnamed.SortMode;
@@ -71,8 +70,8 @@ public class PriceConditionOrderInsertView extends BaseConditionOrderView implem
             @Override
             public void bindButton(QuotePriceType source, Button sender) {
                 priceSource = source;
-                refreshVolumeAndTick();
-                resetLayoutMargin();
+                refreshPriceSourceLabel();
+                fillTriggerPriceFromQuote();
             }
         });
 
@@ -81,20 +80,20 @@ public class PriceConditionOrderInsertView extends BaseConditionOrderView implem
             @Override
             public void bindButton(ConditionOperator operator, Button sender) {
                 triggerOperator = operator;
-                refreshSide();
+                refreshOperatorLabel();
             }
         });
 
         // Show the default labels (Last, GreaterThan) before either sheet has been used.
-        refreshVolumeAndTick();
-        refreshSide();
+        refreshPriceSourceLabel();
+        refreshOperatorLabel();
     }
 
-    private void refreshVolumeAndTick() {
+    private void refreshPriceSourceLabel() {
         tvPriceCondition.setText(priceSource.getLabel());
     }
 
-    private void refreshSide() {
+    private void refreshOperatorLabel() {
         tvConditionActionType.setText(triggerOperator.getLabel());
     }
 
@@ -134,29 +133,27 @@ public class PriceConditionOrderInsertView extends BaseConditionOrderView implem
             FormValidator.create()
                     .checkPrice(etConditionPrice.getText(), "请输入目标价格")
                     .checkPrice(etVolume.getText(), "请输入手数");
-            refreshOffset();
+            checkTriggerPriceRange();
         } catch (Exception err) {
             Logger.warn(logTag, String.format("%s order params error[%s]", instrument.getInstrumentID(), err.getMessage()));
             EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(err.getMessage(), 77824)));
             return;
         }
-        OffsetFlag offsetFlag = offset;
-        OffsetFlag openFlag = OffsetFlag.Open;
         // An empty limit price or tick count field counts as 0.
         double limitPrice = TextUtils.isEmpty(etOrderPrice.getText()) ? 0 : NumberUtils.parseNumber(etOrderPrice.getText().toString());
         int extraPriceTickNum = TextUtils.isEmpty(etTickNum.getText()) ? 0 : Integer.parseInt(etTickNum.getText().toString());
-        InstrumentInfo rightNowInstrument = instrument;
+        InstrumentInfo orderInstrument = instrument;
         // A main contract is swapped for the contract found by info.rid on the same exchange. If
         // none is found, the order is dropped with an error toast.
-        if (rightNowInstrument.isMain()) {
-            rightNowInstrument = InformationMgr.getInstance().findInstrument(rightNowInstrument.getExchangeID(), rightNowInstrument.info.rid);
+        if (orderInstrument.isMain()) {
+            orderInstrument = InformationMgr.getInstance().findInstrument(orderInstrument.getExchangeID(), orderInstrument.info.rid);
         }
-        if (rightNowInstrument == null) {
+        if (orderInstrument == null) {
             ToastManager.showErrorToast("该合约不存在");
             return;
         }
 
-        order = new InstrumentOrder(rightNowInstrument,
+        order = new InstrumentOrder(orderInstrument,
                 side.getCode(),
                 offset.getCode(),
                 Integer.parseInt(etVolume.getText().toString()),
@@ -167,7 +164,7 @@ public class PriceConditionOrderInsertView extends BaseConditionOrderView implem
         // The order is built before the trigger check so that the same object can be submitted if
         // the user confirms that the trigger is already met.
         try {
-            refreshPriceType();
+            checkTriggerNotYetMet();
             TransactionManager.getInstance().insertConditionOrder(order);
         } catch (IllegalArgumentException ex) {
             final InstrumentOrder finalOrder = order;
@@ -183,7 +180,7 @@ public class PriceConditionOrderInsertView extends BaseConditionOrderView implem
     }
 
     //校验触发价格：需有行情，且为最小变动价位的整数倍、不超出涨跌停5个tick
-    private void refreshOffset() {
+    private void checkTriggerPriceRange() {
         // A blank high, low or trigger price throws before anything is parsed.
         if (ValueUtils.isBlank(instrument.quote.highestPrice.get()) || ValueUtils.isBlank(instrument.quote.lowestPrice.get()) || ValueUtils.isBlank(etConditionPrice.getText().toString())) {
             Logger.warn(logTag, "instrument quote is omit");
@@ -193,15 +190,15 @@ public class PriceConditionOrderInsertView extends BaseConditionOrderView implem
         // prices from 3390 to 3510 pass.
         Double highPrice = Double.parseDouble(instrument.quote.highestPrice.get()) + instrument.info.pt * 5;
         Double lowPrice = Double.parseDouble(instrument.quote.lowestPrice.get()) - instrument.info.pt * 5;
-        Double actionPirce = Double.parseDouble(etConditionPrice.getText().toString());
+        Double triggerPrice = Double.parseDouble(etConditionPrice.getText().toString());
         // Any nonzero remainder rejects the price. With pt 2, 3401 is rejected and 3402 passes.
-        double dec = NumberUtils.remainder(actionPirce, instrument.info.pt);
+        double dec = NumberUtils.remainder(triggerPrice, instrument.info.pt);
         if (dec != 0.0 || Double.compare(1e-10, dec) < 0) {
-            Logger.warn(logTag, String.format("%s action price[%f] not an integer multiple of priceTick[%f]", instrument.getInstrumentID(), actionPirce, instrument.info.pt));
+            Logger.warn(logTag, String.format("%s action price[%f] not an integer multiple of priceTick[%f]", instrument.getInstrumentID(), triggerPrice, instrument.info.pt));
             throw new IllegalArgumentException("触发价格非最小变动价格的整数倍,请调整触发价格");
         }
-        if (actionPirce > highPrice || lowPrice > actionPirce) {
-            Logger.warn(logTag, String.format("%s action price[%f] > highPrice[%f] or < lowPrice[%f] priceTick[%f]", instrument.getInstrumentID(), actionPirce, highPrice, lowPrice, instrument.info.pt));
+        if (triggerPrice > highPrice || lowPrice > triggerPrice) {
+            Logger.warn(logTag, String.format("%s action price[%f] > highPrice[%f] or < lowPrice[%f] priceTick[%f]", instrument.getInstrumentID(), triggerPrice, highPrice, lowPrice, instrument.info.pt));
             throw new IllegalArgumentException("触发价格超过当日涨跌停5个tick,请调整触发价格");
         }
     }
@@ -220,7 +217,7 @@ public class PriceConditionOrderInsertView extends BaseConditionOrderView implem
     }
 
     //当前行情已满足触发条件时抛出异常，由调用方提示用户是否继续
-    private void refreshPriceType() {
+    private void checkTriggerNotYetMet() {
         double actionPrice = Double.parseDouble(etConditionPrice.getText().toString());
         // A blank quote for the chosen source leaves 0 here. A positive trigger is then never
         // reported as met under GreaterThan or GreaterEqual, and always under LessThan or
@@ -272,25 +269,25 @@ public class PriceConditionOrderInsertView extends BaseConditionOrderView implem
         }
         if (!ValueUtils.isBlank(instrument.quote.lastPrice.get())) {
             priceFilled = true;
-            resetLayoutMargin();
+            fillTriggerPriceFromQuote();
         }
     }
 
     //按所选价格类型，用当前行情价格填入触发价格
-    private void resetLayoutMargin() {
-        String tempPrice = ValueUtils.EMPTY;
+    private void fillTriggerPriceFromQuote() {
+        String quotePrice = ValueUtils.EMPTY;
         if (priceSource == QuotePriceType.Last) {
-            tempPrice = instrument.quote.lastPrice.get();
+            quotePrice = instrument.quote.lastPrice.get();
         }
         else if (priceSource == QuotePriceType.Bid) {
-            tempPrice = instrument.quote.bidPrice1.get();
+            quotePrice = instrument.quote.bidPrice1.get();
         }
         else if (priceSource == QuotePriceType.Ask) {
-            tempPrice = instrument.quote.askPrice1.get();
+            quotePrice = instrument.quote.askPrice1.get();
         }
         // A blank quote leaves the current trigger price unchanged.
-        if (!ValueUtils.isBlank(tempPrice)) {
-            etConditionPrice.setText(tempPrice);
+        if (!ValueUtils.isBlank(quotePrice)) {
+            etConditionPrice.setText(quotePrice);
         }
     }
 }
