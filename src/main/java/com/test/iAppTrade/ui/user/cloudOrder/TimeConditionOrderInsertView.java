@@ -56,8 +56,8 @@ public class TimeConditionOrderInsertView extends BaseConditionOrderView impleme
     private DatePickerDialog longDatePicker;
     private String tradingDay;
 
-    public TimeConditionOrderInsertView(Activity activity, InstrumentInfo pInstruments) {
-        super(activity, R.layout.layout_vp_time_condition_order_insert, ConditionOrderType.Condition_Time, pInstruments);
+    public TimeConditionOrderInsertView(Activity activity, InstrumentInfo instrumentInfo) {
+        super(activity, R.layout.layout_vp_time_condition_order_insert, ConditionOrderType.Condition_Time, instrumentInfo);
     }
 
     @Override
@@ -83,11 +83,10 @@ public class TimeConditionOrderInsertView extends BaseConditionOrderView impleme
         longDatePicker.setListener(new DatePickerView.OnDatePickListener() {
             @Override
             public void onDatePicked(DatePickerView pickerView, int year, int month, int day, @Nullable Date date) {
-                // Same compact yyyyMMdd shape as the session trading day, so refreshVolumeAndTick
+                // Same compact yyyyMMdd shape as the session trading day, so isEndDateInFuture
                 // can compare the two as integers.
-                String date1 = String.format("%04d%02d%02d", year, month, day);
-                tradingDay = date1;
-                if (!refreshVolumeAndTick()) {
+                tradingDay = String.format("%04d%02d%02d", year, month, day);
+                if (!isEndDateInFuture()) {
                     currentDayRadio.setChecked(true);
                     onRadioButtonClickEvent(currentDayRadio);
                 }
@@ -109,11 +108,11 @@ public class TimeConditionOrderInsertView extends BaseConditionOrderView impleme
      * the same way as the dates they encode. A non-numeric tradingDay throws
      * NumberFormatException.
      */
-    private boolean refreshVolumeAndTick() {
-        int openDate = Integer.valueOf(DateUtils.formatCompactDate(new Date()));
-        int actionTime = Integer.valueOf(tradingDay);
-        if (openDate >= actionTime) {
-            Logger.warn(logTag, String.format("%s action time[%d] <= currentTime[%d]", instrument.getInstrumentID(), actionTime, openDate));
+    private boolean isEndDateInFuture() {
+        int today = Integer.valueOf(DateUtils.formatCompactDate(new Date()));
+        int endDate = Integer.valueOf(tradingDay);
+        if (today >= endDate) {
+            Logger.warn(logTag, String.format("%s action time[%d] <= currentTime[%d]", instrument.getInstrumentID(), endDate, today));
             ToastManager.showErrorToast(getStringRes(R.string.long_date_error));
             return false;
         }
@@ -151,11 +150,11 @@ public class TimeConditionOrderInsertView extends BaseConditionOrderView impleme
             if (dayMode == 51 || TradeLoginService.getInstance().getTradingDay().equals(tradingDay)) {
                 // Both sides are 14-digit yyyyMMddHHmmss numbers. A past trigger only offers the
                 // switch to long-term mode and returns without sending.
-                if (computeTriggerTime(tvConditionTime.getText().toString().replaceAll(":", "")) < refreshSide()) {
-                    refreshOffset();
+                if (computeTriggerTime(tvConditionTime.getText().toString().replaceAll(":", "")) < currentCompactTime()) {
+                    offerLongTermSwitch();
                     return;
                 }
-            } else if (!refreshVolumeAndTick()) {
+            } else if (!isEndDateInFuture()) {
                 return;
             }
         } catch (Exception e) {
@@ -171,13 +170,13 @@ public class TimeConditionOrderInsertView extends BaseConditionOrderView impleme
         // same exchange.
         if (this.instrument.isMain())
             instrument = InformationMgr.getInstance().findInstrument(this.instrument.getExchangeID(), this.instrument.info.rid);
-        InstrumentOrder tmpOrder = new InstrumentOrder(instrument, side.getCode(), offset.getCode(),
+        InstrumentOrder order = new InstrumentOrder(instrument, side.getCode(), offset.getCode(),
                 Integer.parseInt(etVolume.getText().toString()), tvConditionTime.getText().toString(),
                 priceType.getCode(), price, tick, dayMode);
         // The end date is the session trading day in current-day mode, or the picked future date
         // in long-term mode.
-        tmpOrder.setEndDate(tradingDay);
-        TransactionManager.getInstance().insertConditionOrder(tmpOrder);
+        order.setEndDate(tradingDay);
+        TransactionManager.getInstance().insertConditionOrder(order);
     }
 
     /**
@@ -211,7 +210,7 @@ public class TimeConditionOrderInsertView extends BaseConditionOrderView impleme
     /**
      * The result is compared with computeTriggerTime, so both must use the same digit layout.
      */
-    private long refreshSide() {
+    private long currentCompactTime() {
         long currentTime = Long.parseLong(AppUtils.getCompactDateTime());
         Logger.info("时间条件单", "现在的时间：" + currentTime);
         return currentTime;
@@ -220,7 +219,7 @@ public class TimeConditionOrderInsertView extends BaseConditionOrderView impleme
     /**
      * Confirming checks the long-term radio and runs its click handler.
      */
-    private void refreshOffset() {
+    private void offerLongTermSwitch() {
         MDialogManager.showOrderDialog(getContext(), "提示", "触发时间早于当前时间，\r\n是否切换到长期有效", new MDialogManager.ClickCallback() {
             @Override
             public void onClick3() {
