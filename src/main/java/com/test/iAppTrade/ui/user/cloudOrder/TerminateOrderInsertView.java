@@ -157,7 +157,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
     private PickerCloseOffsetDialog closeOffsetPicker;
 
     private final ConditionOperator triggerCondition;
-    private String context;
+    private String endDate;
 
 
     private final String logTag = getClass().getSimpleName();
@@ -182,7 +182,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
             @Override
             public void bindButton(QuotePriceType source, Button button) {
                 priceSource = source;
-                refreshPriceType();
+                refreshPriceSourceLabel();
                 onInstrumentSelected(position.instrument);
             }
         });
@@ -209,7 +209,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
         }
 
         // Expire-day default; setTimeCondition replaces it.
-        context = position.instrument.info.ed;
+        endDate = position.instrument.info.ed;
 
         // Long stop-loss and float-profit orders trigger when the price falls to the target (≤);
         // long take-profit triggers when it rises to it (≥). For a short position every case is
@@ -229,7 +229,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
     public void initView() {
         super.initView();
         super.onDataReady();
-        refreshPriceType();
+        refreshPriceSourceLabel();
 
         refreshPosition(true);
 
@@ -272,12 +272,12 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
      * 120px view becomes 112px. The view's parent must be a LinearLayout, because the cast fails
      * otherwise.
      */
-    private void adjustViewHeight(View view, int topMargin, int bottomMagin){
-        LinearLayout.LayoutParams tv_radioLp = (LinearLayout.LayoutParams) view.getLayoutParams();
-        tv_radioLp.height= (int) ((double) (DensityUtils.getScreenSize(activityRef.get())[1] / 1920f) * view.getMeasuredHeight());
-        tv_radioLp.bottomMargin = bottomMagin;
-        tv_radioLp.topMargin = topMargin;
-        view.setLayoutParams(tv_radioLp);
+    private void adjustViewHeight(View view, int topMargin, int bottomMargin){
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
+        layoutParams.height= (int) ((double) (DensityUtils.getScreenSize(activityRef.get())[1] / 1920f) * view.getMeasuredHeight());
+        layoutParams.bottomMargin = bottomMargin;
+        layoutParams.topMargin = topMargin;
+        view.setLayoutParams(layoutParams);
     }
 
     @OnClick({R.id.tv_risk_book, R.id.iv_help})
@@ -318,8 +318,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
      * quotes never overwrite what the user typed.
      */
     private void refreshPosition(boolean reset) {
-        final int pl = positionItem.hasPosition ? getColorRes(R.color.quote_red) : getColorRes(R.color.quote_green);
-        final int ps = positionItem.isLongSide ? getColorRes(R.color.order_red) : getColorRes(R.color.quote_green);
+        final int sideColor = positionItem.isLongSide ? getColorRes(R.color.order_red) : getColorRes(R.color.quote_green);
 
 
         final int greyColor = getColorRes(R.color.lable_text_color);
@@ -327,34 +326,34 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
 
         tvInstrumentName.setText(positionItem.instrumentName);
         tvPositionSide.setText(getStringRes(positionItem.isLongSide ? R.string.tv_pos_long_alias : R.string.tv_pos_short_alias));
-        tvPositionSide.setTextColor(ps);
+        tvPositionSide.setTextColor(sideColor);
 
         String averageStr = positionItem.tdAvPriceField.get();
         // The value comes first and the label after the newline. The spans below rely on that
         // split at averageStr.length(): white 16dp for the value, grey 10dp for the label.
         String averageSideStr = String.format("%s\n开仓均价", averageStr);
         SpannableStringBuilder builder = new SpannableStringBuilder(averageSideStr);
-        ForegroundColorSpan fcsRed = new ForegroundColorSpan(whiteColor);
-        builder.setSpan(fcsRed, 0, averageStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan fcsWhite = new ForegroundColorSpan(greyColor);
-        builder.setSpan(fcsWhite, averageStr.length(), averageSideStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(10, true);
-        builder.setSpan(ass, averageStr.length(), averageSideStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        AbsoluteSizeSpan bss = new AbsoluteSizeSpan(16, true);
-        builder.setSpan(bss, 0, averageStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan averageValueColorSpan = new ForegroundColorSpan(whiteColor);
+        builder.setSpan(averageValueColorSpan, 0, averageStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan averageLabelColorSpan = new ForegroundColorSpan(greyColor);
+        builder.setSpan(averageLabelColorSpan, averageStr.length(), averageSideStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        AbsoluteSizeSpan averageLabelSizeSpan = new AbsoluteSizeSpan(10, true);
+        builder.setSpan(averageLabelSizeSpan, averageStr.length(), averageSideStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        AbsoluteSizeSpan averageValueSizeSpan = new AbsoluteSizeSpan(16, true);
+        builder.setSpan(averageValueSizeSpan, 0, averageStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvAvOpenPrice.setText(builder);
 
         String closeStr = String.format("%s\n手数", positionItem.closeQtyField.get());
-        SpannableStringBuilder builder1 = new SpannableStringBuilder(closeStr);
-        ForegroundColorSpan fcsRed1 = new ForegroundColorSpan(whiteColor);
-        builder1.setSpan(fcsRed1, 0, positionItem.closeQtyField.get().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan fcsWhite1 = new ForegroundColorSpan(greyColor);
-        builder1.setSpan(fcsWhite1, positionItem.closeQtyField.get().length(), closeStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        AbsoluteSizeSpan ass1 = new AbsoluteSizeSpan(10, true);
-        builder1.setSpan(ass1, positionItem.closeQtyField.get().length(), closeStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        AbsoluteSizeSpan bss1 = new AbsoluteSizeSpan(16, true);
-        builder1.setSpan(bss1, 0, positionItem.closeQtyField.get().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvPositionVolume.setText(builder1);
+        SpannableStringBuilder volumeBuilder = new SpannableStringBuilder(closeStr);
+        ForegroundColorSpan volumeValueColorSpan = new ForegroundColorSpan(whiteColor);
+        volumeBuilder.setSpan(volumeValueColorSpan, 0, positionItem.closeQtyField.get().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan volumeLabelColorSpan = new ForegroundColorSpan(greyColor);
+        volumeBuilder.setSpan(volumeLabelColorSpan, positionItem.closeQtyField.get().length(), closeStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        AbsoluteSizeSpan volumeLabelSizeSpan = new AbsoluteSizeSpan(10, true);
+        volumeBuilder.setSpan(volumeLabelSizeSpan, positionItem.closeQtyField.get().length(), closeStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        AbsoluteSizeSpan volumeValueSizeSpan = new AbsoluteSizeSpan(16, true);
+        volumeBuilder.setSpan(volumeValueSizeSpan, 0, positionItem.closeQtyField.get().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tvPositionVolume.setText(volumeBuilder);
 
         onInstrumentSelected(positionItem.instrument);
 
@@ -385,9 +384,8 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
         }
 
         if (ValueUtils.isBlank(etTerminatePrice.getText().toString())) {
-            double price1 = Double.MIN_VALUE;
             int num = Integer.parseInt(positionItem.totalPosField.get());
-            updateProfitInfo(price1, num);
+            updateProfitInfo(Double.MIN_VALUE, num);
         }
 
         if (ValueUtils.isBlank(etOrderVolume.getText().toString())) {
@@ -438,7 +436,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
     }
 
     /**
-     * The current-day option stores the trading day in context; the other option stores info.ed.
+     * The current-day option stores the trading day in endDate; the other option stores info.ed.
      * The other option always uses plain Close and locks the direction picker. Current day re-runs
      * the today/yesterday choice.
      */
@@ -446,7 +444,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
         rbTimeCurrentDay.setChecked(isToday);
         rbTimeExpireDay.setChecked(!isToday);
 
-        context = isToday ? TradeLoginService.getInstance().getTradingDay() : positionItem.instrument.info.ed;
+        endDate = isToday ? TradeLoginService.getInstance().getTradingDay() : positionItem.instrument.info.ed;
 
         if (!isToday) {
             if (positionItem.instrument.isYdToday) {
@@ -508,7 +506,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
         tvMoreInfo.setText(profitFormat);
     }
 
-    private void refreshPriceType() {
+    private void refreshPriceSourceLabel() {
         tvTerminatePriceType.setText(priceSource.getLabel());
     }
 
@@ -873,12 +871,12 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
      * gives a margin of -180. resetKeyboardMargin restores 0 on dismiss.
      */
     private void adjustKeyboardPosition(View anchorView) {
-        int wh = AppUtils.getRealScreenHeight(activityRef.get());
+        int screenHeight = AppUtils.getRealScreenHeight(activityRef.get());
         Rect r = new Rect();
         anchorView.getGlobalVisibleRect(r);
-        int noticeBar = DensityUtils.getNavigationBarHeight(CydedorApp.getInstance());
-        if (keyboardTopY > wh - keyboardWindow.getContentHeight() - noticeBar) {
-            int currentMargin = (int) (wh - keyboardWindow.getContentHeight() - noticeBar - keyboardTopY);
+        int navigationBarHeight = DensityUtils.getNavigationBarHeight(CydedorApp.getInstance());
+        if (anchorBottom > screenHeight - keyboardWindow.getContentHeight() - navigationBarHeight) {
+            int currentMargin = (int) (screenHeight - keyboardWindow.getContentHeight() - navigationBarHeight - anchorBottom);
             View root = (View) getRootView().getParent();
             LinearLayout.LayoutParams layoutparams = (LinearLayout.LayoutParams) root.getLayoutParams();
             layoutparams.setMargins(0, currentMargin, 0, 0);
@@ -887,7 +885,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
         }
     }
 
-    private int keyboardTopY = 0;
+    private int anchorBottom = 0;
 
     /**
      * Only the first non-zero bottom is kept. Once the root has been shifted up, a new reading
@@ -896,8 +894,8 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
     private void recordKeyboardBottom(View anchorView) {
         Rect r = new Rect();
         anchorView.getGlobalVisibleRect(r);
-        if (keyboardTopY == 0 && r.bottom > 0) {
-            keyboardTopY = r.bottom;
+        if (anchorBottom == 0 && r.bottom > 0) {
+            anchorBottom = r.bottom;
         }
     }
 
@@ -944,21 +942,21 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
      */
     private void checkBreakPriceReached() {
         if (terminateType == StopType.FloatProfit) {
-            double actionPriceValue = getActionPrice();
+            double quotePrice = getQuotePrice();
             double breakPriceValue = Double.parseDouble(tvBreakPrice.getText().toString());
-            int compareResult = Double.compare(actionPriceValue, breakPriceValue);
+            int compareResult = Double.compare(quotePrice, breakPriceValue);
             if (positionItem.isLongSide) {
                 if (compareResult >= 0) {
                     checkStage = 2;
                     Logger.warn(logTag, String.format(Locale.getDefault(), "position[%s-%d-%d] marketPrice[%f] >= breakPrice[%f]",
-                            positionItem.getInstrumentId(), positionItem.getSide(), positionItem.getHedge(), actionPriceValue, breakPriceValue));
+                            positionItem.getInstrumentId(), positionItem.getSide(), positionItem.getHedge(), quotePrice, breakPriceValue));
                     throw new IllegalArgumentException(String.format("检测到当前%s ≥ 突破价，是否继续", priceSource.getLabel()));
                 }
             } else {
                 if (compareResult <= 0) {
                     checkStage = 2;
                     Logger.warn(logTag, String.format(Locale.getDefault(), "position[%s-%d-%d] marketPrice[%f] >= breakPrice[%f]",
-                            positionItem.getInstrumentId(), positionItem.getSide(), positionItem.getHedge(), actionPriceValue, breakPriceValue));
+                            positionItem.getInstrumentId(), positionItem.getSide(), positionItem.getHedge(), quotePrice, breakPriceValue));
                     throw new IllegalArgumentException(String.format("检测到当前%s ≤ 突破价，是否继续", priceSource.getLabel()));
                 }
             }
@@ -971,14 +969,14 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
      */
     private void checkTriggerPrice() {
         double targetPrice = Double.parseDouble(etTerminatePrice.getText().toString());
-        double actionPriceValue = getActionPrice();
-        int compareResult = Double.compare(actionPriceValue, targetPrice);
+        double quotePrice = getQuotePrice();
+        int compareResult = Double.compare(quotePrice, targetPrice);
         switch (triggerCondition) {
             case GreaterEqual:
                 if (compareResult >= 0) {
                     checkStage = 4;
                     Logger.warn(logTag, String.format(Locale.getDefault(), "position[%s-%d-%d] actionPrice[%f] >= targetPrice[%f]",
-                            positionItem.getInstrumentId(), positionItem.getSide(), positionItem.getHedge(), actionPriceValue, targetPrice));
+                            positionItem.getInstrumentId(), positionItem.getSide(), positionItem.getHedge(), quotePrice, targetPrice));
                     throw new IllegalArgumentException("价格已达到触发条件，是否继续");
                 }
                 break;
@@ -986,7 +984,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
                 if (compareResult <= 0) {
                     checkStage = 4;
                     Logger.warn(logTag, String.format(Locale.getDefault(), "position[%s-%d-%d] actionPrice[%f] <= targetPrice[%f]",
-                            positionItem.getInstrumentId(), positionItem.getSide(), positionItem.getHedge(), actionPriceValue, targetPrice));
+                            positionItem.getInstrumentId(), positionItem.getSide(), positionItem.getHedge(), quotePrice, targetPrice));
                     throw new IllegalArgumentException("价格已达到触发条件，是否继续");
                 }
                 break;
@@ -1000,18 +998,18 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
      * then passes every GreaterEqual check and warns on every LessEqual check with a positive
      * target.
      */
-    private double getActionPrice() {
-        double actionPriceValue = 0;
+    private double getQuotePrice() {
+        double quotePrice = 0;
         try {
             switch (priceSource) {
                 case Last:
-                    actionPriceValue = Double.parseDouble(positionItem.instrument.quote.lastPrice.get());
+                    quotePrice = Double.parseDouble(positionItem.instrument.quote.lastPrice.get());
                     break;
                 case Bid:
-                    actionPriceValue = Double.parseDouble(positionItem.instrument.quote.bidPrice1.get());
+                    quotePrice = Double.parseDouble(positionItem.instrument.quote.bidPrice1.get());
                     break;
                 case Ask:
-                    actionPriceValue = Double.parseDouble(positionItem.instrument.quote.askPrice1.get());
+                    quotePrice = Double.parseDouble(positionItem.instrument.quote.askPrice1.get());
                     break;
                 default:
                     break;
@@ -1019,7 +1017,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
         } catch (NumberFormatException e) {
             return 0;
         }
-        return actionPriceValue;
+        return quotePrice;
     }
 
     @OnClick({R.id.rb_time_current_day, R.id.rb_time_expire_day})
@@ -1051,7 +1049,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
         }
 
         String template;
-        final int LBLColor = getColorRes(R.color.lable_text_color);
+        final int labelColor = getColorRes(R.color.lable_text_color);
         String priceStr;
         // Red when up, white when unchanged, green when down.
         final int priceColor = getColorRes(info.quote.priceTrendState.get() > 0 ? R.color.quote_red : info.quote.priceTrendState.get() == 0 ? R.color.white : R.color.quote_green);
@@ -1073,14 +1071,14 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
             // The coloured span covers [0, priceStr.length), so each label template must begin
             // with the price placeholder.
             SpannableStringBuilder builder = new SpannableStringBuilder(String.format(template, priceStr));
-            ForegroundColorSpan fcsPrice = new ForegroundColorSpan(priceColor);
-            builder.setSpan(fcsPrice, 0, priceStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            ForegroundColorSpan foreLbl = new ForegroundColorSpan(LBLColor);
-            builder.setSpan(foreLbl, priceStr.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            AbsoluteSizeSpan sizeSB = new AbsoluteSizeSpan(16, true);
-            builder.setSpan(sizeSB, 0, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            AbsoluteSizeSpan sizeSB1 = new AbsoluteSizeSpan(10, true);
-            builder.setSpan(sizeSB1, priceStr.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan priceColorSpan = new ForegroundColorSpan(priceColor);
+            builder.setSpan(priceColorSpan, 0, priceStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            ForegroundColorSpan labelColorSpan = new ForegroundColorSpan(labelColor);
+            builder.setSpan(labelColorSpan, priceStr.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            AbsoluteSizeSpan priceSizeSpan = new AbsoluteSizeSpan(16, true);
+            builder.setSpan(priceSizeSpan, 0, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            AbsoluteSizeSpan labelSizeSpan = new AbsoluteSizeSpan(10, true);
+            builder.setSpan(labelSizeSpan, priceStr.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvLastPrice.setText(builder);
         }
     }
@@ -1114,15 +1112,13 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
                 orderPriceType.getCode(),
                 orderPriceValue,
                 triggerCondition.getCode(),
-                context,
+                endDate,
                 tickCountValue,
                 breakPriceValue,
                 withDrawTickValue,
                 rbTimeCurrentDay.isChecked()
         );
-        final ConditionalOrder order = conditionalOrder;
-
-        submitOrder(1, order);
+        submitOrder(1, conditionalOrder);
 
     }
 
