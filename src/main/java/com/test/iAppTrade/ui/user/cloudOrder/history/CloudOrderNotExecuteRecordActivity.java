@@ -76,7 +76,7 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
     private CommonVPAdapter adapter;
     private List<CloudOrderItemView> items;
 
-    private ConditionOrderType order;
+    private ConditionOrderType orderType;
 
     private int pageIndex;//页面显示
 
@@ -88,7 +88,7 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
     @Override
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
         // The order type extra is required. Without it the screen finishes and returns before
-        // getVisibleTop dereferences order.
+        // initTabs dereferences orderType.
         if (!getIntent().hasExtra("ACTIVITY_NOT_EXECUTE_CLOUD_ORDER")) {
             EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("请传递服务器单类型", 73728)));
             finish();
@@ -105,10 +105,10 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
         if (!floatProfitEnabled && pageIndex > PAGE_INDEX_LAST) {
             pageIndex = PAGE_INDEX_LAST;
         }
-        order = (ConditionOrderType) getIntent().getSerializableExtra("ACTIVITY_NOT_EXECUTE_CLOUD_ORDER");
-        // Order matters: getVisibleTop fills items and titles, which getNoticeBarHeight reads once
+        orderType = (ConditionOrderType) getIntent().getSerializableExtra("ACTIVITY_NOT_EXECUTE_CLOUD_ORDER");
+        // Order matters: initTabs fills items and titles, which getNoticeBarHeight reads once
         // authorization passes.
-        getVisibleTop();
+        initTabs();
         initNoticeView();
     }
 
@@ -151,13 +151,13 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
     /**
      * 初始化标题和要显示的tab
      */
-    private void getVisibleTop() {
-        actTvOrderType.setText(order.getCloudName());
+    private void initTabs() {
+        actTvOrderType.setText(orderType.getCloudName());
         items = new ArrayList<>();
         // Condition orders always get two tabs. Terminate orders get two or three, and the title
         // array is picked to match, because the indicator counts titles while the pager counts
         // items.
-        if (order.isCondition()) {
+        if (orderType.isCondition()) {
             addConditionItems(items);
             titles = getResources().getStringArray(R.array.tt_condition_order);
         } else {
@@ -172,7 +172,7 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(CloudOrderNotExecuteRecordActivity.this, HistoryCloudOrderActivity.class);
-                intent.putExtra("ACTIVITY_HISTORY_CLOUD_ORDER", order);
+                intent.putExtra("ACTIVITY_HISTORY_CLOUD_ORDER", orderType);
                 startActivity(intent);
             }
         });
@@ -253,16 +253,16 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
         List triggered = TransactionManager.getInstance().getTriggeredTerminateOrders();
         List canceled = TransactionManager.getInstance().getCancelledTerminateOrders();
 
-        CloudOrderItemView item1 = new CloudOrderItemView<>(this, ConditionOrderType.Terminate_Loss, triggered, true);
-        item1.updatePlaceholder("止损单");
-        items.add(item1);
-        CloudOrderItemView item2 = new CloudOrderItemView<>(this, ConditionOrderType.Terminate_Profit, pending, true);
-        item2.updatePlaceholder("止盈单");
-        items.add(item2);
+        CloudOrderItemView lossItem = new CloudOrderItemView<>(this, ConditionOrderType.Terminate_Loss, triggered, true);
+        lossItem.updatePlaceholder("止损单");
+        items.add(lossItem);
+        CloudOrderItemView profitItem = new CloudOrderItemView<>(this, ConditionOrderType.Terminate_Profit, pending, true);
+        profitItem.updatePlaceholder("止盈单");
+        items.add(profitItem);
         if (floatProfitEnabled) {
-            CloudOrderItemView item3 = new CloudOrderItemView<>(this, ConditionOrderType.Float_Profit, canceled, true);
-            item3.updatePlaceholder("浮动止盈");
-            items.add(item3);
+            CloudOrderItemView floatProfitItem = new CloudOrderItemView<>(this, ConditionOrderType.Float_Profit, canceled, true);
+            floatProfitItem.updatePlaceholder("浮动止盈");
+            items.add(floatProfitItem);
         }
     }
 
@@ -274,7 +274,7 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
     public void onConditionOrderQryReply(EventDispatch.EmptyIndexedStringEvent event) {
         // Both order families post to this screen's subscribers, so each handler drops events
         // meant for the other family.
-        if (!order.isCondition()) {
+        if (!orderType.isCondition()) {
             return;
         }
         if (!ValueUtils.isBlank(event.value)) {
@@ -287,7 +287,7 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConditionOrderUpdate(EventDispatch.TickEvent event) {
-        if (!order.isCondition()) {
+        if (!orderType.isCondition()) {
             return;
         }
         // Time-type condition orders go to page 1 and all others to page 0. -1 is passed as the
@@ -307,7 +307,7 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConditionOrderActionReply(EventDispatch.SecondaryStringEvent event) {
-        if (!order.isCondition()) {
+        if (!orderType.isCondition()) {
             return;
         }
         if (!ValueUtils.isBlank(event.value2)) {
@@ -321,7 +321,7 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTermianteOderQryReply(EventDispatch.IndexedStringEvent event) {
-        if (order.isCondition()) {
+        if (orderType.isCondition()) {
             return;
         }
 
@@ -335,7 +335,7 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTerminateOrderUpdate(EventDispatch.ObjectWithIndexEvent event) {
-        if (order.isCondition()) {
+        if (orderType.isCondition()) {
             return;
         }
         // Take-profit stops go to page 1. Orders with float flag 1 go to page 2. Everything else
@@ -358,7 +358,7 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTerminateOrderActionReply(EventDispatch.EmptyStringEvent event) {
-        if (order.isCondition()) {
+        if (orderType.isCondition()) {
             return;
         }
 
