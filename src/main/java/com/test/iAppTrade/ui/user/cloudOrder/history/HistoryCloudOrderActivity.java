@@ -60,7 +60,7 @@ public class HistoryCloudOrderActivity extends BaseActivity {
     private CommonVPAdapter adapter;
     private List<CloudOrderItemView> items;
 
-    private ConditionOrderType order;
+    private ConditionOrderType orderType;
 
     private boolean floatProfitEnabled;//浮动止盈
 
@@ -69,7 +69,7 @@ public class HistoryCloudOrderActivity extends BaseActivity {
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
 
         // The order type extra is required. The not-yet-executed screen's title button sets it.
-        // Without it the screen finishes before order is used.
+        // Without it the screen finishes before orderType is used.
         if (!getIntent().hasExtra("ACTIVITY_HISTORY_CLOUD_ORDER")) {
             ToastManager.showErrorToast("请传递服务器单类型");
             finish();
@@ -79,23 +79,23 @@ public class HistoryCloudOrderActivity extends BaseActivity {
         floatProfitEnabled =
                 (TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1);
 
-        order = (ConditionOrderType) getIntent().getSerializableExtra("ACTIVITY_HISTORY_CLOUD_ORDER");
-        // Order matters: initNoticeView fills items and titles before getVisibleTop builds the
+        orderType = (ConditionOrderType) getIntent().getSerializableExtra("ACTIVITY_HISTORY_CLOUD_ORDER");
+        // Order matters: initTabs fills items and titles before setupPager builds the
         // pager from them. This screen has no authorization step.
-        initNoticeView();
-        getVisibleTop();
+        initTabs();
+        setupPager();
     }
 
 
     /**
      * 初始化要显示的tab
      */
-    private void initNoticeView() {
+    private void initTabs() {
         // The header is the tv_execute_history format string with the order's cloud name inserted.
-        actTvOrderType.setText(String.format(getResources().getString(R.string.tv_execute_history), order.getCloudName()));
+        actTvOrderType.setText(String.format(getResources().getString(R.string.tv_execute_history), orderType.getCloudName()));
 
         items = new ArrayList<>();
-        if (order.isCondition()) {
+        if (orderType.isCondition()) {
             addConditionItems(items);
             titles = getResources().getStringArray(R.array.tt_condition_order);
         } else {
@@ -110,7 +110,7 @@ public class HistoryCloudOrderActivity extends BaseActivity {
     /**
      * 初始化ViewPager和指示器
      */
-    private void getVisibleTop() {
+    private void setupPager() {
         vpContainer.setAdapter(adapter = new CommonVPAdapter(items));
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdapter(new CommonNavigatorAdapter() {
@@ -188,7 +188,7 @@ public class HistoryCloudOrderActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConditionOrderQryReply(EventDispatch.EmptyIndexedStringEvent event) {
-        // This handler does not check the order family. Only index 1 triggers getResources2, on
+        // This handler does not check the order family. Only index 1 triggers finishLoading, on
         // the page currently shown.
         if (event.index == 1) {
             items.get(vpContainer.getCurrentItem()).finishLoading();
@@ -200,7 +200,7 @@ public class HistoryCloudOrderActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConditionOrderUpdate(EventDispatch.TickEvent event) {
-        if (!order.isCondition()) {
+        if (!orderType.isCondition()) {
             return;
         }
         if (QuotePriceType.fromCode(event.value.getConditionType()) == QuotePriceType.Time) {
@@ -219,13 +219,13 @@ public class HistoryCloudOrderActivity extends BaseActivity {
      * 某一个合约已过期
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConditionOrderInstrumentExpiredEvent(EventDispatch.IndexedStringEvent310 remoteAccountBalanceEvent) {
-        if (!order.isCondition()) {
+    public void onConditionOrderInstrumentExpiredEvent(EventDispatch.IndexedStringEvent310 event) {
+        if (!orderType.isCondition()) {
             return;
         }
         // The event's index is read as a quote price type code. Time-type ends loading on page 1,
         // anything else on page 0.
-        if (QuotePriceType.fromCode(remoteAccountBalanceEvent.index) == QuotePriceType.Time) {
+        if (QuotePriceType.fromCode(event.index) == QuotePriceType.Time) {
             CloudOrderItemView orderItemView = items.get(CloudOrderNotExecuteRecordActivity.PAGE_INDEX_LAST);
             orderItemView.finishLoading();
         } else {
@@ -240,7 +240,7 @@ public class HistoryCloudOrderActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTerminateOrderInstrumentExpiredEvent(EventDispatch.IndexedPairEvent event) {
-        if (order.isCondition()) {
+        if (orderType.isCondition()) {
             return;
         }
 
@@ -276,7 +276,7 @@ public class HistoryCloudOrderActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTerminateOrderUpdate(EventDispatch.ObjectWithIndexEvent event) {
-        if (order.isCondition()) {
+        if (orderType.isCondition()) {
             return;
         }
         // Take-profit stops go to page 1 and float flag 1 goes to page 2 when it exists; take-profit
