@@ -35,10 +35,10 @@ public class CloudOrderItemView<T extends OrderBase> extends BaseView3 implement
   private List<T> records = new ArrayList<>();
   private ConditionOrderRecordAdapter adapter;
   private ConditionOrderType orderType;
-  private boolean finishedOnly;
+  private boolean pendingOnly;
 
   private String placeholderText;
-  private boolean openOnly;
+  private boolean historyOnly;
 
 
   private ConditionStrategy presenter;
@@ -57,11 +57,11 @@ public class CloudOrderItemView<T extends OrderBase> extends BaseView3 implement
   @BindView(R.id.recycler_view)
   XRecyclerView recyclerView;
 
-  public CloudOrderItemView(Activity context, ConditionOrderType type, List<T> recordList, boolean showHistory) {
+  public CloudOrderItemView(Activity context, ConditionOrderType type, List<T> recordList, boolean showPending) {
     super(context, R.layout.layout_vp_cloud_order_record);
 
     this.orderType = type;
-    finishedOnly = showHistory;
+    pendingOnly = showPending;
     // The list is copied, so later changes to recordList do not reach this view.
     records.clear();
     records.addAll(recordList);
@@ -71,11 +71,11 @@ public class CloudOrderItemView<T extends OrderBase> extends BaseView3 implement
       recordMap.put(records.get(i).getKey(), records.get(i));
     }
 
-    openOnly = !showHistory;
+    historyOnly = !showPending;
     placeholderText = String.format(getStringRes(R.string.tv_place_cloud_order), type.getDetailName());
     presenter = ConditionStrategy.fromCondition(type);
-    // refresh and load more only when logged in (lastSeq other than 1) and not showing history
-    refreshEnabled = TradeLoginService.getInstance().getLoginSession().getLastSeq() != 1 && !showHistory;
+    // refresh and load more only when logged in (lastSeq other than 1) and not showing pending orders
+    refreshEnabled = TradeLoginService.getInstance().getLoginSession().getLastSeq() != 1 && !showPending;
   }
 
 
@@ -98,12 +98,12 @@ public class CloudOrderItemView<T extends OrderBase> extends BaseView3 implement
     // With no item animator, replaced or removed rows change in place without animation.
     recyclerView.setItemAnimator(null);
 
-    adapter = new ConditionOrderRecordAdapter<>(records, orderType, finishedOnly);
+    adapter = new ConditionOrderRecordAdapter<>(records, orderType, pendingOnly);
 
     recyclerView.setLoadingMoreEnabled(refreshEnabled);
     recyclerView.setPullRefreshEnabled(refreshEnabled);
     Logger.verbose("CloudOrderItemView", String.format("enable refresh or loading more[%s],isEnableRefresh[%s],cloudOrderType[%s]",
-        !finishedOnly, refreshEnabled, orderType.name()));
+        !pendingOnly, refreshEnabled, orderType.name()));
 
     updateEmptyState();
     recyclerView.setAdapter(adapter);
@@ -135,9 +135,9 @@ public class CloudOrderItemView<T extends OrderBase> extends BaseView3 implement
     try {
       // Reads the footer's private text field by name. If the library has no field "mText", the
       // exception is only printed and the footer keeps its own color.
-      Field mText = footerView.getClass().getDeclaredField("mText");
-      mText.setAccessible(true);
-      TextView footerText = ((TextView) mText.get(footerView));
+      Field textField = footerView.getClass().getDeclaredField("mText");
+      textField.setAccessible(true);
+      TextView footerText = ((TextView) textField.get(footerView));
       footerText.setTextColor(getColorRes(R.color.default_text_color));
     } catch (NoSuchFieldException e) {
       e.printStackTrace();
@@ -148,7 +148,7 @@ public class CloudOrderItemView<T extends OrderBase> extends BaseView3 implement
 
   /**
    * Updates the list with an order reply: the record is added, replaced or removed
-   * depending on its state and whether this view shows open orders.
+   * depending on its state and whether this view shows history.
    *
    * @param orderBase   order
    * @param activeCount active count
@@ -156,14 +156,14 @@ public class CloudOrderItemView<T extends OrderBase> extends BaseView3 implement
 
   @SuppressWarnings("unchecked")
   public void onRecordReply(T orderBase, int activeCount) {
-    boolean executed = orderBase.isNotExecuted();
-    // An existing key is replaced when this view shows open orders or executed is true, and
-    // removed otherwise. A new key is added only when executed differs from openOnly: an open view
-    // with executed false adds it, and a history view with executed true adds it.
+    boolean notExecuted = orderBase.isNotExecuted();
+    // An existing key is replaced when this view shows history or notExecuted is true, and
+    // removed otherwise. A new key is added only when notExecuted differs from historyOnly: a
+    // history view with notExecuted false adds it, and a pending view with notExecuted true adds it.
     if (recordMap.containsKey(orderBase.getKey())) {
       for (int i = 0; i < records.size(); i++) {
         if (records.get(i).getKey().equals(orderBase.getKey())) {
-          if (openOnly || executed) {
+          if (historyOnly || notExecuted) {
             records.set(i, orderBase);
             adapter.notifyItemChanged(i);
             recordMap.put(orderBase.getKey(), orderBase);
@@ -176,7 +176,7 @@ public class CloudOrderItemView<T extends OrderBase> extends BaseView3 implement
         }
       }
     } else {
-      if ((executed && !openOnly) || (!executed && openOnly)) {
+      if ((notExecuted && !historyOnly) || (!notExecuted && historyOnly)) {
         recordMap.put(orderBase.getKey(), orderBase);
         records.add(orderBase);
         adapter.notifyItemInserted(records.size() - 1);
