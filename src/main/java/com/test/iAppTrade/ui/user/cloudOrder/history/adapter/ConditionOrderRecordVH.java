@@ -43,14 +43,14 @@ public class ConditionOrderRecordVH extends BaseCloudOrderRecordVH<ConditionOrde
     @Override
     protected void refreshView() {
         int labelColor = getColor2(R.color.lable_text_color);
-        int color_up = getColor2(R.color.quote_green);
-        int color_down = getColor2(R.color.quote_red);
+        int greenColor = getColor2(R.color.quote_green);
+        int redColor = getColor2(R.color.quote_red);
         int valueColor = getColor2(R.color.default_text_color);
 
         setText2(R.id.tv_instrument_name, orderRecord.getInstrumentName());
         String sideText = OrderTextUtil.sideText(orderRecord.getDirection()) + OrderTextUtil.combOffsetText(orderRecord.getCombOffsetFlag());
         // Direction code 48 gets the red colour; every other code gets green.
-        int sideColor =  orderRecord.getDirection() == 48 ? color_down : color_up;
+        int sideColor =  orderRecord.getDirection() == 48 ? redColor : greenColor;
         setText2(R.id.tv_order_direction, sideText);
         setTextColor2(R.id.tv_order_direction, sideColor);
         setText2(R.id.tv_order_volume, String.valueOf(orderRecord.getVolume()));
@@ -70,14 +70,14 @@ public class ConditionOrderRecordVH extends BaseCloudOrderRecordVH<ConditionOrde
         OrderTriggerStatus triggerStatus = OrderTriggerStatus.fromCode(orderRecord.getOrderStatus());
         String timeTypeLabel = getTimeTypeLabel(triggerStatus);
         // Time condition 51 shows 当日; any other value shows 长期.
-        String expired = orderRecord.getTimeConditionType() == 51 ? "当日" : "长期";
+        String validity = orderRecord.getTimeConditionType() == 51 ? "当日" : "长期";
 
         tv_order_effective_i.setText(timeTypeLabel);
-        boolean timeFormat = TradeLoginService.getInstance()
+        boolean showRawExecuteTime = TradeLoginService.getInstance()
                 .getLoginSession().getLastSeq() == 1;
         // When the session's lastSeq is 1, the raw execute time is shown. Otherwise it
         // goes through DateFormatter.formatDate.
-        String executeTime = timeFormat ? orderRecord.getExecuteTime() : DateFormatter.formatDate(orderRecord.getExecuteTime());
+        String executeTime = showRawExecuteTime ? orderRecord.getExecuteTime() : DateFormatter.formatDate(orderRecord.getExecuteTime());
         tv_order_effective.setText(executeTime);
 
         // Time-priced orders whose time condition is not 51 show their own valid date instead of
@@ -87,8 +87,8 @@ public class ConditionOrderRecordVH extends BaseCloudOrderRecordVH<ConditionOrde
             tv_n_expire_d.setText(orderRecord.getGtdDate());
             tv_n_effective_d.setText(orderRecord.getGtdDate());
         } else {
-            tv_n_expire_d.setText(expired);
-            tv_n_effective_d.setText(expired);
+            tv_n_expire_d.setText(validity);
+            tv_n_effective_d.setText(validity);
         }
 
         ImageView iv_hedge = (ImageView) getView(R.id.iv_hedge);

@@ -63,10 +63,10 @@ public class TerminateFloatProfitOrderRecordVH extends BaseCloudOrderRecordVH<Te
                         orderRecord.getInsertTime()));
         OrderTriggerStatus triggerStatus = OrderTriggerStatus.fromCode(orderRecord.getOrderStatus());
         setText2(R.id.tv_time_type, getTimeTypeLabel(triggerStatus));
-        boolean timeFormat = TradeLoginService.getInstance()
+        boolean showRawExecuteTime = TradeLoginService.getInstance()
                 .getLoginSession().getLastSeq() == 1;
         // Switch value 1 shows the raw execute time; any other value formats it.
-        String executeTime = timeFormat ? orderRecord.getExecuteTime() : DateFormatter.formatDate(orderRecord.getExecuteTime());
+        String executeTime = showRawExecuteTime ? orderRecord.getExecuteTime() : DateFormatter.formatDate(orderRecord.getExecuteTime());
         setText2(R.id.tv_execute_time, executeTime);
         //触发类型
         getView(R.id.ll_type)
@@ -131,22 +131,21 @@ public class TerminateFloatProfitOrderRecordVH extends BaseCloudOrderRecordVH<Te
                 .findInstrument(orderRecord.getExchangeId(), orderRecord.getInstrumentId());
         // 长期 when the end date equals this literal or the instrument's info.ed. Anything else, a
         // null end date included, is 当日.
-        String endDate = "20991221";
-        boolean isDay = !endDate.equals(orderRecord.getEndDate())
+        String longTermEndDate = "20991221";
+        boolean isDay = !longTermEndDate.equals(orderRecord.getEndDate())
                 && (InstrumentInfo.isOmit(instrument) || !instrument.info.ed.equals(orderRecord.getEndDate()));
-        String validity = isDay ? "当日" : "长期";
-        return validity;
+        return isDay ? "当日" : "长期";
     }
 
     private String getActionDescription() {
-        int actionType = orderRecord.getConditionOperator();
+        int operatorCode = orderRecord.getConditionOperator();
         int priceTypeCode = orderRecord.getTriggerPriceType();
         double triggerPrice = orderRecord.getTriggerPrice();
         InstrumentInfo instrument = InformationMgr.getInstance()
                 .findInstrument(orderRecord.getExchangeId(), orderRecord.getInstrumentId());
         // An unknown operator code is logged with the execute time and shown as LessEqual, so the
         // row still renders.
-        ConditionOperator operatorType = ConditionOperator.fromCode(actionType);
+        ConditionOperator operatorType = ConditionOperator.fromCode(operatorCode);
         if(operatorType == null){
             Logger.logError("TerminateOrderRecord",
                     String.format("TerminateOrder record action type not found %s", orderRecord.getExecuteTime()));

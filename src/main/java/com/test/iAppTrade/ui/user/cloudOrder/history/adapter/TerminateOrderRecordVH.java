@@ -81,17 +81,17 @@ public class TerminateOrderRecordVH extends BaseCloudOrderRecordVH<TerminateOrde
         OrderTriggerStatus triggerStatus = OrderTriggerStatus.fromCode(orderRecord.getOrderStatus());
         String timeTypeLabel = getTimeTypeLabel(triggerStatus);
         // The same validity text feeds both the expire and the effective rows.
-        String expired = getValidityText();
+        String validity = getValidityText();
         tv_order_effective_i.setText(timeTypeLabel);
-        boolean timeFormat = TradeLoginService.getInstance()
+        boolean showRawExecuteTime = TradeLoginService.getInstance()
                 .getLoginSession().getLastSeq() == 1;
         // Switch value 1 keeps the raw execute time; any other value formats it through
         // DateFormatter.
-        String executeTime = timeFormat ? orderRecord.getExecuteTime() :
+        String executeTime = showRawExecuteTime ? orderRecord.getExecuteTime() :
                 DateFormatter.formatDate(orderRecord.getExecuteTime());
         tv_order_effective.setText(executeTime);
-        tv_n_expire_d.setText(expired);
-        tv_n_effective_d.setText(expired);
+        tv_n_expire_d.setText(validity);
+        tv_n_effective_d.setText(validity);
         ImageView iv_hedge = (ImageView) getView(R.id.iv_hedge);
 
         // Visibility is set in both directions each bind because holders are reused between rows
@@ -137,21 +137,20 @@ public class TerminateOrderRecordVH extends BaseCloudOrderRecordVH<TerminateOrde
                 .findInstrument(orderRecord.getExchangeId(), orderRecord.getInstrumentId());
         // 长期 only when the end date equals this literal or the instrument's info.ed. Any other
         // value, null included, gives 当日.
-        String endDate = "20991221";
-        boolean isDay = !endDate.equals(orderRecord.getEndDate())
+        String longTermEndDate = "20991221";
+        boolean isDay = !longTermEndDate.equals(orderRecord.getEndDate())
                 && (InstrumentInfo.isOmit(instrument) || !instrument.info.ed.equals(orderRecord.getEndDate()));
-        String validity = isDay ? "当日" : "长期";
-        return validity;
+        return isDay ? "当日" : "长期";
     }
 
     //止盈止损价格
     private String getActionDescription() {
-        int actionType = orderRecord.getConditionOperator();
+        int operatorCode = orderRecord.getConditionOperator();
         int priceTypeCode = orderRecord.getTriggerPriceType();
         double triggerPrice = orderRecord.getTriggerPrice();
         InstrumentInfo instrument = InformationMgr.getInstance()
                 .findInstrument(orderRecord.getExchangeId(), orderRecord.getInstrumentId());
-        ConditionOperator operatorType = ConditionOperator.fromCode(actionType);
+        ConditionOperator operatorType = ConditionOperator.fromCode(operatorCode);
         // An unknown operator code is logged with the execute time and falls back to LessEqual, so
         // the text still builds.
         if(operatorType == null){
