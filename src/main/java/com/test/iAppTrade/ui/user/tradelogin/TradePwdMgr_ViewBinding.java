@@ -21,8 +21,8 @@ import butterknife.internal.Utils;
 public class TradePwdMgr_ViewBinding implements Unbinder {
     private TradePwdMgr target;
 
-    private View view2;
-    private View view3;
+    private View modifyFundsPwdView;
+    private View modifyTradePwdView;
 
     @UiThread
     public TradePwdMgr_ViewBinding(final TradePwdMgr target, View source) {
@@ -33,10 +33,10 @@ public class TradePwdMgr_ViewBinding implements Unbinder {
         target.accountIdTx = Utils.findRequiredViewAsType(source, R.id.modify_pwd_mgr_acc_id, "field 'accountIdTx'", TextView.class);
         target.brokerImage = Utils.findRequiredViewAsType(source, R.id.broker_image, "field 'brokerImage'", RoundImageView.class);
         // The funds button is both a field and a click target. It is looked up once, cast, and
-        // kept in view2 so unbind can drop its listener.
+        // kept in modifyFundsPwdView so unbind can drop its listener.
         view = Utils.findRequiredView(source, R.id.btn_modify_funds_pwd, "field 'modifyFundsBtn' and method 'onClick'");
         target.modifyFundsBtn = Utils.castView(view, R.id.btn_modify_funds_pwd, "field 'modifyFundsBtn'", Button.class);
-        view2 = view;
+        modifyFundsPwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -45,10 +45,10 @@ public class TradePwdMgr_ViewBinding implements Unbinder {
         });
         target.tipsModifyFundsPwdTv = Utils.findRequiredViewAsType(source, R.id.tv_tips_modify_funds_pwd, "field 'tipsModifyFundsPwdTv'", TextView.class);
         target.tipsModifyPwdTv = Utils.findRequiredViewAsType(source, R.id.tv_tips_modify_pwd, "field 'tipsModifyPwdTv'", TextView.class);
-        // The trade-password button has no field. view3 holds it only so unbind can clear its
-        // listener.
+        // The trade-password button has no field. modifyTradePwdView holds it only so unbind can
+        // clear its listener.
         view = Utils.findRequiredView(source, R.id.btn_modify_trade_pwd, "method 'onClick'");
-        view3 = view;
+        modifyTradePwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class TradePwdMgr_ViewBinding implements Unbinder {
         target.tipsModifyPwdTv = null;
 
         // Listeners are removed so the buttons no longer hold a reference back to the activity.
-        view2.setOnClickListener(null);
-        view2 = null;
-        view3.setOnClickListener(null);
-        view3 = null;
+        modifyFundsPwdView.setOnClickListener(null);
+        modifyFundsPwdView = null;
+        modifyTradePwdView.setOnClickListener(null);
+        modifyTradePwdView = null;
     }
 }

@@ -21,7 +21,7 @@ import butterknife.internal.Utils;
 public class SelectBankActivity_ViewBinding implements Unbinder {
     private SelectBankActivity target;
 
-    private View view;
+    private View backView;
 
     @UiThread
     public SelectBankActivity_ViewBinding(final SelectBankActivity target, View source) {
@@ -31,7 +31,7 @@ public class SelectBankActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         // Kept in a field only so unbind can remove the click listener.
-        this.view = view;
+        backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class SelectBankActivity_ViewBinding implements Unbinder {
         target.emptyView = null;
 
         // Clearing the listener drops its reference to the activity.
-        view.setOnClickListener(null);
-        view = null;
+        backView.setOnClickListener(null);
+        backView = null;
     }
 }
