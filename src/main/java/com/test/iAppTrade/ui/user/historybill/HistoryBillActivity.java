@@ -55,12 +55,12 @@ public class HistoryBillActivity extends BaseActivity {
         datePickerDialog = new DatePickerDialog(this);
         datePickerDialog.setListener(new DatePickerView.OnDateSelectedListener() {
             @Override
-            public void onDateSelected(DatePickerView view, int year, int month, int date, @Nullable Date mDate) {
+            public void onDateSelected(DatePickerView view, int year, int month, int day, @Nullable Date date) {
                 // Month and day are zero-padded to two digits, so month 3 and day 7 become "03"
                 // and "07" and the text always reads year-MM-dd.
                 String selectDate = year + "-"
                         + (month < 10 ? "0" + month : month) + "-"
-                        + (date < 10 ? "0" + date : date);
+                        + (day < 10 ? "0" + day : day);
                 datePicker.setText(selectDate);
                 // The query uses the displayed text with hyphens removed, so the requested date
                 // always matches what the user sees.
