@@ -43,7 +43,7 @@ public class LOTSSettingActivity extends BaseActivity implements NavigationIndic
 
     @BindView(R.id.ll_out)
     LinearLayout llOut;
-    private SoftKeyBoardListener touchHelper;
+    private SoftKeyBoardListener keyboardListener;
     private List<Exchange> exchangeList;
     private LotsAdapter settingAdapter;//列表adapter
     /**
@@ -60,41 +60,41 @@ public class LOTSSettingActivity extends BaseActivity implements NavigationIndic
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
         super.onActivityCreate(savedInstanceState);
         exchangeTitleBar.setOnTabSelectedListener(this);
-        // The tabs must exist before showNotice(0), which selects tab 0 and reads exchangeList at
-        // the same index.
-        getVisibleTop();
-        showNotice(0);
-        touchHelper = SoftKeyBoardListener.attach(this);
-        initNoticeView();
+        // The tabs must exist before showExchangeSettings(0), which selects tab 0 and reads
+        // exchangeList at the same index.
+        initExchangeTabs();
+        showExchangeSettings(0);
+        keyboardListener = SoftKeyBoardListener.attach(this);
+        hideKeyboardOnOutsideTouch();
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private void initNoticeView() {
+    private void hideKeyboardOnOutsideTouch() {
         llOut.setOnTouchListener(
                 new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        touchHelper.hideKeyboard();
+                        keyboardListener.hideKeyboard();
                         return false;
                     }
                 }
         );
     }
     //初始化交易所标签
-    private void getVisibleTop() {
+    private void initExchangeTabs() {
         exchangeList = InformationMgr.getInstance().getExchanges();
         // Tabs are added in exchangeList order, so a tab position is also the list index.
         for (int i = 0; i < exchangeList.size(); i++) {
-            String AbbName = exchangeList.get(i).AbbName;
+            String abbName = exchangeList.get(i).AbbName;
             NavigationIndicator.Tab tab = exchangeTitleBar.newTab();
-            tab.setText(AbbName);
+            tab.setText(abbName);
             exchangeTitleBar.addTab(tab);
         }
     }
 
     //展示列表数据
     @SuppressLint("ClickableViewAccessibility")
-    private void showNotice(int position) {
+    private void showExchangeSettings(int position) {
         exchangeTitleBar.getTabAt(position).select();
         // position must be a valid index into exchangeList.
         List<PriceSetting> mPriceSettings = InformationMgr.getInstance().getPriceSettings(exchangeList.get(position).exchangeId, exchangeList.get(position).GlobalID);
@@ -114,16 +114,16 @@ public class LOTSSettingActivity extends BaseActivity implements NavigationIndic
                 new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        touchHelper.hideKeyboard();
+                        keyboardListener.hideKeyboard();
                         return false;
                     }
                 }
         );
 
-        // touchHelper is null on the first call from onActivityCreate, because it is attached only
-        // after showNotice(0).
-        if (touchHelper != null) {
-            touchHelper.hideKeyboard();
+        // keyboardListener is null on the first call from onActivityCreate, because it is attached
+        // only after showExchangeSettings(0).
+        if (keyboardListener != null) {
+            keyboardListener.hideKeyboard();
         }
     }
 
@@ -132,13 +132,13 @@ public class LOTSSettingActivity extends BaseActivity implements NavigationIndic
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.reset_data_tx:
-                getNoticeBarHeight();
+                confirmResetVolumes();
                 break;
         }
     }
     //重置手数设置
-    private void getNoticeBarHeight() {
-        touchHelper.hideKeyboard();
+    private void confirmResetVolumes() {
+        keyboardListener.hideKeyboard();
         MDialogManager.showFundDialog(this,
                 "系统提示",
                 "是否重置此交易所手数设置?",
@@ -157,14 +157,14 @@ public class LOTSSettingActivity extends BaseActivity implements NavigationIndic
                         InformationMgr.getInstance().savePriceSettings(mPriceSettings);
                         // The list is reloaded from InformationMgr so it shows the values just
                         // saved.
-                        showNotice(selectedTabPosition);
+                        showExchangeSettings(selectedTabPosition);
                     }
                 });
     }
     @Override
     public void onTabSelected(NavigationIndicator.Tab tab) {
         int position = tab.getPosition();
-        showNotice(position);
+        showExchangeSettings(position);
     }
 
     @Override
@@ -180,9 +180,9 @@ public class LOTSSettingActivity extends BaseActivity implements NavigationIndic
     @Override
     public void onDestroy() {
         // The keyboard listener is removed before the activity is torn down.
-        if (touchHelper != null) {
-            touchHelper.removeListener();
-            touchHelper = null;
+        if (keyboardListener != null) {
+            keyboardListener.removeListener();
+            keyboardListener = null;
         }
         super.onDestroy();
     }
