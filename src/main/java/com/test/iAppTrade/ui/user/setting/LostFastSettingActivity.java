@@ -68,7 +68,7 @@ public class LostFastSettingActivity extends BaseActivity implements TabLayout.O
     @BindView(R.id.ratio_70)
     EditText ratio_70;
     //软键盘控制
-    private SoftKeyBoardListener touchHelper;
+    private SoftKeyBoardListener keyboardListener;
 
     private static final String[] typeTitles = new String[] {
             "开仓倍数设置",
@@ -106,27 +106,27 @@ public class LostFastSettingActivity extends BaseActivity implements TabLayout.O
         //设置tabLayout监听
         lastTypeTitleBar.addOnTabSelectedListener(this);
         //添加标签
-        removeNoticeView();
+        addTypeTabs();
         //显示开仓倍数和平仓比例
-        getNoticeBarHeight();
-        // Both groups are filled before getVisibleTop attaches the watchers, so the initial values
+        showMultipleValues();
+        // Both groups are filled before addValueWatchers attaches the watchers, so the initial values
         // are not written back to storage.
-        dismissLoginDialog();
+        showRatioValues();
         //添加输入监听
-        getVisibleTop();
+        addValueWatchers();
         //软键盘监听初始化
-        touchHelper = SoftKeyBoardListener.attach(this);
-        initNoticeView();
+        keyboardListener = SoftKeyBoardListener.attach(this);
+        hideKeyboardOnOutsideTouch();
     }
 
     //点击外层布局时隐藏软键盘
     @SuppressLint("ClickableViewAccessibility")
-    private void initNoticeView() {
+    private void hideKeyboardOnOutsideTouch() {
         llOut.setOnTouchListener(
                 new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        touchHelper.hideKeyboard();
+                        keyboardListener.hideKeyboard();
                         return false;
                     }
                 }
@@ -136,7 +136,7 @@ public class LostFastSettingActivity extends BaseActivity implements TabLayout.O
     /**
      * 监听开仓倍数-平仓比例输入并保存
      */
-    private void getVisibleTop() {
+    private void addValueWatchers() {
         // 开仓倍数配置
         multiple_20.addTextChangedListener(new ValueWatcher(this, multiple_20, "KEY_VOLUME_MULTIPLE_1"));
         multiple_30.addTextChangedListener(new ValueWatcher(this, multiple_30, "KEY_VOLUME_MULTIPLE_2"));
@@ -151,7 +151,7 @@ public class LostFastSettingActivity extends BaseActivity implements TabLayout.O
     }
 
     //显示快速平仓开仓倍数
-    private void getNoticeBarHeight() {
+    private void showMultipleValues() {
         multiple_20.setText( VolumeConfig.getVolumeMultiple1()+"");
         multiple_30.setText( VolumeConfig.getVolumeMultiple2()+"");
         multiple_50.setText( VolumeConfig.getVolumeMultiple3()+"");
@@ -159,7 +159,7 @@ public class LostFastSettingActivity extends BaseActivity implements TabLayout.O
     }
 
     //显示快速平仓比例
-    private void dismissLoginDialog() {
+    private void showRatioValues() {
         ratio_20.setText( VolumeConfig.getVolumePercent1()+"");
         ratio_30.setText( VolumeConfig.getVolumePercent2()+"");
         ratio_50.setText( VolumeConfig.getVolumePercent3()+"");
@@ -169,7 +169,7 @@ public class LostFastSettingActivity extends BaseActivity implements TabLayout.O
     /**
      * 添加开仓倍数/平仓比例标签
      */
-    private void removeNoticeView() {
+    private void addTypeTabs() {
         for (int i = 0; i < typeTitles.length; i++) {
             View v = LayoutInflater.from(this).inflate(R.layout.price_set_exchange_bar, null);
             TextView tv = (TextView) v.findViewById(R.id.tv_tab);
@@ -191,7 +191,7 @@ public class LostFastSettingActivity extends BaseActivity implements TabLayout.O
      * @param isOn 是否选中
      */
     private void updateTabState(TabLayout.Tab tab, boolean isOn) {
-        // Every tab is built with a custom view in removeNoticeView, so getCustomView is not null
+        // Every tab is built with a custom view in addTypeTabs, so getCustomView is not null
         // here.
         ImageView mDividerView = (ImageView) tab.getCustomView().findViewById(R.id.ig_subscript);
         TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
@@ -201,10 +201,10 @@ public class LostFastSettingActivity extends BaseActivity implements TabLayout.O
             mDividerView.setVisibility(View.GONE);
         }
         switchInputLayout(tab);
-        // touchHelper is null during the first tab selection in onActivityCreate, because it is
+        // keyboardListener is null during the first tab selection in onActivityCreate, because it is
         // attached last.
-        if (touchHelper != null) {
-            touchHelper.hideKeyboard();
+        if (keyboardListener != null) {
+            keyboardListener.hideKeyboard();
         }
     }
 
@@ -230,7 +230,7 @@ public class LostFastSettingActivity extends BaseActivity implements TabLayout.O
     }
     //重置设置
     private void resetSettings() {
-        touchHelper.hideKeyboard();
+        keyboardListener.hideKeyboard();
         // 提示确认
         MDialogManager.showFundDialog(this, "系统提示", "你需要重置这里的设置信息吗?", null,
                 new MDialogManager.ClickCallback() {
@@ -241,11 +241,11 @@ public class LostFastSettingActivity extends BaseActivity implements TabLayout.O
                         if (lastTypeTitleBar.getSelectedTabPosition() == 0) {
                             // 开仓倍数
                             resetMultipleValues();
-                            getNoticeBarHeight();
+                            showMultipleValues();
                         } else {
                             // 平仓比例
                             resetRatioValues();
-                            dismissLoginDialog();
+                            showRatioValues();
                         }
                     }
                 });
