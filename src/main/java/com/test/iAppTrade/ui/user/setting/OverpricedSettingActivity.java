@@ -51,22 +51,22 @@ public class OverpricedSettingActivity extends BaseActivity implements TabLayout
         // Registered before the tabs exist. Adding the first tab to an empty TabLayout selects it,
         // which runs onTabSelected for position 0 and shows that tab's subscript.
         exchangeTitleBar.addOnTabSelectedListener(this);
-        initNoticeView();
-        showNotice(0);
+        initExchangeTabs();
+        showExchangeSettings(0);
     }
 
-    private void initNoticeView() {
+    private void initExchangeTabs() {
         //add one tab per exchange
         exchangeList = InformationMgr.getInstance().getExchanges();
         for (int i = 0; i < exchangeList.size(); i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.price_set_exchange_bar, null);
-            TextView tx_tab = view.findViewById(R.id.tv_tab);
-            tx_tab.setText(exchangeList.get(i).AbbName);
+            TextView tabText = view.findViewById(R.id.tv_tab);
+            tabText.setText(exchangeList.get(i).AbbName);
             exchangeTitleBar.addTab(exchangeTitleBar.newTab().setCustomView(view));
         }
     }
 
-    private void showNotice(int position){
+    private void showExchangeSettings(int position){
         // position indexes exchangeList because tabs were added in list order. The settings are
         // looked up by that exchange's exchangeId and GlobalID.
         priceList = InformationMgr.getInstance().getPriceSettings(exchangeList.get(position).exchangeId,exchangeList.get(position).GlobalID);
@@ -80,23 +80,23 @@ public class OverpricedSettingActivity extends BaseActivity implements TabLayout
     public void onClick(View view){
         switch (view.getId()){
             case R.id.reset_data_tx:
-                getVisibleTop();
+                confirmReset();
                 break;
         }
     }
 
-    private void getVisibleTop(){
+    private void confirmReset(){
         String title = getResources().getString(R.string.app_notice);
         String content = getResources().getString(R.string.alt_msg_reset_price_setting);
         // The selected tab position maps to exchangeList the same way, and that exchange's AbbName
         // fills the format in the message.
-        String format = String.format(Locale.CHINA,content,exchangeList.get(exchangeTitleBar.getSelectedTabPosition()).AbbName);
-        MDialogManager.showOrderDialog(this, title,format
+        String message = String.format(Locale.CHINA,content,exchangeList.get(exchangeTitleBar.getSelectedTabPosition()).AbbName);
+        MDialogManager.showOrderDialog(this, title,message
                 , new MDialogManager.ClickCallback() {
                     @Override
                     public void onClick3() {
                         // The reset runs only when the dialog calls onClick3.
-                        getNoticeBarHeight();
+                        resetTickCounts();
                     }
                 }, null);
     }
@@ -105,7 +105,7 @@ public class OverpricedSettingActivity extends BaseActivity implements TabLayout
      * Sets tickCount back to 1 on every row of the shown exchange, refreshes the list, then saves.
      * The log reads exchangeId from row 0 when priceList has at least one row.
      */
-    private void getNoticeBarHeight(){
+    private void resetTickCounts(){
         for(int i=0;i<priceList.size();i++){
             priceList.get(i).tickCount = 1;
         }
@@ -118,13 +118,13 @@ public class OverpricedSettingActivity extends BaseActivity implements TabLayout
     }
 
     /**
-     * The subscript icon is visible only while its tab is selected; isSkip true means visible.
+     * The subscript icon is visible only while its tab is selected; selected true means visible.
      */
-    private void updateTabSubscript(TabLayout.Tab tab,boolean isSkip){
+    private void updateTabSubscript(TabLayout.Tab tab,boolean selected){
         View tabView = tab.getCustomView();
         ImageView ig_subscript = tabView.findViewById(R.id.ig_subscript);
         TextView tv_tab = tabView.findViewById(R.id.tv_tab);
-        if(isSkip){
+        if(selected){
             ig_subscript.setVisibility(View.VISIBLE);
         }else{
             ig_subscript.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class OverpricedSettingActivity extends BaseActivity implements TabLayout
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        showNotice(tab.getPosition());
+        showExchangeSettings(tab.getPosition());
         updateTabSubscript(tab,true);
     }
 
