@@ -27,7 +27,7 @@ public class PriceTypeSettingActivity extends BaseActivity{
     public static final int FROM_DEFAULT_PRICE_TYPE=1;
     public static final int FROM_REVOLT_PRICT_TYPE=2;
     public static final int FROM_TRADE_PANEL_TYPE=3;
-    private int priceType;
+    private int editedSetting;
     @BindView(R.id.tv_middle_title)
     TextView tvMiddleTitle;
     @BindView(R.id.iv_price_last)
@@ -49,7 +49,7 @@ public class PriceTypeSettingActivity extends BaseActivity{
 
     /**
      * Panel codes 1 and 2 reuse the price codes for last (1) and prior (2). This lets one switch
-     * in showNotice mark either group.
+     * in markSelected mark either group.
      */
     public static final int TRADE_PANEL_TYPE_THREE = 2;
 
@@ -66,16 +66,16 @@ public class PriceTypeSettingActivity extends BaseActivity{
     @Override
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
         super.onActivityCreate(savedInstanceState);
-        priceType =  getIntent().getIntExtra("ACTIVITY_DEFAULT_REVOLT_PRICE_TYPE", FROM_DEFAULT_PRICE_TYPE);
-        initNoticeView();
-        getVisibleTop();
+        editedSetting =  getIntent().getIntExtra("ACTIVITY_DEFAULT_REVOLT_PRICE_TYPE", FROM_DEFAULT_PRICE_TYPE);
+        initTitleAndGroup();
+        showStoredType();
     }
-    private void initNoticeView(){
+    private void initTitleAndGroup(){
         // Only one group is visible: the trade panel rows for FROM_TRADE_PANEL_TYPE, the price
         // rows otherwise.
-        llPriceSelect.setVisibility(priceType==FROM_TRADE_PANEL_TYPE?View.GONE:View.VISIBLE);
-        llTradePanel.setVisibility(priceType==FROM_TRADE_PANEL_TYPE?View.VISIBLE:View.GONE);
-        switch (priceType){
+        llPriceSelect.setVisibility(editedSetting==FROM_TRADE_PANEL_TYPE?View.GONE:View.VISIBLE);
+        llTradePanel.setVisibility(editedSetting==FROM_TRADE_PANEL_TYPE?View.VISIBLE:View.GONE);
+        switch (editedSetting){
             case FROM_DEFAULT_PRICE_TYPE:
                 tvMiddleTitle.setText(R.string.default_price_type);
                 break;
@@ -87,31 +87,31 @@ public class PriceTypeSettingActivity extends BaseActivity{
                 break;
         }
     }
-    private void getVisibleTop(){
-        // Shadows the field and holds the stored code. If this.priceType matches no case, it stays
-        // 0 and showNotice marks the first row.
-        int priceType = 0;
-        switch (this.priceType){
+    private void showStoredType(){
+        // Holds the stored code. If editedSetting matches no case, it stays 0 and markSelected
+        // marks the first row.
+        int storedType = 0;
+        switch (editedSetting){
             case FROM_DEFAULT_PRICE_TYPE:
                 // Both price keys default to 2 when nothing is stored. The panel key defaults to
                 // TRADE_PANEL_TYPE_THREE, which is also 2.
-                priceType=PrefsCache.getDefault().getInt("KEY_DEFAULT_ORDER_PRICE",2);
+                storedType=PrefsCache.getDefault().getInt("KEY_DEFAULT_ORDER_PRICE",2);
                 break;
             case FROM_REVOLT_PRICT_TYPE:
-                priceType=PrefsCache.getDefault().getInt("KEY_DEFAULT_REVOLT_PRICE",2);
+                storedType=PrefsCache.getDefault().getInt("KEY_DEFAULT_REVOLT_PRICE",2);
                 break;
             case FROM_TRADE_PANEL_TYPE:
-                priceType = PrefsCache.getDefault().getInt("KEY_TRADE_PANEL_TYPE", TRADE_PANEL_TYPE_THREE);
+                storedType = PrefsCache.getDefault().getInt("KEY_TRADE_PANEL_TYPE", TRADE_PANEL_TYPE_THREE);
                 break;
         }
-        showNotice(priceType);
+        markSelected(storedType);
     }
     /**
      * Clears every mark, then sets one. Any code other than 2, 3 or 4, including 0 and 1, marks
      * last price and the traditional panel.
      */
-    private void showNotice(int type){
-        getNoticeBarHeight();
+    private void markSelected(int type){
+        clearMarks();
         switch (type){
             default:
                 ivPriceLast.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class PriceTypeSettingActivity extends BaseActivity{
         }
     }
 
-    private void getNoticeBarHeight(){
+    private void clearMarks(){
         ivPriceLast.setVisibility(View.GONE);
         ivPricePrior.setVisibility(View.GONE);
         ivPriceQueue.setVisibility(View.GONE);
@@ -163,14 +163,14 @@ public class PriceTypeSettingActivity extends BaseActivity{
                 type = TRADE_PANEL_TYPE_THREE;
                 break;
         }
-        showNotice(type);
+        markSelected(type);
         // The key depends on the field: the panel key for FROM_TRADE_PANEL_TYPE, the order key for
         // FROM_DEFAULT_PRICE_TYPE, and the revolt key for any other value.
-        if (priceType == FROM_TRADE_PANEL_TYPE) {
+        if (editedSetting == FROM_TRADE_PANEL_TYPE) {
             PrefsCache.getDefault().putInt3("KEY_TRADE_PANEL_TYPE", type);
             Logger.info("PriceTypeSettingActivity", "使用交易面板类型：" + type);
         }else{
-            PrefsCache.getDefault().putInt3(priceType==FROM_DEFAULT_PRICE_TYPE?"KEY_DEFAULT_ORDER_PRICE":"KEY_DEFAULT_REVOLT_PRICE",type);
+            PrefsCache.getDefault().putInt3(editedSetting==FROM_DEFAULT_PRICE_TYPE?"KEY_DEFAULT_ORDER_PRICE":"KEY_DEFAULT_REVOLT_PRICE",type);
         }
         // The screen closes right after a choice is stored.
         finish();

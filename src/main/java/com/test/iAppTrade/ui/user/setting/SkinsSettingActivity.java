@@ -31,7 +31,7 @@ public class SkinsSettingActivity extends BaseActivity {
         // Array order defines the stored index: 0 is skinDeep and 1 is skinLight. Reordering the
         // array changes the meaning of saved values.
         skinBoxes = new CheckBox[]{skinDeep, skinLight};
-        initNoticeView();
+        restoreSkinSelection();
     }
 
 
@@ -40,21 +40,21 @@ public class SkinsSettingActivity extends BaseActivity {
         switch (view.getId())
         {
             case R.id.switch_deep:
-                showNotice(R.id.switch_deep);
+                selectSkinBox(R.id.switch_deep);
                 break;
             case R.id.switch_light:
-                showNotice(R.id.switch_light);
+                selectSkinBox(R.id.switch_light);
                 break;
         }
     }
 
 
-    private void initNoticeView() {
+    private void restoreSkinSelection() {
         // A saved value outside 0..1 leaves both boxes unchecked and writes nothing.
         int nSelected = PrefsCache.getDefault().getInt("KEY_SKIN_SELECTED", 0);
         for (int nIndex = 0; nIndex < skinBoxes.length; nIndex++) {
             if (nSelected == nIndex) {
-                showNotice(skinBoxes[nIndex].getId());
+                selectSkinBox(skinBoxes[nIndex].getId());
             }
         }
     }
@@ -64,7 +64,7 @@ public class SkinsSettingActivity extends BaseActivity {
      * therefore rewrites the saved value. An id that matches no box unchecks all boxes and saves
      * nothing.
      */
-    private void showNotice(int checkBoxId) {
+    private void selectSkinBox(int checkBoxId) {
         for (int nIndex = 0; nIndex < skinBoxes.length; nIndex++) {
             if (skinBoxes[nIndex].getId() == checkBoxId) {
                 skinBoxes[nIndex].setChecked(true);
