@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         // Saved states are restored before the listeners below are attached. This keeps restoring
         // them from firing onCheckedChanged, which would rewrite every preference and pop the
         // hedge confirmation dialog.
-        initNoticeView();
+        restoreSwitchStates();
         reportSwitch.setOnCheckedChangeListener(this);
         cancelSwitch.setOnCheckedChangeListener(this);
         hedgeOrderSwitch.setOnCheckedChangeListener(this);
@@ -138,40 +138,39 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         // while another screen was on top. When nothing is saved, the default 2 shows "对手价" for
         // both prices and "三键" for the panel.
         int nType = PrefsCache.getDefault().getInt("KEY_DEFAULT_ORDER_PRICE", 2);
-        String strNotice = showNotice(nType);
-        tvPriceType.setText(strNotice);
+        String label = getPriceTypeName(nType);
+        tvPriceType.setText(label);
         nType = PrefsCache.getDefault().getInt("KEY_DEFAULT_REVOLT_PRICE", 2);
-        strNotice = showNotice(nType);
-        tvPriceRevolt.setText(strNotice);
+        label = getPriceTypeName(nType);
+        tvPriceRevolt.setText(label);
 
         nType = PrefsCache.getDefault().getInt("KEY_TRADE_PANEL_TYPE", 2);
-        strNotice = getTradePanelName(nType);
-        tvTradePanel.setText(strNotice);
+        label = getTradePanelName(nType);
+        tvTradePanel.setText(label);
     }
 
-    private void initNoticeView() {
+    private void restoreSwitchStates() {
         // The report, cancel, animation and first-close flags use getBooleanDefaultTrue. The hedge
         // and market-log flags use plain getBoolean.
-        boolean boolReport = PrefsCache.getDefault().getBooleanDefaultTrue("REPORT_CHECK_FLAG");
-        reportSwitch.setChecked(boolReport);
-        boolReport = PrefsCache.getDefault().getBooleanDefaultTrue("CANCEL_CHECK_FLAG");
-        cancelSwitch.setChecked(boolReport);
+        boolean checked = PrefsCache.getDefault().getBooleanDefaultTrue("REPORT_CHECK_FLAG");
+        reportSwitch.setChecked(checked);
+        checked = PrefsCache.getDefault().getBooleanDefaultTrue("CANCEL_CHECK_FLAG");
+        cancelSwitch.setChecked(checked);
 
-        boolReport = PrefsCache.getDefault().getBoolean("KEY_HEDGE_ORDER_SWITCH");
-        hedgeOrderSwitch.setChecked(boolReport);
+        checked = PrefsCache.getDefault().getBoolean("KEY_HEDGE_ORDER_SWITCH");
+        hedgeOrderSwitch.setChecked(checked);
 
-        boolReport = PrefsCache.getDefault().getBooleanDefaultTrue("KEY_MARKET_ANIMATION_SWITCH");
-        animationSwitch.setChecked(boolReport);
+        checked = PrefsCache.getDefault().getBooleanDefaultTrue("KEY_MARKET_ANIMATION_SWITCH");
+        animationSwitch.setChecked(checked);
 
-        boolReport = PrefsCache.getDefault().getBoolean("KEY_LOG_MARKET_FLAG");
-        logMarketSwitch.setChecked(boolReport);
+        checked = PrefsCache.getDefault().getBoolean("KEY_LOG_MARKET_FLAG");
+        logMarketSwitch.setChecked(checked);
 
 
-        boolReport = PrefsCache.getDefault().getBooleanDefaultTrue("KEY_FIRST_CLOSETD_FLAG");
-        firstCloseTdSwitch.setChecked(boolReport);
+        checked = PrefsCache.getDefault().getBooleanDefaultTrue("KEY_FIRST_CLOSETD_FLAG");
+        firstCloseTdSwitch.setChecked(checked);
 
-        String strVersion = AppUtils.getVersionName(this);
-        appNumberTx.setText(strVersion);
+        appNumberTx.setText(AppUtils.getVersionName(this));
     }
 
     @OnClick({R.id.item_skin_setting,R.id.item_overprice_settings, R.id.item_out_app, R.id.item_update_log_files,
@@ -179,23 +178,23 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.item_overprice_settings:
-                getNoticeBarHeight();
+                openLotsSettings();
                 break;
             case R.id.item_out_app:
                 showExitDialog();
                 break;
             case R.id.item_update_log_files:
-                dismissLoginDialog();
+                openLogList();
                 break;
             case R.id.item_about_app_version:
-                removeNoticeView();
+                openAboutApp();
                 break;
             case R.id.item_remove_log_files:
                 removeLogFiles(this);
                 break;
 
             case R.id.item_lost_fast_settings:
-                getVisibleTop();
+                openLostFastSettings();
                 break;
             case R.id.item_pricetype_settings:
                 openPriceTypeSettings();
@@ -217,22 +216,22 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         }
     }
 
-    private void getVisibleTop() {
+    private void openLostFastSettings() {
         Intent intent = new Intent(SettingActivity.this, LostFastSettingActivity.class);
         startActivity(intent);
     }
 
-    private void getNoticeBarHeight() {
+    private void openLotsSettings() {
         Intent intent = new Intent(SettingActivity.this, LOTSSettingActivity.class);
         startActivity(intent);
     }
 
-    private void dismissLoginDialog() {
+    private void openLogList() {
         Intent intent = new Intent(SettingActivity.this, LogListActivity.class);
         startActivity(intent);
     }
 
-    private void removeNoticeView() {
+    private void openAboutApp() {
         Intent intent = new Intent(SettingActivity.this, AboutAppActivity.class);
         startActivity(intent);
     }
@@ -416,23 +415,23 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     /**
      * 1 and any value outside 2 to 4 give "最新价". 2 gives "对手价", 3 gives "排队价", and 4 gives "市价".
      */
-    private String showNotice(int mPriceType) {
-        String strNotice = "最新价";
-        switch (mPriceType) {
+    private String getPriceTypeName(int priceType) {
+        String label = "最新价";
+        switch (priceType) {
             case 1:
                 break;
             case 2:
-                strNotice = "对手价";
+                label = "对手价";
                 break;
             case 3:
-                strNotice = "排队价";
+                label = "排队价";
                 break;
             case 4:
-                strNotice = "市价";
+                label = "市价";
                 break;
             default:
                 break;
         }
-        return strNotice;
+        return label;
     }
 }
