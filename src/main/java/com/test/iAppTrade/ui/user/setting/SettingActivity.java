@@ -144,7 +144,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         label = getPriceTypeName(nType);
         tvPriceRevolt.setText(label);
 
-        nType = PrefsCache.getDefault().getInt("KEY_TRADE_PANEL_TYPE", 2);
+        nType = PrefsCache.getDefault().getInt("KEY_TRADE_PANEL_TYPE", PriceTypeSettingActivity.TRADE_PANEL_TYPE_THREE);
         label = getTradePanelName(nType);
         tvTradePanel.setText(label);
     }
@@ -294,19 +294,19 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
      */
     private void openPriceTypeSettings() {
         Intent intent = new Intent(this, PriceTypeSettingActivity.class);
-        intent.putExtra("ACTIVITY_DEFAULT_REVOLT_PRICE_TYPE", 1);
+        intent.putExtra("ACTIVITY_DEFAULT_REVOLT_PRICE_TYPE", PriceTypeSettingActivity.FROM_DEFAULT_PRICE_TYPE);
         startActivity(intent);
     }
 
     private void openRevoltPriceSettings() {
         Intent intent = new Intent(this, PriceTypeSettingActivity.class);
-        intent.putExtra("ACTIVITY_DEFAULT_REVOLT_PRICE_TYPE", 2);
+        intent.putExtra("ACTIVITY_DEFAULT_REVOLT_PRICE_TYPE", PriceTypeSettingActivity.FROM_REVOLT_PRICT_TYPE);
         startActivity(intent);
     }
 
     private void openTradePanelSettings() {
         Intent intent = new Intent(this, PriceTypeSettingActivity.class);
-        intent.putExtra("ACTIVITY_DEFAULT_REVOLT_PRICE_TYPE", 3);
+        intent.putExtra("ACTIVITY_DEFAULT_REVOLT_PRICE_TYPE", PriceTypeSettingActivity.FROM_TRADE_PANEL_TYPE);
         startActivity(intent);
     }
 
@@ -400,10 +400,10 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     private String getTradePanelName(int nType) {
         String strName = "传统";
         switch (nType) {
-            case 1:
+            case PriceTypeSettingActivity.TRADE_PANEL_TYPE_TRADITIONAL:
                 strName = "传统";
                 break;
-            case 2:
+            case PriceTypeSettingActivity.TRADE_PANEL_TYPE_THREE:
                 strName = "三键";
                 break;
             default:
