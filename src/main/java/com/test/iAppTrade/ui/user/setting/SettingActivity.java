@@ -263,7 +263,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 ThreadPoolManager.getInstance().getScheduledExecutor().submit(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.get((Context) SettingActivity.this).clearDiskCache();
+                        Glide.get(SettingActivity.this).clearDiskCache();
                     }
                 });
             }
@@ -282,7 +282,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
             @Override
             public void onShow(AlertDialog dialog) {
                 dialog.dismiss();
-                ActivityStack.getInstance().exitApp((Context) SettingActivity.this);
+                ActivityStack.getInstance().exitApp(SettingActivity.this);
             }
         });
         exitDialog.show(getSupportFragmentManager(), "setting");
@@ -341,7 +341,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 // value is unchanged.
                 case R.id.hedge_order_switch: {
                     if (isChecked) {
-                        MDialogManager.showOrderDialog((Context) this, "系统提示", (CharSequence) getString(R.string.tv_hedge_desc), new MDialogManager.ClickCallback() {
+                        MDialogManager.showOrderDialog(this, "系统提示", getString(R.string.tv_hedge_desc), new MDialogManager.ClickCallback() {
                             @Override
                             public void onClick3() {
                                 PrefsCache.getDefault().putBoolean3("KEY_HEDGE_ORDER_SWITCH", true);
