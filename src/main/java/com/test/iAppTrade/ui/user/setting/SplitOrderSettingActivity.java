@@ -24,7 +24,7 @@ public class SplitOrderSettingActivity extends BaseActivity {
     @BindView(R.id.hedge_order_switch)   Switch hedgeOrderSwitch;
     @BindView(R.id.et_split_order)   EditText etSplitOrder;
 
-    private SoftKeyBoardListener inputPopup;
+    private SoftKeyBoardListener keyboardListener;
 
     @Override
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public class SplitOrderSettingActivity extends BaseActivity {
         // The count is stored as a string and defaults to "20" when nothing has been saved yet.
         etSplitOrder.setText(PrefsCache.getDefault().getString("KEY_SPLIT_ORDER_NUM", "20"));
 
-        inputPopup = SoftKeyBoardListener.attach(this,
+        keyboardListener = SoftKeyBoardListener.attach(this,
                 new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
                     @Override
                     public void onKeyboardShow(int keyboardHeight) {}
@@ -49,8 +49,7 @@ public class SplitOrderSettingActivity extends BaseActivity {
                         if(!ValueUtils.isBlank(etSplitOrder.getText().toString())
                                 && parseCount(etSplitOrder.getText().toString()) > 0){
                             int num = parseCount(etSplitOrder.getText().toString());
-                            String quantity = String.valueOf(num);
-                            etSplitOrder.setText(quantity);
+                            etSplitOrder.setText(String.valueOf(num));
                         }else {
                             etSplitOrder.setText("20");
                         }
@@ -69,8 +68,8 @@ public class SplitOrderSettingActivity extends BaseActivity {
             public void onClick(View v) {
                 // While the keyboard is up, the first back press only hides it. A second press
                 // closes the screen.
-                if (inputPopup.isKeyboardShown()) {
-                    inputPopup.hideKeyboard();
+                if (keyboardListener.isKeyboardShown()) {
+                    keyboardListener.hideKeyboard();
                     return;
                 }
                 finish();
