@@ -57,7 +57,7 @@ public class BrokersActivity extends BaseActivity {
 
         // This must run before fromPage is read. On an empty broker list it returns early, leaving
         // adapter null and the search box and side bar without listeners.
-        initNoticeView();
+        initBrokerList();
 
         fromPage = getIntent().getIntExtra("ACTIVITY_FROM_PAGE_TO_BROKER", 0);
 
@@ -65,7 +65,7 @@ public class BrokersActivity extends BaseActivity {
         backTitle.setTitle(fromPage == FROM_LOGIN ? R.string.trade_login_bar_title : R.string.tv_insert_trade_account);
     }
 
-    private void initNoticeView() {
+    private void initBrokerList() {
         brokers = InformationMgr.getInstance().getFrontList();
 
         if (brokers == null || brokers.isEmpty()) {
@@ -81,7 +81,7 @@ public class BrokersActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // Index titles come from the full broker list, not the filtered one, so the side bar does
         // not change as the search narrows.
-        sideBar.setIndexTitles(getVisibleTop());
+        sideBar.setIndexTitles(buildIndexTitles());
 
 
         searchBrokersEt.addTextChangedListener(new TextWatcher() {
@@ -95,7 +95,7 @@ public class BrokersActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                getNoticeBarHeight();
+                filterBrokers();
             }
         });
 
@@ -126,7 +126,7 @@ public class BrokersActivity extends BaseActivity {
 
     }
 
-    private List<String> getVisibleTop() {
+    private List<String> buildIndexTitles() {
 
         List<String> indexTitles = new ArrayList<>();
 
@@ -148,7 +148,7 @@ public class BrokersActivity extends BaseActivity {
     }
 
 
-    private void getNoticeBarHeight() {
+    private void filterBrokers() {
 
         if (brokers == null) {
             return;
