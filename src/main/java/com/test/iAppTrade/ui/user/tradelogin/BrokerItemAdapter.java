@@ -20,8 +20,7 @@ public class BrokerItemAdapter extends IndexAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every view type gets an ItemVH from createItemHolder, so this cast holds.
-        ItemVH itemVH = (ItemVH) holder;
-        bindItemHolder(itemVH, position);
+        bindItemHolder((ItemVH) holder, position);
     }
 
     @Override
