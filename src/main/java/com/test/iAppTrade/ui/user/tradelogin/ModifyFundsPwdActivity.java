@@ -39,10 +39,10 @@ public class ModifyFundsPwdActivity extends BaseActivity {
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
         super.onActivityCreate(savedInstanceState);
 
-        initNoticeView();
+        showBrokerInfo();
     }
 
-    private void initNoticeView() {
+    private void showBrokerInfo() {
         final AccountInfo session = TradeLoginService.getInstance().getLoginSession();
         // The hotline is looked up by session token. This method uses the session without a null
         // check.
@@ -57,12 +57,12 @@ public class ModifyFundsPwdActivity extends BaseActivity {
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.mfp_submit_btn:
-                getVisibleTop();
+                submitPasswordChange();
                 break;
         }
     }
 
-    private void getVisibleTop() {
+    private void submitPasswordChange() {
 
         String oldPassword = oldPasswordEt.getText().toString();
         String newPassword = newPasswordEt.getText().toString();
@@ -120,8 +120,7 @@ public class ModifyFundsPwdActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventDispatch.FundsPwdUpdateEvent event) {
-        ChangeFundsPwdUpdatePacket update = event.value;
-        handleModifyResult(update);
+        handleModifyResult(event.value);
     }
 
     private void handleModifyResult(ChangeFundsPwdUpdatePacket modifyResult) {
