@@ -54,7 +54,7 @@ public class TradePwdMgr extends BaseActivity {
     @Override
     public void onActivityCreate(@Nullable Bundle bundle) {
         super.onActivityCreate(bundle);
-        initNoticeView();
+        showAccountInfo();
     }
 
     @OnClick({R.id.btn_modify_funds_pwd, R.id.btn_modify_trade_pwd})
@@ -90,7 +90,7 @@ public class TradePwdMgr extends BaseActivity {
      * Fills broker name, account id and logo from the current login session. Simulated accounts
      * use the default broker's logo instead of the token's. Both tip texts always start hidden.
      */
-    private void initNoticeView() {
+    private void showAccountInfo() {
         AccountInfo session = TradeLoginService.getInstance().getLoginSession();
         String imageUrl = TradeLoginService.getInstance().accountType == TradeLoginService.AccountType.SIM_ACCOUNT
                 ? InformationMgr.getInstance().getDefaultBroker().brokerLogoUrl :
