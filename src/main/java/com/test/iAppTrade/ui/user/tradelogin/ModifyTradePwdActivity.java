@@ -72,7 +72,7 @@ public class ModifyTradePwdActivity extends BaseActivity {
      * Set from the login session on submit. While they are still empty, onLogoutEvent skips
      * re-adding the account.
      */
-    private String encryptedAccount="", brokerId="";
+    private String sessionAccount="", brokerId="";
 
     @Override
     public int getLayoutResource() {
@@ -82,11 +82,11 @@ public class ModifyTradePwdActivity extends BaseActivity {
     @Override
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
         super.onActivityCreate(savedInstanceState);
-        initNoticeView();
+        showBrokerInfo();
         getVisibleTop();
     }
 
-    private void initNoticeView() {
+    private void showBrokerInfo() {
         AccountInfo accountInfo = TradeLoginService.getInstance().getLoginSession();
         // accountInfo is used without a null check, so a login session must exist when this screen
         // is created.
@@ -104,10 +104,10 @@ public class ModifyTradePwdActivity extends BaseActivity {
     public void OnClick(View view){
         switch (view.getId()) {
             case R.id.mtp_submit_btn:
-                dismissLoginDialog();
+                submitPasswordChange();
                 break;
             case R.id.mtp_broker_phone:
-                getNoticeBarHeight();
+                dialBrokerHotline();
                 break;
 
             default:
@@ -127,19 +127,19 @@ public class ModifyTradePwdActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(EventDispatch.TradingEvent e) {
         if (e.value.getType() == AccountEvent.TradingLogout) {
-            if (!TextUtils.isEmpty(encryptedAccount) && !TextUtils.isEmpty(brokerId) && accounts.size()>0 && brokers.size()>0) {
+            if (!TextUtils.isEmpty(sessionAccount) && !TextUtils.isEmpty(brokerId) && accounts.size()>0 && brokers.size()>0) {
                 for (RTradeAccount account : accounts) {
                     // A saved account matches when its stored value, decrypted with the same key,
                     // equals the session account. It is re-encrypted with that key before
                     // addAccount.
-                    if (CryptoManager.getInstance().decryptAes(account.getAccount(), "YOUR_AES_KEY_16B".getBytes()).equals(encryptedAccount)) {
+                    if (CryptoManager.getInstance().decryptAes(account.getAccount(), "YOUR_AES_KEY_16B".getBytes()).equals(sessionAccount)) {
                         for (int i=0; i<brokers.size(); i++) {
                             for (int j=0; j<brokers.get(i).getBrokerfronts().size(); j++) {
                                 // Every front of every broker with a matching brokerId is added,
                                 // so several matching fronts give several addAccount calls.
                                 if (brokerId.equals(brokers.get(i).getBrokerfronts().get(j).getBrokerId())) {
                                     InformationMgr.getInstance().addAccount(brokers.get(i).getBrokerfronts().get(j)
-                                            , CryptoManager.getInstance().encryptAes(encryptedAccount, "YOUR_AES_KEY_16B".getBytes()), ""
+                                            , CryptoManager.getInstance().encryptAes(sessionAccount, "YOUR_AES_KEY_16B".getBytes()), ""
                                             , true);
                                 }
                             }
@@ -176,7 +176,7 @@ public class ModifyTradePwdActivity extends BaseActivity {
         }
     }
 
-    private void getNoticeBarHeight() {
+    private void dialBrokerHotline() {
         String phone = berkePhoneTx.getText().toString();
 
         // An empty hotline does nothing, so the dialer is never opened with a bare "tel:".
@@ -189,17 +189,17 @@ public class ModifyTradePwdActivity extends BaseActivity {
      * Submit handler: hides the keyboard, validates, then sends the change request. A failed check
      * shows its message and sends nothing.
      */
-    private void dismissLoginDialog() {
+    private void submitPasswordChange() {
         hideKeyboard(ModifyTradePwdActivity.this);
-        String oldp = oldPasswordEdit.getText().toString();
-        String newp = newPasswordEdit.getText().toString();
-        String check = checkPasswordEdit.getText().toString();
+        String oldPassword = oldPasswordEdit.getText().toString();
+        String newPassword = newPasswordEdit.getText().toString();
+        String confirmPassword = checkPasswordEdit.getText().toString();
 
         /**
          * 密码验证
          */
         try {
-            validatePasswords(oldp, newp, check);
+            validatePasswords(oldPassword, newPassword, confirmPassword);
         } catch (IllegalArgumentException e) {
             ToastManager.showErrorToast(e.getMessage());
             return;
@@ -212,7 +212,7 @@ public class ModifyTradePwdActivity extends BaseActivity {
         }
 
         // Kept before sending so the logout handler can find this account afterwards.
-        encryptedAccount=loginSession.getAcc();
+        sessionAccount=loginSession.getAcc();
         brokerId=loginSession.getBrokerId();
 
         /**
@@ -225,8 +225,8 @@ public class ModifyTradePwdActivity extends BaseActivity {
         ModifyTradePasswordPacket packet = new ModifyTradePasswordPacket();
         packet.setAcc(loginSession.getAcc());
         packet.setBrokerId(loginSession.getBrokerId());
-        packet.setNewPassword(newp);
-        packet.setOldPassword(oldp);
+        packet.setNewPassword(newPassword);
+        packet.setOldPassword(oldPassword);
 
         OrderTradePacketHandler.getInstance().send(packet);
     }
@@ -236,20 +236,20 @@ public class ModifyTradePwdActivity extends BaseActivity {
      * order decides which message shows when several checks fail. New passwords must be 8 to 16
      * long.
      */
-    private void validatePasswords(final String oldp, final String newp, final String check) {
+    private void validatePasswords(final String oldPassword, final String newPassword, final String confirmPassword) {
         /**
          * FormValidator: 先进行表单验证框架
          */
         FormValidator.create()
-                .checkNotEmpty(oldp, "原密码不能为空")
-                .checkNotEmpty(newp, "新密码不能为空")
-                .checkNotEmpty(check, "确认新密码不能为空")
-                .checkEqual(newp, check, "新密码两次输入不一致")
-                .checkNotEqual(oldp, newp, "新密码不允许与旧密码相同")
-                .checkMinLength8(newp, "新密码至少为8位数")
-                .checkMaxLength16(newp, "新密码不能超过16位数")
-                .checkAlnumOnly(newp, "新密码中不能包含特殊字符")
-                .checkStrongPassword(newp, "新密码必须同时包含大小写字母和数字");
+                .checkNotEmpty(oldPassword, "原密码不能为空")
+                .checkNotEmpty(newPassword, "新密码不能为空")
+                .checkNotEmpty(confirmPassword, "确认新密码不能为空")
+                .checkEqual(newPassword, confirmPassword, "新密码两次输入不一致")
+                .checkNotEqual(oldPassword, newPassword, "新密码不允许与旧密码相同")
+                .checkMinLength8(newPassword, "新密码至少为8位数")
+                .checkMaxLength16(newPassword, "新密码不能超过16位数")
+                .checkAlnumOnly(newPassword, "新密码中不能包含特殊字符")
+                .checkStrongPassword(newPassword, "新密码必须同时包含大小写字母和数字");
     }
 
     private void getVisibleTop() {
