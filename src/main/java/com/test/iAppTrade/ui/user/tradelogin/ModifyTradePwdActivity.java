@@ -150,7 +150,7 @@ public class ModifyTradePwdActivity extends BaseActivity {
 
             // Result code 10010 is returned in every logout case, whether or not an account was
             // re-added.
-            setResult(10010);
+            setResult(TradePwdMgr.RESULT_CODE_FINISH);
             finish();
         }
     }
