@@ -211,12 +211,12 @@ public class TradeLoginActivity extends BaseActivity {
         simTradeAccountText.setText(UserAccountManager.getInstance().getUserId());
         tradeBillWindow = new TradeBillWindow(this);
 
-        getVisibleTop();
-        initNoticeView();
-        getNoticeBarHeight();
+        setBackTitleFromSource();
+        applyChannelVisibility();
+        checkPermissions();
     }
 
-    private void initNoticeView() {
+    private void applyChannelVisibility() {
         if (AppUtils.getChannelCode() == 1) {
             llTradeView.setVisibility(View.INVISIBLE);
             tvAccountType.setText(R.string.tv_real_trade_login);
@@ -227,7 +227,7 @@ public class TradeLoginActivity extends BaseActivity {
 
 
     // 根据来源页设置返回标题
-    private void getVisibleTop() {
+    private void setBackTitleFromSource() {
 
         fromPage = getIntent().getIntExtra("ACTIVITY_FROM_PAGE_TO_TRADELOGIN", 0);
         switch (fromPage) {
@@ -255,7 +255,7 @@ public class TradeLoginActivity extends BaseActivity {
 
 
     // 检查并申请所需权限
-    private void getNoticeBarHeight() {
+    private void checkPermissions() {
         if (PermissionUtils.hasPermissions(TradeLoginActivity.this, PERMISSIONS)) {
             CollectionInfoUtils.initAll();
         } else if (Build.VERSION_CODES.M <= Build.VERSION.SDK_INT) {
@@ -296,16 +296,16 @@ public class TradeLoginActivity extends BaseActivity {
         }
     }
 
-    private void fillLoginInfo(BrokerInfo.BrokerFront brokerFront, String demo, String real, boolean isKeep) {
+    private void fillLoginInfo(BrokerInfo.BrokerFront brokerFront, String account, String password, boolean isKeep) {
         selectedBroker = brokerFront;
         String optionValue = ValueUtils.EMPTY;
         if (selectedBroker != null) {
             optionValue = selectedBroker.getBrokerFrontShowName();
         }
         brokerFrontText.setText(optionValue);
-        tradeUserNameEt.setText(demo);
+        tradeUserNameEt.setText(account);
         tradeUserNameEt.setSelection(tradeUserNameEt.getText().toString().length());
-        tradePasswordEt.setText(real);
+        tradePasswordEt.setText(password);
         tradePasswordEt.setSelection(tradePasswordEt.getText().toString().length());
         remenberCb.setChecked(isKeep);
     }
@@ -329,14 +329,14 @@ public class TradeLoginActivity extends BaseActivity {
                 break;
             case R.id.select_edit_tx:
                 //选择券商
-                removeNoticeView();
+                openBrokerList();
                 break;
             case R.id.login_trade_button:
                 //登录交易平台
                 login();
                 break;
             case R.id.sim_open_user_btn:
-                dismissLoginDialog();
+                openSimAccount();
                 break;
         }
     }
@@ -402,7 +402,7 @@ public class TradeLoginActivity extends BaseActivity {
     /**
      * demo 开户
      */
-    private void dismissLoginDialog() {
+    private void openSimAccount() {
         TradeLoginService tradeLoginService = TradeLoginService.getInstance();
 
         if (!tradeLoginService.isSessionReady()) {
@@ -464,10 +464,10 @@ public class TradeLoginActivity extends BaseActivity {
         simOpenUserBtn.setVisibility((isRealTrade) ? View.GONE : View.VISIBLE);
 
         if (isRealTrade) {
-            String demo = rememberedAccount != null ? rememberedAccount.getAccount() : ValueUtils.EMPTY;
-            String real = rememberedAccount != null ? rememberedAccount.getPassword() : ValueUtils.EMPTY;
+            String account = rememberedAccount != null ? rememberedAccount.getAccount() : ValueUtils.EMPTY;
+            String password = rememberedAccount != null ? rememberedAccount.getPassword() : ValueUtils.EMPTY;
             boolean isKeep = rememberedAccount != null && rememberedAccount.isKeep();
-            fillLoginInfo(selectedBroker, demo, real, isKeep);
+            fillLoginInfo(selectedBroker, account, password, isKeep);
         } else {
             brokerFrontText.setText(R.string.t_cydedor_sim_broker);
         }
@@ -477,7 +477,7 @@ public class TradeLoginActivity extends BaseActivity {
     }
 
     // 实盘交易时打开经纪公司选择页面
-    private void removeNoticeView() {
+    private void openBrokerList() {
         if (tradeFlag == TradeType.SIM_TRADE) {
             return;
         }
@@ -584,9 +584,9 @@ public class TradeLoginActivity extends BaseActivity {
     }
 
     private void showLoginDialog() {
-        final AlertDialog loading_progress = MDialogManager.showLoadingDialog(TradeLoginActivity.this, "正在登录", true, true);
+        final AlertDialog loadingDialog = MDialogManager.showLoadingDialog(TradeLoginActivity.this, "正在登录", true, true);
         // 监听系统返回按钮
-        loading_progress.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -612,7 +612,7 @@ public class TradeLoginActivity extends BaseActivity {
                 }
             }
         };
-        MDialogManager.scheduleDismissWithCallback(loading_progress, 30000, callback);
+        MDialogManager.scheduleDismissWithCallback(loadingDialog, 30000, callback);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
