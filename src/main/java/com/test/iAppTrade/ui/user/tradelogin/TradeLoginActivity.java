@@ -575,8 +575,7 @@ public class TradeLoginActivity extends BaseActivity {
                 @Override
                 public void run() {
                     if (MDialogManager.isLoadingDialogShowing()) {
-                        TradeLoginService tradeService = TradeLoginService.getInstance();
-                        tradeService.login(tradeUserName, tradePassword, selectedBroker);
+                        TradeLoginService.getInstance().login(tradeUserName, tradePassword, selectedBroker);
                     }
                 }
             });
