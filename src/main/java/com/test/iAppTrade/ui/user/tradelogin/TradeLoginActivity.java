@@ -483,7 +483,7 @@ public class TradeLoginActivity extends BaseActivity {
         }
 
         Intent intent = new Intent(TradeLoginActivity.this, BrokersActivity.class);
-        intent.putExtra("ACTIVITY_FROM_PAGE_TO_BROKER", 1);
+        intent.putExtra("ACTIVITY_FROM_PAGE_TO_BROKER", BrokersActivity.FROM_LOGIN);
         startActivityForResult(intent, 1);
 
     }
