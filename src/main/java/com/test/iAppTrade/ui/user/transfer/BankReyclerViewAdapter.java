@@ -51,11 +51,11 @@ public class BankReyclerViewAdapter extends RecyclerView.Adapter {
         return new BankVH(view);
     }
 
-    public void bindBankVH(BankReyclerViewAdapter.BankVH BankVH, int position) {
-        BankVH.bind(packets.get(position));
+    public void bindBankVH(BankReyclerViewAdapter.BankVH holder, int position) {
+        holder.bind(packets.get(position));
         // The listener is read at click time, so setListener may be called after binding. With no
         // listener set, clicks do nothing.
-        BankVH.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null)
