@@ -84,8 +84,7 @@ public class SelectBankActivity extends BaseActivity {
         }
 
         // A null selection means cancel.
-        int resultCode = selectBank == null ? RESULT_CANCELED : RESULT_OK;
-        setResult(resultCode, in);
+        setResult(selectBank == null ? RESULT_CANCELED : RESULT_OK, in);
         finish();
     }
 
