@@ -79,10 +79,9 @@ public class MarginMonitoringCenterActivity extends BaseActivity {
      */
     private String buildLoginParams(MarginMonitoringCenterPushPacket packet) {
         if (packet == null) return null;
-        String params = "companyID=" + packet.getParticipantId() + "&userid=" + packet.getAcc()
+        return "companyID=" + packet.getParticipantId() + "&userid=" + packet.getAcc()
                 + "&keyid=" + packet.getKeyId() + "&passwd=" + packet.getToken() +
                 "&pcompinfo=XY&productinfo=KQ&productversion=3.7.252.3717";
-        return params;
     }
 
     private void loadLoginPage(String params) {
