@@ -87,13 +87,13 @@ public class MarginMonitoringCenterActivity extends BaseActivity {
     private void loadLoginPage(String params) {
         String postUrl = "https://investorservice.beldavia.com/loginByKey.do";
         // The body is encoded through Base64 before it is posted.
-        MMCWebView.postUrl(postUrl, Base64.encode(params.getBytes(), 2));
+        MMCWebView.postUrl(postUrl, Base64.encode(params.getBytes(), Base64.NO_WRAP));
 
         WebSettings webSettings = MMCWebView.getSettings();
         // The login page needs JavaScript.
         webSettings.setJavaScriptEnabled(true);  // 开启 JavaScript 支持
         // 其他细节操作
-        webSettings.setCacheMode(webSettings.LOAD_NO_CACHE); //关闭webview中缓存
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE); //关闭webview中缓存
         webSettings.setSupportZoom(true);  //支持缩放
         webSettings.setBuiltInZoomControls(true);//设置内置的缩放控件
         // A wide viewport with overview mode fits the page to the screen width.
