@@ -65,19 +65,19 @@ public class TransferDetailsView extends BaseView3 {
     @Override
     public void onPause() {
         // query flows for the selected bank, then show flows that arrived while the page was hidden
-        int idx = -1;
-        List<BankFuturesContractRelationShipPacket> bl = TransferService.getInstance().getBankRelations();
+        int selectedIndex = -1;
+        List<BankFuturesContractRelationShipPacket> banks = TransferService.getInstance().getBankRelations();
         // Only the first selected bank is used. If no bank is selected, no query is sent.
-        for (int i = 0; i < bl.size(); i++) {
-            BankFuturesContractRelationShipPacket b = bl.get(i);
-            if (b.isSelected()) {
-                idx = i;
+        for (int i = 0; i < banks.size(); i++) {
+            BankFuturesContractRelationShipPacket bank = banks.get(i);
+            if (bank.isSelected()) {
+                selectedIndex = i;
                 break;
             }
         }
 
-        if (idx >= 0) {
-            TransferService.getInstance().queryTransferFlow(bl.get(idx));
+        if (selectedIndex >= 0) {
+            TransferService.getInstance().queryTransferFlow(banks.get(selectedIndex));
         }
         // The held event is shown once and then cleared.
         if (pendingEvent != null && hasPendingEvent) {
