@@ -52,7 +52,7 @@ public class TransferActivity extends BaseActivity {
 
 
     /**
-     * Null until initNoticeView runs. Its order must match the titles array and the indices used
+     * Null until buildPages runs. Its order must match the titles array and the indices used
      * by the event handlers below.
      */
     private List<BaseView3> pageList;
@@ -75,14 +75,14 @@ public class TransferActivity extends BaseActivity {
                 // On timeout the pages are still built, so the screen opens even without bank
                 // data.
                 EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("网络请求超时", 77824)));
-                initNoticeView();
+                buildPages();
             }
         });
         // The reply arrives as a BankFuturesRelationEvent and is handled by onBankOkEvent.
         TransferService.getInstance().queryBankFuturesContractRelationships();
     }
 
-    private void initNoticeView() {
+    private void buildPages() {
         titles = getResources().getStringArray(R.array.TransferTitle);
         pageList = new ArrayList<>();
         pageList.add(new TransferInView(this));
@@ -104,20 +104,20 @@ public class TransferActivity extends BaseActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
-                PagerTitle viewGroup = new PagerTitle(context);
-                viewGroup.setText(titles[position]);
-                viewGroup.setNormalColor(getResources().getColor(R.color.indicator_text_normal));
-                viewGroup.setSelectedColor(getResources().getColor(R.color.indicator_text_selected));
+                PagerTitle pagerTitle = new PagerTitle(context);
+                pagerTitle.setText(titles[position]);
+                pagerTitle.setNormalColor(getResources().getColor(R.color.indicator_text_normal));
+                pagerTitle.setSelectedColor(getResources().getColor(R.color.indicator_text_selected));
                 int padding = (int) getResources().getDimension(R.dimen.market_dimen_k_freq_padding_left_right);
-                viewGroup.setPadding(padding, 0, padding, 0);
-                viewGroup.setOnClickListener(new View.OnClickListener() {
+                pagerTitle.setPadding(padding, 0, padding, 0);
+                pagerTitle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // position is final and captured per tab, so each tab opens its own page.
                         viewPager.setCurrentItem(position);
                     }
                 });
-                return viewGroup;
+                return pagerTitle;
             }
 
             @Override
@@ -142,7 +142,7 @@ public class TransferActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                showNotice(position);
+                showPage(position);
             }
         });
         // switch away and back so the first page receives its selection callback
@@ -168,7 +168,7 @@ public class TransferActivity extends BaseActivity {
      * Runs on every page selection. It loads a page's data only the first time the page is shown,
      * then calls onPause on it; TransferDetailsView uses that call to query and show flows.
      */
-    private void showNotice(int position) {
+    private void showPage(int position) {
         viewPager.setCurrentItem(position);
         BaseView3 page = pageList.get(position);
         // before the pager's first layout (the bank data can come first) no page is built yet: build it here
@@ -186,7 +186,7 @@ public class TransferActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBankOkEvent(EventDispatch.BankFuturesRelationEvent evt) {
         MDialogManager.dismissLoadingDialog();
-        initNoticeView();
+        buildPages();
     }
 
 
@@ -205,7 +205,7 @@ public class TransferActivity extends BaseActivity {
         if (!ValueUtils.isBlank(event.value.getMsg())) {
             EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(event.value.getMsg(), 73728)));
         }
-        // Index 0 is the TransferInView added first in initNoticeView.
+        // Index 0 is the TransferInView added first in buildPages.
         TransferInView view = (TransferInView) pageList.get(0);
         view.onBankBalance(event);
     }
@@ -225,7 +225,7 @@ public class TransferActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFutureTsfBankRespEvent(EventDispatch.FutureTsfBankRespEvent event) {
-        // Index 1 is the TransferOutView added second in initNoticeView.
+        // Index 1 is the TransferOutView added second in buildPages.
         TransferOutView v = (TransferOutView) pageList.get(1);
         v.onTransferResponse(event);
     }
