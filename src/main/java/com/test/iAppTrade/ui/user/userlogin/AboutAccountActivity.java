@@ -92,7 +92,7 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
     @Override
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
         super.onActivityCreate(savedInstanceState);
-        removeNoticeView();
+        refreshAccountRows();
         checkUserImageView.setVisibility(View.GONE);
         // The activity is passed for both arguments; its onSuccess and onFail receive the picture
         // results.
@@ -113,13 +113,13 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
         switch (view.getId()) {
             case R.id.user_photo_item:
 
-                initNoticeView();
+                changeAvatar();
                 break;
             case R.id.user_name_item:
-                getVisibleTop();
+                openNameEditor();
                 break;
             case R.id.password_modify_item:
-                getNoticeBarHeight();
+                openPasswordEditor();
                 break;
             case R.id.unselected_image:
                 hideCheckImage();
@@ -127,7 +127,7 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
             // This only asks the account manager to log out. The screen closes later, in
             // onLogoutUpdate.
             case R.id.user_logout_bt:
-                dismissLoginDialog();
+                requestLogout();
                 break;
             default:
                 break;
@@ -168,11 +168,11 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
     private void onUserProfileUpdate(UserProfileUpdate update) {
 
         if (update.getErr() == null) {
-            removeNoticeView();
+            refreshAccountRows();
         }
     }
 
-    private void initNoticeView() {
+    private void changeAvatar() {
 
 
         // Only phone-number accounts may change the avatar; other login types get a toast.
@@ -206,10 +206,10 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
                                         @Override
                                         public void onClick3() {
                                             // confirm
-                                            Intent intent1 = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                            Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                             Uri uri = Uri.fromParts("package", getPackageName(), null);
-                                            intent1.setData(uri);
-                                            startActivityForResult(intent1, 3);
+                                            intent.setData(uri);
+                                            startActivityForResult(intent, 3);
                                         }
                                     }, false);
                             // Stops at the first denied permission, so only one settings dialog is
@@ -232,7 +232,7 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
     /**
      * Opens ModifyPasswordActivity in mode 1 with the full, unmasked account name.
      */
-    private void getVisibleTop() {
+    private void openNameEditor() {
         Intent intent;
         intent = new Intent(this, ModifyPasswordActivity.class);
         intent.putExtra("ACTIVITY_ACCOUNT_OR_PASSWORD", 1);
@@ -243,7 +243,7 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
     /**
      * Mode 2 of the same activity, with no account name passed.
      */
-    private void getNoticeBarHeight() {
+    private void openPasswordEditor() {
         Intent intent;
         intent = new Intent(this, ModifyPasswordActivity.class);
         intent.putExtra("ACTIVITY_ACCOUNT_OR_PASSWORD", 2);
@@ -254,11 +254,11 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
     /**
      * 退出登录
      */
-    private void dismissLoginDialog() {
+    private void requestLogout() {
         UserAccountManager.getInstance().logout();
     }
 
-    private void removeNoticeView() {
+    private void refreshAccountRows() {
         // The password row is shown only for phone-number logins.
         if (PrefsCache.getDefault().getShareTarget("LOGIN_TYPE") != UserAccountManager.LoginType.PHONE) {
             modifyPasswordItem.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
         }
         checkUserImageView.setVisibility(View.GONE);
 
-        // Same signature key that removeNoticeView writes, refreshed before the upload.
+        // Same signature key that refreshAccountRows writes, refreshed before the upload.
         PrefsCache.getDefault().putString("MODIFY_USER_IMAGE_FLAG", String.valueOf(System.currentTimeMillis()));
         Logger.verbose("图片", "签名信息 " + PrefsCache.getDefault().getString("MODIFY_USER_IMAGE_FLAG", "default"));
 
@@ -359,14 +359,14 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
                         try {
 
 
-                            JSONObject jsonObject1 = new JSONObject(str);
+                            JSONObject reply = new JSONObject(str);
                             // An empty "msg" means success; any other text is shown as the failure
                             // toast. A missing "msg" key throws JSONException, which posts the
                             // failure toast and still refreshes the profile.
-                            if (jsonObject1.getString("msg").isEmpty())
+                            if (reply.getString("msg").isEmpty())
                                 postMessage(new ToastManager.ToastMessage("头像上传成功", 69632));
                             else
-                                postMessage(new ToastManager.ToastMessage(jsonObject1.getString("msg"), 73728));
+                                postMessage(new ToastManager.ToastMessage(reply.getString("msg"), 73728));
                             // The profile is requested even when the server returned a message.
                             UserAccountManager.getInstance().requestUserInfo();
                         } catch (JSONException e1) {
@@ -399,9 +399,9 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 3 is the return from the app settings page opened in initNoticeView.
+        // Request code 3 is the return from the app settings page opened in changeAvatar.
         if (requestCode == 3) {
-            // PermissionHelper are requested again only if they are now held, which leads to takePhoto.
+            // Permissions are requested again only if they are now held, which leads to takePhoto.
             // Otherwise the permission toast is posted.
             if (PermissionUtils.hasPermissions(AboutAccountActivity.this, PERMISSIONS)) {
                 SoulPermission.getInstance().request(Permissions.build(PERMISSIONS), new CheckRequestPermissionsListener() {
