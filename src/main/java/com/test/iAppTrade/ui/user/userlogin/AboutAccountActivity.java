@@ -235,7 +235,7 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
     private void openNameEditor() {
         Intent intent;
         intent = new Intent(this, ModifyPasswordActivity.class);
-        intent.putExtra("ACTIVITY_ACCOUNT_OR_PASSWORD", 1);
+        intent.putExtra("ACTIVITY_ACCOUNT_OR_PASSWORD", ModifyPasswordActivity.TYPE_ACCOUNT);
         intent.putExtra("ACTIVITY_ACCOUNT_NAME", accountName);
         startActivity(intent);
     }
@@ -246,7 +246,7 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
     private void openPasswordEditor() {
         Intent intent;
         intent = new Intent(this, ModifyPasswordActivity.class);
-        intent.putExtra("ACTIVITY_ACCOUNT_OR_PASSWORD", 2);
+        intent.putExtra("ACTIVITY_ACCOUNT_OR_PASSWORD", ModifyPasswordActivity.TYPE_PASSWORD);
         startActivity(intent);
 
     }
