@@ -99,7 +99,7 @@ public class BindPhoneActivity extends BaseActivity implements SmsVerifyView {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_ensure:
-                initNoticeView();
+                submitBinding();
                 break;
             case R.id.tv_sms:
 
@@ -127,9 +127,9 @@ public class BindPhoneActivity extends BaseActivity implements SmsVerifyView {
 
     }
 
-    private void initNoticeView() {
+    private void submitBinding() {
 
-        getVisibleTop();
+        validateAndBindPhone();
 
     }
 
@@ -137,7 +137,7 @@ public class BindPhoneActivity extends BaseActivity implements SmsVerifyView {
      * Both the phone and the SMS code must pass before bindPhone is called. The message from the
      * first failing check is shown, and the later check does not run.
      */
-    private void getVisibleTop() {
+    private void validateAndBindPhone() {
 
         try {
             FormValidator.create()
