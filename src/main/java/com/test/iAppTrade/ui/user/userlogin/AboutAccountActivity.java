@@ -194,8 +194,7 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
                         // onActivityResult.
                         if (!result.isGranted()) {
                             Logger.infoSecond("更换头像权限申请", "不再询问：" + result.getPermission());
-                            final EventDispatch.ConfigEvent msgEvent = new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(getString(R.string.msg_request_permission_change_avatar), 77824));
-                            EventDispatch.postIfRegistered(msgEvent);
+                            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(getString(R.string.msg_request_permission_change_avatar), 77824)));
                             MDialogManager.showFundDialogCancelable(AboutAccountActivity.this, "系统提示", "是否跳转设置页面?",
                                     new MDialogManager.ClickCallback() {
                                         @Override
@@ -217,8 +216,7 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
                             break;
                         } else {
                             Logger.infoSecond("更换头像权限申请", "拒绝了" + result.getPermission());
-                            final EventDispatch.ConfigEvent msgEvent = new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(getString(R.string.msg_request_permission_change_avatar), 77824));
-                            EventDispatch.postIfRegistered(msgEvent);
+                            EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(getString(R.string.msg_request_permission_change_avatar), 77824)));
                         }
                     }
                 }
@@ -412,13 +410,11 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
 
                     @Override
                     public void onDenied(Permission[] results) {
-                        final EventDispatch.ConfigEvent msgEvent = new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(getString(R.string.msg_request_permission_change_avatar), 77824));
-                        EventDispatch.postIfRegistered(msgEvent);
+                        EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(getString(R.string.msg_request_permission_change_avatar), 77824)));
                     }
                 });
             } else {
-                final EventDispatch.ConfigEvent msgEvent = new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(getString(R.string.msg_request_permission_change_avatar), 77824));
-                EventDispatch.postIfRegistered(msgEvent);
+                EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(getString(R.string.msg_request_permission_change_avatar), 77824)));
             }
         } else {
             // All other results go to imagePicker.
@@ -445,9 +441,7 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
      * this way as well.
      */
     private void postMessage(ToastManager.ToastMessage toastMessage) {
-        final EventDispatch.ConfigEvent msgEvent = new EventDispatch.ConfigEvent(toastMessage);
-
-        EventDispatch.postIfRegistered(msgEvent);
+        EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(toastMessage));
     }
 
     @Override

@@ -170,9 +170,7 @@ public class BindPhoneActivity extends BaseActivity implements SmsVerifyView {
     @Override
     public void showToast(final ToastManager.ToastMessage toastMessage) {
 
-        final EventDispatch.ConfigEvent confEvent = new EventDispatch.ConfigEvent(toastMessage);
-
-        EventDispatch.postIfRegistered(confEvent);
+        EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(toastMessage));
     }
 
     public void cancelSmsDialog() {
