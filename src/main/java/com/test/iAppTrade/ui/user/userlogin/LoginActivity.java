@@ -144,19 +144,19 @@ public class LoginActivity extends BaseActivity {
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.iv_login_qq:
-        initNoticeView();
+        loginWithQq();
         break;
       case R.id.iv_login_wechat:
-        getVisibleTop();
+        loginWithWechat();
         break;
       case R.id.btn_login_iapptrade:
-        getNoticeBarHeight();
+        loginWithPhone();
         break;
       case R.id.tv_free_register:
         startActivity(new Intent(LoginActivity.this, RegisterActivity.class));
         break;
       case R.id.tv_forget_password:
-        dismissLoginDialog();
+        openMissPassword();
         break;
     }
   }
@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity {
   }
 
   // QQ login
-  private void initNoticeView() {
+  private void loginWithQq() {
     new WeakReference<>(getApplication());
     if (!CydedorApp.getInstance().getTradeManager().isSessionValid()) {
       CydedorApp.getInstance().getTradeManager().login(this, "get_simple_userinfo", new QqLoginListener());
@@ -185,7 +185,7 @@ public class LoginActivity extends BaseActivity {
   }
 
   // WeChat login
-  private void getVisibleTop() {
+  private void loginWithWechat() {
     final SendAuth.Req req = new SendAuth.Req();
     req.scope = "snsapi_userinfo";
     req.state = "wechat_sdk_app_login";
@@ -193,7 +193,7 @@ public class LoginActivity extends BaseActivity {
   }
 
   // Phone and password login
-  private void getNoticeBarHeight() {
+  private void loginWithPhone() {
     try {
       FormValidator.create()
           .checkPhone((CharSequence) phoneNumber)
@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity {
     UserAccountManager.getInstance().phoneLogin(phone, password);
   }
 
-  private void dismissLoginDialog() {
+  private void openMissPassword() {
     startActivity(new Intent(LoginActivity.this, MissPasswordActivity.class));
   }
 
@@ -251,10 +251,10 @@ public class LoginActivity extends BaseActivity {
     requestThread.start();
   }
 
-  private void requestWechatUserInfo(String code) throws JSONException {
-    JSONObject codeJsonObject = new JSONObject(code);
-    String access_token = codeJsonObject.getString("access_token");
-    String openid = codeJsonObject.getString("openid");
+  private void requestWechatUserInfo(String accessTokenResult) throws JSONException {
+    JSONObject accessTokenObject = new JSONObject(accessTokenResult);
+    String access_token = accessTokenObject.getString("access_token");
+    String openid = accessTokenObject.getString("openid");
     String request_userinfo_url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token
         + "&openid=" + openid;
     final OkHttpClient httpClient = new OkHttpClient();
@@ -327,11 +327,11 @@ public class LoginActivity extends BaseActivity {
           Logger.infoSecond("QQLogin", "获取用户信息返回:" + o.toString());
           try {
             String nickName = ((JSONObject) o).getString("nickname");
-            String imgaegAdress = ((JSONObject) o).getString("figureurl_qq_2");
+            String imageAddress = ((JSONObject) o).getString("figureurl_qq_2");
             UserAccountManager.getInstance().thirdPartyLogin("", CydedorApp.getInstance().getTradeManager().getOpenId(),
                                                              "", nickName, "", "",
                                                              UserAccountManager.LoginType.QQ,
-                                                             imgaegAdress);
+                                                             imageAddress);
           } catch (JSONException e) {
             e.printStackTrace();
           }
