@@ -196,7 +196,7 @@ public class LoginActivity extends BaseActivity {
   private void loginWithPhone() {
     try {
       FormValidator.create()
-          .checkPhone((CharSequence) phoneNumber)
+          .checkPhone(phoneNumber)
           .checkAlnum6to16(passwordEt.getText(), "请输入正确的密码");
     } catch (Exception e) {
       showMessage(new ToastManager.ToastMessage(e.getMessage(), 73728));
@@ -204,9 +204,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     MDialogManager.scheduleDismiss(MDialogManager.showLoadingDialog(this, null, true, false), 10000L);
-    String phone = phoneNumber;
-    String password = passwordEt.getText().toString();
-    UserAccountManager.getInstance().phoneLogin(phone, password);
+    UserAccountManager.getInstance().phoneLogin(phoneNumber, passwordEt.getText().toString());
   }
 
   private void openMissPassword() {
@@ -374,9 +372,8 @@ public class LoginActivity extends BaseActivity {
     showMessage(new ToastManager.ToastMessage(event.value.getMessage(), event.value.isSuccess() ? 69632 : 73728));
     if (event.value.isSuccess() && TradeLoginService.getInstance().getLoginSession().getConnection().getTradeAccount() ==
                                     UserAccountManager.LoginType.PHONE) {
-      String phone = phoneNumber;
       String password = passwordEt.getText().toString();
-      String encryptPhone = CryptoManager.getInstance().encryptAes(phone, "!@#$%^&*()-++_`'".getBytes());
+      String encryptPhone = CryptoManager.getInstance().encryptAes(phoneNumber, "!@#$%^&*()-++_`'".getBytes());
       PrefsCache.getDefault().putString("PHONE_NUB", encryptPhone);
       if (checkRemenber.isChecked()) {
         String encryptPassword = CryptoManager.getInstance().encryptAes(password, "!@#$%^&*()-++_`'".getBytes());
