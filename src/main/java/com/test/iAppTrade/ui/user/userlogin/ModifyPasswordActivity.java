@@ -120,16 +120,16 @@ public class ModifyPasswordActivity extends BaseActivity {
 		switch (view.getId()) {
 		case R.id.confirm_modify_bt:
 			hideKeyboard(this);
-			dismissLoginDialog();
+			submit();
 			break;
 		case R.id.show_password_a:
-			initNoticeView();
+			toggleOldPasswordVisible();
 			break;
 		case R.id.show_password_b:
-			getVisibleTop();
+			toggleNewPasswordVisible();
 			break;
 		case R.id.show_password_c:
-			getNoticeBarHeight();
+			toggleConfirmPasswordVisible();
 			break;
 		}
 	}
@@ -138,7 +138,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 	 * visibleA true means the field shows plain text. The flag flips only after the new input type
 	 * is applied.
 	 */
-	private void initNoticeView() {
+	private void toggleOldPasswordVisible() {
 		if (!visibleA) {
 			oldPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT);
 			showPasswordA.setImageDrawable(getResources().getDrawable(R.drawable.eye));
@@ -152,7 +152,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 		visibleA = !visibleA;
 	}
 
-	private void getVisibleTop() {
+	private void toggleNewPasswordVisible() {
 		if (!visibleB) {
 			newPasswoedEt.setInputType(InputType.TYPE_CLASS_TEXT);
 			showPasswordB.setImageDrawable(getResources().getDrawable(R.drawable.eye));
@@ -164,7 +164,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 		visibleB = !visibleB;
 	}
 
-	private void getNoticeBarHeight() {
+	private void toggleConfirmPasswordVisible() {
 		if (!visibleC) {
 			confirmPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT);
 			showPasswordC.setImageDrawable(getResources().getDrawable(R.drawable.eye));
@@ -176,7 +176,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 		visibleC = !visibleC;
 	}
 
-    private void dismissLoginDialog() {
+    private void submit() {
 	    if (mode == TYPE_ACCOUNT) {
 		    String userName = oldPasswordEt.getText().toString();
 		    if (ValueUtils.isBlank(userName)){
