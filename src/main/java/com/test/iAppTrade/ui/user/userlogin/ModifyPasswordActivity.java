@@ -191,9 +191,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 		    try {
 			    // A failing check throws. The catch shows its message and returns, so check order
 			    // decides which error shows.
-			    FormValidator formValidator = FormValidator.create();
-
-			    formValidator.checkLength6to16(oldPasswordEt.getText(), "请输入6-16位密码")
+			    FormValidator.create().checkLength6to16(oldPasswordEt.getText(), "请输入6-16位密码")
 					    .checkLength6to16(newPasswoedEt.getText(), "请输入6-16位密码")
 					    .checkLength6to16(confirmPasswordEt.getText(), "请输入6-16位密码")
 					    .checkEqual(newPasswoedEt.getText(), confirmPasswordEt.getText(), "两次输入的新密码不一致")
