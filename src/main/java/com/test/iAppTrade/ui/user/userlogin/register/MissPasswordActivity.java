@@ -250,10 +250,10 @@ public class MissPasswordActivity extends BaseActivity implements SmsVerifyView 
             View decor = window.getDecorView();
             focusView = decor.findViewWithTag("keyboardTagView");
             if (focusView == null) {
-                EditText dumyView = new EditText(window.getContext());
-                dumyView.setTag("keyboardTagView");
-                ((ViewGroup) decor).addView(dumyView, 0, 0);
-                focusView = dumyView;
+                EditText placeholderView = new EditText(window.getContext());
+                placeholderView.setTag("keyboardTagView");
+                ((ViewGroup) decor).addView(placeholderView, 0, 0);
+                focusView = placeholderView;
             }
             focusView.requestFocus();
         }
