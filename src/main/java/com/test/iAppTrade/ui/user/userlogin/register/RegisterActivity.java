@@ -293,10 +293,10 @@ public class RegisterActivity extends BaseActivity implements SmsVerifyView {
             View decor = window.getDecorView();
             focusView = decor.findViewWithTag("keyboardTagView");
             if (focusView == null) {
-                EditText dumyView = new EditText(window.getContext());
-                dumyView.setTag("keyboardTagView");
-                ((ViewGroup) decor).addView(dumyView, 0, 0);
-                focusView = dumyView;
+                EditText placeholderView = new EditText(window.getContext());
+                placeholderView.setTag("keyboardTagView");
+                ((ViewGroup) decor).addView(placeholderView, 0, 0);
+                focusView = placeholderView;
             }
             focusView.requestFocus();
         }
