@@ -51,14 +51,14 @@ public class WebActivity extends BaseActivity {
                 titleView.getBackButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        initNoticeView();
+                        goBackOrFinish();
                     }
                 });
                 webView.setOnKeyListener(new View.OnKeyListener() {
                     @Override
                     public boolean onKey(View v, int keyCode, KeyEvent event) {
                         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-                            return initNoticeView();
+                            return goBackOrFinish();
                         }
 
                         return false;
@@ -74,7 +74,7 @@ public class WebActivity extends BaseActivity {
 
     }
 
-    private boolean initNoticeView() {
+    private boolean goBackOrFinish() {
         //web必须是自己加载时才进行返回
         if (webView.canGoBack()) {
             webView.goBack();//返回上一页面
