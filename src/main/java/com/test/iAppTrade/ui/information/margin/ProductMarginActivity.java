@@ -47,24 +47,24 @@ public class ProductMarginActivity extends BaseActivity {
     MagicIndicator indicator;
     @BindView(R.id.vp)
     ControllableViewPager vp;
-    private NewsApi presenter;
+    private NewsApi newsApi;
     private InformationTagVPA pagerAdapter;
     private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
-        presenter = ApiProvider.getInstance().getNewsApi();
+        newsApi = ApiProvider.getInstance().getNewsApi();
         // Posted, so the request starts on the main thread after onActivityCreate has returned.
         indicator.post(new Runnable() {
             @Override
             public void run() {
-                initNoticeView();
+                requestExchanges();
             }
         });
     }
 
-    private void initNoticeView() {
-        Disposable disposable = presenter.getExchanges()
+    private void requestExchanges() {
+        Disposable disposable = newsApi.getExchanges()
                 .compose(ObservableTransformers.<BaseHttpResp<List<ExchangeInfo>>>ioToMain())
                 .subscribe(new Consumer<BaseHttpResp<List<ExchangeInfo>>>() {
                     @Override
