@@ -36,7 +36,7 @@ public class ProductMarginFragment extends InformationTagView {
 
     @BindView(R.id.list_margin)
     RecyclerView listMargin;
-    private NewsApi presenter;
+    private NewsApi newsApi;
     private Map<String, List<ProductMarginInfo>> groupedProducts;
     private CompositeDisposable disposables;
     private int exchangeId;
@@ -49,7 +49,7 @@ public class ProductMarginFragment extends InformationTagView {
         // Must be created through newInstance. Without arguments, getArguments() returns null and
         // this line throws.
         exchangeId = getArguments().getInt("EXCHANGEID");
-        presenter = ApiProvider.getInstance().getNewsApi();
+        newsApi = ApiProvider.getInstance().getNewsApi();
         disposables = new CompositeDisposable();
     }
 
@@ -62,7 +62,7 @@ public class ProductMarginFragment extends InformationTagView {
     }
 
     private void loadMargins() {
-        Disposable disposable = presenter.getMarginRates(exchangeId)
+        Disposable disposable = newsApi.getMarginRates(exchangeId)
                 .compose(ObservableTransformers.<BaseHttpResp<List<ProductMarginInfo>>>ioToMain())
                 .subscribe(new Consumer<BaseHttpResp<List<ProductMarginInfo>>>() {
                     @Override
@@ -92,8 +92,7 @@ public class ProductMarginFragment extends InformationTagView {
         }
         divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         listMargin.addItemDecoration(divider);
-        ProductMarginAdapter adapter = new ProductMarginAdapter(groups, getContext());
-        listMargin.setAdapter(adapter);
+        listMargin.setAdapter(new ProductMarginAdapter(groups, getContext()));
     }
 
     private void groupProducts(List<ProductMarginInfo> data) {
