@@ -128,7 +128,7 @@ public class InformationDetailActivity extends BaseActivity {
 	/**
 	 * Holds every request subscription; all of them are disposed in onDestroy.
 	 */
-	private CompositeDisposable cd = new CompositeDisposable();
+	private CompositeDisposable disposables = new CompositeDisposable();
 	//分享
 	private ShareDialog shareHelper;
 	//分享内容
@@ -140,7 +140,7 @@ public class InformationDetailActivity extends BaseActivity {
 	private String newsPubDate = "";
 	private String newsContent = "";
 
-	private SoftKeyBoardListener commentPopup;
+	private SoftKeyBoardListener keyboardListener;
 	private List<CommentItemBean> commentList = new ArrayList<>();
 	private String typeName = ValueUtils.EMPTY;
 
@@ -176,7 +176,7 @@ public class InformationDetailActivity extends BaseActivity {
 			});
 			// A blank id skips loading and leaves the page empty.
 			if (!ValueUtils.isBlank(newsId)) {
-				getNoticeBarHeight();
+				loadDetail();
 			}
 		}
 	}
@@ -234,7 +234,7 @@ public class InformationDetailActivity extends BaseActivity {
 						ToastManager.showSuccessToast(getString(R.string.share_success));
 					}
 				});
-		cd.add(d);
+		disposables.add(d);
 	}
 
 	private void clearShare() {
@@ -247,7 +247,7 @@ public class InformationDetailActivity extends BaseActivity {
 	/**
 	 * 加载详情页
 	 */
-	private void getNoticeBarHeight() {
+	private void loadDetail() {
 		Disposable d = newsService.getNewsAggregate(String.valueOf(newsId))
 				.compose(ObservableTransformers.ioToMain())
 				.subscribe(new Consumer<CommonInfoAdapter>() {
@@ -261,7 +261,7 @@ public class InformationDetailActivity extends BaseActivity {
 							// message.
 							if (adapter.getDetailNewsList().getData().size() > 0) {
 								// Each successful load rebuilds infoList and creates a new adapter
-								// through removeNoticeView.
+								// through showDetailList.
 								detailAdapter = adapter;
 								InformationItemBean detailNews = adapter.getDetailNewsList().getData().get(0);
 								newsContent = detailNews.getNewscontent();
@@ -271,7 +271,7 @@ public class InformationDetailActivity extends BaseActivity {
 								// The aggregate response already carries comment page 1, so the
 								// next load-more request has to ask for page 2.
 								pageIndex += 1;
-								removeNoticeView();
+								showDetailList();
 							}
 						} else {
 							ToastManager.showErrorToast("加载新闻详情出错 " + adapter.getDetailNewsList().getMsg());
@@ -284,10 +284,10 @@ public class InformationDetailActivity extends BaseActivity {
 						ToastManager.showErrorToast("加载新闻详情出错 " + throwable.getMessage());
 					}
 				});
-		cd.add(d);
+		disposables.add(d);
 	}
 
-	private void dismissLoginDialog() {
+	private void loadComments() {
 		Logger.info("information", "请求评论列表");
 		Disposable commentDis = newsService.getComments(newsId, pageIndex, COMMENT_PAGE_SIZE)
 				.compose(ObservableTransformers.ioToMain())
@@ -334,7 +334,7 @@ public class InformationDetailActivity extends BaseActivity {
 						}
 					}
 				});
-		cd.add(commentDis);
+		disposables.add(commentDis);
 	}
 
 	private void updateCommentHeader(BaseHttpResp<List<CommentItemBean>> listBaseHttpResp) {
@@ -351,14 +351,14 @@ public class InformationDetailActivity extends BaseActivity {
 	/**
 	 * 构建列表并初始化评论输入
 	 */
-	private void removeNoticeView() {
+	private void showDetailList() {
 		buildInfoList();
 		initRecyclerView();
-		if (commentPopup != null) {
+		if (keyboardListener != null) {
 			return;
 		}
 		//评论弹窗
-		commentPopup = SoftKeyBoardListener.attach(InformationDetailActivity.this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
+		keyboardListener = SoftKeyBoardListener.attach(InformationDetailActivity.this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
 			@Override
 			public void onKeyboardShow(int height) {
 				// Dims the window while the popup editor is open; onKeyboardHide restores full
@@ -407,12 +407,12 @@ public class InformationDetailActivity extends BaseActivity {
 					tvSend.setEnabled(true);
 					tvSend.setTextColor(getResources().getColor(R.color.information_comment_send));
 					tvInputCount.setText(String.valueOf(inputLength));
-					showNotice(inputLength);
+					updateInputCountColor(inputLength);
 				} else {
 					tvSend.setEnabled(false);
 					tvSend.setTextColor(getResources().getColor(R.color.default_text_color));
 					tvInputCount.setText("0");
-					showNotice(0);
+					updateInputCountColor(0);
 				}
 			}
 		});
@@ -484,7 +484,7 @@ public class InformationDetailActivity extends BaseActivity {
 				// buildInfoList sets commentCount from the first page.
 				pageIndex = 1;
 				commentCount = 0;
-				getNoticeBarHeight();
+				loadDetail();
 			}
 		});
 		refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -492,7 +492,7 @@ public class InformationDetailActivity extends BaseActivity {
 			public void onLoadMore(RefreshLayout refreshLayout) {
 				// Load-more appends to the comments already shown instead of replacing them.
 				needRefreshComments = false;
-				dismissLoginDialog();
+				loadComments();
 			}
 		});
 	}
@@ -522,21 +522,21 @@ public class InformationDetailActivity extends BaseActivity {
 									ToastManager.showSuccessToast("评论成功");
 									etOut.setText("");
 									et.setText("");
-									commentPopup.hideKeyboard();
+									keyboardListener.hideKeyboard();
 									// Posting reloads from page 1, and the flag makes that
 									// callback drop the comments already shown so the list does
 									// not hold them twice.
 									needRefreshComments = true;
 									pageIndex = 1;
-									dismissLoginDialog();
+									loadComments();
 								} else {
 									//评论失败
 									ToastManager.showErrorToast("评论失败，请稍后重试");
-									commentPopup.hideKeyboard();
+									keyboardListener.hideKeyboard();
 								}
 							}
 						});
-				cd.add(commentDis);
+				disposables.add(commentDis);
 				break;
 			//点赞
 			case R.id.iv_like:
@@ -556,7 +556,7 @@ public class InformationDetailActivity extends BaseActivity {
 								}
 							}
 						});
-				cd.add(likeDis);
+				disposables.add(likeDis);
 				break;
 			// 跳转到评论列表
 			case R.id.iv_message:
@@ -572,7 +572,7 @@ public class InformationDetailActivity extends BaseActivity {
 				break;
 			//取消评论
 			case R.id.tv_cancel:
-				commentPopup.hideKeyboard();
+				keyboardListener.hideKeyboard();
 				break;
 			default:
 				break;
@@ -590,7 +590,7 @@ public class InformationDetailActivity extends BaseActivity {
 	 *
 	 * @param inputLength 输入字数个数
 	 */
-	private void showNotice(int inputLength) {
+	private void updateInputCountColor(int inputLength) {
 		final int color;
 		// Example: 150 characters gives the first colour, 190 the second, 200 and above the third.
 		if (inputLength < 180) {
@@ -620,7 +620,7 @@ public class InformationDetailActivity extends BaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		// Disposing first stops pending responses from touching views after the screen is gone.
-		cd.dispose();
+		disposables.dispose();
 		NewsChangeBean bean = new NewsChangeBean(isSupported, shared, commentTotal);
 		bean.setTypeName(typeName);
 		Logger.info("NewsChanges", "详情结束，发送事件 " + JsonUtils.toJson(bean));
