@@ -127,23 +127,19 @@ public class WebRVAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(BaseViewHolder holder, int position) {
 
         if (holder instanceof WebViewHolder) {
-            WebViewHolder webViewHolder = (WebViewHolder) holder;
-            webViewHolder.bindData(position);
+            ((WebViewHolder) holder).bindData(position);
         }
 
         if (holder instanceof TextViewHolder) {
-            TextViewHolder textViewHolder = (TextViewHolder) holder;
-            textViewHolder.bindData(position);
+            ((TextViewHolder) holder).bindData(position);
         }
 
         if (holder instanceof ItemViewHolder) {
-            ItemViewHolder textViewHolder = (ItemViewHolder) holder;
-            textViewHolder.bindData(position);
+            ((ItemViewHolder) holder).bindData(position);
         }
 
         if (holder instanceof CommentViewHolder) {
-            CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
-            commentViewHolder.bindData(position);
+            ((CommentViewHolder) holder).bindData(position);
         }
     }
 
@@ -208,8 +204,8 @@ public class WebRVAdapter extends RecyclerView.Adapter {
 
                 webView.setWebViewClient(wvc);
 
-                String htmText = buildHtml(bean.getContent());
-                webView.loadDataWithBaseURL(null, htmText, "text/html", "UTF-8", null);
+                String htmlText = buildHtml(bean.getContent());
+                webView.loadDataWithBaseURL(null, htmlText, "text/html", "UTF-8", null);
 
             } catch (Exception e) {
                 Logger.info("information", "webview 解析详情出错" + e);
@@ -218,7 +214,7 @@ public class WebRVAdapter extends RecyclerView.Adapter {
     }
 
     private String buildHtml(String content) {
-        String data =
+        return
                 "\n" +
                         "<!DOCTYPE html>\n" +
                         "<html lang=\"en\">\n" +
@@ -409,7 +405,6 @@ public class WebRVAdapter extends RecyclerView.Adapter {
                         "    }\n\n" +
                         "</script>\n\n" +
                         "</html>\n";
-        return data;
     }
 
     class ItemViewHolder extends BaseViewHolder {
