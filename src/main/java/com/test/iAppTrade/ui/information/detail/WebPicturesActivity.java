@@ -12,6 +12,7 @@ import com.test.iAppTrade.R;
 import com.test.iAppTrade.ui.activity.BaseActivity;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows the single image named by the "curImg" extra in a zoomable PhotoView.
@@ -37,7 +38,7 @@ public class WebPicturesActivity extends BaseActivity {
             // load the current image without a target size
             Glide.with(this)
                     .load(curImg)
-                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .dontAnimate()
                     .fitCenter()
                     .into(photoView);
