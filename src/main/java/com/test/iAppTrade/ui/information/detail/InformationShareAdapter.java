@@ -72,8 +72,7 @@ public class InformationShareAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(final int position) {
-            String s = items.get(position);
-            tvAppName.setText(s);
+            tvAppName.setText(items.get(position));
             // Positions 0 to 3 get fixed icons, so items must list apps in that same order.
             // Positions 4 and up set no background, and a recycled row keeps its previous one.
             Context context = ivShare.getContext();
