@@ -93,13 +93,13 @@ public class MeetingDetailActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                showNotice(meetingId);
+                loadMeetingDetail(meetingId);
             }
         });
-        showNotice(meetingId);
+        loadMeetingDetail(meetingId);
     }
 
-    private void showNotice(int meetingId) {
+    private void loadMeetingDetail(int meetingId) {
         compositeDisposable.add(
                 meetingService.getMeetingDetail(meetingId)
                         .compose(ObservableTransformers.ioToMain())
@@ -181,8 +181,7 @@ public class MeetingDetailActivity extends BaseActivity {
     }
 
     private String getFormattedString(@StringRes int resourceId, String... parameters) {
-        String originalString = this.getResources().getString(resourceId);
-        return String.format(originalString, parameters);
+        return String.format(this.getResources().getString(resourceId), parameters);
     }
 
     @Override
@@ -207,7 +206,7 @@ public class MeetingDetailActivity extends BaseActivity {
     }
     
     private String wrapHtml(String content) {
-        String result = "<!DOCTYPE html>\n" +
+        return "<!DOCTYPE html>\n" +
                 "<html lang=\"en\">\n" +
                 "<head>\n" +
                 "<base href= \"" + ServerAddress.of("http://203.0.113.10:49062/") + "\">\n" +
@@ -379,8 +378,6 @@ public class MeetingDetailActivity extends BaseActivity {
                 "\n" +
                 "    </style>\n" +
                 "</head>" + content + "</html>";
-
-        return result;
     }
 
     @Override
