@@ -34,8 +34,8 @@ public class InformationFastAdapter extends RecyclerView.Adapter<InformationFast
     private Context context;
     private boolean limited = false;
 
-    public InformationFastAdapter(List<FixedChannelNews> List, Context context) {
-        this.newsList = List;
+    public InformationFastAdapter(List<FixedChannelNews> newsList, Context context) {
+        this.newsList = newsList;
         this.context = context;
     }
 
