@@ -2,6 +2,7 @@ package com.test.iAppTrade.ui.information;
 
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
+import android.support.constraint.ConstraintSet;
 import android.support.v7.widget.RecyclerView;
 import android.text.Layout;
 import android.view.LayoutInflater;
@@ -136,7 +137,7 @@ public class InformationFastAdapter extends RecyclerView.Adapter<InformationFast
                 // The time line is pinned to the row's bottom, 1dp wide with height 0, so it
                 // stretches to fill the row's full height.
                 ConstraintHelper.ConstraintBuilder builder = new ConstraintHelper(clFast).edit();
-                builder.clearConstraint(R.id.v_fast_time_line, 4);
+                builder.clearConstraint(R.id.v_fast_time_line, ConstraintSet.BOTTOM);
                 builder.connectBottom(R.id.v_fast_time_line, R.id.cl_fast);
                 builder.setWidth(R.id.v_fast_time_line, DensityUtils.dpToPx(1.0F));
                 builder.setHeight(R.id.v_fast_time_line, 0);
@@ -155,7 +156,7 @@ public class InformationFastAdapter extends RecyclerView.Adapter<InformationFast
                     tvContent .setVisibility(expand ? View.VISIBLE : View.GONE);
                     tvContentMore.setVisibility(expand ? View.GONE : View.VISIBLE);
                     ConstraintHelper.ConstraintBuilder builder = new ConstraintHelper(clFast).edit();
-                    builder.clearConstraint(R.id.v_fast_time_line, 4);
+                    builder.clearConstraint(R.id.v_fast_time_line, ConstraintSet.BOTTOM);
                     builder.connectBottom(R.id.v_fast_time_line, R.id.cl_fast);
                     builder.setWidth(R.id.v_fast_time_line, DensityUtils.dpToPx(1.0F));
                     builder.setHeight(R.id.v_fast_time_line, 0);
