@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.jcodecraeer.xrecyclerview.ArrowRefreshHeader;
 import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.RDividerItemDecoration;
@@ -237,7 +238,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
         divider.setShowLastDivider(false);
         xrvRecommend.addItemDecoration(divider);
         itemDivider = divider;
-        xrvRecommend.setLoadingMoreProgressStyle(22);
+        xrvRecommend.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         xrvRecommend.setPullRefreshEnabled(true);
         // Load-more stays off until the first page response turns it on.
         xrvRecommend.setLoadingMoreEnabled(false);

@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.jcodecraeer.xrecyclerview.ArrowRefreshHeader;
 import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.RDividerItemDecoration;
@@ -288,7 +289,7 @@ public class InformationRecommendView extends InformationTagView {
                 getContext().getResources().getDrawable(R.drawable.setting_item_divider));
         divider.setShowLastDivider(false);
         xrvRecommend.addItemDecoration(divider);
-        xrvRecommend.setLoadingMoreProgressStyle(22);
+        xrvRecommend.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         xrvRecommend.setPullRefreshEnabled(true);
         xrvRecommend.setLoadingMoreEnabled(true);
         xrvRecommend.setFootViewText("正在加载更多...", "已经全部加载完毕");

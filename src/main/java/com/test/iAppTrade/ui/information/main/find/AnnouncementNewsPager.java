@@ -20,6 +20,7 @@ import butterknife.BindView;
 
 import com.jcodecraeer.xrecyclerview.ArrowRefreshHeader;
 import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.RDividerItemDecoration;
@@ -174,7 +175,7 @@ public class AnnouncementNewsPager extends CommonFindPager {
         }
         listNews.addItemDecoration(dividerItemDecoration);
         itemDivider = dividerItemDecoration;
-        listNews.setLoadingMoreProgressStyle(22);
+        listNews.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         listNews.setFootViewText("正在加载更多...", "已经全部加载完毕"); //自定义文字
         initRefreshHeader();
         listNews.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
