@@ -81,11 +81,11 @@ public class InformationFollowingView extends InformationTagView implements Foll
     TextView tvThirdSection;
     private FollowSectionNews selectedNews;
     private ShareCallback<?> shareAction;
-    private ShareDialog sectionPanel;
+    private ShareDialog shareDialog;
     private CommentDialog commentDialog;
     private FollowSectionWindow sectionPopup;
     private FollowNewsAdapter adapter;
-    private FoundApi newsService;
+    private FoundApi foundApi;
     private RDividerItemDecoration itemDivider;
 
     /**
@@ -103,7 +103,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
     private List<FollowSectionNews> newsList;
     private SkeletonScreen loadingView;
     private int currentPosition = 0;
-    private NewsApi followService;
+    private NewsApi newsApi;
     private boolean newsChangedPending = false;
     private SoftKeyBoardListener keyboardHelper;
     /**
@@ -135,7 +135,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
 
             @Override
             public void onSend() {
-                Disposable disposable = followService.addComment(selectedNewsId, commentDialog.getInputText())
+                Disposable disposable = newsApi.addComment(selectedNewsId, commentDialog.getInputText())
                     .compose(ObservableTransformers.ioToMain())
                     .subscribe(new Consumer<BaseHttpResp<Object>>() {
                         @Override
@@ -178,10 +178,10 @@ public class InformationFollowingView extends InformationTagView implements Foll
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        newsService = ApiProvider.getInstance().getFoundApi();
+        foundApi = ApiProvider.getInstance().getFoundApi();
         sectionPopup = new FollowSectionWindow(getContext());
         disposables = new CompositeDisposable();
-        followService = ApiProvider.getInstance().getNewsApi();
+        newsApi = ApiProvider.getInstance().getNewsApi();
     }
 
     @Override
@@ -223,8 +223,8 @@ public class InformationFollowingView extends InformationTagView implements Foll
     }
 
     private void initRecyclerView() {
-        sectionPanel = new ShareDialog(getContext());
-        sectionPanel.setShareListener(this);
+        shareDialog = new ShareDialog(getContext());
+        shareDialog.setShareListener(this);
         newsList = new ArrayList<>();
         adapter = new FollowNewsAdapter(newsList, 0);
         adapter.setListener(this);
@@ -298,7 +298,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
     }
 
     private void subscribeSection() {
-        disposables.add(newsService.unfollowSection(sectionPopup.getRealBookedIds())
+        disposables.add(foundApi.unfollowSection(sectionPopup.getRealBookedIds())
             .compose(ObservableTransformers.ioToMain())
             .subscribe(new Consumer<BaseHttpResp<Object>>() {
                 @Override
@@ -379,7 +379,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
 
     @SuppressLint("CheckResult")
     private void loadSections() {
-        disposables.add(newsService.getSections()
+        disposables.add(foundApi.getSections()
             .compose(ObservableTransformers.ioToMain())
             .subscribe(new Consumer<BaseHttpResp<List<Section>>>() {
                 @Override
@@ -408,7 +408,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
 
     @SuppressLint("CheckResult")
     private void loadNewsPage() {
-        disposables.add(newsService.getFollowSectionPage(page, 10)
+        disposables.add(foundApi.getFollowSectionPage(page, 10)
             .compose(ObservableTransformers.ioToMain())
             .subscribe(new Consumer<BaseHttpResp<List<FollowSectionNews>>>() {
                 @Override
@@ -429,7 +429,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
                             page++;
                             // Plus one for the refresh header. With 10 items already loaded, a new
                             // page is inserted starting at adapter position 11.
-                            int insert = newsList.size() + 1;
+                            int insertStart = newsList.size() + 1;
                             newsList.addAll(response.getData());
                             // No items after a refresh brings the skeleton back in place of an
                             // empty list.
@@ -440,7 +440,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
                                     loadingView.hide();
                                     adapter.notifyDataSetChanged();
                                 } else {
-                                    adapter.notifyItemRangeInserted(insert, response.getData().size());
+                                    adapter.notifyItemRangeInserted(insertStart, response.getData().size());
                                 }
                             }
                         }
@@ -493,7 +493,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
     @Override
     public void onShareTarget(ShareCallback action) {
         shareAction = action;
-        String shareLink = followService.getShareUrl(selectedNews.getNewsid());
+        String shareLink = newsApi.getShareUrl(selectedNews.getNewsid());
         // Any handler that is not a QqShareHandler is cast to WxShareSender; another type would
         // throw ClassCastException.
         if (shareAction instanceof QqShareHandler) {
@@ -530,7 +530,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
     }
 
     private void reportShare() {
-        Disposable disposable = followService.shareNews(selectedNews.getNewsid())
+        Disposable disposable = newsApi.shareNews(selectedNews.getNewsid())
             .compose(ObservableTransformers.ioToMain())
             .subscribe(new Consumer<BaseHttpResp<Object>>() {
                 @Override
@@ -552,7 +552,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
     public void onShareClick(int position, FollowSectionNews news) {
         selectedIndex = position;
         selectedNews = news;
-        sectionPanel.show();
+        shareDialog.show();
     }
 
     @Override
