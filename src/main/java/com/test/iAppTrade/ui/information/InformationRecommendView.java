@@ -64,7 +64,7 @@ public class InformationRecommendView extends InformationTagView {
 
     private FollowNewsAdapter newsAdapter;
 
-    private FoundApi newsService;
+    private FoundApi foundApi;
 
     private boolean firstLoad = true;
 
@@ -93,7 +93,7 @@ public class InformationRecommendView extends InformationTagView {
 
     private ShareCallback shareAction;
 
-    private NewsApi newsRepository;
+    private NewsApi newsApi;
 
     private CommentDialog commentDialog;
 
@@ -102,7 +102,7 @@ public class InformationRecommendView extends InformationTagView {
      */
     private String replyNewsId = "-1";
 
-    private SoftKeyBoardListener loginTipPopup;
+    private SoftKeyBoardListener keyboardListener;
 
 
     @Override
@@ -125,7 +125,7 @@ public class InformationRecommendView extends InformationTagView {
 
             @Override
             public void onSend() {
-                Disposable disposable = newsRepository.addComment(replyNewsId, commentDialog.getInputText())
+                Disposable disposable = newsApi.addComment(replyNewsId, commentDialog.getInputText())
                         .compose(ObservableTransformers.ioToMain())
                         .subscribe(new Consumer<BaseHttpResp<Object>>() {
                             @Override
@@ -148,7 +148,7 @@ public class InformationRecommendView extends InformationTagView {
                 compositeDisposable.add(disposable);
             }
         });
-        loginTipPopup = SoftKeyBoardListener.attach(getActivity(), new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
+        keyboardListener = SoftKeyBoardListener.attach(getActivity(), new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
             public void onKeyboardShow(int keyboardHeightInPx) {
                 // The activity window is dimmed to 0.8 while the keyboard is shown and restored to
@@ -168,8 +168,8 @@ public class InformationRecommendView extends InformationTagView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        newsService = ApiProvider.getInstance().getFoundApi();
-        newsRepository = ApiProvider.getInstance().getNewsApi();
+        foundApi = ApiProvider.getInstance().getFoundApi();
+        newsApi = ApiProvider.getInstance().getNewsApi();
         compositeDisposable = new CompositeDisposable();
         // This same list instance is handed to the adapter, so it must be changed in place with
         // clear and addAll and never reassigned.
@@ -247,7 +247,7 @@ public class InformationRecommendView extends InformationTagView {
                 }
                 // selectedNews was set by onShareClick before the dialog was shown.
                 InformationRecommendView.this.shareAction.shareLink(selectedNews.getTitle(), selectedNews.getSummary(),
-                        newsRepository.getShareUrl(selectedNews.getNewsid()));
+                        newsApi.getShareUrl(selectedNews.getNewsid()));
             }
         });
 
@@ -256,8 +256,8 @@ public class InformationRecommendView extends InformationTagView {
             @Override
             public void onShareClick(int position, FollowSectionNews news) {
                 // While the soft keyboard is up, a tap only hides it and selects nothing.
-                if (loginTipPopup != null && loginTipPopup.isKeyboardShown()) {
-                    loginTipPopup.hideKeyboard();
+                if (keyboardListener != null && keyboardListener.isKeyboardShown()) {
+                    keyboardListener.hideKeyboard();
                 } else {
                     selectedNews = news;
                     sharePopup.show();
@@ -266,8 +266,8 @@ public class InformationRecommendView extends InformationTagView {
 
             @Override
             public void onItemClick(int position) {
-                if (loginTipPopup != null && loginTipPopup.isKeyboardShown()) {
-                    loginTipPopup.hideKeyboard();
+                if (keyboardListener != null && keyboardListener.isKeyboardShown()) {
+                    keyboardListener.hideKeyboard();
                 } else {
                     selectedPosition = position;
                 }
@@ -351,17 +351,17 @@ public class InformationRecommendView extends InformationTagView {
      */
     private void setFooterTextColor(LoadingMoreFooter footView) {
         try {
-            Field mTextField = footView.getClass().getDeclaredField("mText");
-            mTextField.setAccessible(true);
-            TextView mText = (TextView) mTextField.get(footView);
-            mText.setTextColor(getContext().getResources().getColor(R.color.default_text_color));
+            Field textField = footView.getClass().getDeclaredField("mText");
+            textField.setAccessible(true);
+            TextView footerText = (TextView) textField.get(footView);
+            footerText.setTextColor(getContext().getResources().getColor(R.color.default_text_color));
         } catch (NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();
         }
     }
 
     private void submitShare() {
-        compositeDisposable.add(newsRepository.shareNews(selectedNews.getNewsid())
+        compositeDisposable.add(newsApi.shareNews(selectedNews.getNewsid())
                 .compose(ObservableTransformers.ioToMain())
                 .subscribe(new Consumer<BaseHttpResp<Object>>() {
                     @Override
@@ -397,14 +397,14 @@ public class InformationRecommendView extends InformationTagView {
      * turned off. Otherwise the product list is paged ten rows at a time from the current page.
      */
     private Observable<BaseHttpResp<List<FollowSectionNews>>> createNewsRequest() {
-        String newsIds = getProductIds();
-        isFollowListEmpty = ValueUtils.isBlank(newsIds);
+        String productIds = getProductIds();
+        isFollowListEmpty = ValueUtils.isBlank(productIds);
         if (isFollowListEmpty) {
             xrvRecommend.setLoadingMoreEnabled(false);
-            return newsService.getFollowSectionNews();
+            return foundApi.getFollowSectionNews();
         } else {
             xrvRecommend.setLoadingMoreEnabled(true);
-            return newsService.getSectionNews(newsIds, page, 10);
+            return foundApi.getSectionNews(productIds, page, 10);
         }
     }
 
@@ -437,8 +437,8 @@ public class InformationRecommendView extends InformationTagView {
                 int start = newsList.size();
                 newsList.addAll(resp.getData());
                 // This is the merged list size, not the size of the page just received.
-                int newDataCount = newsList.size();
-                if (newDataCount == 0) {
+                int totalCount = newsList.size();
+                if (totalCount == 0) {
                     skeletonScreen.show();
                 } else if (isRefreshing) {
                     skeletonScreen.hide();
@@ -524,8 +524,8 @@ public class InformationRecommendView extends InformationTagView {
     @Override
     public void onInvisible() {
         // If the keyboard is up, this call only hides it and isResumed stays true.
-        if (loginTipPopup != null && loginTipPopup.isKeyboardShown()) {
-            loginTipPopup.hideKeyboard();
+        if (keyboardListener != null && keyboardListener.isKeyboardShown()) {
+            keyboardListener.hideKeyboard();
         } else {
             isResumed = false;
         }
