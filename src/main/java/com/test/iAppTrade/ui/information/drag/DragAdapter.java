@@ -96,14 +96,14 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
-     * The type argument is stored as subscribedCount: the number of leading entries in infoList
-     * that are subscribed. It must not exceed infoList.size(), or the title insert throws
+     * subscribedCount is the number of leading entries in infoList that are subscribed. It must not
+     * exceed infoList.size(), or the title insert throws
      * IndexOutOfBoundsException.
      */
-    public DragAdapter(Context context, DragListener listener, int type, List<InforChannel> infoList) {
+    public DragAdapter(Context context, DragListener listener, int subscribedCount, List<InforChannel> infoList) {
         this.listener = listener;
         this.context = context;
-        this.subscribedCount = type;
+        this.subscribedCount = subscribedCount;
         this.sourceChannels = infoList;
         subscriptionApi = ApiProvider.getInstance().getFoundApi();
         initChannels();
@@ -165,10 +165,10 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder parent, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         // The header at 0 and the "more" title row both bind here; position 0 tells them apart.
-        if (parent instanceof TitleViewHolder) {
-            final TitleViewHolder holder = (TitleViewHolder) parent;
+        if (viewHolder instanceof TitleViewHolder) {
+            final TitleViewHolder holder = (TitleViewHolder) viewHolder;
             // 设置标题文字
             holder.titleView.setText(position == 0 ? (mode == 1 ? "我的板块" : "我的投研") : (mode == 1 ? "更多板块" : "更多栏目"));
             holder.tipView.setText(position == 0 ? "长按可拖动排序" : (mode == 1 ? "点击添加至已选板块":"点击添加至我的投研"));
@@ -187,7 +187,7 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             });
         } else {
-            bindItem((ItemViewHolder) parent, position);
+            bindItem((ItemViewHolder) viewHolder, position);
         }
     }
 
@@ -322,28 +322,28 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void syncSubscriptions() {
         // "-1" is sent when there is nothing to send: no subscriptions, or in mode 1 only the five
         // fixed ones.
-        String idStrs = "-1";
+        String ids = "-1";
         if (subscribedCount != 0) {
             if (mode == 1 && subscribedCount <= 5) {
-                idStrs = "-1";
+                ids = "-1";
             } else {
-                StringBuilder prefix = new StringBuilder();
+                StringBuilder builder = new StringBuilder();
                 // In mode 1 the five fixed entries are skipped. i + 1 skips the header row. For
                 // example, mode 1 with count 7 reads positions 6 and 7 and sends "a,b".
                 for (int i = (mode == 1 ? 5 : 0); i < subscribedCount; i++) {
-                    prefix.append(channels.get(i + 1).getId());
-                    prefix.append(",");
+                    builder.append(channels.get(i + 1).getId());
+                    builder.append(",");
                 }
                 // The loop has run at least once here, so the trailing comma exists to strip.
-                idStrs = prefix.toString().substring(0, prefix.toString().length() - 1);
+                ids = builder.toString().substring(0, builder.toString().length() - 1);
             }
         }
 
-        Logger.info("dragadapter", "订阅板块 " + idStrs);
+        Logger.info("dragadapter", "订阅板块 " + ids);
         // Mode 1 sends the list to followSection; the other mode sends the same list to
         // unfollowSection. Either way the full current list is sent, not the change.
         Disposable disposable = mode == 1 ?
-                subscriptionApi.followSection(idStrs)
+                subscriptionApi.followSection(ids)
                         .compose(ObservableTransformers.ioToMain())
                         .subscribe(new Consumer<BaseHttpResp<Object>>() {
                             @Override
@@ -369,7 +369,7 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         })
 
                 :
-                subscriptionApi.unfollowSection(idStrs)
+                subscriptionApi.unfollowSection(ids)
                         .compose(ObservableTransformers.ioToMain())
                         .subscribe(new Consumer<BaseHttpResp<Object>>() {
                             @Override
