@@ -38,7 +38,7 @@ public class FollowNewsAdapter extends RecyclerView.Adapter<FollowNewsAdapter.Fo
 
     private List<FollowSectionNews> newsList;
     private int listType = 0;
-    private NewsApi factory;
+    private NewsApi newsApi;
     private CompositeDisposable disposables = new CompositeDisposable();
     private final View.OnAttachStateChangeListener recyclerAttachListener = new View.OnAttachStateChangeListener() {
         @Override
@@ -58,7 +58,7 @@ public class FollowNewsAdapter extends RecyclerView.Adapter<FollowNewsAdapter.Fo
     public FollowNewsAdapter(List<FollowSectionNews> newsList, int listType) {
         this.newsList = newsList;
         this.listType = listType;
-        this.factory = ApiProvider.getInstance().getNewsApi();
+        this.newsApi = ApiProvider.getInstance().getNewsApi();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class FollowNewsAdapter extends RecyclerView.Adapter<FollowNewsAdapter.Fo
      * toast, and the like state, icon and count stay as they were.
      */
     private void sendLike(final FollowSectionNews news, final FollowNewsItemHolder holder) {
-        disposables.add(factory.supportNews(news.getNewsid())
+        disposables.add(newsApi.supportNews(news.getNewsid())
                 .compose(ObservableTransformers.ioToMain())
                 .subscribe(new Consumer() {
                     @Override
