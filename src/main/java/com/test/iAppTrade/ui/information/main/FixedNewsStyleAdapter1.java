@@ -143,22 +143,21 @@ public class FixedNewsStyleAdapter1 extends RecyclerView.Adapter {
     }
 
     /**
-     * rate is the read count. Below 200 is cyan, 200–399 is yellow, and 400 or more is red. For
+     * A read count below 200 is cyan, 200–399 is yellow, and 400 or more is red. For
      * example, 199 gives cyan, 200 gives yellow and 400 gives red.
      */
-    private Drawable getSpotDrawable(int rate) {
+    private Drawable getSpotDrawable(int readCount) {
         //小圆点的颜色
         int spotBgResId;
-        if (rate < 200) {
+        if (readCount < 200) {
             spotBgResId = R.drawable.information_cyan_circle;
-        } else if (rate < 400) {
+        } else if (readCount < 400) {
             spotBgResId = R.drawable.information_yellow_circle;
         } else {
             spotBgResId =  R.drawable.information_red_circle;
         }
         // Context.getDrawable needs API 21 or later. So do the outline calls in setRoundCorners.
-        Drawable drawable = context.getDrawable(spotBgResId);
-        return drawable;
+        return context.getDrawable(spotBgResId);
     }
 
 
