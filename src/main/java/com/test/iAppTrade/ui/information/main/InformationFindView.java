@@ -93,7 +93,7 @@ public class InformationFindView extends InformationTagView {
 
     private FragmentContainerHelper magicIndicatorHelper = new FragmentContainerHelper();
     private InformationTagVPA pagerAdapter;
-    private FoundApi channelRequest;
+    private FoundApi foundApi;
     private List<InformationTagView> pageViews = new ArrayList<>();
     private CompositeDisposable disposables = new CompositeDisposable();
     private ChannelEditWindow dragPopup;
@@ -154,8 +154,8 @@ public class InformationFindView extends InformationTagView {
 
     private void loadChannels() {
         disposables.clear();
-        channelRequest = ApiProvider.getInstance().getFoundApi();
-        Disposable disposable = channelRequest.getInforChannels()
+        foundApi = ApiProvider.getInstance().getFoundApi();
+        Disposable disposable = foundApi.getInforChannels()
                 .compose(ObservableTransformers.<BaseHttpResp<List<InforChannel>>>ioToMain())
                 .subscribe(new Consumer<BaseHttpResp<List<InforChannel>>>() {
                     @Override
@@ -277,10 +277,9 @@ public class InformationFindView extends InformationTagView {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 CommonPagerIndicator indicator = new CommonPagerIndicator(context);
-                int leftRightPadding = context.getResources().getDimensionPixelSize(R.dimen.abc_dip_30);
+                int indicatorWidth = context.getResources().getDimensionPixelSize(R.dimen.abc_dip_30);
                 indicator.setDrawableHeight(context.getResources().getDimensionPixelSize(R.dimen.abc_indicator_height));
-                // The dimension named as padding is used as the drawable's width.
-                indicator.setDrawableWidth(leftRightPadding);
+                indicator.setDrawableWidth(indicatorWidth);
                 indicator.setIndicatorDrawable(context.getResources().getDrawable(R.drawable.tab_indicator));
                 indicator.setMode(CommonPagerIndicator.MODE_EXACTLY);
                 return indicator;
@@ -345,28 +344,28 @@ public class InformationFindView extends InformationTagView {
         for (int i = defaultChannels.size(); i < tagList.size(); i++) {
             sequenceMap.put(String.valueOf(tagList.get(i).tagId), String.valueOf(i));
         }
-        String str_result = JsonUtils.toJson(sequenceMap);
-        Logger.infoSecond("popupwindow", "save_result: " + str_result);
-        PrefsCache.getDefault().putString("KEY_SEQUENCE_OF_FIND", str_result);
+        String orderJson = JsonUtils.toJson(sequenceMap);
+        Logger.infoSecond("popupwindow", "save_result: " + orderJson);
+        PrefsCache.getDefault().putString("KEY_SEQUENCE_OF_FIND", orderJson);
     }
 
     /**
      * 读取已保存的板块顺序，并按顺序重新排序
      */
     private void restoreChannelOrder(List<InforChannel> allTags) {
-        String str_map = PrefsCache.getDefault().getString("KEY_SEQUENCE_OF_FIND");
+        String savedOrderJson = PrefsCache.getDefault().getString("KEY_SEQUENCE_OF_FIND");
         // With no saved order, the list keeps the defaults first, followed by server order.
-        if (!TextUtils.isEmpty(str_map)) {
-            Logger.infoSecond("popupwindow", "发现页存储的顺序: " + str_map);
-            Map<String, String> readMap = JsonUtils.fromJson(str_map);
+        if (!TextUtils.isEmpty(savedOrderJson)) {
+            Logger.infoSecond("popupwindow", "发现页存储的顺序: " + savedOrderJson);
+            Map<String, String> savedOrder = JsonUtils.fromJson(savedOrderJson);
             // Booked channels that have a saved entry take the saved index. All others get 9999 so
             // they sort after them.
             for (int i = defaultChannels.size(); i < allTags.size(); i++) {
                 InforChannel tag = allTags.get(i);
                 if (tag.isBooked()) {
-                    if (readMap.keySet().contains(String.valueOf(tag.getId()))) {
+                    if (savedOrder.keySet().contains(String.valueOf(tag.getId()))) {
                         // A stored value that is not an integer makes Integer.valueOf throw.
-                        tag.setSeq(Integer.valueOf(String.valueOf(readMap.get(String.valueOf(tag.getId())))));
+                        tag.setSeq(Integer.valueOf(String.valueOf(savedOrder.get(String.valueOf(tag.getId())))));
                     } else {
                         tag.setSeq(9999);
                     }
