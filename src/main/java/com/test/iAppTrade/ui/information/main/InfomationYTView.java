@@ -74,7 +74,7 @@ public class InfomationYTView extends InformationTagView {
     private List<InformationTagView> infoTagViews = new ArrayList<>();
     private InformationTagVPA tagPagerAdapter;
     private CompositeDisposable subscriptions = new CompositeDisposable();
-    private HomeApi channelRequester;
+    private HomeApi homeApi;
     private SkeletonScreen skeletonScreen;
     private ChannelEditWindow dragPopup;
     private int selectedIndex;
@@ -94,7 +94,7 @@ public class InfomationYTView extends InformationTagView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        channelRequester = new HomeApiImpl();
+        homeApi = new HomeApiImpl();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -147,7 +147,7 @@ public class InfomationYTView extends InformationTagView {
         if (tagPagerAdapter != null) {
             tagPagerAdapter.notifyDataSetChanged();
         }
-        Disposable disposable = channelRequester.getChannels()
+        Disposable disposable = homeApi.getChannels()
                 .compose(ObservableTransformers.<BaseHttpResp<List<InforChannel>>>ioToMain())
                 .subscribe(new Consumer<BaseHttpResp<List<InforChannel>>>() {
                     @Override
@@ -235,14 +235,14 @@ public class InfomationYTView extends InformationTagView {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                CommonPagerIndicator linePagerIndicator = new CommonPagerIndicator(context);
-                linePagerIndicator.setDrawableHeight(context.getResources().getDimensionPixelSize(R.dimen.abc_indicator_height));
+                CommonPagerIndicator pagerIndicator = new CommonPagerIndicator(context);
+                pagerIndicator.setDrawableHeight(context.getResources().getDimensionPixelSize(R.dimen.abc_indicator_height));
                 int width = context.getResources().getDimensionPixelSize(R.dimen.abc_dip_30);
-                linePagerIndicator.setDrawableWidth(width);
+                pagerIndicator.setDrawableWidth(width);
                 Drawable drawable = context.getResources().getDrawable(R.drawable.tab_indicator);
-                linePagerIndicator.setIndicatorDrawable(drawable);
-                linePagerIndicator.setMode(CommonPagerIndicator.MODE_EXACTLY);
-                return linePagerIndicator;
+                pagerIndicator.setIndicatorDrawable(drawable);
+                pagerIndicator.setMode(CommonPagerIndicator.MODE_EXACTLY);
+                return pagerIndicator;
             }
         });
         if (indicator != null) {
@@ -296,8 +296,8 @@ public class InfomationYTView extends InformationTagView {
         // The adapter's channel list is read one place ahead. With 3 subscribed channels, indexes
         // 1 to 3 become pages 0 to 2.
         for (int i = 0; i < dragPopup.getAdapter().getSubscribedCount(); i++) {
-            List<InforChannel> channels = dragPopup.getAdapter().getChannels();
-            InforChannel channel = channels.get(i + 1);
+            List<InforChannel> adapterChannels = dragPopup.getAdapter().getChannels();
+            InforChannel channel = adapterChannels.get(i + 1);
             MainItemTagView tagView = MainItemTagView.newInstance(channel, i != 0);
             tagView.isMain = false;
             infoTagViews.add(tagView);
@@ -387,16 +387,16 @@ public class InfomationYTView extends InformationTagView {
      * 12, the order becomes 12, 7, 3. Collections.sort is stable, so ties keep the server order.
      */
     private void sortChannels(List<InforChannel> allChannels) {
-        String result = PrefsCache.getDefault().getString("KEY_SEQUENCE_OF_TY_REPORT");
-        if (!TextUtils.isEmpty(result)) {
+        String savedOrderJson = PrefsCache.getDefault().getString("KEY_SEQUENCE_OF_TY_REPORT");
+        if (!TextUtils.isEmpty(savedOrderJson)) {
             //存在着要重新排列板块
-            Logger.infoSecond("popupwindow", "投研报告页面存储的顺序: " + result);
-            Map map = JsonUtils.fromJson(result);
+            Logger.infoSecond("popupwindow", "投研报告页面存储的顺序: " + savedOrderJson);
+            Map savedOrder = JsonUtils.fromJson(savedOrderJson);
             for (int i = 0; i < allChannels.size(); i++) {
                 InforChannel channel = allChannels.get(i);
                 if (channel.isBooked()) {
-                    if (map.keySet().contains(String.valueOf(channel.getId())))
-                        channel.setSeq(Integer.valueOf(String.valueOf(map.get(String.valueOf(channel.getId())))));
+                    if (savedOrder.keySet().contains(String.valueOf(channel.getId())))
+                        channel.setSeq(Integer.valueOf(String.valueOf(savedOrder.get(String.valueOf(channel.getId())))));
                     else
                         channel.setSeq(9999);
                 } else {
@@ -416,26 +416,26 @@ public class InfomationYTView extends InformationTagView {
 
         // Booked channels become pages. If none is booked, every channel becomes a page. The i !=
         // 0 flag follows the position in the full sorted list, not the page index.
-        List<MainItemTagView> mainContentVOList = new ArrayList<>();
-        boolean selected = false;
+        List<MainItemTagView> allChannelViews = new ArrayList<>();
+        boolean anyBooked = false;
         for (int i = 0; i < allChannels.size(); i++) {
             InforChannel channel = allChannels.get(i);
             if (channel.isBooked()) {
                 MainItemTagView tagView = MainItemTagView.newInstance(channel, i != 0);
                 tagView.isMain = false;
                 infoTagViews.add(tagView);
-                selected = true;
+                anyBooked = true;
             }
             //将allChannels里面的channels转换为mainContentVOList里面的MainItemTagView
             MainItemTagView newsChannelTagView = MainItemTagView.newInstance(channel, i != 0);
             newsChannelTagView.isMain = false;
-            mainContentVOList.add(newsChannelTagView);
+            allChannelViews.add(newsChannelTagView);
         }
 
-        if (!selected) {
+        if (!anyBooked) {
             //没有选中的
             infoTagViews.clear();
-            infoTagViews.addAll(mainContentVOList);
+            infoTagViews.addAll(allChannelViews);
         }
     }
 }
