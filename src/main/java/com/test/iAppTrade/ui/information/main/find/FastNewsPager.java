@@ -137,8 +137,7 @@ public class FastNewsPager extends CommonFindPager {
                 } else {
                     // Any share target other than QqShareHandler must be a WxShareSender, or this
                     // cast throws ClassCastException.
-                    WxShareSender wxShareSender = (WxShareSender) shareTarget;
-                    wxShareSender.setShareListener(new WxShareSender.ShareListener() {
+                    ((WxShareSender) shareTarget).setShareListener(new WxShareSender.ShareListener() {
                         @Override
                         public void onShareSuccess() {
                             reportShare();
@@ -164,7 +163,7 @@ public class FastNewsPager extends CommonFindPager {
         adapter = new InformationFastAdapter(newsList, getContext());
         adapter.setShareListener(new InformationFastAdapter.OnShareListener() {
             @Override
-            public void onShare(int newsId, FixedChannelNews news) {
+            public void onShare(int position, FixedChannelNews news) {
                 // reportShare reads this news id; it is cleared again once the share is reported.
                 selectedNews = news;
                 shareDialog.setShareInfo(selectedNews.getTitle(), selectedNews.getPubdate());
@@ -415,9 +414,9 @@ public class FastNewsPager extends CommonFindPager {
     //加载品种
     private void loadProductSections() {
         List<Section> sections = new ArrayList<>();
-        List<InstrumentGroup2> tables = InformationMgr.getInstance().getAllProductTables();
-        for (InstrumentGroup2 group2 : tables) {
-            Section section = new Section(group2.getProductId(), group2.getShortName());
+        List<InstrumentGroup2> productGroups = InformationMgr.getInstance().getAllProductTables();
+        for (InstrumentGroup2 group : productGroups) {
+            Section section = new Section(group.getProductId(), group.getShortName());
             sections.add(section);
         }
         productList = sections;
