@@ -60,7 +60,7 @@ public class ActivityNewsPager extends CommonFindPager {
     private NewsAdapter adapter;
     private RDividerItemDecoration itemDivider;
 
-    private FoundApi newsService;
+    private FoundApi foundApi;
     private CompositeDisposable disposableHolder;
 
     private List<ActivityNews> newsList;
@@ -78,7 +78,7 @@ public class ActivityNewsPager extends CommonFindPager {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        newsService = ApiProvider.getInstance().getFoundApi();
+        foundApi = ApiProvider.getInstance().getFoundApi();
         disposableHolder = new CompositeDisposable();
         // Starts with room for 40 items, which is four pages of pageSize 10.
         newsList = new ArrayList<>(40);
@@ -156,7 +156,7 @@ public class ActivityNewsPager extends CommonFindPager {
 
         LinearLayout headerRefreshTimeContainer = defaultRefreshHeaderView.findViewById(R.id.header_refresh_time_container);
         // The first child of the time container must be a TextView, or this cast throws.
-        TextView text_lastRefreshText = (TextView) headerRefreshTimeContainer.getChildAt(0);
+        TextView refreshTimeLabel = (TextView) headerRefreshTimeContainer.getChildAt(0);
 
         //设置下拉箭头
         defaultRefreshHeaderView.setArrowImageView(R.drawable.icon_refresh_arrow);
@@ -164,7 +164,7 @@ public class ActivityNewsPager extends CommonFindPager {
         refreshStatusText.setTextColor(context.getResources().getColor(R.color.default_text_color));
         lastRefreshTime.setTextColor(context.getResources().getColor(
                 R.color.default_text_color));
-        text_lastRefreshText.setTextColor(context.getResources().getColor(R.color.default_text_color));
+        refreshTimeLabel.setTextColor(context.getResources().getColor(R.color.default_text_color));
         // The footer text color is set here because the footer keeps its TextView in a private
         // field.
         setFootTextColor((LoadingMoreFooter) listNews.getFootView());
@@ -173,7 +173,7 @@ public class ActivityNewsPager extends CommonFindPager {
 
     private void requestData() {
         // Each subscription is kept in disposableHolder.
-        disposableHolder.add(newsService.getActivityNews(page, pageSize)
+        disposableHolder.add(foundApi.getActivityNews(page, pageSize)
                 .compose(ObservableTransformers.ioToMain())
                 .subscribe(new Consumer<BaseHttpResp<List<ActivityNews>>>() {
                     @Override
@@ -254,10 +254,10 @@ public class ActivityNewsPager extends CommonFindPager {
         try {
             // This reads the private field "mText". If the field is not found, the exception is
             // printed and the default color remains.
-            Field mText = footView.getClass().getDeclaredField("mText");
-            mText.setAccessible(true);
-            TextView materialDesignAnimatorTv = (TextView) mText.get(footView);
-            materialDesignAnimatorTv.setTextColor(getContext().getResources().getColor(R.color.default_text_color));
+            Field textField = footView.getClass().getDeclaredField("mText");
+            textField.setAccessible(true);
+            TextView footerText = (TextView) textField.get(footView);
+            footerText.setTextColor(getContext().getResources().getColor(R.color.default_text_color));
         } catch (NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();
         }
@@ -313,9 +313,9 @@ public class ActivityNewsPager extends CommonFindPager {
             vh.llMainTag.setLayoutParams(params);
 
             // The cast requires the parent of tvNewsReadCountMain to be a ConstraintLayout.
-            ConstraintLayout.LayoutParams params2 = (ConstraintLayout.LayoutParams) vh.tvNewsReadCountMain.getLayoutParams();
-            params2.topMargin = DensityUtils.dpToPx(10.0F);
-            vh.tvNewsReadCountMain.setLayoutParams(params2);
+            ConstraintLayout.LayoutParams readCountParams = (ConstraintLayout.LayoutParams) vh.tvNewsReadCountMain.getLayoutParams();
+            readCountParams.topMargin = DensityUtils.dpToPx(10.0F);
+            vh.tvNewsReadCountMain.setLayoutParams(readCountParams);
         }
 
         @Override
