@@ -65,7 +65,7 @@ public class AnnouncementNewsPager extends CommonFindPager {
     private SkeletonScreen skeletonScreen;
 
     private CompositeDisposable disposables;
-    private FoundApi newsService;
+    private FoundApi foundApi;
 
     private List<FixedChannelNews> newsList;
 
@@ -152,7 +152,7 @@ public class AnnouncementNewsPager extends CommonFindPager {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        newsService = ApiProvider.getInstance().getFoundApi();
+        foundApi = ApiProvider.getInstance().getFoundApi();
         disposables = new CompositeDisposable();
 
         newsList = new ArrayList<>(40);
@@ -252,7 +252,7 @@ public class AnnouncementNewsPager extends CommonFindPager {
     private void requestNews() {
         // The subscription is kept in disposables so that onDetach can drop a pending response.
         disposables.add(
-                newsService.getFixedChannelNews(newsUrl, newsTypeName, page, pageSize)
+                foundApi.getFixedChannelNews(newsUrl, newsTypeName, page, pageSize)
                         .compose(ObservableTransformers.ioToMain())
                         .subscribe(new Consumer<BaseHttpResp<List<FixedChannelNews>>>() {
                             @Override
@@ -301,7 +301,7 @@ public class AnnouncementNewsPager extends CommonFindPager {
                     newsList.clear();
                 }
                 page++;
-                int localSize = newsList.size();
+                int oldSize = newsList.size();
                 if (response.getData() != null) {
                     newsList.addAll(response.getData());
                 }
@@ -314,7 +314,7 @@ public class AnnouncementNewsPager extends CommonFindPager {
                     } else {
                         // Offset by one for the header. With 10 rows loaded and 10 new, rows are
                         // inserted at 11 through 20.
-                        adapter.notifyItemRangeInserted(localSize + 1, response.getData().size());
+                        adapter.notifyItemRangeInserted(oldSize + 1, response.getData().size());
                     }
                 }
             }
@@ -386,9 +386,9 @@ public class AnnouncementNewsPager extends CommonFindPager {
             ViewGroup.LayoutParams layoutParams = holder.tagLayout.getLayoutParams();
             layoutParams.height = DensityUtils.dpToPx(88.0f);
             holder.tagLayout.setLayoutParams(layoutParams);
-            ConstraintLayout.LayoutParams txtLayout = (ConstraintLayout.LayoutParams) holder.readCountView.getLayoutParams();
-            txtLayout.topMargin = DensityUtils.dpToPx(10.0f);
-            holder.readCountView.setLayoutParams(txtLayout);
+            ConstraintLayout.LayoutParams readCountParams = (ConstraintLayout.LayoutParams) holder.readCountView.getLayoutParams();
+            readCountParams.topMargin = DensityUtils.dpToPx(10.0f);
+            holder.readCountView.setLayoutParams(readCountParams);
         }
 
 
