@@ -52,7 +52,7 @@ public class CommonNewsStylePager1 extends CommonFindPager {
     XRecyclerView listView;
     private SkeletonScreen skeletonScreen;
 
-    private FoundApi newsService;
+    private FoundApi foundApi;
     private FixedNewsStyleAdapter1 newsAdapter;
     private RDividerItemDecoration itemDivider;
 
@@ -94,7 +94,7 @@ public class CommonNewsStylePager1 extends CommonFindPager {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        newsService = ApiProvider.getInstance().getFoundApi();
+        foundApi = ApiProvider.getInstance().getFoundApi();
         newsList = new ArrayList<>(40);
         disposables = new CompositeDisposable();
         // channel must already be set here; a null channel throws.
@@ -237,7 +237,7 @@ public class CommonNewsStylePager1 extends CommonFindPager {
         String queryId = isIdRequest ? String.valueOf(channel.getId()) : newsTypeName;
         // The subscription is tracked in disposables.
         disposables.add(
-                newsService.getFixedChannelNews(newsUrl, queryId, page, pageSize)
+                foundApi.getFixedChannelNews(newsUrl, queryId, page, pageSize)
                         .compose(ObservableTransformers.ioToMain())
                         .subscribe(new Consumer<BaseHttpResp<List<FixedChannelNews>>>() {
                             @Override
@@ -282,7 +282,7 @@ public class CommonNewsStylePager1 extends CommonFindPager {
                 // page advances only when a page is accepted. After the first refresh, it becomes
                 // 2.
                 page++;
-                int localSize = newsList.size();
+                int oldSize = newsList.size();
                 if (response.getData() != null) {
                     newsList.addAll(response.getData());
                 }
@@ -296,7 +296,7 @@ public class CommonNewsStylePager1 extends CommonFindPager {
                     } else {
                         // The count comes from how much the list grew, offset by one for the
                         // header. Going from 20 to 40 rows inserts 20 rows starting at 21.
-                        newsAdapter.notifyItemRangeInserted(localSize + 1, newsList.size() - localSize);
+                        newsAdapter.notifyItemRangeInserted(oldSize + 1, newsList.size() - oldSize);
                     }
                 }
             }
