@@ -44,10 +44,10 @@ public class AboutAppActivity extends BaseActivity {
     @Override
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
         super.onActivityCreate(savedInstanceState);
-        initNoticeView();
+        showAppInfo();
     }
 
-    private void initNoticeView() {
+    private void showAppInfo() {
         aboutAppCodeTx.setText(AppUtils.getVersionName(this));
 
         // When there is no account manager or no user id, the id view keeps its layout text.
