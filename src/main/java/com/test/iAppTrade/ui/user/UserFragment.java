@@ -632,23 +632,23 @@ public class UserFragment extends BaseFragment {
         /*
         数字之后的文字使用标签颜色
          */
-        SpannableStringBuilder spannableStringBuilder1 = new SpannableStringBuilder(balanceStr);
-        ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.lable_text_color));
+        SpannableStringBuilder balanceText = new SpannableStringBuilder(balanceStr);
+        ForegroundColorSpan balanceLabelSpan = new ForegroundColorSpan(getResources().getColor(R.color.lable_text_color));
         // SPAN_EXCLUSIVE_INCLUSIVE also extends the label color to any text later appended at the
         // end.
-        spannableStringBuilder1.setSpan(foregroundColorSpan1, balanceFormat.length(), balanceStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        balanceText.setSpan(balanceLabelSpan, balanceFormat.length(), balanceStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(availableStr);
-        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(getResources().getColor(R.color.lable_text_color));
-        spannableStringBuilder2.setSpan(foregroundColorSpan2, availableFormat.length(), availableStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        SpannableStringBuilder availableText = new SpannableStringBuilder(availableStr);
+        ForegroundColorSpan availableLabelSpan = new ForegroundColorSpan(getResources().getColor(R.color.lable_text_color));
+        availableText.setSpan(availableLabelSpan, availableFormat.length(), availableStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        SpannableStringBuilder spannableStringBuilder3 = new SpannableStringBuilder(marginStr);
-        ForegroundColorSpan foregroundColorSpan3 = new ForegroundColorSpan(getResources().getColor(R.color.lable_text_color));
-        spannableStringBuilder3.setSpan(foregroundColorSpan3, marginFormat.length(), marginStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        SpannableStringBuilder marginText = new SpannableStringBuilder(marginStr);
+        ForegroundColorSpan marginLabelSpan = new ForegroundColorSpan(getResources().getColor(R.color.lable_text_color));
+        marginText.setSpan(marginLabelSpan, marginFormat.length(), marginStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        tvBalance.setText(spannableStringBuilder1);
-        tvAvailable.setText(spannableStringBuilder2);
-        tvMargin.setText(spannableStringBuilder3);
+        tvBalance.setText(balanceText);
+        tvAvailable.setText(availableText);
+        tvMargin.setText(marginText);
     }
 
     private void updateBadges() {
