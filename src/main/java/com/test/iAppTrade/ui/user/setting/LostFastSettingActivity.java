@@ -296,12 +296,12 @@ public class LostFastSettingActivity extends BaseActivity implements TabLayout.O
 
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             String s= editText.getText().toString();
             // Empty text is skipped, so clearing a field keeps the last stored value.
             if (s.isEmpty()) return;
