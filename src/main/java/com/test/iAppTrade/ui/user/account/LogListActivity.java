@@ -147,8 +147,8 @@ public class LogListActivity extends BaseActivity {
                     addLogFile(path, false);
 
                     if (pendingFiles.size() > 0) {
-                        final String path2 = Logger.getTag() + File.separator + logNames.get(selectedPosition);
-                        addLogFile(path2, true);
+                        final String tagPath = Logger.getTag() + File.separator + logNames.get(selectedPosition);
+                        addLogFile(tagPath, true);
                     }
                     String logVersion = path.substring(path.lastIndexOf(File.separator) + 1);
                     if (logVersion.contains("-")) {
