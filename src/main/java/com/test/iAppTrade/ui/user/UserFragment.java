@@ -202,14 +202,14 @@ public class UserFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), CloudOrderNotExecuteRecordActivity.class);
                 intent.putExtra("ACTIVITY_NOT_EXECUTE_CLOUD_ORDER", ConditionOrderType.Terminate_Profit);
                 int conditionLimit = TransactionManager.getInstance().getConditionLimit();
-                int completedCount = TransactionManager.getInstance().getTriggeredTerminateOrders().size();
-                int activeCount = TransactionManager.getInstance().getPendingTerminateOrders().size();
+                int stopLossPendingCount = TransactionManager.getInstance().getTriggeredTerminateOrders().size();
+                int takeProfitPendingCount = TransactionManager.getInstance().getPendingTerminateOrders().size();
                 int defaultTabIndex = 0;
-                // Picks the first tab of the record screen. With limit 5, completed 0 and active 3
-                // the index is 1; with limit 5, completed 0 and active 0 it is 2; any completed
-                // order, or a limit of 0, keeps tab 0.
-                if (conditionLimit > 0 && completedCount == 0) {
-                    defaultTabIndex = activeCount > 0 ? 1 : 2;
+                // Picks the first tab of the record screen. With limit 5, no pending stop-loss and 3
+                // pending take-profit orders the index is 1; with limit 5 and none of either it is
+                // 2; any pending stop-loss order, or a limit of 0, keeps tab 0.
+                if (conditionLimit > 0 && stopLossPendingCount == 0) {
+                    defaultTabIndex = takeProfitPendingCount > 0 ? 1 : 2;
                 }
                 intent.putExtra("ACTIVITY_NOT_EXECUTE_PAGE_INDEX", defaultTabIndex);
                 startActivity(intent);

@@ -189,18 +189,19 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
         int pageIndex = 0;
         if (cloudOrderType.isCondition()) {
             int conditionCount = TransactionManager.getInstance().getConditionCount();
-            int pendingCount = TransactionManager.getInstance().getPendingConditionOrders().size();
-            // Opens page 1 only when condition orders exist but none are pending; otherwise page
-            // 0.
-            pageIndex = conditionCount > 0 && pendingCount == 0 ? 1 : 0;
+            int activePriceCount = TransactionManager.getInstance().getPendingConditionOrders().size();
+            // Opens page 1 only when condition orders exist but no price-condition order is
+            // active; otherwise page 0.
+            pageIndex = conditionCount > 0 && activePriceCount == 0 ? 1 : 0;
         } else {
             int conditionLimit = TransactionManager.getInstance().getConditionLimit();
-            int triggerCount = TransactionManager.getInstance().getTriggeredTerminateOrders().size();
-            int pendingCount = TransactionManager.getInstance().getPendingTerminateOrders().size();
-            // Example: limit 3, none triggered, 2 pending gives page 1; with 0 pending it gives
-            // page 2. If any are triggered, it stays at page 0.
-            if (conditionLimit > 0 && triggerCount == 0) {
-                pageIndex = pendingCount > 0 ? 1 : 2;
+            int stopLossPendingCount = TransactionManager.getInstance().getTriggeredTerminateOrders().size();
+            int takeProfitPendingCount = TransactionManager.getInstance().getPendingTerminateOrders().size();
+            // Example: limit 3, no pending stop-loss and 2 pending take-profit orders gives page 1;
+            // with no pending take-profit order it gives page 2. If any stop-loss order is
+            // pending, it stays at page 0.
+            if (conditionLimit > 0 && stopLossPendingCount == 0) {
+                pageIndex = takeProfitPendingCount > 0 ? 1 : 2;
             }
         }
         intent.putExtra("ACTIVITY_NOT_EXECUTE_PAGE_INDEX", pageIndex);

@@ -231,16 +231,16 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
 
 
     /**
-     * Page 0 lists pending orders and page 1 lists triggered ones. This screen passes true as the
-     * last argument; the history screen passes false.
+     * Page 0 lists active price-condition orders and page 1 active time-condition ones. This
+     * screen passes true as the last argument; the history screen passes false.
      */
     private void addConditionItems(List<CloudOrderItemView> items) {
-        List pending = TransactionManager.getInstance().getPendingConditionOrders();
-        List triggered = TransactionManager.getInstance().getTriggeredConditionOrders();
+        List activePriceOrders = TransactionManager.getInstance().getPendingConditionOrders();
+        List activeTimeOrders = TransactionManager.getInstance().getTriggeredConditionOrders();
         items.add(new CloudOrderItemView(this,
-                ConditionOrderType.Condition_Price, pending, true));
+                ConditionOrderType.Condition_Price, activePriceOrders, true));
         items.add(new CloudOrderItemView(this,
-                ConditionOrderType.Condition_Time, triggered, true));
+                ConditionOrderType.Condition_Time, activeTimeOrders, true));
     }
 
     /**
@@ -249,18 +249,18 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
      * enabled.
      */
     private void addTerminateItems(List<CloudOrderItemView> items) {
-        List pending = TransactionManager.getInstance().getPendingTerminateOrders();
-        List triggered = TransactionManager.getInstance().getTriggeredTerminateOrders();
-        List canceled = TransactionManager.getInstance().getCancelledTerminateOrders();
+        List takeProfitPending = TransactionManager.getInstance().getPendingTerminateOrders();
+        List stopLossPending = TransactionManager.getInstance().getTriggeredTerminateOrders();
+        List innerStopPending = TransactionManager.getInstance().getCancelledTerminateOrders();
 
-        CloudOrderItemView lossItem = new CloudOrderItemView<>(this, ConditionOrderType.Terminate_Loss, triggered, true);
+        CloudOrderItemView lossItem = new CloudOrderItemView<>(this, ConditionOrderType.Terminate_Loss, stopLossPending, true);
         lossItem.updatePlaceholder("止损单");
         items.add(lossItem);
-        CloudOrderItemView profitItem = new CloudOrderItemView<>(this, ConditionOrderType.Terminate_Profit, pending, true);
+        CloudOrderItemView profitItem = new CloudOrderItemView<>(this, ConditionOrderType.Terminate_Profit, takeProfitPending, true);
         profitItem.updatePlaceholder("止盈单");
         items.add(profitItem);
         if (floatProfitEnabled) {
-            CloudOrderItemView floatProfitItem = new CloudOrderItemView<>(this, ConditionOrderType.Float_Profit, canceled, true);
+            CloudOrderItemView floatProfitItem = new CloudOrderItemView<>(this, ConditionOrderType.Float_Profit, innerStopPending, true);
             floatProfitItem.updatePlaceholder("浮动止盈");
             items.add(floatProfitItem);
         }

@@ -155,14 +155,14 @@ public class HistoryCloudOrderActivity extends BaseActivity {
 
 
     /**
-     * Page 0 lists failed orders and page 1 lists executed ones. The last argument is false here
-     * and true on the not-yet-executed screen.
+     * Page 0 lists the price-condition orders and page 1 the time-condition ones. The last
+     * argument is false here and true on the not-yet-executed screen.
      */
     private void addConditionItems(List<CloudOrderItemView> items) {
-        List failed = TransactionManager.getInstance().getFailedConditionOrders();
-        List executed = TransactionManager.getInstance().getExecutedConditionOrders();
-        items.add(new CloudOrderItemView(this, ConditionOrderType.Condition_Price, failed, false));
-        items.add(new CloudOrderItemView(this, ConditionOrderType.Condition_Time, executed, false));
+        List priceOrders = TransactionManager.getInstance().getFailedConditionOrders();
+        List timeOrders = TransactionManager.getInstance().getExecutedConditionOrders();
+        items.add(new CloudOrderItemView(this, ConditionOrderType.Condition_Price, priceOrders, false));
+        items.add(new CloudOrderItemView(this, ConditionOrderType.Condition_Time, timeOrders, false));
     }
 
     /**
@@ -170,15 +170,15 @@ public class HistoryCloudOrderActivity extends BaseActivity {
      * goes at 0 and profit at 1. Float profit goes at 2, added only when enabled.
      */
     private void addTerminateItems(List<CloudOrderItemView> items) {
-        List failed = TransactionManager.getInstance().getFailedTerminateOrders();
-        List executed = TransactionManager.getInstance().getExecutedTerminateOrders();
-        List canceled = TransactionManager.getInstance().getAllTerminateOrders();
+        List takeProfitDone = TransactionManager.getInstance().getFailedTerminateOrders();
+        List stopLossDone = TransactionManager.getInstance().getExecutedTerminateOrders();
+        List innerStopDone = TransactionManager.getInstance().getAllTerminateOrders();
 
 
-        items.add(new CloudOrderItemView(this, ConditionOrderType.Terminate_Loss, executed, false));
-        items.add(new CloudOrderItemView(this, ConditionOrderType.Terminate_Profit, failed, false));
+        items.add(new CloudOrderItemView(this, ConditionOrderType.Terminate_Loss, stopLossDone, false));
+        items.add(new CloudOrderItemView(this, ConditionOrderType.Terminate_Profit, takeProfitDone, false));
         if (floatProfitEnabled) {//判断开关
-            items.add(new CloudOrderItemView(this, ConditionOrderType.Float_Profit, canceled, false));
+            items.add(new CloudOrderItemView(this, ConditionOrderType.Float_Profit, innerStopDone, false));
         }
     }
 
