@@ -78,8 +78,8 @@ public final class CollectionInfoUtils {
      *
      * @return CtpSysInfo
      */
-    public static CtpSysInfo getTradeInfo() {
-        // Returns null when the collector can't be made, unlike the risk and account getters,
+    public static CtpSysInfo getCtpSysInfo() {
+        // Returns null when the collector can't be made, unlike the Femas and KingStar getters,
         // which fall back to load().
         Collector collectorCtp = getOrCreate(CtpSysInfoCollector.class);
         if (collectorCtp != null) {
@@ -94,7 +94,7 @@ public final class CollectionInfoUtils {
      *
      * @return FemasSysInfo
      */
-    public static FemasSysInfo getRiskInfo() {
+    public static FemasSysInfo getFemasSysInfo() {
         Collector collectorFemas = getOrCreate(FemasSysInfoCollector.class);
         if (collectorFemas != null) {
             return (FemasSysInfo) collectorFemas.getInfo();
@@ -109,7 +109,7 @@ public final class CollectionInfoUtils {
      *
      * @return KingStarSysInfo
      */
-    public static KingStarSysInfo getAccountInfo() {
+    public static KingStarSysInfo getKingStarSysInfo() {
         Collector collectorKingStar = getOrCreate(KingStarSysInfoCollector.class);
         if (collectorKingStar != null) {
             return (KingStarSysInfo) collectorKingStar.getInfo();

@@ -231,7 +231,7 @@ public class TradeLoginService extends PacketDispatcher {
      * Login still proceeds without the report.
      */
     private void reportFemasSystemInfo() {
-        FemasSysInfo femasInfo = CollectionInfoUtils.getRiskInfo();
+        FemasSysInfo femasInfo = CollectionInfoUtils.getFemasSysInfo();
         if (null == femasInfo || ValueUtils.isBlank(femasInfo.getSysInfo())) {
             ToastManager.showErrorToast("飞马穿透式监管信息收集失败");
             Logger.warn("TradeLoginService", "not report femas system info,because of femas system info is empty");
@@ -491,7 +491,7 @@ public class TradeLoginService extends PacketDispatcher {
         login.setAuthCode(front.getAuthCode());
         login.setSystemType("2");
 
-        CtpSysInfo ctpInfo = CollectionInfoUtils.getTradeInfo();
+        CtpSysInfo ctpInfo = CollectionInfoUtils.getCtpSysInfo();
         boolean isCInfoEmpty = null == ctpInfo;
         // With no collected info, the placeholder and length 4 are sent. Sim logins have no
         // rejection check, unlike login().
@@ -538,7 +538,7 @@ public class TradeLoginService extends PacketDispatcher {
         login.setUproduct(front.getUserProductInfo());
         login.setSystemType("2");
 
-        CtpSysInfo ctpInfo = CollectionInfoUtils.getTradeInfo();
+        CtpSysInfo ctpInfo = CollectionInfoUtils.getCtpSysInfo();
         boolean isCInfoEmpty = null == ctpInfo;
         String cInfo = isCInfoEmpty ? ValueUtils.PLACEHOLDER : ctpInfo.getCollectInfo();
         int infoLen = isCInfoEmpty ? 4 : ctpInfo.getDataLength();
@@ -592,14 +592,14 @@ public class TradeLoginService extends PacketDispatcher {
         if (front.getIsAms() != 1 && front.getTradePlatformType() == 4) {
             Logger.info("TradeLoginService", "金仕达收集上报");
 
-            KingStarSysInfo kingStarInfo = CollectionInfoUtils.getAccountInfo();
+            KingStarSysInfo kingStarInfo = CollectionInfoUtils.getKingStarSysInfo();
             boolean isCInfoEmpty = null == kingStarInfo;
             cInfo = isCInfoEmpty ? ValueUtils.PLACEHOLDER : kingStarInfo.getSysInfo();
             infoLen = isCInfoEmpty ? 4 : kingStarInfo.getSysInfo().length();
         } else {
             Logger.info("TradeLoginService", "CTP收集上报");
 
-            CtpSysInfo ctpInfo = CollectionInfoUtils.getTradeInfo();
+            CtpSysInfo ctpInfo = CollectionInfoUtils.getCtpSysInfo();
             boolean isCInfoEmpty = null == ctpInfo;
             cInfo = isCInfoEmpty ? ValueUtils.PLACEHOLDER : ctpInfo.getCollectInfo();
             infoLen = isCInfoEmpty ? 4 : ctpInfo.getDataLength();
@@ -658,14 +658,14 @@ public class TradeLoginService extends PacketDispatcher {
         if (front.getIsAms() != 1 && front.getTradePlatformType() == 4) {
             Logger.info("TradeLoginService", "金仕达收集上报");
 
-            KingStarSysInfo kingStarInfo = CollectionInfoUtils.getAccountInfo();
+            KingStarSysInfo kingStarInfo = CollectionInfoUtils.getKingStarSysInfo();
             boolean isCInfoEmpty = null == kingStarInfo;
             cInfo = isCInfoEmpty ? ValueUtils.PLACEHOLDER : kingStarInfo.getSysInfo();
             infoLen = isCInfoEmpty ? 4 : kingStarInfo.getSysInfo().length();
         } else {
             Logger.info("TradeLoginService", "CTP收集上报");
 
-            CtpSysInfo ctpInfo = CollectionInfoUtils.getTradeInfo();
+            CtpSysInfo ctpInfo = CollectionInfoUtils.getCtpSysInfo();
             boolean isCInfoEmpty = null == ctpInfo;
             cInfo = isCInfoEmpty ? ValueUtils.PLACEHOLDER : ctpInfo.getCollectInfo();
             infoLen = isCInfoEmpty ? 4 : ctpInfo.getDataLength();
