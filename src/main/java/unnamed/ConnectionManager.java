@@ -65,7 +65,7 @@ public class ConnectionManager {
         }
     }
 
-    public void setPublicKey(String keyString) {
+    public void setPrivateKey(String keyString) {
         crypto.setPrivateKeyFromString(keyString);
     }
 

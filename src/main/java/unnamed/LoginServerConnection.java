@@ -99,7 +99,7 @@ public class LoginServerConnection extends ServerSession {
 
     @Override
     protected void handleChallenge(ConnectChallengePacket packet) {
-        ConnectionManager.getInstance().setPublicKey(packet.getKey());
+        ConnectionManager.getInstance().setPrivateKey(packet.getKey());
     }
 
     @Override
