@@ -43,9 +43,9 @@ public class PrefsCache {
      * 保存用户的登录方式
      * @param loginType 登录的方式
      */
-    public void putShareTarget(String key, UserAccountManager.LoginType loginType) {
+    public void putLoginType(String key, UserAccountManager.LoginType loginType) {
         // Stored codes are QQ=1, PHONE=2 and WECHAT=3. Any other type stores 0, and a null type
-        // throws in the switch. getShareTarget must use the same codes.
+        // throws in the switch. getLoginType must use the same codes.
         int loginCode = 0;
         switch (loginType)
         {
@@ -65,7 +65,7 @@ public class PrefsCache {
     /**
      * 获取用户的登录方式
      */
-    public UserAccountManager.LoginType getShareTarget(String key) {
+    public UserAccountManager.LoginType getLoginType(String key) {
         // A missing key reads as Integer.MIN_VALUE. That value and any stored 0 fall outside 1..3
         // and return null.
         if (getInt(key) >= 1 && getInt(key) <= 3) {

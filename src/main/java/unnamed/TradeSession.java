@@ -8,7 +8,7 @@ import com.test.iAppTrade.module.packets.response.UserProfileUpdate;
  * may be null until the login flow fills it.
  */
 public class    TradeSession {
-    private UserAccountManager.LoginType tradeAccount;
+    private UserAccountManager.LoginType loginType;
     private String userName;
     private String password;
     private String token;
@@ -24,12 +24,12 @@ public class    TradeSession {
     private String brokerId;
     private UserProfileUpdate userProfile;
 
-    public UserAccountManager.LoginType getTradeAccount() {
-        return tradeAccount;
+    public UserAccountManager.LoginType getLoginType() {
+        return loginType;
     }
 
-    public void setTradeAccount(UserAccountManager.LoginType tradeAccount) {
-        this.tradeAccount = tradeAccount;
+    public void setLoginType(UserAccountManager.LoginType loginType) {
+        this.loginType = loginType;
     }
 
     public void setLoggedIn(boolean loggedIn) {

@@ -280,16 +280,16 @@ public class UserAccountManager extends PacketDispatcher {
 			break;
 		case PacketTypeManage.UserInfoRes:
 			UserProfileUpdate userProfileUpdate = (UserProfileUpdate) packet;
-			if (session.getTradeAccount() != LoginType.PHONE)
+			if (session.getLoginType() != LoginType.PHONE)
 				userProfileUpdate.setUserimg(headUrl); // 第三方获取头像
-			if (session.getTradeAccount() == LoginType.PHONE) {
+			if (session.getLoginType() == LoginType.PHONE) {
 				userProfileUpdate.setBindPhone(userProfileUpdate.getPhone());
 				saveLoginState();
 			}
 			Logger.info("userlogin", "用户数据返回 " + userProfileUpdate.toJsonString());
 			session.setUserProfile(userProfileUpdate);
 			profileUpdate = userProfileUpdate;
-			if (session.getTradeAccount() != LoginType.PHONE && !TextUtils.isEmpty(session.getUserProfile().getBindPhone()))
+			if (session.getLoginType() != LoginType.PHONE && !TextUtils.isEmpty(session.getUserProfile().getBindPhone()))
 				saveLoginState();
 			EventDispatch.postIfRegistered(new EventDispatch.UserProfileEvent(userProfileUpdate));
 			InformationService.getInstance().login();
@@ -392,8 +392,8 @@ public class UserAccountManager extends PacketDispatcher {
 	 */
 	private void saveLoginState() {
 		Log.e("zhangsan", "记住密码: " + PrefsCache.getDefault().getBoolean("REMENBER_CHECK"));
-		PrefsCache.getDefault().putShareTarget("LOGIN_TYPE", session.getTradeAccount());
-		if (session.getTradeAccount() == LoginType.PHONE) {
+		PrefsCache.getDefault().putLoginType("LOGIN_TYPE", session.getLoginType());
+		if (session.getLoginType() == LoginType.PHONE) {
 			PrefsCache.getDefault().putString3("UNION_LOGIN_ID", "");
 			PrefsCache.getDefault().putString3("UNION_ID", "");
 			PrefsCache.getDefault().putString3("UNION_LOGIN_NAME", "");
@@ -455,7 +455,7 @@ public class UserAccountManager extends PacketDispatcher {
 		session.setUserName(userName);
 		session.setPassword(password);
 		session.setBrokerId(id);
-		session.setTradeAccount(loginType);
+		session.setLoginType(loginType);
 	}
 
 	public enum LoginAction {loginType, registerType}
@@ -500,7 +500,7 @@ public class UserAccountManager extends PacketDispatcher {
 	 * 按保存的登录类型自动登录
 	 */
 	public void restoreLogin() {
-		LoginType loginType = PrefsCache.getDefault().getShareTarget("LOGIN_TYPE");
+		LoginType loginType = PrefsCache.getDefault().getLoginType("LOGIN_TYPE");
 		if (loginType != null) {
 			switch (loginType) {
 			case PHONE:

@@ -176,7 +176,7 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
 
 
         // Only phone-number accounts may change the avatar; other login types get a toast.
-        if (PrefsCache.getDefault().getShareTarget("LOGIN_TYPE") == UserAccountManager.LoginType.PHONE) {
+        if (PrefsCache.getDefault().getLoginType("LOGIN_TYPE") == UserAccountManager.LoginType.PHONE) {
 
             SoulPermission.getInstance().request(Permissions.build(PERMISSIONS), new CheckRequestPermissionsListener() {
                 @Override
@@ -258,7 +258,7 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
 
     private void refreshAccountRows() {
         // The password row is shown only for phone-number logins.
-        if (PrefsCache.getDefault().getShareTarget("LOGIN_TYPE") != UserAccountManager.LoginType.PHONE) {
+        if (PrefsCache.getDefault().getLoginType("LOGIN_TYPE") != UserAccountManager.LoginType.PHONE) {
             modifyPasswordItem.setVisibility(View.GONE);
         } else {
             modifyPasswordItem.setVisibility(View.VISIBLE);

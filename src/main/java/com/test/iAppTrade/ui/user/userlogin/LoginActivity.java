@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void UserInfoEvent(EventDispatch.UserProfileEvent event) {
-    if (UserAccountManager.getInstance().session.getTradeAccount() == UserAccountManager.LoginType.PHONE ||
+    if (UserAccountManager.getInstance().session.getLoginType() == UserAccountManager.LoginType.PHONE ||
         !TextUtils.isEmpty(event.value.getBindPhone())) {
       if (fromPage != FROM_USERFRAGMENT) {
         Intent intent = new Intent(this, TradeLoginActivity.class);
@@ -370,7 +370,7 @@ public class LoginActivity extends BaseActivity {
   public void onLoginFail(final EventDispatch.OptionEvent event) {
     MDialogManager.dismissLoadingDialog();
     showMessage(new ToastManager.ToastMessage(event.value.getMessage(), event.value.isSuccess() ? 69632 : 73728));
-    if (event.value.isSuccess() && TradeLoginService.getInstance().getLoginSession().getConnection().getTradeAccount() ==
+    if (event.value.isSuccess() && TradeLoginService.getInstance().getLoginSession().getConnection().getLoginType() ==
                                     UserAccountManager.LoginType.PHONE) {
       String password = passwordEt.getText().toString();
       String encryptPhone = CryptoManager.getInstance().encryptAes(phoneNumber, "!@#$%^&*()-++_`'".getBytes());
