@@ -89,8 +89,8 @@ public class RealAccountTest {
         assertEquals("测试期货主席", TradeLoginTest.text(tl, R.id.select_edit_tx));
         ((EditText) tl.findViewById(R.id.trade_user_name_et)).setText(TradeServer.REAL_ACCOUNT);
         ((EditText) tl.findViewById(R.id.trade_password_et)).setText(password);
-        TestSupport.waitFor(() -> CollectionInfoUtils.getTradeInfo().getDataLength() > 4
-                && CollectionInfoUtils.getRiskInfo().getSysInfo() != null, 10000);
+        TestSupport.waitFor(() -> CollectionInfoUtils.getCtpSysInfo().getDataLength() > 4
+                && CollectionInfoUtils.getFemasSysInfo().getSysInfo() != null, 10000);
         Toast before = ShadowToast.getLatestToast();
         click(tl.findViewById(R.id.login_trade_button));
         TestSupport.waitFor(() -> ShadowToast.getLatestToast() != before || TradeLoginService.getInstance().isSessionLoggedIn(), 15000);
