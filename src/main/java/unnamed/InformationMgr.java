@@ -399,7 +399,7 @@ public class InformationMgr {
         }
         Product product;
         InstrumentGroup2 grp = getProductTable(underlying.getExchangeID(), underlying.getProductID());
-        product = getProduct2(underlying.getExchangeID(), underlying.getProductID());
+        product = getProduct(underlying.getExchangeID(), underlying.getProductID());
 
         if (grp == null && product == null) {
             Logger.warn("InformationMgr",String.format("没有找到自选期权=[%s] 品种=[%s]", instrument.ins, underlying.getProductID()));
@@ -609,7 +609,7 @@ public class InformationMgr {
         return table == null ? null : table.getProduct(productId);
     }
 
-    public Product getProduct2(String exchangeId, String productId) {
+    public Product getProduct(String exchangeId, String productId) {
         return DataManager.getInstance().queryProduct(exchangeId, productId);
     }
 

@@ -57,7 +57,7 @@ public class AppStartTest {
         for (String id : new String[]{"rb2605", "rb2610", "cu2602", "m2605", "SR605", "IF2601", "sc2602"}) {
             assertTrue(id, info.findInstrument(id) != null);
         }
-        assertEquals("螺纹钢", info.getProduct2("SHFE", "rb").na);
+        assertEquals("螺纹钢", info.getProduct("SHFE", "rb").na);
         InstrumentInfo rb = info.findInstrument("rb2605");
         QuoteManager.getInstance().subscribe(rb);
         String last = TestSupport.waitFor(() -> ValueUtils.PLACEHOLDER.equals(rb.quote.lastPrice.get()) ? null : rb.quote.lastPrice.get(), 10000);
