@@ -227,7 +227,7 @@ public class InstrumentPosition implements Comparable {
             side = detail.side;
             isLongSide = side == 48;
             isShortSide = !isLongSide;
-            avgCalculator.maxVolume = side;
+            avgCalculator.side = side;
             this.directionText = isLongSide ? "多" : "空";
             hasPosition = true;
         }

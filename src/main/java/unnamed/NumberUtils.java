@@ -16,10 +16,10 @@ public class NumberUtils {
      * @return double
      */
 
-    public static double add2(String v1, double v2) {
+    public static double add(String v1, double v2) {
         // Double.toString gives the shortest decimal that reads back as v2, so BigDecimal sees
         // "0.1" rather than 0.1's full binary expansion.
-        return add3(v1, Double.toString(v2));
+        return add(v1, Double.toString(v2));
     }
 
     /**
@@ -32,7 +32,7 @@ public class NumberUtils {
      * @return double
      */
 
-    public static double add3(String v1, String v2) {
+    public static double add(String v1, String v2) {
         // Null, "", the "--" placeholder and the masked card text all count as blank and give 0.
         // Other non-numeric text still throws NumberFormatException.
         if (ValueUtils.isBlank(v1) || ValueUtils.isBlank(v2)) {
@@ -53,7 +53,7 @@ public class NumberUtils {
      * @return double
      */
 
-    public static double subtract3(String v1, String v2) {
+    public static double subtract(String v1, String v2) {
         if (ValueUtils.isBlank(v1) || ValueUtils.isBlank(v2)) {
             return 0;
         }
@@ -72,10 +72,10 @@ public class NumberUtils {
      * @return double
      */
 
-    public static double subtract2(String v1, double v2) {
-        // Same Double.toString conversion as add2, so the subtraction is done on the short decimal
-        // form.
-        return subtract3(v1, Double.toString(v2));
+    public static double subtract(String v1, double v2) {
+        // Same Double.toString conversion as add(String, double), so the subtraction is done on
+        // the short decimal form.
+        return subtract(v1, Double.toString(v2));
     }
 
     /**

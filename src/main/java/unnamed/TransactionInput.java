@@ -33,7 +33,7 @@ public class TransactionInput implements SortListener{
     private int priceScale;
 
     public StringValueField tickCountInput = new StringValueField(ValueUtils.EMPTY);
-    public int maxVolume;
+    public int side;
 
     private TextChangedListener textListener;
     /**
@@ -50,7 +50,7 @@ public class TransactionInput implements SortListener{
         this.position = position;
         volume.set(position.hasPosition?position.getCloseQty():1);
         volumeInput.set(Integer.toString(volume.get()));
-        maxVolume =position.getSide();
+        side =position.getSide();
         // The loaded type must be set before setOrderPriceType, which is passed that same field.
         loadOrderPriceType();
         setOrderPriceType(orderPriceType);
@@ -290,9 +290,9 @@ public class TransactionInput implements SortListener{
                     refreshPrices();
                     tickCountInput.set(String.valueOf(tickOffset));
                 }else {
-                    if(NumberUtils.add2(priceInput.get(),instrument.getPriceTick())>=999999999)
+                    if(NumberUtils.add(priceInput.get(),instrument.getPriceTick())>=999999999)
                         return;
-                    price.set(NumberUtils.add2(priceInput.get(),instrument.getPriceTick()));
+                    price.set(NumberUtils.add(priceInput.get(),instrument.getPriceTick()));
                     // BigDecimal of a double gives its full binary expansion, so formatDecimal
                     // trims it to tick precision.
                     String priceStr= new BigDecimal(price.get()).toString();
@@ -335,7 +335,7 @@ public class TransactionInput implements SortListener{
                         price.set(0);
                         priceInput.set("0");
                     }else{
-                        price.set(NumberUtils.subtract2(priceInput.get(),instrument.getPriceTick()));
+                        price.set(NumberUtils.subtract(priceInput.get(),instrument.getPriceTick()));
                         String priceStr =new BigDecimal(price.get()).toString();
                         priceInput.set(NumberUtils.formatDecimal(priceStr,instrument.getPriceTick()));
                     }
@@ -441,12 +441,12 @@ public class TransactionInput implements SortListener{
                 if(ValueUtils.isBlank(instrument.quote.bidPrice1.get()))
                     bidPrice= ValueUtils.PLACEHOLDER;
                 else
-                    bidPrice=NumberUtils.formatDecimal((NumberUtils.subtract2(instrument.quote.bidPrice1.get(), tickOffset *instrument.getPriceTick()) +""),instrument.getPriceTick());
+                    bidPrice=NumberUtils.formatDecimal((NumberUtils.subtract(instrument.quote.bidPrice1.get(), tickOffset *instrument.getPriceTick()) +""),instrument.getPriceTick());
                 String askPrice;
                 if(ValueUtils.isBlank(instrument.quote.askPrice1.get()))
                     askPrice= ValueUtils.PLACEHOLDER;
                 else
-                    askPrice=NumberUtils.formatDecimal((NumberUtils.add2(instrument.quote.askPrice1.get(), tickOffset *instrument.getPriceTick()) +""),instrument.getPriceTick());
+                    askPrice=NumberUtils.formatDecimal((NumberUtils.add(instrument.quote.askPrice1.get(), tickOffset *instrument.getPriceTick()) +""),instrument.getPriceTick());
                 if (instrument.quote.lastPrice.get().equals(instrument.quote.upperLimitPrice.get())) {
                     setLimitPrices(instrument.quote.upperLimitPrice.get(),bidPrice);
                 } else if (instrument.quote.lastPrice.get().equals(instrument.quote.lowerLimitPrice.get())) {
@@ -462,12 +462,12 @@ public class TransactionInput implements SortListener{
                 if(ValueUtils.isBlank(instrument.quote.askPrice1.get()))
                     askPriceQueue= ValueUtils.PLACEHOLDER;
                 else
-                    askPriceQueue=NumberUtils.formatDecimal((NumberUtils.subtract2(instrument.quote.askPrice1.get(), tickOffset *instrument.getPriceTick())+""),instrument.getPriceTick());
+                    askPriceQueue=NumberUtils.formatDecimal((NumberUtils.subtract(instrument.quote.askPrice1.get(), tickOffset *instrument.getPriceTick())+""),instrument.getPriceTick());
                 String bidPriceQueue;
                 if(ValueUtils.isBlank(instrument.quote.bidPrice1.get()))
                     bidPriceQueue=ValueUtils.PLACEHOLDER;
                 else
-                    bidPriceQueue=NumberUtils.formatDecimal((NumberUtils.add2(instrument.quote.bidPrice1.get(), tickOffset *instrument.getPriceTick())+""),instrument.getPriceTick());
+                    bidPriceQueue=NumberUtils.formatDecimal((NumberUtils.add(instrument.quote.bidPrice1.get(), tickOffset *instrument.getPriceTick())+""),instrument.getPriceTick());
                 if (instrument.quote.lastPrice.get().equals(instrument.quote.upperLimitPrice.get())) {
                     setLimitPrices(bidPriceQueue, instrument.quote.upperLimitPrice.get());
                 } else if (instrument.quote.lastPrice.get().equals(instrument.quote.lowerLimitPrice.get())) {
@@ -477,8 +477,8 @@ public class TransactionInput implements SortListener{
                 }
                 break;
             case Latest:
-                String latest=ValueUtils.isBlank(instrument.quote.lastPrice.get())? ValueUtils.PLACEHOLDER:NumberUtils.formatDecimal((NumberUtils.add2(instrument.quote.lastPrice.get(), tickOffset *instrument.getPriceTick()) + ""),instrument.getPriceTick());
-                String latestStop=ValueUtils.isBlank(instrument.quote.lastPrice.get())? ValueUtils.PLACEHOLDER:NumberUtils.formatDecimal((NumberUtils.add2(instrument.quote.lastPrice.get(), tickOffset *instrument.getPriceTick())+""),instrument.getPriceTick());
+                String latest=ValueUtils.isBlank(instrument.quote.lastPrice.get())? ValueUtils.PLACEHOLDER:NumberUtils.formatDecimal((NumberUtils.add(instrument.quote.lastPrice.get(), tickOffset *instrument.getPriceTick()) + ""),instrument.getPriceTick());
+                String latestStop=ValueUtils.isBlank(instrument.quote.lastPrice.get())? ValueUtils.PLACEHOLDER:NumberUtils.formatDecimal((NumberUtils.add(instrument.quote.lastPrice.get(), tickOffset *instrument.getPriceTick())+""),instrument.getPriceTick());
                 setLimitPrices(latest, latestStop);
                 break;
             // Market uses the upper and lower limits only when isYdToday, otherwise zeros.
@@ -546,7 +546,7 @@ public class TransactionInput implements SortListener{
             this.priceInput.set(ValueUtils.ZERO);
         }else {
             // Subtracting 0 turns the text into a double.
-            this.price.set(NumberUtils.subtract2(limitPriceInput, 0));
+            this.price.set(NumberUtils.subtract(limitPriceInput, 0));
             this.priceInput.set(NumberUtils.formatDecimal(limitPriceInput,instrument.getPriceTick()));
         }
         setFirstInput(true);
