@@ -26,7 +26,7 @@ public abstract class NetworkClient extends PacketDispatcher implements Observer
     protected String tag = this.getClass().getSimpleName();
     protected ServerType serverType;
 
-    protected String serverName;
+    protected String serverUrl;
     protected DispatcherRegistry dispatcherRegistry = DispatcherRegistry.getInstance();
     protected WebSocketConnect client;
     protected AtomicInteger seqGenerator = new AtomicInteger(0);
@@ -59,7 +59,7 @@ public abstract class NetworkClient extends PacketDispatcher implements Observer
     public NetworkClient(String url, ServerType serverType, DispatcherType dispatcherType) {
         super(dispatcherType);
         this.serverType = serverType;
-        this.serverName = url;
+        this.serverUrl = url;
 
         // Auto-reconnect retries every 3000 ms, with a 10 s connect timeout. Events arrive on io
         // threads, so no handler here runs on the main thread.

@@ -49,8 +49,8 @@ public abstract class ServerSession extends NetworkClient {
     protected String sessionId =  new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.CHINA).format(new Date());
     private Timer heartbeatTimer;
 
-    public ServerSession(String serverName, ServerType serverType, DispatcherType dispatcherType) {
-        super(serverName, serverType, dispatcherType);
+    public ServerSession(String serverUrl, ServerType serverType, DispatcherType dispatcherType) {
+        super(serverUrl, serverType, dispatcherType);
         heartbeatTimer = new Timer();
 
     }
@@ -245,9 +245,9 @@ public abstract class ServerSession extends NetworkClient {
             return;
         }
 
-        if ((ValueUtils.isBlank(url) || serverName.equals(url)) && client.getStatus() == ConnectStatus.CONNECTED) {
+        if ((ValueUtils.isBlank(url) || serverUrl.equals(url)) && client.getStatus() == ConnectStatus.CONNECTED) {
             Logger.infoSecond(tag, String.format("%s is connected no to execute onReconnected function"
-                    , ValueUtils.isBlank(url) ? serverName : url));
+                    , ValueUtils.isBlank(url) ? serverUrl : url));
             onReconnected();
         } else {
             Logger.verbose(tag, String.format("%s call reconnect method,url=[%s]", serverType.name(), url));
