@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * State of one trading login: credentials, session ids, connection and flags. It starts not
- * logged, enabled, with platform type -1 and lastSeq at Integer.MIN_VALUE.
+ * logged, enabled, with platform type -1 and isAms at Integer.MIN_VALUE.
  */
 public class AccountInfo {
 
@@ -46,7 +46,7 @@ public class AccountInfo {
      * Starts at Integer.MIN_VALUE rather than 0, so a recorded sequence of 0 can be told apart
      * from "never set".
      */
-    private int lastSeq = Integer.MIN_VALUE;
+    private int isAms = Integer.MIN_VALUE;
     private TradeLoginService.AccountType status;
 
     public String getAcc() {
@@ -121,12 +121,12 @@ public class AccountInfo {
         this.frontId = frontId;
     }
 
-    public int getLastSeq() {
-        return lastSeq;
+    public int getIsAms() {
+        return isAms;
     }
 
-    public void setLastSeq(int lastSeq) {
-        this.lastSeq = lastSeq;
+    public void setIsAms(int isAms) {
+        this.isAms = isAms;
     }
 
     public String getAccountName() {

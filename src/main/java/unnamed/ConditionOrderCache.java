@@ -456,8 +456,8 @@ public class ConditionOrderCache {
      */
     public int countPending() {
         // Requires a login session. Inner stop orders count toward the pending total only when the
-        // session's lastSeq (the front's isAms, 1 for sim) is 1.
-        boolean isAms = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
+        // session's isAms (1 for sim) is 1.
+        boolean isAms = TradeLoginService.getInstance().getLoginSession().getIsAms() == 1;
 
         return outerPending.size() + takeProfitPending.size() +
                 (isAms ? innerStopPending.size() : 0);

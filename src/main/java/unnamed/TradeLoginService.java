@@ -339,7 +339,7 @@ public class TradeLoginService extends PacketDispatcher {
             loginSession.setUserId("星河模拟");
             loginSession.setToken(update.getBrokerfrontuuid());
             loginSession.setFrontId(update.getFrontid());
-            loginSession.setLastSeq(1);
+            loginSession.setIsAms(1);
             loginSession.setAccountName(update.getTrddate());
 
             requestPerformanceAuth();
@@ -500,7 +500,7 @@ public class TradeLoginService extends PacketDispatcher {
         login.setcInfo(cInfo);
         login.setLen(infoLen);
 
-        loginSession.setLastSeq(front.getIsAms());
+        loginSession.setIsAms(front.getIsAms());
 
         String serverAddress;
         serverAddress = front.getTradeServerProto() + "://" + front.getTradeServerIp() + ":" + front.getTradeServerPort();
@@ -546,7 +546,7 @@ public class TradeLoginService extends PacketDispatcher {
         login.setLen(infoLen);
 
         clearCancelledLogins();
-        loginSession.setLastSeq(front.getIsAms());
+        loginSession.setIsAms(front.getIsAms());
         Logger.infoSecond("TradeLoginService", "sim trade login when net work reconnected " + login.toJsonString());
         ConnectionManager.getInstance().getOrderServer().sendEncrypted(login);
     }
@@ -696,7 +696,7 @@ public class TradeLoginService extends PacketDispatcher {
         loginSession.setToken(front.getBrokerfrontUUID());
         loginSession.setAcc(account);
         loginSession.setPassword(password);
-        loginSession.setLastSeq(front.getIsAms());
+        loginSession.setIsAms(front.getIsAms());
         loginSession.setStatus(type);
         accountType = type;
     }

@@ -815,8 +815,8 @@ public class TransactionManager extends PacketDispatcher {
                 ToastManager.showFailureToast(response.getStatusMsg());
             }
         }
-        // When the session's lastSeq is 1, the strategy handlers are never run from here.
-        boolean isAms = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
+        // When the session's isAms is 1, the strategy handlers are never run from here.
+        boolean isAms = TradeLoginService.getInstance().getLoginSession().getIsAms() == 1;
         OrderTriggerStatus status = OrderTriggerStatus.fromCode(response.getOrderStatus());
         // A handler moves its pager to the next page (the one a load-more asks for) only on the
         // packet with isLast 1 that carries a condition type and a known status other than NOT_EXECUTE. Time conditions go to the time handler, and every other
@@ -860,8 +860,8 @@ public class TransactionManager extends PacketDispatcher {
     private void onQryTerminateOrderReply(QryTerminateOrderReplyPacket response) {
         Logger.infoSecond("TransactionService", String.format("止盈止损单查询响应 = [%s]", response.toJsonString()));
         OrderTriggerStatus status = OrderTriggerStatus.fromCode(response.getOrderStatus());
-        boolean isAms = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
-        // This follows the same rule as condition updates. Nothing runs when lastSeq is 1 or
+        boolean isAms = TradeLoginService.getInstance().getLoginSession().getIsAms() == 1;
+        // This follows the same rule as condition updates. Nothing runs when isAms is 1 or
         // before the last packet. Stop-loss types use the loss handler, and every other type uses
         // the profit handler.
         if (!isAms && response.getIsLast() == 1 && status != null &&
@@ -996,8 +996,8 @@ public class TransactionManager extends PacketDispatcher {
      */
     public void queryUntriggeredConditionOrders() {
         String orderStatus;
-        boolean isAms = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
-        // When lastSeq is 1, the status filter is left empty and no status is sent. Otherwise only
+        boolean isAms = TradeLoginService.getInstance().getLoginSession().getIsAms() == 1;
+        // When isAms is 1, the status filter is left empty and no status is sent. Otherwise only
         // not-yet-executed orders are asked for.
         if (!isAms) {
             orderStatus = OrderTriggerStatus.notExecuteCodeText;
@@ -1020,7 +1020,7 @@ public class TransactionManager extends PacketDispatcher {
     private void sendConditionQuery(String conditionType, String orderStatus, int page, int pageSize) {
         AccountInfo loginSession = TradeLoginService.getInstance().getLoginSession();
         QryConditionOrderPacket queryPacket = new QryConditionOrderPacket();
-        queryPacket.setIsAms(loginSession.getLastSeq());
+        queryPacket.setIsAms(loginSession.getIsAms());
         queryPacket.setBrokerID(loginSession.getBrokerId());
         queryPacket.setInvestorID(loginSession.getAcc());
         if (!ValueUtils.isBlank(orderStatus)) {
@@ -1059,7 +1059,7 @@ public class TransactionManager extends PacketDispatcher {
     public void insertConditionOrder(InstrumentOrder orderSummary) {
         AccountInfo loginSession = TradeLoginService.getInstance().getLoginSession();
         ConditionOrderInsertPacket packet = new ConditionOrderInsertPacket();
-        packet.setIsAms(loginSession.getLastSeq());
+        packet.setIsAms(loginSession.getIsAms());
         packet.setBrokerID(loginSession.getBrokerId());
         packet.setInvestorID(loginSession.getAcc());
         packet.setInstrumentID(orderSummary.instrumentId);
@@ -1106,7 +1106,7 @@ public class TransactionManager extends PacketDispatcher {
         ConditionOrderActionPacket actionPacket = new ConditionOrderActionPacket();
         actionPacket.setBrokerID(conditionOrder.getBrokerId());
         actionPacket.setInvestorID(conditionOrder.getInvestorId());
-        actionPacket.setIsAms(loginSession.getLastSeq());
+        actionPacket.setIsAms(loginSession.getIsAms());
         // Action refs are taken from the same counter as order refs, so cancelling also moves the
         // next order ref forward.
         actionPacket.setOrderActionRef(orderRefCounter.getAndIncrement());
@@ -1127,10 +1127,10 @@ public class TransactionManager extends PacketDispatcher {
      * 查询所有触发的止盈止损单。
      */
     public void queryTerminateOrders() {
-        // The status filter follows the same lastSeq rule as queryUntriggeredConditionOrders, and
+        // The status filter follows the same isAms rule as queryUntriggeredConditionOrders, and
         // minimum-int values leave type, page and page size unset.
         sendTerminateQuery(Integer.MIN_VALUE,
-                TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1
+                TradeLoginService.getInstance().getLoginSession().getIsAms() == 1
                         ? ValueUtils.EMPTY : OrderTriggerStatus.notExecuteCodeText,
                 Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
@@ -1159,7 +1159,7 @@ public class TransactionManager extends PacketDispatcher {
         QryTerminateOrderPacket queryPacket = new QryTerminateOrderPacket();
         queryPacket.setBrokerID(loginSession.getBrokerId());
         queryPacket.setInvestorID(loginSession.getAcc());
-        queryPacket.setIsAms(loginSession.getLastSeq());
+        queryPacket.setIsAms(loginSession.getIsAms());
         // A minimum-int terminate type, page or page size means the field is not sent. Other
         // values are sent as decimal strings.
         if (!ValueUtils.isMinInt(terminateType)) {
@@ -1188,7 +1188,7 @@ public class TransactionManager extends PacketDispatcher {
         TerminateOrderActionPacket actionPacket = new TerminateOrderActionPacket();
         actionPacket.setBrokerID(loginSession.getBrokerId());
         actionPacket.setInvestorID(loginSession.getAcc());
-        actionPacket.setIsAms(loginSession.getLastSeq());
+        actionPacket.setIsAms(loginSession.getIsAms());
         // This shares the order ref counter, the same way condition order actions do.
         actionPacket.setOrderActionRef(orderRefCounter.getAndIncrement());
         actionPacket.setFrontID(terminateOrder.getFrontId());
@@ -1245,7 +1245,7 @@ public class TransactionManager extends PacketDispatcher {
         insertPacket.setMinVolume(orderSummary.minVolume);
         insertPacket.setRequestID(nextRequestId());
         insertPacket.setUserForceClose(orderSummary.retreatTicks);
-        insertPacket.setIsAms(loginSession.getLastSeq());
+        insertPacket.setIsAms(loginSession.getIsAms());
         insertPacket.setExchangeId(orderSummary.exchangeId);
         insertPacket.setGlobalId(orderSummary.globalId);
         Logger.infoSecond("Terminate_Profit", String.format("止盈止损单报单请求 = %s, 请求内容 = %s",

@@ -173,7 +173,7 @@ public class UserFragment extends BaseFragment {
 
         // A last sequence of 1 blocks only transfer and the margin monitoring center; password
         // management, history bill and both cloud-order screens stay open for it.
-        int loginType = TradeLoginService.getInstance().getLoginSession().getLastSeq();
+        int loginType = TradeLoginService.getInstance().getLoginSession().getIsAms();
         boolean isSimAccount = loginType == 1 ? true : false;
 
         switch (id) {
@@ -295,7 +295,7 @@ public class UserFragment extends BaseFragment {
                     return;
                 }
 
-                int loginType = TradeLoginService.getInstance().getLoginSession().getLastSeq();
+                int loginType = TradeLoginService.getInstance().getLoginSession().getIsAms();
                 if (loginType == 1) {
                     ToastManager.showErrorToast("该账户不支持此功能");
                     return;

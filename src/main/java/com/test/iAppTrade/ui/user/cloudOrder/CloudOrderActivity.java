@@ -99,7 +99,7 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
         }
         // Must be set before initViews, since both the third stop panel and the choice of
         // title array depend on it.
-        showFloatProfit = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
+        showFloatProfit = TradeLoginService.getInstance().getLoginSession().getIsAms() == 1;
 
         // Order matters: pages and titles are built first because initNoticeView may call
         // removeNoticeView at once, which hands them to the pager.

@@ -407,7 +407,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
      * for isYdToday instruments, and only that branch touches it.
      */
     private void updateCloseType() {
-        boolean isSim = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
+        boolean isSim = TradeLoginService.getInstance().getLoginSession().getIsAms() == 1;
         tvTeminateOrderDir.setClickable(false);
         ivSelectCloseIcon.setVisibility(View.GONE);
         if (!isSim && positionItem.instrument.isYdToday) {
@@ -684,7 +684,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
             throw new IllegalArgumentException("手数不能超过可用手数");
         }
 
-        boolean isSim = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
+        boolean isSim = TradeLoginService.getInstance().getLoginSession().getIsAms() == 1;
         if (positionItem.instrument.isYdToday && !isSim) {
             Integer tdPos = positionItem.getTotalTdPos();
             Integer ydPos = positionItem.getTotalYdPos();

@@ -63,7 +63,7 @@ public class TradePwdMgr extends BaseActivity {
             case R.id.btn_modify_funds_pwd:
                 // A last sequence of 1 counts as a simulated session here. In that case the
                 // fund-password change is refused with a toast and no screen opens.
-                boolean isSim = TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1;
+                boolean isSim = TradeLoginService.getInstance().getLoginSession().getIsAms() == 1;
                 if (isSim) {
                     ToastManager.showErrorToast("修改资金密码暂不可用");
                 } else {

@@ -74,8 +74,8 @@ public class CloudOrderItemView<T extends OrderBase> extends BaseView3 implement
     historyOnly = !showPending;
     placeholderText = String.format(getStringRes(R.string.tv_place_cloud_order), type.getDetailName());
     presenter = ConditionStrategy.fromCondition(type);
-    // refresh and load more only when logged in (lastSeq other than 1) and not showing pending orders
-    refreshEnabled = TradeLoginService.getInstance().getLoginSession().getLastSeq() != 1 && !showPending;
+    // refresh and load more only when logged in (isAms other than 1) and not showing pending orders
+    refreshEnabled = TradeLoginService.getInstance().getLoginSession().getIsAms() != 1 && !showPending;
   }
 
 

@@ -96,7 +96,7 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
         }
         //初始化浮动止盈状态
         floatProfitEnabled = (TradeLoginService.getInstance().getLoginSession()
-                .getLastSeq() == 1);
+                .getIsAms() == 1);
 
         // This is the tab to open first. It defaults to 0 when the extra is absent.
         pageIndex = getIntent().getIntExtra("ACTIVITY_NOT_EXECUTE_PAGE_INDEX", 0);

@@ -77,7 +77,7 @@ public class HistoryCloudOrderActivity extends BaseActivity {
         }
         //初始化浮动止盈状态
         floatProfitEnabled =
-                (TradeLoginService.getInstance().getLoginSession().getLastSeq() == 1);
+                (TradeLoginService.getInstance().getLoginSession().getIsAms() == 1);
 
         orderType = (ConditionOrderType) getIntent().getSerializableExtra("ACTIVITY_HISTORY_CLOUD_ORDER");
         // Order matters: initTabs fills items and titles before setupPager builds the

@@ -74,8 +74,8 @@ public class ConditionOrderRecordVH extends BaseCloudOrderRecordVH<ConditionOrde
 
         tv_order_effective_i.setText(timeTypeLabel);
         boolean showRawExecuteTime = TradeLoginService.getInstance()
-                .getLoginSession().getLastSeq() == 1;
-        // When the session's lastSeq is 1, the raw execute time is shown. Otherwise it
+                .getLoginSession().getIsAms() == 1;
+        // When the session's isAms is 1, the raw execute time is shown. Otherwise it
         // goes through DateFormatter.formatDate.
         String executeTime = showRawExecuteTime ? orderRecord.getExecuteTime() : DateFormatter.formatDate(orderRecord.getExecuteTime());
         tv_order_effective.setText(executeTime);

@@ -64,7 +64,7 @@ public class TerminateFloatProfitOrderRecordVH extends BaseCloudOrderRecordVH<Te
         OrderTriggerStatus triggerStatus = OrderTriggerStatus.fromCode(orderRecord.getOrderStatus());
         setText2(R.id.tv_time_type, getTimeTypeLabel(triggerStatus));
         boolean showRawExecuteTime = TradeLoginService.getInstance()
-                .getLoginSession().getLastSeq() == 1;
+                .getLoginSession().getIsAms() == 1;
         // Switch value 1 shows the raw execute time; any other value formats it.
         String executeTime = showRawExecuteTime ? orderRecord.getExecuteTime() : DateFormatter.formatDate(orderRecord.getExecuteTime());
         setText2(R.id.tv_execute_time, executeTime);

@@ -84,7 +84,7 @@ public class TerminateOrderRecordVH extends BaseCloudOrderRecordVH<TerminateOrde
         String validity = getValidityText();
         tv_order_effective_i.setText(timeTypeLabel);
         boolean showRawExecuteTime = TradeLoginService.getInstance()
-                .getLoginSession().getLastSeq() == 1;
+                .getLoginSession().getIsAms() == 1;
         // Switch value 1 keeps the raw execute time; any other value formats it through
         // DateFormatter.
         String executeTime = showRawExecuteTime ? orderRecord.getExecuteTime() :
