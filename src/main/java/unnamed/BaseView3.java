@@ -126,10 +126,10 @@ public abstract class BaseView3
 	protected void startActivityForResultClass(Class<? extends BaseActivity> clazz, int requestCode)
 	{
 		final Intent intent = new Intent(activityRef.get(), clazz);
-		startActivityForResult2(intent, requestCode);
+		startActivityForResult(intent, requestCode);
 	}
 	
-	protected void startActivityForResult2(Intent intent, int requestCode)
+	protected void startActivityForResult(Intent intent, int requestCode)
 	{
 		if (activityRef.get() != null) {
 			activityRef.get().startActivityForResult(intent, requestCode);

@@ -231,7 +231,7 @@ public abstract class BaseConditionOrderView extends TradeKeyboardPanel implemen
         Intent searchInstIntent = new Intent(getContext(), SearchContractActivity.class);
         searchInstIntent.putExtra("ACTIVITY_FROM_PAGE", 4);
         searchInstIntent.putExtra("ACTIVITY_SEARCH_INSTRUMENT_RESULT", "SEARCH_FOR_BACK");
-        startActivityForResult2(searchInstIntent, 0);
+        startActivityForResult(searchInstIntent, 0);
     }
 
     @OnClick(R.id.ll_market_data)
