@@ -525,22 +525,22 @@ public class ChartLoader {
     private void applyChartsToStats() {
         if (charts.size() == 1) {
             Chart first = charts.get(0);
-            stats.setLowerBound((float) (CycleChecks.PrimaryCycleChecks.isCycleOne(cycleType) && !realtime ? first.getClose() : first.getHigh()));
-            stats.setUpperBound((float) (CycleChecks.PrimaryCycleChecks.isCycleOne(cycleType) && !realtime ? first.getClose() : first.getLow()));
-            stats.setPrecision(first.getVoldiff());
-            stats.setDecimals(first.getOpenInt());
-            stats.setFlags(first.getOpenInt());
+            stats.setHighPrice((float) (CycleChecks.PrimaryCycleChecks.isCycleOne(cycleType) && !realtime ? first.getClose() : first.getHigh()));
+            stats.setLowPrice((float) (CycleChecks.PrimaryCycleChecks.isCycleOne(cycleType) && !realtime ? first.getClose() : first.getLow()));
+            stats.setMaxVolumeDiff(first.getVoldiff());
+            stats.setMaxOpenInterest(first.getOpenInt());
+            stats.setMinOpenInterest(first.getOpenInt());
             return;
         }
         if (charts.isEmpty()) {
             return;
         }
         Chart first = charts.get(0);
-        stats.setLowerBound((float) (CycleChecks.PrimaryCycleChecks.isCycleOne(cycleType) && !realtime ? first.getClose() : first.getHigh()));
-        stats.setUpperBound((float) (CycleChecks.PrimaryCycleChecks.isCycleOne(cycleType) && !realtime ? first.getClose() : first.getLow()));
-        stats.setPrecision(first.getVoldiff());
-        stats.setDecimals(first.getOpenInt());
-        stats.setFlags(first.getOpenInt());
+        stats.setHighPrice((float) (CycleChecks.PrimaryCycleChecks.isCycleOne(cycleType) && !realtime ? first.getClose() : first.getHigh()));
+        stats.setLowPrice((float) (CycleChecks.PrimaryCycleChecks.isCycleOne(cycleType) && !realtime ? first.getClose() : first.getLow()));
+        stats.setMaxVolumeDiff(first.getVoldiff());
+        stats.setMaxOpenInterest(first.getOpenInt());
+        stats.setMinOpenInterest(first.getOpenInt());
         for (int i = 1; i < charts.size(); ++i) {
             Chart chart = charts.get(i);
             updateStats(chart);
@@ -656,27 +656,27 @@ public class ChartLoader {
 
 
     /**
-     * lowerBound keeps the highest close and upperBound the lowest, which getHighPrice and
+     * highPrice keeps the highest close and lowPrice the lowest, which getHighPrice and
      * getLowPrice return. If reading a bound throws, it restarts from this chart's close.
      */
     protected void updateStats(Chart chart) {
         try {
-            stats.setLowerBound((float) Math.max(stats.getLowerBound(), chart.getClose()));
+            stats.setHighPrice((float) Math.max(stats.getHighPrice(), chart.getClose()));
         } catch (Throwable t) {
             t.printStackTrace();
-            stats.setLowerBound((float) chart.getClose());
+            stats.setHighPrice((float) chart.getClose());
         }
         try {
-            stats.setUpperBound((float) Math.min(stats.getUpperBound(), chart.getClose()));
+            stats.setLowPrice((float) Math.min(stats.getLowPrice(), chart.getClose()));
         } catch (Throwable t) {
             t.printStackTrace();
-            stats.setUpperBound((float) chart.getClose());
+            stats.setLowPrice((float) chart.getClose());
         }
         // precision keeps the largest voldiff, decimals the largest openInt, and flags the
         // smallest openInt.
-        stats.setPrecision(Math.max(stats.getPrecision(), chart.getVoldiff()));
-        stats.setDecimals(Math.max(stats.getDecimals(), chart.getOpenInt()));
-        stats.setFlags(Math.min(stats.getFlags(), chart.getOpenInt()));
+        stats.setMaxVolumeDiff(Math.max(stats.getMaxVolumeDiff(), chart.getVoldiff()));
+        stats.setMaxOpenInterest(Math.max(stats.getMaxOpenInterest(), chart.getOpenInt()));
+        stats.setMinOpenInterest(Math.min(stats.getMinOpenInterest(), chart.getOpenInt()));
     }
 
     /**
@@ -707,11 +707,11 @@ public class ChartLoader {
     }
 
     public float getHighPrice() {
-        return stats.getLowerBound();
+        return stats.getHighPrice();
     }
 
     public float getLowPrice() {
-        return stats.getUpperBound();
+        return stats.getLowPrice();
     }
 
     /**

@@ -2,14 +2,14 @@ package unnamed;
 
 public class PriceRange {
     /**
-     * Float.MIN_VALUE is the smallest positive float, not the most negative, so the default lower
-     * bound is just above zero.
+     * Float.MIN_VALUE is the smallest positive float, not the most negative, so the default high
+     * price is just above zero.
      */
-    private volatile float lowerBound = Float.MIN_VALUE;
-    private volatile float upperBound = Float.MAX_VALUE;
-    private volatile int precision;
-    private volatile int decimals;
-    private volatile int flags;
+    private volatile float highPrice = Float.MIN_VALUE;
+    private volatile float lowPrice = Float.MAX_VALUE;
+    private volatile int maxVolumeDiff;
+    private volatile int maxOpenInterest;
+    private volatile int minOpenInterest;
 
     /**
      * Delegates to copy() instead of super.clone(). All fields are primitives, so copying them
@@ -23,52 +23,52 @@ public class PriceRange {
     public PriceRange() {
     }
 
-    private PriceRange(float lowerBound, float upperBound, int precision, int decimals, int flags) {
-        this.lowerBound = lowerBound;
-        this.upperBound = upperBound;
-        this.precision = precision;
-        this.decimals = decimals;
-        this.flags = flags;
+    private PriceRange(float highPrice, float lowPrice, int maxVolumeDiff, int maxOpenInterest, int minOpenInterest) {
+        this.highPrice = highPrice;
+        this.lowPrice = lowPrice;
+        this.maxVolumeDiff = maxVolumeDiff;
+        this.maxOpenInterest = maxOpenInterest;
+        this.minOpenInterest = minOpenInterest;
     }
 
-    public float getLowerBound() {
-        return lowerBound;
+    public float getHighPrice() {
+        return highPrice;
     }
 
-    public void setLowerBound(float lowerBound) {
-        this.lowerBound = lowerBound;
+    public void setHighPrice(float highPrice) {
+        this.highPrice = highPrice;
     }
 
-    public float getUpperBound() {
-        return upperBound;
+    public float getLowPrice() {
+        return lowPrice;
     }
 
-    public void setUpperBound(float upperBound) {
-        this.upperBound = upperBound;
+    public void setLowPrice(float lowPrice) {
+        this.lowPrice = lowPrice;
     }
 
-    public int getPrecision() {
-        return precision;
+    public int getMaxVolumeDiff() {
+        return maxVolumeDiff;
     }
 
-    public void setPrecision(int precision) {
-        this.precision = precision;
+    public void setMaxVolumeDiff(int maxVolumeDiff) {
+        this.maxVolumeDiff = maxVolumeDiff;
     }
 
-    public int getDecimals() {
-        return decimals;
+    public int getMaxOpenInterest() {
+        return maxOpenInterest;
     }
 
-    public void setDecimals(int decimals) {
-        this.decimals = decimals;
+    public void setMaxOpenInterest(int maxOpenInterest) {
+        this.maxOpenInterest = maxOpenInterest;
     }
 
-    public int getFlags() {
-        return flags;
+    public int getMinOpenInterest() {
+        return minOpenInterest;
     }
 
-    public void setFlags(int flags) {
-        this.flags = flags;
+    public void setMinOpenInterest(int minOpenInterest) {
+        this.minOpenInterest = minOpenInterest;
     }
 
     /**
@@ -76,6 +76,6 @@ public class PriceRange {
      * mix old and new values.
      */
     public PriceRange copy() {
-        return new PriceRange(lowerBound, upperBound, precision, decimals, flags);
+        return new PriceRange(highPrice, lowPrice, maxVolumeDiff, maxOpenInterest, minOpenInterest);
     }
 }
