@@ -231,18 +231,18 @@ public abstract class BaseActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConnectionDisConnected(EventDispatch.DataEvent34 argE) {
-        Logger.logError("网络", "onConnectionDisConnected 连接断开" + argE.value);
+    public void onConnectionDisConnected(EventDispatch.DataEvent34 event) {
+        Logger.logError("网络", "onConnectionDisConnected 连接断开" + event.value);
         status = ConnectionState.DISCONNECTED;
         showNotice(R.string.notice_no_network);
 
         // Each server type gets its own handling. For the market server, quote subscriptions start
         // again.
-        if (argE.value == ServerType.ORDER_SERVER) {
+        if (event.value == ServerType.ORDER_SERVER) {
             onOrderServerDisConnected();
-        } else if (argE.value == ServerType.LOGIN_SERVER) {
+        } else if (event.value == ServerType.LOGIN_SERVER) {
             onLoginServerDisConnected();
-        } else if (argE.value == ServerType.MARKETSERVER) {
+        } else if (event.value == ServerType.MARKETSERVER) {
             QuoteService.getInstance().onStart();
         }
 
@@ -277,8 +277,8 @@ public abstract class BaseActivity
             // A pending relogin is cancelled first, so quick repeated reconnects leave only the
             // latest one. cancel(true) also interrupts a relogin that has already started.
             if (reLoginTask != null && !reLoginTask.isCancelled() && !reLoginTask.isDone()) {
-                boolean flag = reLoginTask.cancel(true);
-                Logger.infoSecond("网络", "onConnectionReConnected cancel before reLoginTask " + flag);
+                boolean cancelled = reLoginTask.cancel(true);
+                Logger.infoSecond("网络", "onConnectionReConnected cancel before reLoginTask " + cancelled);
             }
             // A new relogin is scheduled 2 seconds later on the scheduled executor.
             // onOrderServerReConnected therefore runs off the main thread.
@@ -387,8 +387,8 @@ public abstract class BaseActivity
         // Invalidates the trading session and drops any pending relogin. Subclasses that override
         // this should keep this behaviour.
         if (reLoginTask != null && !reLoginTask.isCancelled() && !reLoginTask.isDone()) {
-            boolean flag = reLoginTask.cancel(true);
-            Logger.infoSecond("网络", "onOrderServerDisConnected reLoginTask canceled " + flag);
+            boolean cancelled = reLoginTask.cancel(true);
+            Logger.infoSecond("网络", "onOrderServerDisConnected reLoginTask canceled " + cancelled);
         }
         TradeLoginService.getInstance().getLoginSession().setLoggedIn(false);
         TransactionManager.getInstance().resetSession();
