@@ -221,13 +221,11 @@ public abstract class BaseActivity
         Rect frame = new Rect();
         // The top of the visible display frame is the height the status bar currently takes.
         getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-        int statusBarHeight = frame.top;
-        return statusBarHeight;
+        return frame.top;
     }
 
     private float getNoticeBarHeight() {
-        float height = getResources().getDimension(R.dimen.not_network_bar_height);
-        return height;
+        return getResources().getDimension(R.dimen.not_network_bar_height);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
