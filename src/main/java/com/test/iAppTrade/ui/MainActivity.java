@@ -139,14 +139,14 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         ((CydedorApp)getApplication()).startServices();
 
         // 设置底部导航标签
-        getVisibleTop();
+        initTabViews();
         // 创建各标签对应的 Fragment
-        getNoticeBarHeight();
+        initFragments();
 
         if (savedInstanceState == null) {
             selectNavTab(0);
             initLogUtil();
-            initNoticeView();
+            loadAnnouncement();
         } else {
             int position = savedInstanceState.getInt("SAVE_INSTANCE_KEY");
             selectNavTab(position);
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     }
 
 
-    private void initNoticeView() {
+    private void loadAnnouncement() {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
                 .url(ServerAddress.of("http://203.0.113.10:49060/announcementAction_getNewestAnnouncementShow.action?stateType=#").replace("#", "1"))
@@ -341,16 +341,16 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
      * 为底部导航的每个标签设置自定义视图
      *
      */
-    private void getVisibleTop() {
+    private void initTabViews() {
 
         for (int i = 0; i < tabCount; i++) {
-            View view = showNotice(i);
+            View view = createTabView(i);
             TabLayout.Tab tab = mNavTabLayout.getTabAt(i);
             tab.setCustomView(view);
         }
     }
 
-    private View showNotice(int i) {
+    private View createTabView(int i) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_cutom_tab, null);
         TextView textView = (TextView) view.findViewById(R.id.tab_text);
         textView.setText(tabTexts[i]);
@@ -363,7 +363,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
      * 创建各标签对应的 Fragment
      *
      */
-    private void getNoticeBarHeight() {
+    private void initFragments() {
         fragmentMap = new HashMap<>();
         FragmentTransaction restoredTransaction = fragmentManager.beginTransaction();
         for (int i = 0; i <= mNavTabLayout.getTabCount(); i++) {
@@ -557,22 +557,22 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     @Override
     public void onAppServerDisConnected() {
         super.onAppServerDisConnected();
-        dismissLoginDialog();
+        refreshShownFragment();
     }
 
     @Override
     public void onOrderServerDisConnected() {
         super.onOrderServerDisConnected();
-        dismissLoginDialog();
+        refreshShownFragment();
     }
 
     @Override
     public void onServerDisconnect() {
-        dismissLoginDialog();
+        refreshShownFragment();
     }
 
     // 交易或业绩页面时重新选中交易标签，其余页面刷新当前 Fragment
-    private void dismissLoginDialog() {
+    private void refreshShownFragment() {
         boolean sessionLoggedOut = false;
         if (shownFragment instanceof TransactionFragment) {
             sessionLoggedOut = true;
