@@ -190,8 +190,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    String string = response.body().string();
-                    final Announcement announcement = JsonUtils.fromJson(string, Announcement.class);
+                    String body = response.body().string();
+                    final Announcement announcement = JsonUtils.fromJson(body, Announcement.class);
                     if (announcement == null) {
                         return;
                     }
@@ -448,14 +448,14 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTradingAccountForceLogout(EventDispatch.EmptyEvent event) {
         Logger.info("MainActivity", "首页面接收到强制退出event " + "当前页面是否是交易页面 " + ((shownFragment instanceof TransactionFragment) ? "true" : "false"));
-        boolean sessionLoggedOut = false;
+        boolean showingTradePage = false;
         if (shownFragment instanceof TransactionFragment) {
-            sessionLoggedOut = true;
+            showingTradePage = true;
         }
         if (shownFragment instanceof PerformanceFragment) {
-            sessionLoggedOut = true;
+            showingTradePage = true;
         }
-        if (sessionLoggedOut) {
+        if (showingTradePage) {
             selectNavTab(3);
         }
     }
@@ -467,8 +467,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     private BaseFragment getFragmentForTab(String tab) {
         if (tab.equals(getResources().getString(R.string.transaction)) || tab.equals(getResources().getString(R.string.performance))) {
             if (!TradeLoginService.getInstance().isSessionLoggedIn()) {
-                boolean update = tab.equals(getResources().getString(R.string.transaction));
-                notLoginFragment.requestUpdate(update);
+                boolean isTransactionTab = tab.equals(getResources().getString(R.string.transaction));
+                notLoginFragment.requestUpdate(isTransactionTab);
                 return notLoginFragment;
             }
         }
@@ -573,14 +573,14 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
     // 交易或业绩页面时重新选中交易标签，其余页面刷新当前 Fragment
     private void refreshShownFragment() {
-        boolean sessionLoggedOut = false;
+        boolean showingTradePage = false;
         if (shownFragment instanceof TransactionFragment) {
-            sessionLoggedOut = true;
+            showingTradePage = true;
         }
         if (shownFragment instanceof PerformanceFragment) {
-            sessionLoggedOut = true;
+            showingTradePage = true;
         }
-        if (sessionLoggedOut) {
+        if (showingTradePage) {
             selectNavTab(3);
         } else {
             shownFragment.onHiddenChanged(false);
