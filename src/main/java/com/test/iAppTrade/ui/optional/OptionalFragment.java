@@ -50,7 +50,7 @@ import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProvider;
 
 /**
- * Watch-list screen. positions2 is the one list handed to the adapter, so it is only cleared and
+ * Watch-list screen. optionalPositions is the one list handed to the adapter, so it is only cleared and
  * refilled in place, never reassigned. Quote subscriptions cover only the rows currently on
  * screen.
  */
@@ -74,7 +74,7 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
     ImageView actionBarImage;
     @BindView(R.id.ll_list_warp)
     LinearLayout llListWarp;
-    private List<InstrumentPosition> positions2 = new ArrayList<>();
+    private List<InstrumentPosition> optionalPositions = new ArrayList<>();
     private OptionPagePositionViewModel positionViewModel;
     private OptionRecyclerAdapter adapter;
     private ObservableStatus sortState = new ObservableStatus();
@@ -214,12 +214,12 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
 
     @Override
     public void handleQuoteUpdateEvent(EventDispatch.QuoteUpdateEvent event) {
-        // Holds the lock on positions2 while looping. Rows match on getInstrumentId against the
+        // Holds the lock on optionalPositions while looping. Rows match on getInstrumentId against the
         // packet's InstrumentID.
-        synchronized (positions2) {
-            for (int i = 0; i < positions2.size(); i++) {
+        synchronized (optionalPositions) {
+            for (int i = 0; i < optionalPositions.size(); i++) {
 
-                InstrumentPosition position = positions2.get(i);
+                InstrumentPosition position = optionalPositions.get(i);
                 if (position.getInstrumentId().equals(event.value.InstrumentID)) {
                     position.refreshFromCalculator();
                 }
@@ -236,15 +236,15 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
         } else if (event.value.getType() == AccountEvent.TradingLogout) {
             // On logout only rows with hasPosition are dropped; other entries stay in the list.
             positionReceived = false;
-            if (positions2 == null || positions2.isEmpty()) {
+            if (optionalPositions == null || optionalPositions.isEmpty()) {
                 return;
             }
             // Walks backwards so removing index i does not shift rows not yet checked. Removing
             // index 4 first leaves indexes 0 to 3 where they were.
-            synchronized (positions2) {
-                for (int i = positions2.size() - 1; i >= 0; i--) {
-                    if (positions2.get(i).hasPosition) {
-                        positions2.remove(i);
+            synchronized (optionalPositions) {
+                for (int i = optionalPositions.size() - 1; i >= 0; i--) {
+                    if (optionalPositions.get(i).hasPosition) {
+                        optionalPositions.remove(i);
                     }
                 }
             }
@@ -264,9 +264,9 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
     public void onQuoteUpdateEvent(EventDispatch.QuoteUpdateEvent event) {
         // Runs on a background thread and matches on the instrument's real ID, not on
         // getInstrumentId.
-        synchronized (positions2) {
-            for (int i = 0; i < positions2.size(); i++) {
-                InstrumentPosition position = positions2.get(i);
+        synchronized (optionalPositions) {
+            for (int i = 0; i < optionalPositions.size(); i++) {
+                InstrumentPosition position = optionalPositions.get(i);
                 if (event.value.getInstrumentID().equals(position.instrument.getRealInstrumentID())) {
                     position.refreshFromCalculator();
                 }
@@ -358,10 +358,10 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
      */
     private void initAndRefreshAdapter() {
         if (adapter == null) {
-            adapter = new OptionRecyclerAdapter(positions2, sortState, this);
+            adapter = new OptionRecyclerAdapter(optionalPositions, sortState, this);
             optionRecycler.setAdapter(adapter);
         } else {
-            adapter.notifyItemRangeChanged(0,  positions2.size());
+            adapter.notifyItemRangeChanged(0,  optionalPositions.size());
         }
         observeViewModel();
         updateEmptyState();
@@ -370,10 +370,10 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
 
     private void refreshAdapter() {
         if (adapter == null) {
-            adapter = new OptionRecyclerAdapter(positions2, sortState, this);
+            adapter = new OptionRecyclerAdapter(optionalPositions, sortState, this);
             optionRecycler.setAdapter(adapter);
         } else {
-            adapter.notifyItemRangeChanged(0,  positions2.size());
+            adapter.notifyItemRangeChanged(0,  optionalPositions.size());
         }
         updateEmptyState();
         fixRecyclerHeight();
@@ -390,12 +390,12 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
             @Override
             public void onChanged(@Nullable List<InstrumentPosition> positionBySides) {
                 // Unsubscribes before the list is replaced, because updateSubscription reads the
-                // visible rows out of positions2.
+                // visible rows out of optionalPositions.
                 updateSubscription(false, false);
                 Logger.info(TAG, "viewModel订阅 false positionBySides Size = " + positionBySides.size());
-                synchronized (positions2) {
-                    positions2.clear();
-                    positions2.addAll(positionBySides);
+                synchronized (optionalPositions) {
+                    optionalPositions.clear();
+                    optionalPositions.addAll(positionBySides);
                 }
                 refreshAdapter();
                 // Resubscribes after 300 ms so the recycler has laid out the new rows before the
@@ -425,7 +425,7 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
     private void updateEmptyState() {
         // Each branch returns early when the list container already has the wanted visibility, so
         // repeated calls change nothing.
-        if (positions2.isEmpty()) {
+        if (optionalPositions.isEmpty()) {
             if (llListWarp.getVisibility() == View.GONE) {
                 return;
             }
@@ -463,11 +463,11 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
 
             // findFirstVisibleItemPosition gives -1 when no row is visible. A visible range past
             // the list end also skips the send and leaves nothing recorded.
-            if (first < 0 || last > positions2.size()) {
+            if (first < 0 || last > optionalPositions.size()) {
                 return;
             }
 
-            List<InstrumentPosition> visibleOptionals = positions2.subList(first, last);
+            List<InstrumentPosition> visibleOptionals = optionalPositions.subList(first, last);
 
             for (int i = 0; i < visibleOptionals.size(); i++) {
                 subscribedInstruments.add(visibleOptionals.get(i).instrument);
