@@ -59,7 +59,7 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
     private List<SwipeLayout> openSwipeLayouts = new ArrayList<>();
     private List<InstrumentPosition> positions;
     private LayoutInflater inflater;
-    private ObservableStatus callback;
+    private ObservableStatus sortState;
     private OptionalFragment fragment;
     private OptionView optionView;
 
@@ -74,18 +74,18 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
     /**
      * The delete and order buttons go through optionView, which only this constructor sets.
      */
-    public OptionRecyclerAdapter(List<InstrumentPosition> positions, ObservableStatus callback,
+    public OptionRecyclerAdapter(List<InstrumentPosition> positions, ObservableStatus sortState,
                                  OptionView optionView) {
         this.positions = positions;
         this.optionView = optionView;
-        this.callback = callback;
+        this.sortState = sortState;
     }
 
-    public OptionRecyclerAdapter(List<InstrumentPosition> positions, ObservableStatus callback,
+    public OptionRecyclerAdapter(List<InstrumentPosition> positions, ObservableStatus sortState,
                                  OptionalFragment fragment) {
         this.positions = positions;
         this.fragment = fragment;
-        this.callback = callback;
+        this.sortState = sortState;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
             inflater = LayoutInflater.from(parent.getContext());
         }
         OrderPanelBinding binding = BindingUtil.inflate(inflater, R.layout.layout_item_option, parent, false);
-        binding.setHolding(callback);
+        binding.setHolding(sortState);
         return new OptionRecyclerView(binding, this);
     }
 
