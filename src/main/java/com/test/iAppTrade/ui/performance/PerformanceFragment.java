@@ -300,7 +300,7 @@ public class PerformanceFragment extends BaseFragment implements SelectionProvid
             return;
         }
         this.accountYield = eventPacket.value;
-        renderAccountYield2();
+        renderAccountYield();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -322,7 +322,7 @@ public class PerformanceFragment extends BaseFragment implements SelectionProvid
             return;
         }
         this.summary = summaryEvent.value;
-        renderSummary2();
+        renderSummary();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -332,7 +332,7 @@ public class PerformanceFragment extends BaseFragment implements SelectionProvid
             return;
         }
         this.dynamicMoney = moneyEvent.value;
-        renderDynamicMoney2();
+        renderDynamicMoney();
     }
 
 
@@ -343,18 +343,18 @@ public class PerformanceFragment extends BaseFragment implements SelectionProvid
             return;
         }
         this.longShortSum = packet.value;
-        renderLongShortSummary2();
+        renderLongShortSummary();
     }
 
     /**
      * Each render method checks its own page, so only the current page's sections are sent.
      */
     private void renderAll(){
-        renderDynamicMoney2();
+        renderDynamicMoney();
         renderPositionRatio();
-        renderAccountYield2();
-        renderLongShortSummary2();
-        renderSummary2();
+        renderAccountYield();
+        renderLongShortSummary();
+        renderSummary();
         renderAnalysis();
     }
 
@@ -368,7 +368,7 @@ public class PerformanceFragment extends BaseFragment implements SelectionProvid
     }
 
 
-    private void renderAccountYield2() {
+    private void renderAccountYield() {
         if( accountYield == null || currentPage != 0 ){
             return;
         }
@@ -383,21 +383,21 @@ public class PerformanceFragment extends BaseFragment implements SelectionProvid
         evaluateJs("javascript:renderPositionRatioAndValues(" + positionRatio.toJsonString() + ")");
     }
 
-    private void renderLongShortSummary2(){
+    private void renderLongShortSummary(){
         if(longShortSum == null || currentPage != 0){
             return;
         }
         evaluateJs("javascript:renderLongShortSummary("+ longShortSum.toJsonString() +")");
     }
 
-    private void renderDynamicMoney2(){
+    private void renderDynamicMoney(){
         if(dynamicMoney == null || currentPage != 0){
             return;
         }
         evaluateJs("javascript:renderDynamicMoney("+ dynamicMoney.toJsonString() +")");
     }
 
-    private void renderSummary2(){
+    private void renderSummary(){
 
         if(summary == null || currentPage != 2){
             return;
