@@ -59,13 +59,13 @@ public class MessageListActivity extends BaseActivity {
     @Override
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
         super.onActivityCreate(savedInstanceState);
-        // initNoticeView must run first. It reads messageType and onlyUnread from the intent and
-        // configures xrv, and getVisibleTop depends on all three.
-        initNoticeView();
-        getVisibleTop();
+        // initListView must run first. It reads messageType and onlyUnread from the intent and
+        // configures xrv, and loadMessages depends on all three.
+        initListView();
+        loadMessages();
     }
 
-    private void initNoticeView() {
+    private void initListView() {
         Intent intent = getIntent();
         if (intent != null) {
             // A missing intent or extra falls back to the full transaction list.
@@ -98,7 +98,7 @@ public class MessageListActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // Appends 20 more sample rows after 2000 ms. It needs messages to be non-null, and
-                // messages is only assigned in the transaction branch of getVisibleTop.
+                // messages is only assigned in the transaction branch of loadMessages.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -147,7 +147,7 @@ public class MessageListActivity extends BaseActivity {
      * Loads announcements, copies their persisted read flags onto them, then fills the list for
      * the chosen message type.
      */
-    private void getVisibleTop() {
+    private void loadMessages() {
         popup = new RiskNoticePopupWindow(this);
         AnnouncementStore store = AnnouncementStore.getInstance();
         announcements = onlyUnread
