@@ -134,8 +134,8 @@ public class MessageListActivity extends BaseActivity {
             // is printed and the footer keeps its default color.
             Field field = footView.getClass().getDeclaredField("mText");
             field.setAccessible(true);
-            TextView mTextView = (TextView) field.get(footView);
-            mTextView.setTextColor(getResources().getColor(R.color.default_text_color));
+            TextView footerText = (TextView) field.get(footView);
+            footerText.setTextColor(getResources().getColor(R.color.default_text_color));
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
