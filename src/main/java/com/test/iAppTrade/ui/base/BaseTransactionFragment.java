@@ -36,7 +36,7 @@ public abstract class BaseTransactionFragment extends BaseTrFragment implements 
      * Set only in onActivityCreated; resubscribe and subscribeTo dereference it, so they rely on
      * that step having run.
      */
-    protected TransactionHelper quoteSubscriber;
+    protected TransactionHelper transactionHelper;
     public List<InstrumentPosition> positions = new ArrayList<>();
     /**
      * Set by the open and update handlers; once true, checkPositionState returns at once.
@@ -59,7 +59,7 @@ public abstract class BaseTransactionFragment extends BaseTrFragment implements 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        quoteSubscriber = new TransactionHelper(getActivity());
+        transactionHelper = new TransactionHelper(getActivity());
     }
 
     @Override
@@ -204,13 +204,13 @@ public abstract class BaseTransactionFragment extends BaseTrFragment implements 
      * on the position.
      */
     public void resubscribe(boolean open, InstrumentPosition position) {
-        quoteSubscriber.setTraditionalPanel(subscribed);
-        quoteSubscriber.openPosition(open, position);
+        transactionHelper.setTraditionalPanel(subscribed);
+        transactionHelper.openPosition(open, position);
     }
 
     public void subscribeTo(InstrumentPosition position) {
-        quoteSubscriber.setTraditionalPanel(subscribed);
-        quoteSubscriber.closePosition(position);
+        transactionHelper.setTraditionalPanel(subscribed);
+        transactionHelper.closePosition(position);
     }
 
     // ----------------------------------------------------------------------------------------------------
