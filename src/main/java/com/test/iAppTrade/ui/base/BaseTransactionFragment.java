@@ -164,9 +164,9 @@ public abstract class BaseTransactionFragment extends BaseTrFragment implements 
 
     public void cancelOrder(final OrderRecord2 order) {
         // The preference defaults to true, so confirmation is asked unless false was stored.
-        boolean flag = PrefsCache.getDefault().getBooleanDefaultTrue(
+        boolean confirmCancel = PrefsCache.getDefault().getBooleanDefaultTrue(
                 "CANCEL_CHECK_FLAG");
-        if (flag) {
+        if (confirmCancel) {
             MDialogManager.showOrderDialog(
                     getContext(),
                     getString(R.string.app_notice),
