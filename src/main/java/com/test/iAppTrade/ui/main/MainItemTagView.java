@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.jcodecraeer.xrecyclerview.ArrowRefreshHeader;
 import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.RDividerItemDecoration;
@@ -149,10 +150,10 @@ public class MainItemTagView extends InformationTagView {
     adapter.setDetailTypeName(channelName);
     rvMainTagItem.setLayoutManager(new LinearLayoutManager(getContext()));
     ((SimpleItemAnimator) rvMainTagItem.getItemAnimator()).setSupportsChangeAnimations(false);
-    RDividerItemDecoration decoration = new RDividerItemDecoration(getContext(), 1, getContext().getResources().getDrawable(R.drawable.setting_item_divider));
+    RDividerItemDecoration decoration = new RDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, getContext().getResources().getDrawable(R.drawable.setting_item_divider));
     decoration.setShowLastDivider(false);
     rvMainTagItem.addItemDecoration(decoration);
-    rvMainTagItem.setLoadingMoreProgressStyle(22);
+    rvMainTagItem.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
     rvMainTagItem.setPullRefreshEnabled(isMain ? false : true);
     rvMainTagItem.setLoadingMoreEnabled(isMain ? false : true);
     rvMainTagItem.setFootViewText("\u6b63\u5728\u52a0\u8f7d\u66f4\u591a...", "\u5df2\u7ecf\u5168\u90e8\u52a0\u8f7d\u5b8c\u6bd5");
