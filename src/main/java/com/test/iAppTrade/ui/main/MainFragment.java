@@ -39,7 +39,7 @@ public class MainFragment extends BaseFragment {
     @BindView(R.id.rv_main_fast_news)
     XRecyclerView rvMainFastNews;
 
-    private HomeApi presenter;
+    private HomeApi homeApi;
     private CompositeDisposable disposables = new CompositeDisposable();
     private List<HomeChannelNews> newsList = new ArrayList<>();
     private MainTagItemAdapter adapter;
@@ -55,7 +55,7 @@ public class MainFragment extends BaseFragment {
 
     @Override
     public void initView(View rootView) {
-        presenter = ApiProvider.getInstance().getMiscApi();
+        homeApi = ApiProvider.getInstance().getMiscApi();
         newsList.clear();
         adapter = new MainTagItemAdapter(newsList, getContext(), false);
         rvMainFastNews.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -94,7 +94,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private void loadChannels() {
-        disposables.add(presenter.getChannels()
+        disposables.add(homeApi.getChannels()
                 .compose(ObservableTransformers.ioToMain())
                 .subscribe(new Consumer<BaseHttpResp<List<InforChannel>>>() {
                     @Override
@@ -135,7 +135,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private void loadNews() {
-        disposables.add(presenter.getChannelNews(String.valueOf(channel.getId()), pageIndex, 10)
+        disposables.add(homeApi.getChannelNews(String.valueOf(channel.getId()), pageIndex, 10)
                 .compose(ObservableTransformers.ioToMain())
                 .subscribe(new Consumer<BaseHttpResp<List<HomeChannelNews>>>() {
                     @Override

@@ -53,7 +53,7 @@ import com.ethanhua.skeleton.Skeleton;
 public class MainItemTagView extends InformationTagView {
   private List<HomeChannelNews> newsList;
   private MainTagItemAdapter adapter;
-  private HomeApi presenter;
+  private HomeApi homeApi;
   private CompositeDisposable disposables = new CompositeDisposable();
   @BindView(R.id.rv_main_tag_item)
   XRecyclerView rvMainTagItem;
@@ -83,7 +83,7 @@ public class MainItemTagView extends InformationTagView {
       channelName = channel.getName();
       channelId = channel.getId();
     }
-    presenter = ApiProvider.getInstance().getMiscApi();
+    homeApi = ApiProvider.getInstance().getMiscApi();
   }
 
   @Override
@@ -225,7 +225,7 @@ public class MainItemTagView extends InformationTagView {
     Logger.info("Information", "create MainItemTagView isMain " + isMain);
     // The main list always asks for page 1 with 5 items. Otherwise it asks for pageIndex with 10,
     // so after two successful pages the next request is page 3.
-    Disposable disposable = presenter.getChannelNews(String.valueOf(channelId), isMain ? 1 : pageIndex, isMain ? 5 : 10)
+    Disposable disposable = homeApi.getChannelNews(String.valueOf(channelId), isMain ? 1 : pageIndex, isMain ? 5 : 10)
       .compose(ObservableTransformers.ioToMain())
       .subscribe(new Consumer() {
         @Override
