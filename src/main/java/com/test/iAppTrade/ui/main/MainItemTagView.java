@@ -233,22 +233,22 @@ public class MainItemTagView extends InformationTagView {
           handleResponse((BaseHttpResp) o);
         }
 
-        public void handleResponse(BaseHttpResp<List<HomeChannelNews>> dataBaseHttpResp) {
+        public void handleResponse(BaseHttpResp<List<HomeChannelNews>> resp) {
           // The running refresh or load-more indicator is ended and the enable flags restored
           // before the response code is checked, so this happens even on errors.
           completeGestures();
-          if (dataBaseHttpResp.getCode() == 200) {
+          if (resp.getCode() == 200) {
             // An empty page ends paging only during load-more. An empty refresh or first load
             // still goes through, leaving the list empty and showing the skeleton.
-            if ((dataBaseHttpResp.getData() != null && !dataBaseHttpResp.getData().isEmpty()) || !isLoadingMore) {
-              Logger.info("Information", "MainItemTagView current pageindex " + pageIndex + " pageSize " + (isMain ? 5 : 10) + " data size " + (dataBaseHttpResp.getData() == null ? 0 : dataBaseHttpResp.getData().size()));
+            if ((resp.getData() != null && !resp.getData().isEmpty()) || !isLoadingMore) {
+              Logger.info("Information", "MainItemTagView current pageindex " + pageIndex + " pageSize " + (isMain ? 5 : 10) + " data size " + (resp.getData() == null ? 0 : resp.getData().size()));
               if (isRefreshing) {
                 newsList.clear();
               }
               int oldSize = newsList.size();
               // Also advances for the main list, which never sends it.
               pageIndex++;
-              List<HomeChannelNews> datas = dataBaseHttpResp.getData() != null ? dataBaseHttpResp.getData() : new ArrayList<HomeChannelNews>();
+              List<HomeChannelNews> datas = resp.getData() != null ? resp.getData() : new ArrayList<HomeChannelNews>();
               // Keeps the main list at five rows per response: 7 items are cut to 5, and 3 items
               // get 2 placeholders. An empty response adds nothing.
               if (isMain) {
@@ -284,7 +284,7 @@ public class MainItemTagView extends InformationTagView {
               rvMainTagItem.setNoMore(true);
             }
           } else {
-            ToastManager.showErrorToast(dataBaseHttpResp.getMsg());
+            ToastManager.showErrorToast(resp.getMsg());
           }
           // Both flags are cleared after every response that reaches here, whether it succeeded or
           // failed.
