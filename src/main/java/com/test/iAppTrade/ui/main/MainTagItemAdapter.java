@@ -79,8 +79,7 @@ public class MainTagItemAdapter extends RecyclerView.Adapter {
 
   public MainTagViewHolder createHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(context).inflate(R.layout.layout_item_main_tag, parent, false);
-    MainTagViewHolder itemViewHolder = new MainTagViewHolder(view);
-    return itemViewHolder;
+    return new MainTagViewHolder(view);
   }
 
   public void bindItem(MainTagViewHolder holder, int position) {
