@@ -66,12 +66,12 @@ public class InsertTradeAccountActivity extends BaseActivity {
                 startActivityForResult(intent, 4096);
                 break;
             case R.id.login_trade_button:
-                initNoticeView();
+                addTradeAccount();
                 break;
         }
     }
 
-    private void initNoticeView() {
+    private void addTradeAccount() {
         try {
             if (selectedBroker == null) {
                 ToastManager.showErrorToast("请选择交易服务器");
