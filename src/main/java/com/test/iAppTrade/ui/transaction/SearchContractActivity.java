@@ -99,13 +99,13 @@ public class SearchContractActivity extends BaseActivity  {
         AppUtils.setStatusBarColor2(this, R.color.theme_black);
         super.onActivityCreate(savedInstanceState);
 
-        // Order matters: dismissLoginDialog creates allContracts and searchResultAdapter, which
+        // Order matters: initSearchList creates allContracts and searchResultAdapter, which
         // onSearchTextChanged filters and notifies.
-        initNoticeView();
-        getVisibleTop();
-        dismissLoginDialog();
+        initTitle();
+        initHotContracts();
+        initSearchList();
         onSearchTextChanged();
-        removeNoticeView();
+        watchSearchText();
 
         String searchType = getIntent().getStringExtra("ACTIVITY_SEARCH_INSTRUMENT_RESULT");
         // Only SEARCH_FOR_BACK makes a click return the contract to the caller; any other value
@@ -122,7 +122,7 @@ public class SearchContractActivity extends BaseActivity  {
             R.string.btn_insert_condition_order
     };
 
-    private void initNoticeView() {
+    private void initTitle() {
         // ACTIVITY_FROM_PAGE must be 0..4 to index titleResIds; other values throw
         // ArrayIndexOutOfBoundsException.
         int fromPage = getIntent().getIntExtra("ACTIVITY_FROM_PAGE", 0);
@@ -134,10 +134,10 @@ public class SearchContractActivity extends BaseActivity  {
 
         super.onResume();
         // Rebuilt on every resume so the grid reflects current orders and the optional list.
-        getNoticeBarHeight();
+        loadOptionalContracts();
     }
 
-    private void getVisibleTop() {
+    private void initHotContracts() {
         hotContracts = new ArrayList<>();
         for (String code : hotInstrumentCodes) {
             InstrumentInfo instrument = InformationMgr.getInstance()
@@ -172,7 +172,7 @@ public class SearchContractActivity extends BaseActivity  {
      * the first occurrence of each instrument id is kept, and the result is sorted by
      * SortableItem's natural order.
      */
-    private void getNoticeBarHeight() {
+    private void loadOptionalContracts() {
         optionalContracts = new ArrayList<>();
 
         // 去重
@@ -228,7 +228,7 @@ public class SearchContractActivity extends BaseActivity  {
      * Builds the full search list from every instrument that is not an excluded product;
      * allContracts is the unfiltered source for every query.
      */
-    private void dismissLoginDialog() {
+    private void initSearchList() {
         searchResults = new ArrayList<>();
 
         allContracts = new ArrayList<>();
@@ -260,7 +260,7 @@ public class SearchContractActivity extends BaseActivity  {
         });
     }
 
-    private void removeNoticeView() {
+    private void watchSearchText() {
         searchInstrumentEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
