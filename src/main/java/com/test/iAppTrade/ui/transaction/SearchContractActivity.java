@@ -91,7 +91,7 @@ public class SearchContractActivity extends BaseActivity  {
     public static final String SEARCH_FOR_BACK = "SEARCH_FOR_BACK";
     public static final String SEARCH_FOR_CHART = "SEARCH_FOR_CHART";
     private boolean isSearchForBack = false;
-    private SoftKeyBoardListener activityHelper;
+    private SoftKeyBoardListener keyboardListener;
 
 
     @Override
@@ -111,7 +111,7 @@ public class SearchContractActivity extends BaseActivity  {
         // Only SEARCH_FOR_BACK makes a click return the contract to the caller; any other value
         // opens the market chart.
         isSearchForBack = SearchContractActivity.SEARCH_FOR_BACK.equals(searchType);
-        activityHelper = SoftKeyBoardListener.attach(this);
+        keyboardListener = SoftKeyBoardListener.attach(this);
     }
 
     private int[] titleResIds = {
@@ -158,8 +158,8 @@ public class SearchContractActivity extends BaseActivity  {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 // While the keyboard is shown, a tap only hides it and does not open the contract.
-                if(activityHelper.isKeyboardShown()) {
-                    activityHelper.hideKeyboard();
+                if(keyboardListener.isKeyboardShown()) {
+                    keyboardListener.hideKeyboard();
                 } else {
                     onContractClicked(hotContracts.get(position));
                 }
@@ -251,8 +251,8 @@ public class SearchContractActivity extends BaseActivity  {
         searchInstrumentList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if(activityHelper.isKeyboardShown()) {
-                    activityHelper.hideKeyboard();
+                if(keyboardListener.isKeyboardShown()) {
+                    keyboardListener.hideKeyboard();
                     return;
                 }
                 onContractClicked(searchResults.get(position));
@@ -376,8 +376,8 @@ public class SearchContractActivity extends BaseActivity  {
     @Override
     public void onDestroy() {
         // Null if creation stopped before SoftKeyBoardListener.attach.
-        if(activityHelper != null) {
-            activityHelper.removeListener();
+        if(keyboardListener != null) {
+            keyboardListener.removeListener();
         }
         super.onDestroy();
     }
