@@ -239,17 +239,17 @@ public class PositionRecyclerViewAdapter extends RecyclerViewAdapterEx {
             binding.instChangeText.getLayoutParams().width = (int) (width * 0.216);
             binding.instVolumeText.getLayoutParams().width = (int) (width * 0.20);
             // The action buttons stay enabled unless the CZCE check below clears the flag.
-            boolean flag = true;
+            boolean actionsEnabled = true;
             // CZCE positions with hedge flag 51 are checked against the matching order stored with flag "49"
             if(item.getExchangeId().equals(Exchange2.CZCE.getExchangeId())&&
                     item.getHedge() == 51){
                 String key = item.getInstrumentId()+item.side+"49";
-                flag = InstrumentPosition.isOmitted(TransactionManager.getInstance().getOrder(key));
+                actionsEnabled = InstrumentPosition.isOmitted(TransactionManager.getInstance().getOrder(key));
             }
-            // Only these three buttons follow the flag; fastLockText keeps its state.
-            binding.warpText.setEnabled(flag);
-            binding.fastRevoltText.setEnabled(flag);
-            binding.fastCloseText.setEnabled(flag);
+            // Only these three buttons follow actionsEnabled; fastLockText keeps its state.
+            binding.warpText.setEnabled(actionsEnabled);
+            binding.fastRevoltText.setEnabled(actionsEnabled);
+            binding.fastCloseText.setEnabled(actionsEnabled);
 
             // An expanded panel that has not been laid out yet reports width 0. Measuring with
             // unspecified specs (0, 0) gives it a real width before the spacer is sized.
