@@ -533,7 +533,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
         positionAdapter.setHeaderProducer(new ViewProducer() {
             @Override
             public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-                return PositionRecyclerViewAdapter.PositionHeaderVH.inflate2(parent);
+                return PositionRecyclerViewAdapter.PositionHeaderVH.inflate(parent);
             }
 
             @Override
@@ -553,7 +553,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
         withDrawAdapter.setHeaderProducer(new ViewProducer() {
             @Override
             public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-                return WithDrawRecyclerViewAdapter.WithDrawHeadVH.inflate4(parent);
+                return WithDrawRecyclerViewAdapter.WithDrawHeadVH.inflate(parent);
             }
 
             @Override
@@ -586,7 +586,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
         tradeAdapter.setHeaderProducer(new ViewProducer() {
             @Override
             public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-                return TradeRecyclerViewAdapter.TradeHeadVH.inflate3(parent);
+                return TradeRecyclerViewAdapter.TradeHeadVH.inflate(parent);
             }
 
             @Override

@@ -299,7 +299,7 @@ public class PositionRecyclerViewAdapter extends RecyclerViewAdapterEx {
         /**
          * Inflated with attachToRoot false, so the RecyclerView attaches the view itself.
          */
-        public static PositionHeaderVH inflate2(ViewGroup parentView){
+        public static PositionHeaderVH inflate(ViewGroup parentView){
             LayoutInflater inflater = LayoutInflater.from(parentView.getContext());
             View view = inflater.inflate(R.layout.layout_head_position, parentView,false);
             return new PositionHeaderVH(view);

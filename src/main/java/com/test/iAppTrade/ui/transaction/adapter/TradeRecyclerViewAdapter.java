@@ -91,7 +91,7 @@ public class TradeRecyclerViewAdapter extends RecyclerViewAdapterEx {
         public TradeHeadVH(View itemView) {
             super(itemView);
         }
-        public static TradeHeadVH inflate3(ViewGroup parentView){
+        public static TradeHeadVH inflate(ViewGroup parentView){
             LayoutInflater inflater = LayoutInflater.from(parentView.getContext());
             View view = inflater.inflate(R.layout.layout_head_trade, parentView,false);
             return new TradeHeadVH(view);

@@ -99,13 +99,13 @@ public class WithDrawRecyclerViewAdapter extends RecyclerViewAdapterEx {
     }
 
     /**
-     * Header for the order list, sized by adjustColumnWidths after inflate4.
+     * Header for the order list, sized by adjustColumnWidths after inflate.
      */
     public static class WithDrawHeadVH extends BaseViewHolder{
         public WithDrawHeadVH(View itemView) {
             super(itemView);
         }
-        public static WithDrawHeadVH inflate4(ViewGroup parentView){
+        public static WithDrawHeadVH inflate(ViewGroup parentView){
             LayoutInflater inflater = LayoutInflater.from(parentView.getContext());
             View view = inflater.inflate(R.layout.layout_head_withdraw, parentView,false);
             return new WithDrawHeadVH(view);
