@@ -25,8 +25,8 @@ import unnamed.OrderItemBinding;
 public class OrderRecyclerViewAdapter extends RecyclerViewAdapterEx {
     private List<OrderRecord> orders;
 
-    public OrderRecyclerViewAdapter(List<OrderRecord> mdata) {
-        this.orders = mdata;
+    public OrderRecyclerViewAdapter(List<OrderRecord> orders) {
+        this.orders = orders;
     }
 
     @Override
