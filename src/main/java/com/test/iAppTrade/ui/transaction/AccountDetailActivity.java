@@ -72,7 +72,7 @@ public class AccountDetailActivity extends BaseActivity {
                 TransactionManager.getInstance().queryAccountFund();
             }
         });
-        initNoticeView();
+        showAccountDetail();
     }
 
     @Override
@@ -83,11 +83,11 @@ public class AccountDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountDetail(EventDispatch.AccountDetailEvent accountDetailEvent) {
         packet = accountDetailEvent.value;
-        initNoticeView();
+        showAccountDetail();
     }
 
     // 资金详情数据初始化
-    private void initNoticeView() {
+    private void showAccountDetail() {
         if (backTitle.getRightIcon().getAnimation() != null) {
             refreshAnimation.cancel();
             backTitle.getRightIcon().clearAnimation();
