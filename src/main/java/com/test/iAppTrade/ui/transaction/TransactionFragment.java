@@ -340,9 +340,8 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
         }
         int realScreenHeight = AppUtils.getRealScreenHeight(activity);
 
-        View view = focusedView;
         Rect rect = new Rect();
-        view.getGlobalVisibleRect(rect);
+        focusedView.getGlobalVisibleRect(rect);
 
         int navBarHeight = DensityUtils.getNavBarHeight(CydedorApp.getInstance());
         // The view is hidden when its bottom falls below the keyboard top. For example, with
