@@ -220,12 +220,12 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
 
         int tabCount = binding.tabLayout.getTabCount();
         // The labels are indexed by tab position, so the layout may hold at most four tabs.
-        String[] spinners = {"持仓", "挂单", "委托", "成交"};
+        String[] tabLabels = {"持仓", "挂单", "委托", "成交"};
 
         for (int i = 0; i < tabCount; i++) {
             View tabView = LayoutInflater.from(getContext()).inflate(R.layout.layout_notice_tab, null);
             TextView tvTab = tabView.findViewById(R.id.tv_tab);
-            tvTab.setText(spinners[i]);
+            tvTab.setText(tabLabels[i]);
             binding.tabLayout.getTabAt(i).setCustomView(tabView);
         }
 
@@ -702,9 +702,9 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
             }
         } else {
             //合约规格
-            PriceSetting strike = InformationMgr.getInstance().getPriceSetting(currentInstrument.instrument.getExchangeID(), currentInstrument.instrument.getProductID());
+            PriceSetting priceSetting = InformationMgr.getInstance().getPriceSetting(currentInstrument.instrument.getExchangeID(), currentInstrument.instrument.getProductID());
             // Default volume comes from the product's PriceSetting, or "1" when there is none.
-            currentInstrument.avgCalculator.setVolumeText(strike == null ? "1" : String.valueOf(strike.volume));
+            currentInstrument.avgCalculator.setVolumeText(priceSetting == null ? "1" : String.valueOf(priceSetting.volume));
         }
         binding.buyButton.setVEnable(currentInstrument.hasPosition);
 
@@ -834,10 +834,10 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
             SpannableString itemTitleSpan = new SpannableString(accountStr);
 
             //自定义行内文字大小
-            AbsoluteSizeSpan span0 = new AbsoluteSizeSpan(DensityUtils.dpToPx(26.0f), false);
-            itemTitleSpan.setSpan(span0, 0, brokerName.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-            AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(DensityUtils.dpToPx(10.0f), false);
-            itemTitleSpan.setSpan(span1, brokerName.length() + 1, itemTitleSpan.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+            AbsoluteSizeSpan brokerNameSpan = new AbsoluteSizeSpan(DensityUtils.dpToPx(26.0f), false);
+            itemTitleSpan.setSpan(brokerNameSpan, 0, brokerName.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+            AbsoluteSizeSpan accountSpan = new AbsoluteSizeSpan(DensityUtils.dpToPx(10.0f), false);
+            itemTitleSpan.setSpan(accountSpan, brokerName.length() + 1, itemTitleSpan.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             binding.navTitle.setText(itemTitleSpan);
             binding.navTitle.setSubtitleVisibility(View.VISIBLE);
@@ -1273,14 +1273,14 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
             //持仓存在
             boolean found = false;
             //循环遍历持仓
-            for (InstrumentPosition position1 : positions) {
+            for (InstrumentPosition remaining : positions) {
                 // The counter is bumped before the test, so on a match it holds the index of the
                 // first remaining position with the closed instrument's ID. With no match it ends
                 // at the last index, or stays -1 if the list is empty. For example, with three
                 // positions left and a match at the second, position is 1; with no match it is 2.
                 position++;
                 //判断平仓后是否还存在该合约的持仓
-                if (position1.getInstrumentId().equals(payload.value.getInstrumentId())) {
+                if (remaining.getInstrumentId().equals(payload.value.getInstrumentId())) {
                     found = true;
                     break;
                 }
