@@ -45,7 +45,7 @@ public abstract class BaseTransactionFragment extends BaseTrFragment implements 
     /**
      * Pushed into the helper through setTraditionalPanel before every open or close call.
      */
-    protected boolean subscribed = false;
+    protected boolean traditionalPanel = false;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -200,16 +200,16 @@ public abstract class BaseTransactionFragment extends BaseTrFragment implements 
     }
 
     /**
-     * Both resubscribe and subscribeTo set the helper's panel flag from subscribed before acting
+     * Both resubscribe and subscribeTo set the helper's panel flag from traditionalPanel before acting
      * on the position.
      */
     public void resubscribe(boolean open, InstrumentPosition position) {
-        transactionHelper.setTraditionalPanel(subscribed);
+        transactionHelper.setTraditionalPanel(traditionalPanel);
         transactionHelper.openPosition(open, position);
     }
 
     public void subscribeTo(InstrumentPosition position) {
-        transactionHelper.setTraditionalPanel(subscribed);
+        transactionHelper.setTraditionalPanel(traditionalPanel);
         transactionHelper.closePosition(position);
     }
 

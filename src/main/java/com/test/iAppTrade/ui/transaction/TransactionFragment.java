@@ -893,7 +893,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
             keyBoardWindow.dismiss();
             return;
         }
-        subscribed = false;
+        traditionalPanel = false;
         // Expiry is checked once up front. The three order buttons do nothing for an expired
         // instrument.
         boolean isExpired = InformationMgr.getInstance().isExpired(currentInstrument.getInstrumentId());
@@ -989,7 +989,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
                 break;
 
             case R.id.tv_order:
-                subscribed = true;
+                traditionalPanel = true;
                 if (null == this.currentInstrument) {
                     return;
                 }
