@@ -78,11 +78,11 @@ public class RTradeAccountListActivity extends BaseActivity {
     @Override
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
         super.onActivityCreate(savedInstanceState);
-        initNoticeView();
-        getVisibleTop();
+        initListView();
+        initAccountList();
     }
 
-    private void initNoticeView() {
+    private void initListView() {
 
         fundRecycler.setLayoutManager(new WrapContentLinearLayoutManager(this));
         RecyclerViewUtils.setOverScrollMode(fundRecycler, 0);
@@ -101,7 +101,7 @@ public class RTradeAccountListActivity extends BaseActivity {
 
     }
 
-    private void getVisibleTop() {
+    private void initAccountList() {
         // Must run before the adapter is built, because it assigns accounts.
         loadAccounts();
         adapter = new FundRecyclerAdapter(accounts, this);
@@ -121,7 +121,7 @@ public class RTradeAccountListActivity extends BaseActivity {
             this.selectedIndex = event.index;
             Logger.infoSecond("switchaccount", "切换账号前设置标志位 " + isReloginRequired + " 和下标 " + selectedIndex);
             if (isReloginRequired && !event.flag) {
-                getNoticeBarHeight();
+                loginSelectedAccount();
             }
         }
 
@@ -164,7 +164,7 @@ public class RTradeAccountListActivity extends BaseActivity {
                     accounts.get(selectedIndex).setSelected(true);
 
                     // The history bill is checked only after a successful login.
-                    removeNoticeView();
+                    checkHistoryBill();
                 } else {
                     Logger.infoSecond("switchaccount", "切换失败：" + event.value.getMsg());
                     EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(event.value.getMsg(), event.value.isSuccess() ? 69632 : 73728)));
@@ -209,7 +209,7 @@ public class RTradeAccountListActivity extends BaseActivity {
                 finish();
             } else {
                 Logger.infoSecond("switchaccount", "切换账号，上个账号已成功退出再重新登录");
-                getNoticeBarHeight();
+                loginSelectedAccount();
             }
         } else {
             //当前退出失败，提供界面提示
@@ -223,7 +223,7 @@ public class RTradeAccountListActivity extends BaseActivity {
      * resulting TradingLogin event is handled. Account and password are stored encrypted and
      * trimmed after decryption.
      */
-    private void getNoticeBarHeight() {
+    private void loginSelectedAccount() {
         pendingAccountReload =true;
 
         final RTradeAccount account = accounts.get(selectedIndex);
@@ -233,10 +233,10 @@ public class RTradeAccountListActivity extends BaseActivity {
         final String decodePassword = CryptoManager.getInstance().decryptAes(account.getPassword(), "YOUR_AES_KEY_16B".getBytes());
         final String password = decodePassword.trim();
         Logger.infoSecond("switchaccount", "account:" + accountMd5);
-           dismissLoginDialog();
+           showLoginDialog();
             isSwitchingAccount = true;
             // The task only logs in if a loading dialog is still showing when it runs. When
-            // offline, dismissLoginDialog shows none, and a back press cancels the request. Sim
+            // offline, showLoginDialog shows none, and a back press cancels the request. Sim
             // accounts ignore the decrypted credentials.
             ThreadPoolManager.getInstance().getScheduledExecutor().execute(new Runnable() {
                 @Override
@@ -257,7 +257,7 @@ public class RTradeAccountListActivity extends BaseActivity {
      * Shows the cancelable login dialog with a 45000 ms (45 s) timeout that posts a
      * network-timeout toast; does nothing without network.
      */
-    private void dismissLoginDialog() {
+    private void showLoginDialog() {
         if (!NetworkUtil.isNetworkAvailable()) {
             return;
         }
@@ -286,7 +286,7 @@ public class RTradeAccountListActivity extends BaseActivity {
      * Requests the history bill unless the config value stored under the session key already
      * equals the session value; onEnsureBillRespEvent stores that pair after confirmation.
      */
-    private void removeNoticeView() {
+    private void checkHistoryBill() {
         String value = TradeLoginService.getInstance().getTradingDay();
         String key = TradeLoginService.getInstance().getLoginSession().getAcc();
         String stringBillValue = PrefsCache.getDefault().getString(key);
@@ -376,7 +376,7 @@ public class RTradeAccountListActivity extends BaseActivity {
         MDialogManager.dismissLoadingDialog();
         billWindow.dismiss();
         // A blank message means the bill was confirmed; saving the session pair makes
-        // removeNoticeView skip the bill next time.
+        // checkHistoryBill skip the bill next time.
         if (ValueUtils.isBlank(event.value.getMsg())) {
             String value = TradeLoginService.getInstance().getTradingDay();
             String key = TradeLoginService.getInstance().getLoginSession().getAcc();
