@@ -228,11 +228,11 @@ public class RTradeAccountListActivity extends BaseActivity {
 
         final RTradeAccount account = accounts.get(selectedIndex);
         final BrokerInfo.BrokerFront front = InformationMgr.getInstance().getFront(account.getBrokerFrontUUID());
-        final String decCode = CryptoManager.getInstance().decryptAes(account.getAccount(), "YOUR_AES_KEY_16B".getBytes());
-        final String accountMd5 = decCode.trim();
+        final String decryptedAccount = CryptoManager.getInstance().decryptAes(account.getAccount(), "YOUR_AES_KEY_16B".getBytes());
+        final String accountId = decryptedAccount.trim();
         final String decodePassword = CryptoManager.getInstance().decryptAes(account.getPassword(), "YOUR_AES_KEY_16B".getBytes());
         final String password = decodePassword.trim();
-        Logger.infoSecond("switchaccount", "account:" + accountMd5);
+        Logger.infoSecond("switchaccount", "account:" + accountId);
            showLoginDialog();
             isSwitchingAccount = true;
             // The task only logs in if a loading dialog is still showing when it runs. When
@@ -245,7 +245,7 @@ public class RTradeAccountListActivity extends BaseActivity {
                         if (account.isCydedorSim()) {
                             TradeLoginService.getInstance().simReLogin();
                         } else {
-                            TradeLoginService.getInstance().reLogin(accountMd5, password, front);
+                            TradeLoginService.getInstance().reLogin(accountId, password, front);
                         }
                     }
                 }
