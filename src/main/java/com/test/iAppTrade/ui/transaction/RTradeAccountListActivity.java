@@ -3,6 +3,7 @@ package com.test.iAppTrade.ui.transaction;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.annotation.Nullable;
 import android.view.View;
 
@@ -86,7 +87,7 @@ public class RTradeAccountListActivity extends BaseActivity {
 
         fundRecycler.setLayoutManager(new WrapContentLinearLayoutManager(this));
         RecyclerViewUtils.setOverScrollMode(fundRecycler, 0);
-        RDividerItemDecoration rDiv = new RDividerItemDecoration(this, 1, getResources().getDrawable(R.drawable.setting_item_divider));
+        RDividerItemDecoration rDiv = new RDividerItemDecoration(this, LinearLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.setting_item_divider));
         fundRecycler.addItemDecoration(rDiv);
         fundRecycler.setItemAnimator(null);
         withBackTitle.setRightClickEvent(new View.OnClickListener() {
