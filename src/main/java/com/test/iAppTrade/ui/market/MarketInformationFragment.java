@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.ArrowRefreshHeader;
 import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -185,14 +186,14 @@ public class MarketInformationFragment extends MarketDataFragment {
         adapter = new MarketInformationAdapter(newsList, getContext());
         rvMarket.setLayoutManager(new LinearLayoutManager(getContext()));
         // diver and divItemAnim
-        RDividerItemDecoration mDecoration = new RDividerItemDecoration(getContext(), 1,
+        RDividerItemDecoration mDecoration = new RDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL,
                         getContext().getResources().getDrawable(R.drawable.setting_item_divider));
         mDecoration.setShowLastDivider(false);
 
         rvMarket.addItemDecoration(mDecoration);
         ((SimpleItemAnimator) rvMarket.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        rvMarket.setLoadingMoreProgressStyle(22);
+        rvMarket.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
 
         // 添加header和footer
         rvMarket.setPullRefreshEnabled(true);
