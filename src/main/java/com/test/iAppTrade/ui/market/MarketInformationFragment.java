@@ -62,7 +62,7 @@ public class MarketInformationFragment extends MarketDataFragment {
     private MarketInformationAdapter adapter;
     private List<FixedChannelNews> newsList;
     private SkeletonScreen skeletonScreen;
-    private NewsApi newsRepository;
+    private NewsApi newsApi;
     private Context context;
     private boolean isLoadingMore = false;
     /**
@@ -85,7 +85,7 @@ public class MarketInformationFragment extends MarketDataFragment {
         // this same list.
         newsList = new ArrayList<>(40);
         subscriptions = new CompositeDisposable();
-        newsRepository = ApiProvider.getInstance().getNewsApi();
+        newsApi = ApiProvider.getInstance().getNewsApi();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class MarketInformationFragment extends MarketDataFragment {
     /* 获取新闻数据 */
     private void loadNews() {
         // Held in subscriptions so onDestroy can drop a request still in flight.
-        subscriptions.add(newsRepository
+        subscriptions.add(newsApi
                 .getProductNews(productCode, pageIndex, pageSize)
                 .compose(ObservableTransformers.ioToMain())
                 .subscribe(new Consumer() {
