@@ -186,11 +186,11 @@ public class MarketInformationFragment extends MarketDataFragment {
         adapter = new MarketInformationAdapter(newsList, getContext());
         rvMarket.setLayoutManager(new LinearLayoutManager(getContext()));
         // diver and divItemAnim
-        RDividerItemDecoration mDecoration = new RDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL,
+        RDividerItemDecoration decoration = new RDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL,
                         getContext().getResources().getDrawable(R.drawable.setting_item_divider));
-        mDecoration.setShowLastDivider(false);
+        decoration.setShowLastDivider(false);
 
-        rvMarket.addItemDecoration(mDecoration);
+        rvMarket.addItemDecoration(decoration);
         ((SimpleItemAnimator) rvMarket.getItemAnimator()).setSupportsChangeAnimations(false);
 
         rvMarket.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
