@@ -166,9 +166,8 @@ public class HSDetailFragment extends MarketDataFragment {
             // a dropped one is removed too.
             if (ticks.size() >= 15) {
                 Collections.sort(ticks);
-                List<Tick> tic = ticks.subList(15, ticks.size());
-                ArrayList<Tick> tis = new ArrayList<>(tic);
-                ticks.removeAll(tis);
+                ArrayList<Tick> dropped = new ArrayList<>(ticks.subList(15, ticks.size()));
+                ticks.removeAll(dropped);
             }
 
             // Walks from last to first so each tick can copy the colour of the tick after it.
