@@ -152,23 +152,23 @@ public class MarketDataActivity extends BaseActivity {
     @Override
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
 
-        // This must run before getNoticeBarHeight, which reads pageSource to choose the list of
+        // This must run before loadInstruments, which reads pageSource to choose the list of
         // ids that swipes walk through.
-        initNoticeView();
-        getVisibleTop();
+        initTitle();
+        initSwipeSwitching();
 
         // A false result means the instrument was not found (the activity is already finishing).
         // Returning here skips the tab listener, quote subscription, frequency dialog and
         // orientation observer.
-        if (!getNoticeBarHeight()) {
+        if (!loadInstruments()) {
             return;
         }
 
 
-        removeNoticeView();
+        initTabListener();
         updateIconVisibility();
-        // Tabs and fragments were built inside getNoticeBarHeight, so index 0 exists by now.
-        showNotice(0);
+        // Tabs and fragments were built inside loadInstruments, so index 0 exists by now.
+        selectTab(0);
 
         orientationHelper = new AutoRotateObserver(this);
         orientationHelper.register();
@@ -207,7 +207,7 @@ public class MarketDataActivity extends BaseActivity {
                     if (currentFragment == kChartFragment) kChartFragment.tryLoadData();
                     // A negative index clears the tab selection, and switchPage then shows
                     // kChartFragment.
-                    showNotice(-100);
+                    selectTab(-100);
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
@@ -223,7 +223,7 @@ public class MarketDataActivity extends BaseActivity {
         });
     }
 
-    private void initNoticeView() {
+    private void initTitle() {
         // When the extra is missing, the source defaults to the market page. Unknown values leave
         // the title unchanged.
         pageSource = getIntent().getIntExtra("ACTIVITY_FROM_PAGE_TO_MARKETDATA", FROME_MARKET_TO_MARKETDATA);
@@ -260,7 +260,7 @@ public class MarketDataActivity extends BaseActivity {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private void getVisibleTop() {
+    private void initSwipeSwitching() {
         final int screenHeight = AppUtils.getRealScreenHeight(this);
         final int statusBarHeight = AppUtils.getStatusBarHeight(this);
         final int virtualKeyHeight = DensityUtils.getVirtualKeyHeight(CydedorApp.getInstance());
@@ -548,7 +548,7 @@ public class MarketDataActivity extends BaseActivity {
     /**
      * 读取传入的合约并建立可滑动切换的合约列表
      */
-    private boolean getNoticeBarHeight() {
+    private boolean loadInstruments() {
         String instrumentID = "";
         String exchangeID = "";
         try {
@@ -657,7 +657,7 @@ public class MarketDataActivity extends BaseActivity {
         }
         // The instrument is bound only after the swipe list and position are settled.
         instrumentSelector.setInstrumentInfo(currentInstrument);
-        dismissLoginDialog();
+        initTabs();
         return true;
     }
 
@@ -666,7 +666,7 @@ public class MarketDataActivity extends BaseActivity {
      * the handicap page and 6 onward are detail pages. Each tab's frequency comes from
      * KLineType.fromCode of its index. A separate kChartFragment serves the "more" frequency menu.
      */
-    private void dismissLoginDialog() {
+    private void initTabs() {
         fragments.clear();
         tabTitles = getResources().getStringArray(R.array.market_tab);
         kChartFragment = new KChartFragment();
@@ -693,14 +693,14 @@ public class MarketDataActivity extends BaseActivity {
         }
     }
 
-    private void removeNoticeView() {
+    private void initTabListener() {
         // Picking a tab resets the "more" button to its default title.
         chartIndicator.setOnTabSelectedListener(new NavigationIndicator.OnTabSelectedAdapter(null) {
             @Override
             public void onTabSelected(NavigationIndicator.Tab tab) {
                 tvChartMore.setESelect(false);
                 tvChartMore.setTitle(getResources().getString(R.string.tv_chart_more));
-                showNotice(tab.getPosition());
+                selectTab(tab.getPosition());
             }
 
             @Override
@@ -741,7 +741,7 @@ public class MarketDataActivity extends BaseActivity {
         iconTerminateFloat.setVisibility(hasFailed ? View.VISIBLE : View.GONE);
     }
 
-    private void showNotice(int tabIndex) {
+    private void selectTab(int tabIndex) {
         // An out-of-range index clears the tab selection, but switchPage still runs with it. A
         // negative value shows the "more" K chart.
         if (tabIndex >= 0 && tabIndex < tabTitles.length) {
