@@ -198,9 +198,9 @@ public class MarketDataActivity extends BaseActivity {
                     kChartArguments.putString("FRAGMENT_CHART_INSTRUMENT", currentInstrument.getInstrumentID());
                     kChartArguments.putSerializable("CHART_FREQ", KLineType.fromPeriodType(freq));
                     kChartArguments.putBoolean("FRAGMENT_CHART_IS_MORE", true);
-                    final KLineType kFreQ = KLineType.fromPeriodType(freq);
+                    final KLineType kLineType = KLineType.fromPeriodType(freq);
                     // The first K line type shows fixed text instead of its label.
-                    tvChartMore.setTitle(kFreQ == KLineType.K_1 ? "1分" : kFreQ.getLabel());
+                    tvChartMore.setTitle(kLineType == KLineType.K_1 ? "1分" : kLineType.getLabel());
                     tvChartMore.setESelect(true);
                     kChartFragment.setArguments(kChartArguments);
                     // The "more" chart on screen is kept, so it rereads the frequency itself.
@@ -280,9 +280,9 @@ public class MarketDataActivity extends BaseActivity {
                 // example, a 2340 screen with an 80 status bar, 150 title, 120 name, 300 market,
                 // 100 tab, 140 button and 0 virtual keys gives 2340-80-150-120-300-100-140-0+30 =
                 // 1480.
-                final int vh = screenHeight - statusBarHeight - title - name - market - tab - button - virtualKeyHeight + 30;
+                final int containerHeight = screenHeight - statusBarHeight - title - name - market - tab - button - virtualKeyHeight + 30;
                 final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layoutContainer.getLayoutParams();
-                layoutParams.height = vh;
+                layoutParams.height = containerHeight;
                 layoutContainer.setLayoutParams(layoutParams);
             }
         });
@@ -558,11 +558,11 @@ public class MarketDataActivity extends BaseActivity {
             t.printStackTrace();
         }
         // The value is split on ';' into instrument id and exchange id, as in "id;exchange".
-        // Without a ';', strings[1] throws, and no catch covers it here.
+        // Without a ';', parts[1] throws, and no catch covers it here.
         if (getIntent().getStringExtra("ACTIVITY_MARKET_DATE_INSTRUMENT") != null) {
-            String[] strings = getIntent().getStringExtra("ACTIVITY_MARKET_DATE_INSTRUMENT").split(";");
-            instrumentID = strings[0];
-            exchangeID = strings[1];
+            String[] parts = getIntent().getStringExtra("ACTIVITY_MARKET_DATE_INSTRUMENT").split(";");
+            instrumentID = parts[0];
+            exchangeID = parts[1];
         } else if (getIntent().getStringExtra("ACTIVITY_SEARCH_CHART_BY_INSTRUMENT") != null) {
             instrumentID = getIntent().getStringExtra("ACTIVITY_SEARCH_CHART_BY_INSTRUMENT");
         }
@@ -886,63 +886,63 @@ public class MarketDataActivity extends BaseActivity {
     public void switchPage(int index) {
         try {
             FragmentManager fm = getSupportFragmentManager();
-            boolean mNeedHide = (currentFragment != null);
-            MarketDataFragment mNeedShow;
+            boolean hideCurrent = (currentFragment != null);
+            MarketDataFragment toShow;
             if (index < 0) {
-                mNeedShow = kChartFragment;
+                toShow = kChartFragment;
             } else {
-                mNeedShow = fragments.get(index);
+                toShow = fragments.get(index);
             }
             FragmentTransaction transaction = fm.beginTransaction();
             // added is read from the fragment picked before any replacement below.
-            boolean added = mNeedShow.isAdded();
-            Logger.logError("MarketDataActivity", "getIsCreated = " + mNeedShow.isViewReady() + "  added = " + added);
+            boolean added = toShow.isAdded();
+            Logger.logError("MarketDataActivity", "getIsCreated = " + toShow.isViewReady() + "  added = " + added);
             // A fragment without a ready view is swapped for a new one of the type matching the
             // index, with fresh arguments. The new one replaces the entry in fragments, or
             // kChartFragment for a negative index.
-            if (!mNeedShow.isViewReady()) {
+            if (!toShow.isViewReady()) {
 
                 Bundle args = new Bundle();
                 if (index == 5) {
                     args.putString("FRAGMENT_CHART_INSTRUMENT", currentInstrument.getInstrumentID());
                     args.putSerializable("CHART_FREQ", KLineType.fromCode(index));
-                    mNeedShow = new HSHandicapFragment();
+                    toShow = new HSHandicapFragment();
                 } else if (index == 6) {
                     args.putString("FRAGMENT_CHART_INSTRUMENT", currentInstrument.getInstrumentID());
                     args.putSerializable("CHART_FREQ", KLineType.fromCode(index));
-                    mNeedShow = new HSDetailFragment();
+                    toShow = new HSDetailFragment();
                 } else if (index > 0 && index < 5) {
                     args.putString("FRAGMENT_CHART_INSTRUMENT", currentInstrument.getInstrumentID());
                     args.putSerializable("CHART_FREQ", KLineType.fromCode(index));
-                    mNeedShow = new KChartFragment();
+                    toShow = new KChartFragment();
                 } else if (index == 0) {
                     args.putString("FRAGMENT_CHART_INSTRUMENT", currentInstrument.getInstrumentID());
                     args.putSerializable("CHART_FREQ", KLineType.fromCode(index));
-                    mNeedShow = new MinutesChartFragment();
+                    toShow = new MinutesChartFragment();
                 } else if (index < 0) {
-                    mNeedShow = new KChartFragment();
+                    toShow = new KChartFragment();
                     args.putString("FRAGMENT_CHART_INSTRUMENT", currentInstrument.getInstrumentID());
                     args.putSerializable("CHART_FREQ", KLineType.fromPeriodType(freqIndex));
                     args.putBoolean("FRAGMENT_CHART_IS_MORE", true);
                 }
-                mNeedShow.setArguments(args);
-                mNeedShow.setInstrument(currentInstrument);
+                toShow.setArguments(args);
+                toShow.setInstrument(currentInstrument);
                 if (index < 0) {
-                    kChartFragment = (KChartFragment) mNeedShow;
+                    kChartFragment = (KChartFragment) toShow;
                 } else {
-                    fragments.set(index, mNeedShow);
+                    fragments.set(index, toShow);
                 }
             }
             if (!added) {
                 // The tag is the index as text, such as "-100" for the "more" chart.
-                transaction.add(R.id.layout_container, mNeedShow, String.valueOf(index));
+                transaction.add(R.id.layout_container, toShow, String.valueOf(index));
             }
-            if (mNeedHide) {
+            if (hideCurrent) {
                 transaction.hide(currentFragment);
             }
 
-            currentFragment = mNeedShow;
-            transaction.show(mNeedShow).commit();
+            currentFragment = toShow;
+            transaction.show(toShow).commit();
             svMarket.setFragment(currentFragment);
             Logger.logError("MarketDataActivity", String.format("index = %s currentFragment = %s", index, currentFragment.getClass().getName()));
             // currentTab still holds the previous index here, because it is updated only after
