@@ -40,15 +40,12 @@ import unnamed.MarketAnimator;
 /**
  * Expandable list of instrument groups. Each group row (MainInstrumentVH) shows the group's main
  * instrument and expands into child rows (InstrumentVH), one for each entry of getInstruments().
- * Both row kinds get itemActionListener as their binding view model.
+ * Both row kinds get sortState as their binding view model.
  */
 public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter {
     private List<InstrumentGroup2> groups;
 
-    /**
-     * Item Action Listener
-     */
-    private ObservableStatus itemActionListener;
+    private ObservableStatus sortState;
     /**
      * Emptied by closeAllSwipeLayouts. hasOpenSwipeLayouts reports true whenever this holds any
      * entry, null entries included.
@@ -56,9 +53,9 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
     private List<SwipeLayout> swipeLayouts = new ArrayList<>();
     private MarketPage groupExpandController;
 
-    public MarketRecyclerViewAdapter(List<InstrumentGroup2> groups, ObservableStatus itemActionListener, MarketPage groupExpandController) {
+    public MarketRecyclerViewAdapter(List<InstrumentGroup2> groups, ObservableStatus sortState, MarketPage groupExpandController) {
         this.groups = groups;
-        this.itemActionListener = itemActionListener;
+        this.sortState = sortState;
         this.groupExpandController = groupExpandController;
     }
 
@@ -86,7 +83,7 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
     public MainInstrumentVH createMainInstrumentViewHolder(ViewGroup parent, int groupIndex) {
         ItemQuoteLayoutBinding binding = BindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.layout_item_main_instrument, parent, false);
-        binding.setViewModel(this.itemActionListener);
+        binding.setViewModel(this.sortState);
         return new MainInstrumentVH(binding);
     }
 
@@ -187,7 +184,7 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
     public InstrumentVH createInstrumentViewHolder(ViewGroup parent, int viewType) {
         SwipeInstrumentItemBinding binding = BindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.layout_item_instrument, parent, false);
-        binding.setViewModel(this.itemActionListener);
+        binding.setViewModel(this.sortState);
         return new InstrumentVH(binding);
     }
 
