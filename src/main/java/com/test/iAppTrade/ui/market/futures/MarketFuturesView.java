@@ -212,7 +212,7 @@ public class MarketFuturesView extends BaseView2 {
                 // The indicator is drawn at the 44dip dimension wide.
                 indicator.setDrawableWidth(padding);
                 indicator.setIndicatorDrawable(context.getResources().getDrawable(R.drawable.tab_indicator));
-                indicator.setMode(2);
+                indicator.setMode(CommonPagerIndicator.MODE_EXACTLY);
                 return indicator;
             }
         });
