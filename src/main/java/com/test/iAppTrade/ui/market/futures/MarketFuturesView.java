@@ -207,10 +207,10 @@ public class MarketFuturesView extends BaseView2 {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 CommonPagerIndicator indicator = new CommonPagerIndicator(context);
-                int padding = context.getResources().getDimensionPixelSize(R.dimen.abc_dip_44);
+                int indicatorWidth = context.getResources().getDimensionPixelSize(R.dimen.abc_dip_44);
                 indicator.setDrawableHeight(context.getResources().getDimensionPixelSize(R.dimen.abc_indicator_height));
                 // The indicator is drawn at the 44dip dimension wide.
-                indicator.setDrawableWidth(padding);
+                indicator.setDrawableWidth(indicatorWidth);
                 indicator.setIndicatorDrawable(context.getResources().getDrawable(R.drawable.tab_indicator));
                 indicator.setMode(CommonPagerIndicator.MODE_EXACTLY);
                 return indicator;
