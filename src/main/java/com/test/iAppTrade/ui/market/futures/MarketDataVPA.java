@@ -33,8 +33,7 @@ public class MarketDataVPA extends PagerAdapter implements ViewPager.OnPageChang
         // An empty list is ignored, but the index is not range-checked.
         if (items.isEmpty()) return;
         currentIndex = i;
-        MarketPage owner = items.get(currentIndex);
-        owner.refreshAdapter();
+        items.get(currentIndex).refreshAdapter();
     }
 
     public void setCurrentPage(int currentItem) {
