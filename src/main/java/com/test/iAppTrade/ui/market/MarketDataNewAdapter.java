@@ -43,9 +43,9 @@ public class MarketDataNewAdapter extends RecyclerView.Adapter<MarketDataNewAdap
     private KFreqDialog freqDialog;
     private RChart chart;
 
-    public MarketDataNewAdapter(List<InstrumentInfo> _instruments, MarketDataNewActivity _activity) {
-        this.instruments = _instruments;
-        this.activity = _activity;
+    public MarketDataNewAdapter(List<InstrumentInfo> instruments, MarketDataNewActivity activity) {
+        this.instruments = instruments;
+        this.activity = activity;
         final Resources res = activity.getResources();
         String[] tabs = res.getStringArray(R.array.market_tab);
         tabTitles = tabs;
