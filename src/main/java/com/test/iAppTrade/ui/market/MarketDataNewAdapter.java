@@ -47,8 +47,7 @@ public class MarketDataNewAdapter extends RecyclerView.Adapter<MarketDataNewAdap
         this.instruments = instruments;
         this.activity = activity;
         final Resources res = activity.getResources();
-        String[] tabs = res.getStringArray(R.array.market_tab);
-        tabTitles = tabs;
+        tabTitles = res.getStringArray(R.array.market_tab);
         freqDialog = new KFreqDialog(activity);
     }
 
