@@ -217,7 +217,7 @@ public class MarketFragment extends BaseFragment {
                 commonPagerIndicator.setDrawableHeight(height);
                 commonPagerIndicator.setDrawableWidth((int) dipW);
                 commonPagerIndicator.setIndicatorDrawable(getResources().getDrawable(R.drawable.tab_indicator));
-                commonPagerIndicator.setMode(2);
+                commonPagerIndicator.setMode(CommonPagerIndicator.MODE_EXACTLY);
                 return commonPagerIndicator;
             }
         });
