@@ -211,11 +211,11 @@ public class MarketFragment extends BaseFragment {
             public IPagerIndicator getIndicator(Context context) {
                 CommonPagerIndicator commonPagerIndicator = new CommonPagerIndicator(getContext());
 
-                float dipW = context.getResources().getDimensionPixelSize(R.dimen.abc_dip_44);
+                float indicatorWidth = context.getResources().getDimensionPixelSize(R.dimen.abc_dip_44);
                 int height = context.getResources().getDimensionPixelSize(R.dimen.abc_indicator_height);
 
                 commonPagerIndicator.setDrawableHeight(height);
-                commonPagerIndicator.setDrawableWidth((int) dipW);
+                commonPagerIndicator.setDrawableWidth((int) indicatorWidth);
                 commonPagerIndicator.setIndicatorDrawable(getResources().getDrawable(R.drawable.tab_indicator));
                 commonPagerIndicator.setMode(CommonPagerIndicator.MODE_EXACTLY);
                 return commonPagerIndicator;
@@ -300,16 +300,16 @@ public class MarketFragment extends BaseFragment {
             return;
         }
         // get subscribable ids
-        int size = 0;
+        int expandedCount = 0;
         ExchangeTable exchangeTable = exchangeTables.get(currentPage);
         for (InstrumentGroup2 group : exchangeTable.getProductTables()) {
-            size += group.expanded ? group.getChildCount() : 0;
+            expandedCount += group.expanded ? group.getChildCount() : 0;
         }
 
         // One slot per group plus each expanded group's sub-instruments. Example: 3 groups, one of
         // them expanded with 4, gives 3 + 4 = 7 slots. An exchange with no groups yields an empty
         // array.
-        InstrumentInfo[] instruments = new InstrumentInfo[exchangeTable.getProductTables().size() + size];
+        InstrumentInfo[] instruments = new InstrumentInfo[exchangeTable.getProductTables().size() + expandedCount];
 
         int j = 0;
         for (int i = 0; i < exchangeTable.getProductTables().size(); i++) {
