@@ -287,7 +287,7 @@ public class MarketDataNewActivity extends BaseActivity {
     /**
      * 处理自选相关事件
      */
-    private void initNoticeView() {
+    private void toggleOption() {
         // 判断该合约是否已经存在自选,删除或添加自选
         InstrumentInfo currentInstrumentInfo = instruments.get(currentIndex);
         InformationMgr informationMgr = InformationMgr.getInstance();
@@ -313,7 +313,7 @@ public class MarketDataNewActivity extends BaseActivity {
         }
     }
 
-    private void getVisibleTop() {
+    private void openTrade() {
 
         // The position is taken before finishing. Then the search and cloud order screens and this
         // one are closed before the event is posted.
@@ -360,10 +360,10 @@ public class MarketDataNewActivity extends BaseActivity {
         switch (view.getId()) {
             // 自选
             case R.id.btn_option_new:
-                initNoticeView();
+                toggleOption();
                 break;
             case R.id.btn_one_key_trade_new:
-                getVisibleTop();
+                openTrade();
                 break;
                 default:
                     break;
