@@ -416,15 +416,15 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
             }
             switch (v.getId()) {
                 case R.id.ob_order_long_wrap:
-                    adapter.optionView.updateQuote(true, option);
+                    adapter.optionView.openPosition(true, option);
                     break;
                 case R.id.ll_order_short_wrap:
-                    adapter.optionView.updateQuote(false, option);
+                    adapter.optionView.openPosition(false, option);
                     break;
                 case R.id.ll_order_close_wrap:
                     // Closing a position is allowed only for contracts the user holds.
                     if (option.hasPosition) {
-                        adapter.optionView.subscribeQuote(option);
+                        adapter.optionView.closePosition(option);
                     } else {
                         EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(
                                 "非持仓合约，不能平仓!", 77824)));

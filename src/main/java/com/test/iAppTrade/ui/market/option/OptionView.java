@@ -395,16 +395,15 @@ public class OptionView extends BaseView2 {
      * Opens a position on the buy or sell side for item, after passing the current visible flag to
      * quoteSubscriber.
      */
-    public void updateQuote(boolean buy, InstrumentPosition item) {
+    public void openPosition(boolean buy, InstrumentPosition item) {
         quoteSubscriber.setTraditionalPanel(visible);
         quoteSubscriber.openPosition(buy, item);
     }
 
     /**
-     * Closes the given position through quoteSubscriber. The name does not match what the method
-     * does.
+     * Closes the given position through quoteSubscriber.
      */
-    public void subscribeQuote(InstrumentPosition position) {
+    public void closePosition(InstrumentPosition position) {
         quoteSubscriber.setTraditionalPanel(visible);
         quoteSubscriber.closePosition(position);
     }
