@@ -77,7 +77,7 @@ public class OptionView extends BaseView2 {
     private OptionRecyclerAdapter adapter;
     private Activity activity;
     private boolean visible;
-    private TransactionHelper quoteSubscriber;
+    private TransactionHelper transactionHelper;
     private List<InstrumentInfo> subscribedInstruments = new ArrayList<>();
 
     private OptionPagePositionViewModel viewModel;
@@ -393,19 +393,19 @@ public class OptionView extends BaseView2 {
 
     /**
      * Opens a position on the buy or sell side for item, after passing the current visible flag to
-     * quoteSubscriber.
+     * transactionHelper.
      */
     public void openPosition(boolean buy, InstrumentPosition item) {
-        quoteSubscriber.setTraditionalPanel(visible);
-        quoteSubscriber.openPosition(buy, item);
+        transactionHelper.setTraditionalPanel(visible);
+        transactionHelper.openPosition(buy, item);
     }
 
     /**
-     * Closes the given position through quoteSubscriber.
+     * Closes the given position through transactionHelper.
      */
     public void closePosition(InstrumentPosition position) {
-        quoteSubscriber.setTraditionalPanel(visible);
-        quoteSubscriber.closePosition(position);
+        transactionHelper.setTraditionalPanel(visible);
+        transactionHelper.closePosition(position);
     }
 
     @Override
