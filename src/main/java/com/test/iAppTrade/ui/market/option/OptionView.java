@@ -71,7 +71,7 @@ public class OptionView extends BaseView2 {
     private EmptyClickListener listener;
 
     private List<InstrumentPosition> positions = new ArrayList<>();
-    private ObservableStatus settings;
+    private ObservableStatus sortState;
     private boolean tradeLoggedIn;
     private boolean forceRefresh;
     private OptionRecyclerAdapter adapter;
@@ -109,11 +109,11 @@ public class OptionView extends BaseView2 {
 
     private void toggleUpdownRatio() {
         // status alternates between 0 and 1. Any value other than 0 becomes 0.
-        if (settings.status.get() == 0) {
-            settings.status.set(1);
+        if (sortState.status.get() == 0) {
+            sortState.status.set(1);
             tvUpdown.setText(R.string.updown_ratio);
         } else {
-            settings.status.set(0);
+            sortState.status.set(0);
 
             tvUpdown.setText(R.string.updown);
         }
@@ -122,11 +122,11 @@ public class OptionView extends BaseView2 {
     private void toggleVolume() {
         // mode alternates between 2 and 3. Any value other than 2 becomes 2, and the label follows
         // the new mode.
-        if (settings.mode.get() == 2) {
-            settings.mode.set(3);
+        if (sortState.mode.get() == 2) {
+            sortState.mode.set(3);
             tvVolume.setText(R.string.title_position_volume);
         } else {
-            settings.mode.set(2);
+            sortState.mode.set(2);
             tvVolume.setText(R.string.volume);
         }
     }
@@ -215,7 +215,7 @@ public class OptionView extends BaseView2 {
      */
     private void refreshData() {
         if (adapter == null) {
-            adapter = new OptionRecyclerAdapter(positions, settings, this);
+            adapter = new OptionRecyclerAdapter(positions, sortState, this);
             optionRecycler.setAdapter(adapter);
         } else {
             adapter.notifyItemRangeChanged(0, positions.size());
@@ -227,7 +227,7 @@ public class OptionView extends BaseView2 {
 
     private void refreshAdapter() {
         if (adapter == null) {
-            adapter = new OptionRecyclerAdapter(positions, settings, this);
+            adapter = new OptionRecyclerAdapter(positions, sortState, this);
             optionRecycler.setAdapter(adapter);
         } else {
             adapter.notifyItemRangeChanged(0, positions.size());
