@@ -306,9 +306,9 @@ public class OptionView extends BaseView2 {
             // list is non-empty. Otherwise the tracking list is only cleared and the quote service
             // keeps them.
             if (!subscribedInstruments.isEmpty() && subscribe && clearOld) {
-                InstrumentInfo[] temp = new InstrumentInfo[subscribedInstruments.size()];
-                subscribedInstruments.toArray(temp);
-                QuoteService.getInstance().subscribeInstruments(false, false, temp);
+                InstrumentInfo[] unsubscribed = new InstrumentInfo[subscribedInstruments.size()];
+                subscribedInstruments.toArray(unsubscribed);
+                QuoteService.getInstance().subscribeInstruments(false, false, unsubscribed);
             }
             subscribedInstruments.clear();
             LinearLayoutManager layoutManager = (LinearLayoutManager) optionRecycler.getLayoutManager();
@@ -329,9 +329,9 @@ public class OptionView extends BaseView2 {
                 InstrumentPosition position = targets.get(i);
                 subscribedInstruments.add(position.instrument);
             }
-            InstrumentInfo[] temp = new InstrumentInfo[subscribedInstruments.size()];
-            subscribedInstruments.toArray(temp);
-            QuoteService.getInstance().subscribeInstruments(subscribe, true, temp);
+            InstrumentInfo[] visibleInstruments = new InstrumentInfo[subscribedInstruments.size()];
+            subscribedInstruments.toArray(visibleInstruments);
+            QuoteService.getInstance().subscribeInstruments(subscribe, true, visibleInstruments);
 
         } catch (Exception e) {
             Logger.error("OptionFragment", "订阅出错 ", e);
