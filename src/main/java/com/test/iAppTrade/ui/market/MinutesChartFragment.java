@@ -70,7 +70,7 @@ public class MinutesChartFragment extends MarketDataFragment {
 
     @Override
     public void releaseData() {
-        requestChart();
+        unsubscribeChart();
     }
 
     /**
@@ -156,7 +156,7 @@ public class MinutesChartFragment extends MarketDataFragment {
                 setRealtime(false).startUpdates(0);
     }
 
-    private void requestChart() {
+    private void unsubscribeChart() {
 
         ChartService.getInstance().getOrCreateChartGroup(instrument.getInstrumentID(),
                 instrument.info.e,
@@ -180,9 +180,9 @@ public class MinutesChartFragment extends MarketDataFragment {
     }
 
     private void reloadChart(EventDispatch.ChartsEvent event) {
-        // Requests the chart again, subscribes again, and redraws from this event's charts instead
+        // Unsubscribes, subscribes again, and redraws from this event's charts instead
         // of merging them.
-        requestChart();
+        unsubscribeChart();
         subscribeChart();
 
         chartView.setData(event.value, new ArrayList<Chart>(Arrays.asList(event.charts)));
