@@ -81,8 +81,7 @@ public class GridLayoutDividerItemDecoration extends RecyclerView.ItemDecoration
 
     private int getColumnCount(RecyclerView parent) {
         GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
-        int spanCount = layoutManager.getSpanCount();
-        return spanCount;
+        return layoutManager.getSpanCount();
     }
 
     /**
