@@ -105,8 +105,8 @@ public class RDividerItemDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         // With showLastDivider off, the last attached child gets no divider: 5 children draw at
         // most 4. With 0 children the limit is -1 and the loop does not run.
-        final int tmpChildCount = showLastDivider ? childCount : childCount - 1;
-        for (int i = 0; i < tmpChildCount; i++) {
+        final int drawnChildCount = showLastDivider ? childCount : childCount - 1;
+        for (int i = 0; i < drawnChildCount; i++) {
             final View child = parent.getChildAt(i);
 
             // The item at adapter position 0 never gets a divider.
@@ -144,8 +144,8 @@ public class RDividerItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         final int childCount = parent.getChildCount();
-        final int tmpChildCount = showLastDivider ? childCount : childCount - 1;
-        for (int i = 0; i < tmpChildCount; i++) {
+        final int drawnChildCount = showLastDivider ? childCount : childCount - 1;
+        for (int i = 0; i < drawnChildCount; i++) {
             final View child = parent.getChildAt(i);
             parent.getLayoutManager().getDecoratedBoundsWithMargins(child, decoratedBounds);
             final int right = decoratedBounds.right + Math.round(child.getTranslationX());
