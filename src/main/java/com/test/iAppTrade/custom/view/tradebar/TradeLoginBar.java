@@ -60,17 +60,15 @@ public class TradeLoginBar extends LinearLayout {
         initViews(context);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TradeLoginBar);
-            // The styleable indexes are positional and must match the attribute order in
-            // R.styleable.TradeLoginBar.
-            eSelect = typedArray.getBoolean(5, false);
-            titleSize = typedArray.getDimensionPixelSize(8, DensityUtils.spToPx(12));
-            emphasize = typedArray.getBoolean(2, true);
-            titleColor = typedArray.getColor(7, Color.WHITE);
-            emphasizeImageResId = typedArray.getResourceId(3, R.drawable.trade_bar_emphasize) ;
-            emphasizeImageWidth = typedArray.getDimensionPixelSize(1, DensityUtils.dpToPx(20.0F));
-            emphasizeImageHeight = typedArray.getDimensionPixelSize(0, DensityUtils.dpToPx(5.0F));
-            title = typedArray.getString(6);
-            selectTitleColor = typedArray.getColor(4, Color.RED);
+            eSelect = typedArray.getBoolean(R.styleable.TradeLoginBar_tlb05_eSelect, false);
+            titleSize = typedArray.getDimensionPixelSize(R.styleable.TradeLoginBar_tlb08_titleSize, DensityUtils.spToPx(12));
+            emphasize = typedArray.getBoolean(R.styleable.TradeLoginBar_tlb02_emphasize, true);
+            titleColor = typedArray.getColor(R.styleable.TradeLoginBar_tlb07_titleColor, Color.WHITE);
+            emphasizeImageResId = typedArray.getResourceId(R.styleable.TradeLoginBar_tlb03_emphasizeImage, R.drawable.trade_bar_emphasize) ;
+            emphasizeImageWidth = typedArray.getDimensionPixelSize(R.styleable.TradeLoginBar_tlb01_emphasizeImageWidth, DensityUtils.dpToPx(20.0F));
+            emphasizeImageHeight = typedArray.getDimensionPixelSize(R.styleable.TradeLoginBar_tlb00_emphasizeImageHeight, DensityUtils.dpToPx(5.0F));
+            title = typedArray.getString(R.styleable.TradeLoginBar_tlb06_title);
+            selectTitleColor = typedArray.getColor(R.styleable.TradeLoginBar_tlb04_selectTitleColor, Color.RED);
             typedArray.recycle();
         } else {
             eSelect = false;
