@@ -45,13 +45,11 @@ public class TimeLabel extends RelativeLayout {
         centerLabel = (TextView) findViewById(R.id.tv_center_label);
         endLabel = (TextView) findViewById(R.id.tv_end_label);
 
-        // Attributes are read by index: 0 is text color, 1 is background and 2 is text size.
-        // Reordering the TimeLabel styleable changes which value each one reads. Text size
-        // defaults to 8 when unset.
+        // Text size defaults to 8 when unset.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TimeLabel);
-        int backgroundColor = array.getColor(1, getResources().getColor(R.color.theme_black));
-        int textSize = array.getDimensionPixelSize(2, DensityUtils.spToPx(8));
-        int textColor = array.getColor(0, getResources().getColor(R.color.lable_text_color));
+        int backgroundColor = array.getColor(R.styleable.TimeLabel_tl01_labelBackgroundColor, getResources().getColor(R.color.theme_black));
+        int textSize = array.getDimensionPixelSize(R.styleable.TimeLabel_tl02_labelTextSize, DensityUtils.spToPx(8));
+        int textColor = array.getColor(R.styleable.TimeLabel_tl00_labelTextColor, getResources().getColor(R.color.lable_text_color));
 
         setBackgroundColor(backgroundColor);
         setLabelTextColor(textColor);
