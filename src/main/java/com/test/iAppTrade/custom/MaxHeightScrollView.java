@@ -30,9 +30,8 @@ public class MaxHeightScrollView extends ScrollView {
     public MaxHeightScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView);
-        // Index 0 is the first attribute of the styleable. It defaults to 370dp, converted to
-        // pixels.
-        maxHeight = array.getDimensionPixelSize(0, DensityUtils.dpToPx(370.0F));
+        // It defaults to 370dp, converted to pixels.
+        maxHeight = array.getDimensionPixelSize(R.styleable.MaxHeightScrollView_mhsv00_maxHeight, DensityUtils.dpToPx(370.0F));
         array.recycle();
     }
 
