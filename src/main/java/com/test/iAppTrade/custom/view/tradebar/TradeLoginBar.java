@@ -151,9 +151,9 @@ public class TradeLoginBar extends LinearLayout {
     /**
      * In pixels, as initAttributes computes it (spToPx).
      */
-    public void setTitleSize(float dpSize){
-        this.titleSize = dpSize;
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpSize);
+    public void setTitleSize(float pxSize){
+        this.titleSize = pxSize;
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, pxSize);
     }
 
     public void setTitleColor(int titleColor) {
