@@ -77,26 +77,23 @@ public class WithBackTitle extends LinearLayout {
     }
 
     private void applyAttributes(Context context, AttributeSet attrs) {
-        // Attributes are read by index, which must match the order of the WithBackTitle styleable:
-        // 7 title, 8 title color, 9 title size, 2 small title, 3 small color, 4 small size, 0
-        // background, 5 position, 6 subtitle, 1 icon.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WithBackTitle);
-        setTitle(a.getString(7));
+        setTitle(a.getString(R.styleable.WithBackTitle_wbt07_title));
         // setTitleColor also recolors the small title, so setSmallColor must run after it to keep
         // a separate subtitle color.
-        setTitleColor(a.getColor(8, resolveColor(R.color.default_text_color)));
-        setTitleSize(a.getDimension(9, toPixels(20)));
-        setSmallTitle(a.getString(2));
-        setSmallColor(a.getColor(3, resolveColor(R.color.small_title)));
-        setSmallSize(a.getDimension(4, toPixels(14)));
-        setBackgroundResource(a.getResourceId(0, R.color.theme_black));
+        setTitleColor(a.getColor(R.styleable.WithBackTitle_wbt08_titleColor, resolveColor(R.color.default_text_color)));
+        setTitleSize(a.getDimension(R.styleable.WithBackTitle_wbt09_titleSize, toPixels(20)));
+        setSmallTitle(a.getString(R.styleable.WithBackTitle_wbt02_smallTitle));
+        setSmallColor(a.getColor(R.styleable.WithBackTitle_wbt03_smallColor, resolveColor(R.color.small_title)));
+        setSmallSize(a.getDimension(R.styleable.WithBackTitle_wbt04_smallSize, toPixels(14)));
+        setBackgroundResource(a.getResourceId(R.styleable.WithBackTitle_wbt00_titleBackground, R.color.theme_black));
         // 0 shows the left title, 1 the center and 2 the right; any other value changes no
         // visibility.
-        setTitlePosition(a.getInt(5, 0));
-        setShowSubtitle(a.getBoolean(6, false));
+        setTitlePosition(a.getInt(R.styleable.WithBackTitle_wbt05_titlePosition, 0));
+        setShowSubtitle(a.getBoolean(R.styleable.WithBackTitle_wbt06_showSubtitle, false));
         // A missing icon reads as -1, so only a positive resource id shows the icon; INVISIBLE
         // otherwise keeps its space in the layout.
-        int drawableId = a.getResourceId(1, -1);
+        int drawableId = a.getResourceId(R.styleable.WithBackTitle_wbt01_rightIcon, -1);
         if (drawableId > 0) {
             setRightIconRes(drawableId);
             rightIcon.setVisibility(VISIBLE);
