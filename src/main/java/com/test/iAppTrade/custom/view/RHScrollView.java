@@ -100,7 +100,7 @@ public class RHScrollView extends NestedScrollView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean isPending = fragment != null && fragment.isRefreshPending();
         // True when the RecyclerView has an adapter and its first attached child sits at top 0.
-        boolean topIsTable = recyclerView != null
+        boolean listAtTop = recyclerView != null
                 && recyclerView.getAdapter() != null
                 && recyclerView.getChildAt(0) != null
                 && recyclerView.getChildAt(0).getTop() == 0;
@@ -123,7 +123,7 @@ public class RHScrollView extends NestedScrollView {
                 }
                 // While not at the bottom and the list is at its top, vertical moves go to this
                 // view rather than the RecyclerView.
-                if (!atBottom && topIsTable) {
+                if (!atBottom && listAtTop) {
                     return true;
                 }
                 break;
