@@ -99,65 +99,63 @@ public class CommonNavTitle extends LinearLayout {
     }
 
     private void applyAttributes(AttributeSet attrs){
-        // The numeric indexes are positions in the R.styleable.CommonNavTitle array and must match
-        // it. Changing the styleable's attributes can move them.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CommonNavTitle);
         // Root and nav backgrounds both fall back to theme_black when the attribute is absent.
-        int rootBackgroundColor =  ta.getColor(27,
+        int rootBackgroundColor =  ta.getColor(R.styleable.CommonNavTitle_cnt27_rootBackgroundColor,
             ResUtils.getColorSafe(getContext(), R.color.theme_black));
-        int navBackgroundColor =  ta.getColor(26,
+        int navBackgroundColor =  ta.getColor(R.styleable.CommonNavTitle_cnt26_navBackgroundColor,
             ResUtils.getColorSafe(getContext(), R.color.theme_black));
 
-        Drawable backIconDrawable = ta.getDrawable(0);
+        Drawable backIconDrawable = ta.getDrawable(R.styleable.CommonNavTitle_cnt00_backIcon);
         // Visibility attributes are read as raw integers, so they must carry View.VISIBLE,
         // INVISIBLE or GONE values. The back icon defaults to visible and the back info text to
         // gone.
-        int backIconVisibility = ta.getInteger(21, View.VISIBLE);
-        String backInfoText = ta.getString(22);
-        int backInfoTextColor = ta.getColor(23,
+        int backIconVisibility = ta.getInteger(R.styleable.CommonNavTitle_cnt21_backIconVisibility, View.VISIBLE);
+        String backInfoText = ta.getString(R.styleable.CommonNavTitle_cnt22_backInfoText);
+        int backInfoTextColor = ta.getColor(R.styleable.CommonNavTitle_cnt23_backInfoTextColor,
             ResUtils.getColorSafe(getContext(), R.color.default_text_color));
-        int backInfoTextSize = ta.getDimensionPixelSize(24,
+        int backInfoTextSize = ta.getDimensionPixelSize(R.styleable.CommonNavTitle_cnt24_backInfoTextSize,
             ResUtils.getDimensionPixelSizeSafe(getContext(), R.dimen.tv_size_17));
-        int backInfoVisibility = ta.getInteger(25, View.GONE);
+        int backInfoVisibility = ta.getInteger(R.styleable.CommonNavTitle_cnt25_backInfoVisibility, View.GONE);
 
-        String titleText = ta.getString(6);
-        int titleTextColor = ta.getColor(7,
+        String titleText = ta.getString(R.styleable.CommonNavTitle_cnt06_titleText);
+        int titleTextColor = ta.getColor(R.styleable.CommonNavTitle_cnt07_titleTextColor,
             ResUtils.getColorSafe(getContext(), R.color.default_text_color));
-        int titleTextSize = ta.getDimensionPixelSize(8,
+        int titleTextSize = ta.getDimensionPixelSize(R.styleable.CommonNavTitle_cnt08_titleTextSize,
             ResUtils.getDimensionPixelSizeSafe(getContext(), R.dimen.tv_size_18));
         // The title defaults to GONE, so a title set in XML stays hidden unless its visibility
         // attribute is also set.
-        int titleVisibility = ta.getInteger(9, View.GONE);
-        Drawable centerIconDrawable = ta.getDrawable(1);
+        int titleVisibility = ta.getInteger(R.styleable.CommonNavTitle_cnt09_titleVisibility, View.GONE);
+        Drawable centerIconDrawable = ta.getDrawable(R.styleable.CommonNavTitle_cnt01_centerIcon);
         // The center icon size is in pixels and is applied to both width and height.
-        int centerIconSize = ta.getDimensionPixelSize(2,
+        int centerIconSize = ta.getDimensionPixelSize(R.styleable.CommonNavTitle_cnt02_centerIconSize,
             ResUtils.getDimensionPixelSizeSafe(getContext(), R.dimen.abc_dip_14));
-        int centerIconVisibility = ta.getInteger(3, View.GONE);
-        Drawable settingsIconDrawable = ta.getDrawable(4);
-        int settingsIconVisibility = ta.getInteger(5, View.VISIBLE);
+        int centerIconVisibility = ta.getInteger(R.styleable.CommonNavTitle_cnt03_centerIconVisibility, View.GONE);
+        Drawable settingsIconDrawable = ta.getDrawable(R.styleable.CommonNavTitle_cnt04_settingsIcon);
+        int settingsIconVisibility = ta.getInteger(R.styleable.CommonNavTitle_cnt05_settingsIconVisibility, View.VISIBLE);
 
         // The whole instrument section is hidden unless the attribute asks for it.
-        int instrumentLayoutVisibility = ta.getInteger(20, View.GONE);
-        String instrumentNameText = ta.getString(17);
-        int instrumentNameTextColor = ta.getColor(18,
+        int instrumentLayoutVisibility = ta.getInteger(R.styleable.CommonNavTitle_cnt20_instrumentLayoutVisibility, View.GONE);
+        String instrumentNameText = ta.getString(R.styleable.CommonNavTitle_cnt17_instrumentNameText);
+        int instrumentNameTextColor = ta.getColor(R.styleable.CommonNavTitle_cnt18_instrumentNameTextColor,
             ResUtils.getColorSafe(getContext(), R.color.default_text_color));
-        int instrumentNameTextSize = ta.getDimensionPixelSize(19,
+        int instrumentNameTextSize = ta.getDimensionPixelSize(R.styleable.CommonNavTitle_cnt19_instrumentNameTextSize,
             ResUtils.getDimensionPixelSizeSafe(getContext(), R.dimen.tv_size_24));
-        String instrumentIdText = ta.getString(14);
-        int instrumentIdTextColor = ta.getColor(15,
+        String instrumentIdText = ta.getString(R.styleable.CommonNavTitle_cnt14_instrumentIdText);
+        int instrumentIdTextColor = ta.getColor(R.styleable.CommonNavTitle_cnt15_instrumentIdTextColor,
             ResUtils.getColorSafe(getContext(), R.color.small_title));
-        int instrumentIdTextSize = ta.getDimensionPixelSize(16,
+        int instrumentIdTextSize = ta.getDimensionPixelSize(R.styleable.CommonNavTitle_cnt16_instrumentIdTextSize,
             ResUtils.getDimensionPixelSizeSafe(getContext(), R.dimen.tv_size_18));
-        Drawable TerminateLossIconDrawable = ta.getDrawable(28);        int TerminateLossIconVisibility = ta.getInteger(29,
+        Drawable TerminateLossIconDrawable = ta.getDrawable(R.styleable.CommonNavTitle_cnt28_terminateLossIcon);        int TerminateLossIconVisibility = ta.getInteger(R.styleable.CommonNavTitle_cnt29_terminateLossIconVisibility,
             View.GONE);
-        Drawable TerminateProfitIconDrawable = ta.getDrawable(30);
-        int TerminateProfitIconVisibility = ta.getInteger(31,
+        Drawable TerminateProfitIconDrawable = ta.getDrawable(R.styleable.CommonNavTitle_cnt30_terminateProfitIcon);
+        int TerminateProfitIconVisibility = ta.getInteger(R.styleable.CommonNavTitle_cnt31_terminateProfitIconVisibility,
             View.GONE);
-        Drawable ConditionIconDrawable = ta.getDrawable(10);
-        int ConditionIconVisibility = ta.getInteger(11,
+        Drawable ConditionIconDrawable = ta.getDrawable(R.styleable.CommonNavTitle_cnt10_conditionIcon);
+        int ConditionIconVisibility = ta.getInteger(R.styleable.CommonNavTitle_cnt11_conditionIconVisibility,
             View.GONE);
-        Drawable TerminateFloatIconDrawable = ta.getDrawable(12);
-        int TerminateFloatIconVisibility = ta.getInteger(13,
+        Drawable TerminateFloatIconDrawable = ta.getDrawable(R.styleable.CommonNavTitle_cnt12_terminateFloatIcon);
+        int TerminateFloatIconVisibility = ta.getInteger(R.styleable.CommonNavTitle_cnt13_terminateFloatIconVisibility,
             View.GONE);
         // All reads must come before recycle; the TypedArray must not be touched after this.
         ta.recycle();
