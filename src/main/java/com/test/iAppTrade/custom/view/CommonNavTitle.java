@@ -146,16 +146,16 @@ public class CommonNavTitle extends LinearLayout {
             ResUtils.getColorSafe(getContext(), R.color.small_title));
         int instrumentIdTextSize = ta.getDimensionPixelSize(R.styleable.CommonNavTitle_cnt16_instrumentIdTextSize,
             ResUtils.getDimensionPixelSizeSafe(getContext(), R.dimen.tv_size_18));
-        Drawable TerminateLossIconDrawable = ta.getDrawable(R.styleable.CommonNavTitle_cnt28_terminateLossIcon);        int TerminateLossIconVisibility = ta.getInteger(R.styleable.CommonNavTitle_cnt29_terminateLossIconVisibility,
+        Drawable terminateLossIconDrawable = ta.getDrawable(R.styleable.CommonNavTitle_cnt28_terminateLossIcon);        int terminateLossIconVisibility = ta.getInteger(R.styleable.CommonNavTitle_cnt29_terminateLossIconVisibility,
             View.GONE);
-        Drawable TerminateProfitIconDrawable = ta.getDrawable(R.styleable.CommonNavTitle_cnt30_terminateProfitIcon);
-        int TerminateProfitIconVisibility = ta.getInteger(R.styleable.CommonNavTitle_cnt31_terminateProfitIconVisibility,
+        Drawable terminateProfitIconDrawable = ta.getDrawable(R.styleable.CommonNavTitle_cnt30_terminateProfitIcon);
+        int terminateProfitIconVisibility = ta.getInteger(R.styleable.CommonNavTitle_cnt31_terminateProfitIconVisibility,
             View.GONE);
-        Drawable ConditionIconDrawable = ta.getDrawable(R.styleable.CommonNavTitle_cnt10_conditionIcon);
-        int ConditionIconVisibility = ta.getInteger(R.styleable.CommonNavTitle_cnt11_conditionIconVisibility,
+        Drawable conditionIconDrawable = ta.getDrawable(R.styleable.CommonNavTitle_cnt10_conditionIcon);
+        int conditionIconVisibility = ta.getInteger(R.styleable.CommonNavTitle_cnt11_conditionIconVisibility,
             View.GONE);
-        Drawable TerminateFloatIconDrawable = ta.getDrawable(R.styleable.CommonNavTitle_cnt12_terminateFloatIcon);
-        int TerminateFloatIconVisibility = ta.getInteger(R.styleable.CommonNavTitle_cnt13_terminateFloatIconVisibility,
+        Drawable terminateFloatIconDrawable = ta.getDrawable(R.styleable.CommonNavTitle_cnt12_terminateFloatIcon);
+        int terminateFloatIconVisibility = ta.getInteger(R.styleable.CommonNavTitle_cnt13_terminateFloatIconVisibility,
             View.GONE);
         // All reads must come before recycle; the TypedArray must not be touched after this.
         ta.recycle();
@@ -201,28 +201,28 @@ public class CommonNavTitle extends LinearLayout {
         setInstrumentIdText(instrumentIdText);
         setInstrumentIdTextColor(instrumentIdTextColor);
         setInstrumentIdTextSize(instrumentIdTextSize);
-        if (TerminateLossIconDrawable != null) {
-            setTerminateLossIconDrawable(TerminateLossIconDrawable);
-            setTerminateLossIconVisibility(TerminateLossIconVisibility);
+        if (terminateLossIconDrawable != null) {
+            setTerminateLossIconDrawable(terminateLossIconDrawable);
+            setTerminateLossIconVisibility(terminateLossIconVisibility);
         } else {
             setTerminateLossIconVisibility(View.GONE);
         }
-        if (TerminateProfitIconDrawable != null) {
+        if (terminateProfitIconDrawable != null) {
             // There is no public setter for this drawable, so it is set on the ImageView directly.
-            terminateProfitIcon.setImageDrawable(TerminateProfitIconDrawable);
-            setTerminateProfitIconVisibility(TerminateProfitIconVisibility);
+            terminateProfitIcon.setImageDrawable(terminateProfitIconDrawable);
+            setTerminateProfitIconVisibility(terminateProfitIconVisibility);
         } else {
             setTerminateProfitIconVisibility(View.GONE);
         }
-        if (ConditionIconDrawable != null) {
-            setConditionIconDrawable(ConditionIconDrawable);
-            setConditionIconVisibility(ConditionIconVisibility);
+        if (conditionIconDrawable != null) {
+            setConditionIconDrawable(conditionIconDrawable);
+            setConditionIconVisibility(conditionIconVisibility);
         } else {
             setConditionIconVisibility(View.GONE);
         }
-        if (TerminateFloatIconDrawable != null) {
-            setTerminateFloatIconDrawable(TerminateFloatIconDrawable);
-            setTerminateFloatIconVisibility(TerminateFloatIconVisibility);
+        if (terminateFloatIconDrawable != null) {
+            setTerminateFloatIconDrawable(terminateFloatIconDrawable);
+            setTerminateFloatIconVisibility(terminateFloatIconVisibility);
         } else {
             setTerminateFloatIconVisibility(View.GONE);
         }
