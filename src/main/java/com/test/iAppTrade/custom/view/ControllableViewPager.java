@@ -32,7 +32,7 @@ public class ControllableViewPager extends ViewPager {
     private void initFromAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ControllableViewPager);
-            this.scrollEnabled = ta.getBoolean(0, false);
+            this.scrollEnabled = ta.getBoolean(R.styleable.ControllableViewPager_cvp00_scrollEnabled, false);
             ta.recycle();
         } else {
             // With no attributes (created in code), swiping is enabled.

@@ -53,12 +53,12 @@ public class OrderButton extends LinearLayout {
         if (null != attrs) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OrderButton);
             // An unset color falls back to opaque black for both texts and the divider.
-            this.buttonColor = ta.getColor(1, 0xFF000000);//默认黑色
-            this.priceText = ta.getString(2);
-            this.typeText = ta.getString(4);
-            this.priceTextSize = ta.getDimension(3, 12);
-            this.typeTextSize = ta.getDimension(5, DensityUtils.spToPx(12));
-            this.vEnabled = ta.getBoolean(6, true);
+            this.buttonColor = ta.getColor(R.styleable.OrderButton_ob01_buttonColor, 0xFF000000);//默认黑色
+            this.priceText = ta.getString(R.styleable.OrderButton_ob02_priceText);
+            this.typeText = ta.getString(R.styleable.OrderButton_ob04_typeText);
+            this.priceTextSize = ta.getDimension(R.styleable.OrderButton_ob03_priceTextSize, 12);
+            this.typeTextSize = ta.getDimension(R.styleable.OrderButton_ob05_typeTextSize, DensityUtils.spToPx(12));
+            this.vEnabled = ta.getBoolean(R.styleable.OrderButton_ob06_vEnabled, true);
 
             ta.recycle();
         } else {

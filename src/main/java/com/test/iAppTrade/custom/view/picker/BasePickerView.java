@@ -27,13 +27,11 @@ public class BasePickerView extends WheelView<Integer> {
 
     public BasePickerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by position in R.styleable.WheelView; reordering that styleable
-        // changes which value each index reads.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WheelView);
-        minValue = a.getInt(21, 0);
+        minValue = a.getInt(R.styleable.WheelView_wv21_minValue, 0);
         // Without these attributes the range is 0 to 99 inclusive, with 0 selected.
-        maxValue = a.getInt(11, 99);
-        int selectedValue = a.getInt(16, 0);
+        maxValue = a.getInt(R.styleable.WheelView_wv11_maxValue, 99);
+        int selectedValue = a.getInt(R.styleable.WheelView_wv16_selectedValue, 0);
         a.recycle();
         populateData();
         setSelected(selectedValue);

@@ -35,11 +35,11 @@ public class DayWheelView extends BasePickerView {
     public DayWheelView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DayWheelView);
-        year = a.getInt(2, calendar.get(Calendar.YEAR));
+        year = a.getInt(R.styleable.DayWheelView_dwv02_year, calendar.get(Calendar.YEAR));
         // Month is 1-based here, while Calendar.MONTH is 0-based, hence +1 here and -1 in
         // updateDays.
-        month = a.getInt(0, calendar.get(Calendar.MONTH) + 1);
-        day = a.getInt(1, calendar.get(Calendar.DAY_OF_MONTH));
+        month = a.getInt(R.styleable.DayWheelView_dwv00_month, calendar.get(Calendar.MONTH) + 1);
+        day = a.getInt(R.styleable.DayWheelView_dwv01_day, calendar.get(Calendar.DAY_OF_MONTH));
         a.recycle();
         updateDays();
         setSelectedDay(day);

@@ -51,13 +51,13 @@ public class WheelView<T> extends View {
     public WheelView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WheelView);
-        textSize = a.getDimension(0, sp(15));
-        normalTextColor = a.getColor(1, normalTextColor);
-        selectedTextColor = a.getColor(2, selectedTextColor);
-        lineSpacing = a.getDimension(3, dp(2));
-        visibleItems = a.getInt(4, 5);
-        curved = a.getBoolean(12, false);
-        autoFitTextSize = a.getBoolean(15, false);
+        textSize = a.getDimension(R.styleable.WheelView_wv00_textSize, sp(15));
+        normalTextColor = a.getColor(R.styleable.WheelView_wv01_textColor, normalTextColor);
+        selectedTextColor = a.getColor(R.styleable.WheelView_wv02_selectedTextColor, selectedTextColor);
+        lineSpacing = a.getDimension(R.styleable.WheelView_wv03_lineSpacing, dp(2));
+        visibleItems = a.getInt(R.styleable.WheelView_wv04_visibleItems, 5);
+        curved = a.getBoolean(R.styleable.WheelView_wv12_curved, false);
+        autoFitTextSize = a.getBoolean(R.styleable.WheelView_wv15_autoFitTextSize, false);
         a.recycle();
         paint.setTextAlign(Paint.Align.CENTER);
     }

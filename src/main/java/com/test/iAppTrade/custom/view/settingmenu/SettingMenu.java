@@ -51,24 +51,23 @@ public class SettingMenu extends LinearLayout {
     private void initAttributes(Context context, AttributeSet attrs) {
         inflateView(context);
         if (attrs != null) {
-            // indices into R.styleable.SettingMenu
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SettingMenu);
-            setText(ta.getString(8));
-            setTextColor(ta.getColor(3, getResources().getColor(R.color.default_text_color)));
-            setTextSize(ta.getDimension(4, DensityUtils.spToPx(12)));
+            setText(ta.getString(R.styleable.SettingMenu_sm08_text));
+            setTextColor(ta.getColor(R.styleable.SettingMenu_sm03_textColor, getResources().getColor(R.color.default_text_color)));
+            setTextSize(ta.getDimension(R.styleable.SettingMenu_sm04_textSize, DensityUtils.spToPx(12)));
             // Both left icon resources must be read before setEnabled, which picks between them.
-            enabledLeftImageRes = ta.getResourceId(0, 0);
-            disabledLeftImageRes = ta.getResourceId(9, 0);
+            enabledLeftImageRes = ta.getResourceId(R.styleable.SettingMenu_sm00_leftImage, 0);
+            disabledLeftImageRes = ta.getResourceId(R.styleable.SettingMenu_sm09_disabledLeftImage, 0);
             setLeftImage(enabledLeftImageRes);
             // setEnabled replaces both the text color read above and the left icon set just
             // before.
-            setEnabled(ta.getBoolean(2, true));
-            setRightImage(ta.getResourceId(5, 0));
+            setEnabled(ta.getBoolean(R.styleable.SettingMenu_sm02_menuEnabled, true));
+            setRightImage(ta.getResourceId(R.styleable.SettingMenu_sm05_rightImage, 0));
             // The sizes default to 24dp converted to pixels. They are written into the existing
             // layout params of the inflated icons.
-            setLeftImageSize(ta.getDimensionPixelSize(1, DensityUtils.dpToPx(24)));
-            setRightImageSize(ta.getDimensionPixelSize(6, DensityUtils.dpToPx(24)));
-            setRightImageVisible(ta.getBoolean(7, false));
+            setLeftImageSize(ta.getDimensionPixelSize(R.styleable.SettingMenu_sm01_leftImageSize, DensityUtils.dpToPx(24)));
+            setRightImageSize(ta.getDimensionPixelSize(R.styleable.SettingMenu_sm06_rightImageSize, DensityUtils.dpToPx(24)));
+            setRightImageVisible(ta.getBoolean(R.styleable.SettingMenu_sm07_rightImageVisible, false));
             ta.recycle();
         }
     }
