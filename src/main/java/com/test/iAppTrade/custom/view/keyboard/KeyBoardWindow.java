@@ -312,7 +312,7 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
                     if (keyListener != null) {
                         // Integer.MIN_VALUE is passed instead of a key value to mark typed
                         // tick-count input; the raw text goes along with it.
-                        keyListener.onItemSelected(-2147483648, text, SortMode.TICKCOUNT);
+                        keyListener.onItemSelected(Integer.MIN_VALUE, text, SortMode.TICKCOUNT);
                         saveTickCount(Integer.valueOf(text));
                     }
                 });
