@@ -230,12 +230,11 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
         this.setOutsideTouchable(false);
         setAnimationStyle(R.style.PopupWindowAnimation);
         // A fully transparent background.
-        ColorDrawable dw = new ColorDrawable(0);
-        this.setBackgroundDrawable(dw);
+        this.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     public float getContentHeight() {
-        return (float) this.getContentView().getHeight();
+        return this.getContentView().getHeight();
     }
 
     @OnClick
@@ -324,8 +323,7 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
         // Saves only when a setting exists for this exchange and product, and the newly entered
         // count is positive and differs from the stored one. The stored value is then replaced by
         // newTickCount.
-        int tickCount = newTickCount;
-        if (priceSetting != null && tickCount > 0 && tickCount != priceSetting.tickCount) {
+        if (priceSetting != null && newTickCount > 0 && newTickCount != priceSetting.tickCount) {
             priceSetting.tickCount = newTickCount;
             InformationMgr.getInstance().savePriceSetting(priceSetting);
         }
