@@ -95,8 +95,7 @@ public class PickerIndicatorPopupwindow extends PopupWindow{
       recyclerView.setLayoutManager(new LinearLayoutManager(context));
       recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
 
-      IndicatorAdapter adapter = new IndicatorAdapter(data);
-      recyclerView.setAdapter(adapter);
+      recyclerView.setAdapter(new IndicatorAdapter(data));
    }
 
    class IndicatorAdapter extends RecyclerView.Adapter<IndicatorVH> {
