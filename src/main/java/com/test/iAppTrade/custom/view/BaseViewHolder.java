@@ -33,8 +33,8 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     @SuppressWarnings("unchecked")
     @Nullable
     public <T extends View> T getView(@IdRes int resId) {
-        // -1 is View.NO_ID, so there is nothing to look up.
-        if (resId == -1) {
+        // View.NO_ID names no view, so there is nothing to look up.
+        if (resId == View.NO_ID) {
             return null;
         }
 
