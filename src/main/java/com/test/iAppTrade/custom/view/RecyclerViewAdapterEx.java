@@ -44,9 +44,9 @@ public abstract class RecyclerViewAdapterEx<VH extends RecyclerView.ViewHolder>
         bindDataViewHolder(holder, position);
     }
 
-    public void setHeaderProducer(ViewProducer pro) {
-        if (headerProducer != pro) {
-            headerProducer = pro;
+    public void setHeaderProducer(ViewProducer producer) {
+        if (headerProducer != producer) {
+            headerProducer = producer;
             notifyDataSetChanged();
         }
     }
@@ -64,34 +64,34 @@ public abstract class RecyclerViewAdapterEx<VH extends RecyclerView.ViewHolder>
             return TYPE_EMPTY;
         }
 
-        int data_typ = getDataItemViewType(null != headerProducer ? position - 1 : position);
-        if (data_typ == TYPE_EMPTY) {
+        int dataType = getDataItemViewType(null != headerProducer ? position - 1 : position);
+        if (dataType == TYPE_EMPTY) {
             throw new IllegalStateException(
-                    "getViewType conflicts with original TYPE_EMPTY : " + data_typ);
+                    "getViewType conflicts with original TYPE_EMPTY : " + dataType);
         }
 
-        return data_typ;
+        return dataType;
     }
 
     @Override
     public final int getItemCount() {
-        int c = getDataCount();
+        int count = getDataCount();
 
         // The empty row appears only when there is no data and emptyProducer is set. With a header
         // the count is 2: header at 0, empty row at 1.
-        if (c == 0 && null != emptyProducer) {
+        if (count == 0 && null != emptyProducer) {
             showingEmpty = true;
             // header view should also be showed
             return null != headerProducer ? 2 : 1;
         }
 
         if (null != headerProducer) {
-            c = c + 1;
+            count = count + 1;
         }
 
         showingEmpty = false;
 
-        return c;
+        return count;
     }
 
     @Override
