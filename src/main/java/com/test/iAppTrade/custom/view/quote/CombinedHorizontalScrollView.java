@@ -26,7 +26,7 @@ public class CombinedHorizontalScrollView extends HorizontalScrollView
         this.name = name;
     }
 
-    public int getOff()
+    public int getScrollOffset()
     {
         return scrollOffset;
     }
@@ -53,7 +53,7 @@ public class CombinedHorizontalScrollView extends HorizontalScrollView
         // still 0. Linking the second of a pair therefore inherits the first one's offset.
         if (this.otherScroller != null && scrollOffset == 0)
         {
-            this.scrollOffset = this.otherScroller.getOff();
+            this.scrollOffset = this.otherScroller.getScrollOffset();
         }
     }
 
