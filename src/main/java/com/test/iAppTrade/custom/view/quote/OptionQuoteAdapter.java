@@ -119,14 +119,14 @@ public class OptionQuoteAdapter extends RecyclerView.Adapter {
     private int columnWidth;
     private boolean isLeft;
     /**
-     * support true selects the left layout and ItemStatsBinding, false the right one. The list is
+     * isLeft true selects the left layout and ItemStatsBinding, false the right one. The list is
      * held by reference, and changes to it appear after a notifyDataSetChanged.
      */
-    public OptionQuoteAdapter(Context context, int columnWidth, List<InstrumentInfo> instruments, boolean support) {
+    public OptionQuoteAdapter(Context context, int columnWidth, List<InstrumentInfo> instruments, boolean isLeft) {
         this.instruments = instruments;
         this.context = context;
         this.columnWidth = columnWidth;
-        isLeft = support;
+        this.isLeft = isLeft;
     }
 
 
