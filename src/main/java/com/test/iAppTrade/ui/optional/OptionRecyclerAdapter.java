@@ -376,7 +376,7 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
                     option.toggleExpanded();
 
                     // 替换图表符
-                    ImageView imageGroupStatus = (ImageView) getView(R.id.iv_group_status);
+                    ImageView imageGroupStatus = getView(R.id.iv_group_status);
                     imageGroupStatus.setImageResource(option.expandIconRes.get());
 
                     // 将hidden的业务数据view进行合拢或伸张
@@ -447,7 +447,7 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
                 }
             });
             // 替换图表符
-            ImageView imageGroupStatus = (ImageView) getView(R.id.iv_group_status);
+            ImageView imageGroupStatus = getView(R.id.iv_group_status);
             imageGroupStatus.setImageResource(option.expandIconRes.get());
 
             // 将hidden的业务数据view进行合拢或伸张

@@ -48,7 +48,7 @@ public class StrikePriceAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(StickPriceViewHolder holder, int position) {
         // position is below getItemCount, so items is non-null whenever this runs.
         InstrumentInfo item = items.get(position);
-        TextView tvSticPrice = (TextView) holder.getView(R.id.tv_stick_p);
+        TextView tvSticPrice = holder.getView(R.id.tv_stick_p);
         tvSticPrice.setText(NumberUtils.formatDouble(item.info.sp, decimals));
     }
 
