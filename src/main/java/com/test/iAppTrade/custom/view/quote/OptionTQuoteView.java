@@ -133,8 +133,8 @@ public class OptionTQuoteView extends FrameLayout implements View.OnTouchListene
     }
 
     private void initView() {
-        final LayoutInflater inflate = LayoutInflater.from(getContext());
-        inflate.inflate(R.layout.layout_option_quote_view, this, true);
+        final LayoutInflater inflater = LayoutInflater.from(getContext());
+        inflater.inflate(R.layout.layout_option_quote_view, this, true);
         unbinder = ButterKnife.bind(this);
         // Column widths can only be measured after layout, so the rest of the setup waits for the
         // first layout pass.
@@ -239,7 +239,7 @@ public class OptionTQuoteView extends FrameLayout implements View.OnTouchListene
         }
     }
 
-    private void applyTrendColors(final List<InstrumentInfo> instruments, final boolean support, final OptionQuoteAdapter adapter) {
+    private void applyTrendColors(final List<InstrumentInfo> instruments, final boolean isCall, final OptionQuoteAdapter adapter) {
         // A blank pre-settlement price counts as 0, so only strikes at or below 0 can match.
         final double basePrice = ValueUtils.isBlank(instrumentGroup.getInstrument().quote.presettlementPrice.get())
                 ? 0 : Double.parseDouble(instrumentGroup.getInstrument().quote.presettlementPrice.get());
@@ -280,9 +280,9 @@ public class OptionTQuoteView extends FrameLayout implements View.OnTouchListene
                         // reverse applies, and an equal strike is None. With a zero strike of
                         // 3100, a call at 3200 is Down and a put at 3200 is Up.
                         if (info.info.sp > zeroPrice) {
-                            trend = support ? QuoteData.TrendState.Down : QuoteData.TrendState.Up;
+                            trend = isCall ? QuoteData.TrendState.Down : QuoteData.TrendState.Up;
                         } else if (info.info.sp < zeroPrice) {
-                            trend = support ? QuoteData.TrendState.Up : QuoteData.TrendState.Down;
+                            trend = isCall ? QuoteData.TrendState.Up : QuoteData.TrendState.Down;
                         }
                         info.setOptionFutureColor(trend);
                         // Notifies once, at the last element. indexOf finds the first equal
