@@ -171,9 +171,8 @@ public class IndexDecoration extends RecyclerView.ItemDecoration {
                     context.getResources().getDisplayMetrics());
             textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
                     context.getResources().getDisplayMetrics());
-            int color = context.getResources().getColor(R.color.tibetan_blue);
+            backgroundColor = context.getResources().getColor(R.color.tibetan_blue);
             textColor = context.getResources().getColor(R.color.default_text_color);
-            backgroundColor = color;
         }
     }
 }
