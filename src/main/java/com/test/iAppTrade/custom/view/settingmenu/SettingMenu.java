@@ -106,9 +106,9 @@ public class SettingMenu extends LinearLayout {
         text.setTextColor(color);
     }
 
-    public void setTextSize(float sp) {
+    public void setTextSize(float px) {
         // initAttributes hands in pixels (getDimension)
-        text.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
     }
 
     /**
