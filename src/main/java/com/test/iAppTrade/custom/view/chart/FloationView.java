@@ -217,9 +217,9 @@ public class FloationView extends RelativeLayout implements View.OnTouchListener
     public void moveHighlight(float axisY, CombinedChart combinedChart) {
         float topChart = combinedChart.getTop();
         float botChart = combinedChart.getBottom();
-        float topY = combinedChart.getAxisRight().getAxisMinimum();
-        float botY = combinedChart.getAxisRight().getAxisMaximum();
-        highlightY = botChart - (axisY - topY) * ((botChart - topChart) / (botY - topY));
+        float axisMin = combinedChart.getAxisRight().getAxisMinimum();
+        float axisMax = combinedChart.getAxisRight().getAxisMaximum();
+        highlightY = botChart - (axisY - axisMin) * ((botChart - topChart) / (axisMax - axisMin));
         setHighlightVisible(true);
     }
 
