@@ -72,9 +72,9 @@ public class FloationView extends RelativeLayout implements View.OnTouchListener
         this.setOnTouchListener(this);
         charts = new ArrayList<>();
 
-        mPaint = new Paint();
-        mPaint.setColor(Color.WHITE);
-        mPaint.setAntiAlias(true);
+        highlightPaint = new Paint();
+        highlightPaint.setColor(Color.WHITE);
+        highlightPaint.setAntiAlias(true);
     }
 
     public void setCharts(Chart... combinedCharts) {
@@ -85,8 +85,8 @@ public class FloationView extends RelativeLayout implements View.OnTouchListener
         combinedCharts[0] = candleChart;
     }
 
-    public void setCJLChart(CombinedChart CJLChart) {
-        combinedCharts[1] = CJLChart;
+    public void setCJLChart(CombinedChart cjlChart) {
+        combinedCharts[1] = cjlChart;
     }
 
     public void setBarChart(CombinedChart barChart) {
@@ -152,14 +152,14 @@ public class FloationView extends RelativeLayout implements View.OnTouchListener
                 if (downPoint.y >= 0 && downPoint.y <= total) {
                     highlightPoint.x = event.getX();
                     highlightPoint.y = event.getY();
-                    float leftm = downPoint.y;
+                    float tapY = downPoint.y;
                     // With top 0 and height 1000, a tap at y 650 falls in the upper band (600 to
                     // 800) and a tap at y 850 in the lower band (800 up to the bottom).
-                    if(leftm >= total * .6f && leftm < total * .8f){
+                    if(tapY >= total * .6f && tapY < total * .8f){
                         if (clickListener != null) {
                             clickListener.onUpperAreaClick();
                         }
-                    }else if(leftm >= total * .8f && leftm < total){
+                    }else if(tapY >= total * .8f && tapY < total){
                         if (clickListener != null) {
                             clickListener.onLowerAreaClick();
                         }
@@ -196,14 +196,14 @@ public class FloationView extends RelativeLayout implements View.OnTouchListener
         setHighlightVisible(false);
     }
 
-    private Paint mPaint;
+    private Paint highlightPaint;
 
     @Override
     protected void onDraw(Canvas canvas) {
         if (highlightVisible) {
             // The line runs from x 0 to highlightLength and is centred on highlightY.
-            mPaint.setStrokeWidth(highlightWidth);
-            canvas.drawLine(0, highlightY, highlightLength, highlightY, mPaint);
+            highlightPaint.setStrokeWidth(highlightWidth);
+            canvas.drawLine(0, highlightY, highlightLength, highlightY, highlightPaint);
         }
     }
 
