@@ -266,9 +266,9 @@ public class CJLChartView extends RBaseCombinedChart {
      */
     public void setCJLIndi(int idx) {
         IBarDataSet indiSet = (IBarDataSet) getData().getDataSets().get(0);
-        String ss = indiSet.getLabel() + "\t\t\t\t\t\b\b\b\b\b\b\b\b\b\b\b\b\b\b";
+        String label = indiSet.getLabel() + "\t\t\t\t\t\b\b\b\b\b\b\b\b\b\b\b\b\b\b";
 
-        SpannableStringBuilder spanBuilder = new SpannableStringBuilder(ss);
+        SpannableStringBuilder spanBuilder = new SpannableStringBuilder(label);
         spanBuilder.append("VOL:" + (int)indiSet.getEntryForIndex(idx).getY());
         spanBuilder.setSpan(new ForegroundColorSpan(textColor), 0, spanBuilder.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
         tvCjl.setText(spanBuilder);
