@@ -598,7 +598,7 @@ public class MMinutesChartView extends LinearLayout {
         CombinedData combinedData = combinedChart.getData();
         if (combinedData != null) {
             BarData barData = combinedData.getBarData();
-            LineData orderLineData = combinedData.getLineData();
+            LineData openIntLineData = combinedData.getLineData();
 
             if (barData != null) {
                 // 成交量数据集
@@ -617,13 +617,13 @@ public class MMinutesChartView extends LinearLayout {
                 }
             }
 
-            if (orderLineData != null) {
+            if (openIntLineData != null) {
                 // 持仓量数据集
-                LineDataSet opendIntDataSet = (LineDataSet) orderLineData.getDataSetByIndex(openIntIndex);
-                if (opendIntDataSet != null) {
-                    int orderIndex = opendIntDataSet.getEntryForIndex(opendIntDataSet.getEntryCount() - 1).getXIndex() + 1;
-                    float orderValue = (float) chart.getOpenInt();
-                    opendIntDataSet.addEntry(new Entry(orderValue, orderIndex));
+                LineDataSet openIntDataSet = (LineDataSet) openIntLineData.getDataSetByIndex(openIntIndex);
+                if (openIntDataSet != null) {
+                    int openIntXIndex = openIntDataSet.getEntryForIndex(openIntDataSet.getEntryCount() - 1).getXIndex() + 1;
+                    float openIntValue = (float) chart.getOpenInt();
+                    openIntDataSet.addEntry(new Entry(openIntValue, openIntXIndex));
                     combinedData.notifyDataChanged();
                     combinedChart.notifyDataSetChanged();
                     combinedChart.invalidate();
@@ -670,7 +670,7 @@ public class MMinutesChartView extends LinearLayout {
         CombinedData combinedData = combinedChart.getData();
         if (combinedData != null) {
             BarData barData = combinedData.getBarData();
-            LineData orderLineData = combinedData.getLineData();
+            LineData openIntLineData = combinedData.getLineData();
 
             if (barData != null) {
                 // 更新成交量数据点
@@ -685,11 +685,11 @@ public class MMinutesChartView extends LinearLayout {
                 }
             }
 
-            if (orderLineData != null) {
+            if (openIntLineData != null) {
                 // 更新持仓量数据点
-                LineDataSet opendIntDataSet = (LineDataSet) orderLineData.getDataSetByIndex(openIntIndex);
-                if (orderLineData != null && opendIntDataSet.getEntryCount() > 0) {
-                    opendIntDataSet.getEntryForIndex(opendIntDataSet.getEntryCount() - 1).setVal((float) chart.getOpenInt());
+                LineDataSet openIntDataSet = (LineDataSet) openIntLineData.getDataSetByIndex(openIntIndex);
+                if (openIntLineData != null && openIntDataSet.getEntryCount() > 0) {
+                    openIntDataSet.getEntryForIndex(openIntDataSet.getEntryCount() - 1).setVal((float) chart.getOpenInt());
                 }
             }
 
@@ -799,12 +799,12 @@ public class MMinutesChartView extends LinearLayout {
     /**
      * 将数据赋值给图表
      */
-    private void applyChartData(LineData lineData, BarData barData, LineData orderLineData) {
+    private void applyChartData(LineData lineData, BarData barData, LineData openIntLineData) {
 
         try {
             CombinedData combinedData = new CombinedData(xValues);
             combinedData.setData(barData);
-            combinedData.setData(orderLineData);
+            combinedData.setData(openIntLineData);
 
             // 更新线型图数据
             lineChart.setData(lineData);
@@ -893,8 +893,8 @@ public class MMinutesChartView extends LinearLayout {
 
         ArrayList<ILineDataSet> lineDataSets = new ArrayList<ILineDataSet>();
 
-        for (LineDataSet orderDataSet : dataSets) {
-            lineDataSets.add(orderDataSet);
+        for (LineDataSet dataSet : dataSets) {
+            lineDataSets.add(dataSet);
         }
 
         return new LineData(xValues, lineDataSets);
