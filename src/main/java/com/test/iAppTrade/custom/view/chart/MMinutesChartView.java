@@ -515,13 +515,13 @@ public class MMinutesChartView extends LinearLayout {
             InstrumentInfo instrument = InformationMgr.getInstance().findInstrument(chartConfig.getExchangeId(), chartConfig.getInstrumentId());
 
             float base = Float.parseFloat(instrument.quote.presettlementPrice.get());
-            float hp = chartConfig.getHighPrice();
-            float lp = chartConfig.getLowPrice();
+            float highPrice = chartConfig.getHighPrice();
+            float lowPrice = chartConfig.getLowPrice();
 
             // The range is the larger distance from the base price to the high or the low, so the
             // price axis stays symmetric with the base price in its middle. With base 100, high
             // 103 and low 98 the range is 3, giving bounds of 97 to 103.
-            float range = Math.max(Math.abs(base - hp), Math.abs(base - lp));
+            float range = Math.max(Math.abs(base - highPrice), Math.abs(base - lowPrice));
             float max = base + range;
             float min = base - range;
 
@@ -709,11 +709,11 @@ public class MMinutesChartView extends LinearLayout {
      */
     private int countMinutes(List<List<Integer>> sessionRanges) {
 
-        int minutesCout = 0;
+        int minutes = 0;
         for (List<Integer> sectionTimes : sessionRanges) {
-            minutesCout += AppUtils.minutesBetween(sectionTimes.get(0), sectionTimes.get(1));
+            minutes += AppUtils.minutesBetween(sectionTimes.get(0), sectionTimes.get(1));
         }
-        return minutesCout;
+        return minutes;
     }
 
     /**
@@ -906,14 +906,14 @@ public class MMinutesChartView extends LinearLayout {
     private BarDataSet createVolumeSet(ArrayList<BarEntry> dataList, String axisName) {
 
         // 生成柱状图的数据集
-        BarDataSet setAverage = new BarDataSet(dataList, axisName);
-        setAverage.setDrawValues(false);
-        setAverage.setColor(Color.RED);
-        setAverage.setColors(colors);
-        setAverage.setHighLightColor(Color.WHITE);
-        setAverage.setHighlightEnabled(true);
-        setAverage.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        return setAverage;
+        BarDataSet setVolume = new BarDataSet(dataList, axisName);
+        setVolume.setDrawValues(false);
+        setVolume.setColor(Color.RED);
+        setVolume.setColors(colors);
+        setVolume.setHighLightColor(Color.WHITE);
+        setVolume.setHighlightEnabled(true);
+        setVolume.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        return setVolume;
     }
 
     /**
@@ -953,11 +953,10 @@ public class MMinutesChartView extends LinearLayout {
 
             // Line set 1 is the average set, built second in buildChartData.
             ILineDataSet avgSet = lineChart.getLineData().getDataSetByIndex(1);
-            Entry entry2 = avgSet.getEntryForXIndex(e.getXIndex());
+            Entry averageEntry = avgSet.getEntryForXIndex(e.getXIndex());
 
             // 1-基准价
-            InstrumentInfo instru = instrument;
-            double lastSettle = Double.parseDouble(instru.quote.presettlementPrice.get());
+            double lastSettle = Double.parseDouble(instrument.quote.presettlementPrice.get());
 
             MinutesMarkerView.MinutesData data = new MinutesMarkerView.MinutesData();
 
@@ -977,7 +976,7 @@ public class MMinutesChartView extends LinearLayout {
             data.setDataVolume(String.valueOf(chart.getVoldiff()));//现手v
 
             // 5-均价
-            data.setAvPrice(NumberUtils.formatDecimal(String.valueOf(entry2.getVal()), instrument.getPriceTick()));//均价
+            data.setAvPrice(NumberUtils.formatDecimal(String.valueOf(averageEntry.getVal()), instrument.getPriceTick()));//均价
             // 6-涨跌
             double updown = chart.getClose() - lastSettle;
             // 7-涨跌幅
@@ -1027,7 +1026,7 @@ public class MMinutesChartView extends LinearLayout {
     private void updateLatestMarker() {
         try {
             ILineDataSet avgSet = lineChart.getLineData().getDataSetByIndex(1);
-            Entry entry2 = avgSet.getEntryForIndex(avgSet.getEntryCount() - 1);
+            Entry averageEntry = avgSet.getEntryForIndex(avgSet.getEntryCount() - 1);
 
 
             // 1-基准价
@@ -1046,7 +1045,7 @@ public class MMinutesChartView extends LinearLayout {
             data.setDataVolume(String.valueOf(chart.getVoldiff()));//现手v
 
             // 5-均价
-            data.setAvPrice(NumberUtils.formatDecimal(String.valueOf(entry2.getVal()), instrument.getPriceTick()));//均价
+            data.setAvPrice(NumberUtils.formatDecimal(String.valueOf(averageEntry.getVal()), instrument.getPriceTick()));//均价
             // 6-涨跌
             double updown = chart.getClose() - lastSettle;
             // 7-涨跌幅
