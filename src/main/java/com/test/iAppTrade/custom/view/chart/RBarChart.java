@@ -227,7 +227,7 @@ public class RBarChart extends RBaseCombinedChart {
                 // a type.
                 indiType = IndicatorType.fromLabelPrefix(title);
                 rebuildChart();
-                goxxx(false);
+                notifyAndRedraw(false);
             }
         });
     }
@@ -280,7 +280,7 @@ public class RBarChart extends RBaseCombinedChart {
         // One date label is appended per call, so seriesNames grows by one for each point added
         // above. Only the first chart in the event is used.
         seriesNames.add(dataSet.charts[0].getTradeDate());
-        goxxx(false);
+        notifyAndRedraw(false);
     }
 
     public void updateDataSets(ChartsEvent dataSet) {
@@ -317,7 +317,7 @@ public class RBarChart extends RBaseCombinedChart {
         // The newest bar color comes from the same position of the MACD list used for the bar
         // above. A value of zero counts as positive and is colored red.
         macdColors.set(macdColors.size() - 1, wrTrendValues.get(barSeries.getEntryCount() - 1).barValue >= 0 ? macdRedColor : macdGreenColor);
-        goxxx(false);
+        notifyAndRedraw(false);
         // With autoScale on, the indicator text follows the updated newest point.
         if (autoScale) {
             setShowIndi(seriesNames.size() - 1);
@@ -402,7 +402,7 @@ public class RBarChart extends RBaseCombinedChart {
         setIndiType(IndicatorType.MACD);
         // r is true only for the initial load, which also runs refreshLastIndex; later loads just
         // invalidate.
-        goxxx(r);
+        notifyAndRedraw(r);
     }
 
     private void addKdjEntries(int index, List<KdjIndicator.KdjValue> list, boolean isInitDatas) {
@@ -540,13 +540,13 @@ public class RBarChart extends RBaseCombinedChart {
         }
     }
 
-    private void goxxx(boolean r) {
+    private void notifyAndRedraw(boolean scrollToLast) {
         // The data is cast and used without a null check, so this may only run after setData has
         // attached a CombinedData.
         CombinedData combinedData = getData();
         combinedData.notifyDataChanged();
         notifyDataSetChanged();
-        if (r) {
+        if (scrollToLast) {
             refreshLastIndex();
         } else {
             invalidate();// 重新绘制
@@ -678,7 +678,7 @@ public class RBarChart extends RBaseCombinedChart {
         saveIndiType(type);
         indiType = type;
         rebuildChart();
-        goxxx(false);
+        notifyAndRedraw(false);
     }
 
     private void saveIndiType(IndicatorType type) {
