@@ -257,26 +257,26 @@ public class RBarChart extends RBaseCombinedChart {
     }
 
     public void setData2(ChartsEvent dataSet) {
-        List<KdjIndicator.KdjValue> macdTrendValues = dataSet.macdTrend.getValues();
-        List<RsiIndicator.RsiValue> cciTrendValues = dataSet.cciTrend.getValues();
-        List<BiasIndicator.BiasPoint> bollTrendValues = dataSet.bollTrend.getValues();
-        List<AtrIndicator.AtrPoint> maTrendValues = dataSet.maTrend.getValues();
-        List<DmiIndicator.DmiPoint> kdjTrendValues = dataSet.kdjTrend.getValues();
-        List<MacdIndicator.MacdValue> wrTrendValues = dataSet.wrTrend.getValues();
-        List<WrIndicator.WrValue> dmiTrendValues = dataSet.dmiTrend.getValues();
+        List<KdjIndicator.KdjValue> kdjValues = dataSet.macdTrend.getValues();
+        List<RsiIndicator.RsiValue> rsiValues = dataSet.cciTrend.getValues();
+        List<BiasIndicator.BiasPoint> biasValues = dataSet.bollTrend.getValues();
+        List<AtrIndicator.AtrPoint> atrValues = dataSet.maTrend.getValues();
+        List<DmiIndicator.DmiPoint> dmiValues = dataSet.kdjTrend.getValues();
+        List<MacdIndicator.MacdValue> macdValues = dataSet.wrTrend.getValues();
+        List<WrIndicator.WrValue> wrValues = dataSet.dmiTrend.getValues();
 
 
         // The index passed is the current entry count of one series in each group, so each call
         // appends one point at the next x position. A series holding 120 entries reads value 120,
         // which needs a list of at least 121 items; a shorter list is caught and logged inside the
         // add method, and that group gets no new point.
-        addKdjEntries(kSeries.getEntryCount(), macdTrendValues, false);
-        addRsiEntries(rsi1Series.getEntryCount(), cciTrendValues, false);
-        addBiasEntries(bias1Series.getEntryCount(), bollTrendValues, false);
-        addAtrEntries(trSeries.getEntryCount(), maTrendValues, false);
-        addDmiEntries(pdiSeries.getEntryCount(), kdjTrendValues, false);
-        addWrEntries(wrSeries.getEntryCount(), dmiTrendValues, false);
-        addMacdEntries(diffSeries.getEntryCount(), wrTrendValues, false);
+        addKdjEntries(kSeries.getEntryCount(), kdjValues, false);
+        addRsiEntries(rsi1Series.getEntryCount(), rsiValues, false);
+        addBiasEntries(bias1Series.getEntryCount(), biasValues, false);
+        addAtrEntries(trSeries.getEntryCount(), atrValues, false);
+        addDmiEntries(pdiSeries.getEntryCount(), dmiValues, false);
+        addWrEntries(wrSeries.getEntryCount(), wrValues, false);
+        addMacdEntries(diffSeries.getEntryCount(), macdValues, false);
         // One date label is appended per call, so seriesNames grows by one for each point added
         // above. Only the first chart in the event is used.
         seriesNames.add(dataSet.charts[0].getTradeDate());
@@ -284,39 +284,39 @@ public class RBarChart extends RBaseCombinedChart {
     }
 
     public void updateDataSets(ChartsEvent dataSet) {
-        List<KdjIndicator.KdjValue> macdTrendValues = dataSet.macdTrend.getValues();
-        List<RsiIndicator.RsiValue> cciTrendValues = dataSet.cciTrend.getValues();
-        List<BiasIndicator.BiasPoint> bollTrendValues = dataSet.bollTrend.getValues();
-        List<AtrIndicator.AtrPoint> maTrendValues = dataSet.maTrend.getValues();
-        List<DmiIndicator.DmiPoint> kdjTrendValues = dataSet.kdjTrend.getValues();
-        List<MacdIndicator.MacdValue> wrTrendValues = dataSet.wrTrend.getValues();
-        List<WrIndicator.WrValue> dmiTrendValues = dataSet.dmiTrend.getValues();
+        List<KdjIndicator.KdjValue> kdjValues = dataSet.macdTrend.getValues();
+        List<RsiIndicator.RsiValue> rsiValues = dataSet.cciTrend.getValues();
+        List<BiasIndicator.BiasPoint> biasValues = dataSet.bollTrend.getValues();
+        List<AtrIndicator.AtrPoint> atrValues = dataSet.maTrend.getValues();
+        List<DmiIndicator.DmiPoint> dmiValues = dataSet.kdjTrend.getValues();
+        List<MacdIndicator.MacdValue> macdValues = dataSet.wrTrend.getValues();
+        List<WrIndicator.WrValue> wrValues = dataSet.dmiTrend.getValues();
 
         // Only the newest point of each series is rewritten here; no point is added. Each series'
         // last entry takes the trend value at that same position, so with 120 entries, entry 119
         // gets value 119 from its list. Every series must already exist from an earlier load, and
         // every list must hold at least as many values as its series has entries.
-        kSeries.getEntryForIndex(kSeries.getEntryCount() - 1).setVal(macdTrendValues.get(kSeries.getEntryCount() - 1).kValue);// k
-        dSeries.getEntryForIndex(dSeries.getEntryCount() - 1).setVal(macdTrendValues.get(dSeries.getEntryCount() - 1).dValue);// d
-        jSeries.getEntryForIndex(jSeries.getEntryCount() - 1).setVal(macdTrendValues.get(jSeries.getEntryCount() - 1).jValue);// j
-        rsi1Series.getEntryForIndex(rsi1Series.getEntryCount() - 1).setVal(cciTrendValues.get(rsi1Series.getEntryCount() - 1).rsi1);// rsi1
-        rsi2Series.getEntryForIndex(rsi2Series.getEntryCount() - 1).setVal(cciTrendValues.get(rsi1Series.getEntryCount() - 1).rsi2);// rsi2
-        bias1Series.getEntryForIndex(bias1Series.getEntryCount() - 1).setVal(bollTrendValues.get(bias1Series.getEntryCount() - 1).bias1);//bias1
-        bias2Series.getEntryForIndex(bias2Series.getEntryCount() - 1).setVal(bollTrendValues.get(bias2Series.getEntryCount() - 1).bias2);//bias2
-        bias3Series.getEntryForIndex(bias3Series.getEntryCount() - 1).setVal(bollTrendValues.get(bias3Series.getEntryCount() - 1).bias3);//bias3
-        trSeries.getEntryForIndex(trSeries.getEntryCount() - 1).setVal(maTrendValues.get(trSeries.getEntryCount() - 1).ar);// ar
-        atrSeries.getEntryForIndex(atrSeries.getEntryCount() - 1).setVal(maTrendValues.get(atrSeries.getEntryCount() - 1).atr);// atr
-        pdiSeries.getEntryForIndex(pdiSeries.getEntryCount() - 1).setVal(kdjTrendValues.get(pdiSeries.getEntryCount() - 1).pdi);// pdi
-        mdiSeries.getEntryForIndex(mdiSeries.getEntryCount() - 1).setVal(kdjTrendValues.get(mdiSeries.getEntryCount() - 1).mdi);// mdi
-        adxSeries.getEntryForIndex(adxSeries.getEntryCount() - 1).setVal(kdjTrendValues.get(adxSeries.getEntryCount() - 1).adx);// adx
-        adxrSeries.getEntryForIndex(adxrSeries.getEntryCount() - 1).setVal(kdjTrendValues.get(adxrSeries.getEntryCount() - 1).adxr);// adxr
-        wrSeries.getEntryForIndex(wrSeries.getEntryCount() - 1).setVal(dmiTrendValues.get(wrSeries.getEntryCount() - 1).wrValue);// wr
-        diffSeries.getEntryForIndex(diffSeries.getEntryCount() - 1).setVal(wrTrendValues.get(diffSeries.getEntryCount() - 1).difValue);// dif
-        deaSeries.getEntryForIndex(deaSeries.getEntryCount() - 1).setVal(wrTrendValues.get(deaSeries.getEntryCount() - 1).deaValue);// dea
-        barSeries.getEntryForIndex(barSeries.getEntryCount() - 1).setVal(wrTrendValues.get(barSeries.getEntryCount() - 1).barValue);// bar
+        kSeries.getEntryForIndex(kSeries.getEntryCount() - 1).setVal(kdjValues.get(kSeries.getEntryCount() - 1).kValue);// k
+        dSeries.getEntryForIndex(dSeries.getEntryCount() - 1).setVal(kdjValues.get(dSeries.getEntryCount() - 1).dValue);// d
+        jSeries.getEntryForIndex(jSeries.getEntryCount() - 1).setVal(kdjValues.get(jSeries.getEntryCount() - 1).jValue);// j
+        rsi1Series.getEntryForIndex(rsi1Series.getEntryCount() - 1).setVal(rsiValues.get(rsi1Series.getEntryCount() - 1).rsi1);// rsi1
+        rsi2Series.getEntryForIndex(rsi2Series.getEntryCount() - 1).setVal(rsiValues.get(rsi1Series.getEntryCount() - 1).rsi2);// rsi2
+        bias1Series.getEntryForIndex(bias1Series.getEntryCount() - 1).setVal(biasValues.get(bias1Series.getEntryCount() - 1).bias1);//bias1
+        bias2Series.getEntryForIndex(bias2Series.getEntryCount() - 1).setVal(biasValues.get(bias2Series.getEntryCount() - 1).bias2);//bias2
+        bias3Series.getEntryForIndex(bias3Series.getEntryCount() - 1).setVal(biasValues.get(bias3Series.getEntryCount() - 1).bias3);//bias3
+        trSeries.getEntryForIndex(trSeries.getEntryCount() - 1).setVal(atrValues.get(trSeries.getEntryCount() - 1).ar);// ar
+        atrSeries.getEntryForIndex(atrSeries.getEntryCount() - 1).setVal(atrValues.get(atrSeries.getEntryCount() - 1).atr);// atr
+        pdiSeries.getEntryForIndex(pdiSeries.getEntryCount() - 1).setVal(dmiValues.get(pdiSeries.getEntryCount() - 1).pdi);// pdi
+        mdiSeries.getEntryForIndex(mdiSeries.getEntryCount() - 1).setVal(dmiValues.get(mdiSeries.getEntryCount() - 1).mdi);// mdi
+        adxSeries.getEntryForIndex(adxSeries.getEntryCount() - 1).setVal(dmiValues.get(adxSeries.getEntryCount() - 1).adx);// adx
+        adxrSeries.getEntryForIndex(adxrSeries.getEntryCount() - 1).setVal(dmiValues.get(adxrSeries.getEntryCount() - 1).adxr);// adxr
+        wrSeries.getEntryForIndex(wrSeries.getEntryCount() - 1).setVal(wrValues.get(wrSeries.getEntryCount() - 1).wrValue);// wr
+        diffSeries.getEntryForIndex(diffSeries.getEntryCount() - 1).setVal(macdValues.get(diffSeries.getEntryCount() - 1).difValue);// dif
+        deaSeries.getEntryForIndex(deaSeries.getEntryCount() - 1).setVal(macdValues.get(deaSeries.getEntryCount() - 1).deaValue);// dea
+        barSeries.getEntryForIndex(barSeries.getEntryCount() - 1).setVal(macdValues.get(barSeries.getEntryCount() - 1).barValue);// bar
         // The newest bar color comes from the same position of the MACD list used for the bar
         // above. A value of zero counts as positive and is colored red.
-        macdColors.set(macdColors.size() - 1, wrTrendValues.get(barSeries.getEntryCount() - 1).barValue >= 0 ? macdRedColor : macdGreenColor);
+        macdColors.set(macdColors.size() - 1, macdValues.get(barSeries.getEntryCount() - 1).barValue >= 0 ? macdRedColor : macdGreenColor);
         notifyAndRedraw(false);
         // With autoScale on, the indicator text follows the updated newest point.
         if (autoScale) {
@@ -340,38 +340,38 @@ public class RBarChart extends RBaseCombinedChart {
                 false);
     }
 
-    private void loadAll(AtrIndicator maTrend,
-                         KdjIndicator macdTrend,
-                         RsiIndicator cciTrend,
-                         BiasIndicator bollTrend,
-                         DmiIndicator kdjTrend,
-                         MacdIndicator wrTrend,
-                         WrIndicator dmiTrend, boolean r) {
+    private void loadAll(AtrIndicator atrTrend,
+                         KdjIndicator kdjTrend,
+                         RsiIndicator rsiTrend,
+                         BiasIndicator biasTrend,
+                         DmiIndicator dmiTrend,
+                         MacdIndicator macdTrend,
+                         WrIndicator wrTrend, boolean scrollToLast) {
         // Everything is cleared first, so the initial load and appendData both rebuild every
         // series from the full lists instead of adding to them.
         clearAll();
 
-        List<KdjIndicator.KdjValue> macdTrendValues = macdTrend.getValues();
-        List<RsiIndicator.RsiValue> cciTrendValues = cciTrend.getValues();
-        List<BiasIndicator.BiasPoint> bollTrendValues = bollTrend.getValues();
-        List<AtrIndicator.AtrPoint> maTrendValues = maTrend.getValues();
-        List<DmiIndicator.DmiPoint> kdjTrendValues = kdjTrend.getValues();
-        List<MacdIndicator.MacdValue> wrTrendValues = wrTrend.getValues();
-        List<WrIndicator.WrValue> dmiTrendValues = dmiTrend.getValues();
+        List<KdjIndicator.KdjValue> kdjValues = kdjTrend.getValues();
+        List<RsiIndicator.RsiValue> rsiValues = rsiTrend.getValues();
+        List<BiasIndicator.BiasPoint> biasValues = biasTrend.getValues();
+        List<AtrIndicator.AtrPoint> atrValues = atrTrend.getValues();
+        List<DmiIndicator.DmiPoint> dmiValues = dmiTrend.getValues();
+        List<MacdIndicator.MacdValue> macdValues = macdTrend.getValues();
+        List<WrIndicator.WrValue> wrValues = wrTrend.getValues();
 
         // The KDJ list sets the point count for every indicator. A shorter list makes its add
         // method log and skip the missing positions, leaving that series shorter than the x
         // labels; extra values in a longer list are ignored.
-        int totalSize = macdTrendValues.size();
+        int totalSize = kdjValues.size();
 
         for (int i = 0; i < totalSize; i++) {
-            addKdjEntries(i, macdTrendValues, true);
-            addRsiEntries(i, cciTrendValues, true);
-            addBiasEntries(i, bollTrendValues, true);
-            addAtrEntries(i, maTrendValues, true);
-            addDmiEntries(i, kdjTrendValues, true);
-            addMacdEntries(i, wrTrendValues, true);
-            addWrEntries(i, dmiTrendValues, true);
+            addKdjEntries(i, kdjValues, true);
+            addRsiEntries(i, rsiValues, true);
+            addBiasEntries(i, biasValues, true);
+            addAtrEntries(i, atrValues, true);
+            addDmiEntries(i, dmiValues, true);
+            addMacdEntries(i, macdValues, true);
+            addWrEntries(i, wrValues, true);
             // dataSource must already be set; setInitData and appendData both set it before
             // loading.
             seriesNames.add(dataSource.getChartAt(i).getTradeDate());
@@ -400,9 +400,9 @@ public class RBarChart extends RBaseCombinedChart {
         // Every full load switches the display to MACD and stores that choice, whatever was
         // selected before.
         setIndiType(IndicatorType.MACD);
-        // r is true only for the initial load, which also runs refreshLastIndex; later loads just
-        // invalidate.
-        notifyAndRedraw(r);
+        // scrollToLast is true only for the initial load, which also runs refreshLastIndex; later
+        // loads just invalidate.
+        notifyAndRedraw(scrollToLast);
     }
 
     private void addKdjEntries(int index, List<KdjIndicator.KdjValue> list, boolean isInitDatas) {
