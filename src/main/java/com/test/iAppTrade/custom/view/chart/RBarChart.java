@@ -157,11 +157,11 @@ public class RBarChart extends RBaseCombinedChart {
         setGridBackgroundColor(getResources().getColor(R.color.setting_item_divider));
 
         //图例
-        Legend legend2 = mLegend;
-        legend2.setXOffset(0f);
-        legend2.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
-        legend2.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
-        legend2.setYOffset(10f);
+        Legend legend = mLegend;
+        legend.setXOffset(0f);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setYOffset(10f);
 
         XAxis xAxis = mXAxis;
         xAxis.setDrawGridLines(true);
@@ -206,7 +206,7 @@ public class RBarChart extends RBaseCombinedChart {
             }
         });
 
-        legend2.setEnabled(false);
+        legend.setEnabled(false);
 
         setNoDataText(getResources().getString(R.string.chart_no_data_text));
         //设置滑动手势滑完有动画
