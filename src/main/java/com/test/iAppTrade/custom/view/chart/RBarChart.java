@@ -256,7 +256,7 @@ public class RBarChart extends RBaseCombinedChart {
                 true);
     }
 
-    public void setData2(ChartsEvent dataSet) {
+    public void appendLatest(ChartsEvent dataSet) {
         List<KdjIndicator.KdjValue> kdjValues = dataSet.macdTrend.getValues();
         List<RsiIndicator.RsiValue> rsiValues = dataSet.cciTrend.getValues();
         List<BiasIndicator.BiasPoint> biasValues = dataSet.bollTrend.getValues();
@@ -328,7 +328,7 @@ public class RBarChart extends RBaseCombinedChart {
      * This replaces the current series with the full lists in the event rather than appending to
      * them. dataSource is replaced with the one in the event.
      */
-    public void appendData(ChartsEvent dataSet) {
+    public void replaceData(ChartsEvent dataSet) {
         dataSource = dataSet.value;
         loadAll(dataSet.maTrend,
                 dataSet.macdTrend,
@@ -347,7 +347,7 @@ public class RBarChart extends RBaseCombinedChart {
                          DmiIndicator dmiTrend,
                          MacdIndicator macdTrend,
                          WrIndicator wrTrend, boolean scrollToLast) {
-        // Everything is cleared first, so the initial load and appendData both rebuild every
+        // Everything is cleared first, so the initial load and replaceData both rebuild every
         // series from the full lists instead of adding to them.
         clearAll();
 
@@ -372,7 +372,7 @@ public class RBarChart extends RBaseCombinedChart {
             addDmiEntries(i, dmiValues, true);
             addMacdEntries(i, macdValues, true);
             addWrEntries(i, wrValues, true);
-            // dataSource must already be set; setInitData and appendData both set it before
+            // dataSource must already be set; setInitData and replaceData both set it before
             // loading.
             seriesNames.add(dataSource.getChartAt(i).getTradeDate());
         }

@@ -351,7 +351,7 @@ public class RChart extends LinearLayout {
 
         candleChart.appendLatest(event);
         cjlChart.appendData(event);
-        barChart.setData2(event);
+        barChart.appendLatest(event);
     }
 
     public synchronized void updateData(EventDispatch.ChartsEvent event) {
@@ -371,7 +371,7 @@ public class RChart extends LinearLayout {
 
         candleChart.replaceData(event);
         cjlChart.replaceData(event);
-        barChart.appendData(event);
+        barChart.replaceData(event);
         updateHandler.sendEmptyMessageDelayed(291, 300);
     }
 
