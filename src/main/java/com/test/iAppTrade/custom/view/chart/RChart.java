@@ -155,12 +155,12 @@ public class RChart extends LinearLayout {
                 try {
                     CombinedData data = candleChart.getData();
                     CandleDataSet dataSet = (CandleDataSet) data.getCandleData().getDataSetByIndex(0);
-                    CandleEntry entry1 = dataSet.getEntryForIndex(entry.getXIndex());
+                    CandleEntry candleEntry = dataSet.getEntryForIndex(entry.getXIndex());
 
                     // 移动Marker view
                     RectF contentRect = candleChart.getContentRect();
                     floatingView.setHighlightLength(contentRect.right - contentRect.left);
-                    floatingView.moveHighlight(entry1.getX(), candleChart);
+                    floatingView.moveHighlight(candleEntry.getX(), candleChart);
                 } catch (Exception e) {
                 }
             }
@@ -231,12 +231,12 @@ public class RChart extends LinearLayout {
                             CandleDataSet dataSet = (CandleDataSet) data.getCandleData().getDataSetByIndex(0);
                             // Uses the last entry, since auto-scaling means the view is tracking
                             // the newest bar.
-                            CandleEntry entry1 = dataSet.getEntryForIndex(dataSet.getEntryCount() - 1);
+                            CandleEntry candleEntry = dataSet.getEntryForIndex(dataSet.getEntryCount() - 1);
 
                             // 移动Marker view
                             RectF contentRect = candleChart.getContentRect();
                             floatingView.setHighlightLength(contentRect.right - contentRect.left);
-                            floatingView.moveHighlight(entry1.getX(), candleChart);
+                            floatingView.moveHighlight(candleEntry.getX(), candleChart);
                         } catch (Exception e) {
                         }
                     }
