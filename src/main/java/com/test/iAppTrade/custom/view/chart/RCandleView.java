@@ -417,13 +417,13 @@ public class RCandleView extends RBaseCombinedChart {
         // and shows empty text.
         LineData lineData = getData().getLineData();
 
-        SpannableStringBuilder ma_ss = new SpannableStringBuilder();
+        SpannableStringBuilder maText = new SpannableStringBuilder();
 
         if (lineData != null && lineData.getDataSets() != null && !lineData.getDataSets().isEmpty()) {
             List<ILineDataSet> lineDataSets = lineData.getDataSets();
 
             for (ILineDataSet dataSet : lineDataSets) {
-                int start = ma_ss.length();
+                int start = maText.length();
                 String label = dataSet.getLabel();
                 int pos;
                 if (label.equalsIgnoreCase("MA5")) {
@@ -443,14 +443,14 @@ public class RCandleView extends RBaseCombinedChart {
                 int color = dataSet.getColor();
 
                 // The four trailing characters separate one MA item from the next.
-                ma_ss.append(label + ":" + NumberUtils.formatDecimal(entry.getY() + "", 0.01) + "\b\b\b\b");
-                ma_ss.setSpan(new ForegroundColorSpan(color), start, ma_ss.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                maText.append(label + ":" + NumberUtils.formatDecimal(entry.getY() + "", 0.01) + "\b\b\b\b");
+                maText.setSpan(new ForegroundColorSpan(color), start, maText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }
 
-            maInfoView.setText(ma_ss);
+            maInfoView.setText(maText);
 
         } else {
-        	maInfoView.setText(ma_ss);
+        	maInfoView.setText(maText);
         }
     }
 
