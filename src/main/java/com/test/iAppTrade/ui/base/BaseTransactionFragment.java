@@ -125,8 +125,8 @@ public abstract class BaseTransactionFragment extends BaseTrFragment implements 
      * handleQuoteUpdateEvent should not assume the main thread.
      */
     @Subscribe
-    public void handleQuoteUpdate(EventDispatch.QuoteUpdateEvent eventsUpdateEvent) {
-        handleQuoteUpdateEvent(eventsUpdateEvent);
+    public void handleQuoteUpdate(EventDispatch.QuoteUpdateEvent event) {
+        handleQuoteUpdateEvent(event);
     }
 
     protected void handleQuoteUpdateEvent(EventDispatch.QuoteUpdateEvent quote) {
@@ -135,8 +135,8 @@ public abstract class BaseTransactionFragment extends BaseTrFragment implements 
 
 
     @Subscribe
-    public void handleTradeLogout(EventDispatch.TradingEvent eventsUpdateEvent) {
-        if (eventsUpdateEvent.value.getType() == AccountEvent.TradingLogout) {
+    public void handleTradeLogout(EventDispatch.TradingEvent event) {
+        if (event.value.getType() == AccountEvent.TradingLogout) {
         }
     }
 
