@@ -756,7 +756,7 @@ public class ChartLoader {
         this.sessionRanges.clear();
     }
 
-    public MacdIndicator getVolumeIndicator() {
+    public MacdIndicator getMacdIndicator() {
         return macdIndicator;
     }
 

@@ -540,23 +540,23 @@ public class EventDispatch {
         public int dataType;
         public Chart charts[];
 
-        public AtrIndicator maTrend;
+        public AtrIndicator atrTrend;
 
-        public BiasIndicator bollTrend;
+        public BiasIndicator biasTrend;
 
-        public DmiIndicator kdjTrend;
+        public DmiIndicator dmiTrend;
 
-        public KdjIndicator macdTrend;
+        public KdjIndicator kdjTrend;
 
-        public MaIndicator rsiTrend;
+        public MaIndicator maTrend;
 
-        public MacdIndicator wrTrend;
+        public MacdIndicator macdTrend;
 
-        public RsiIndicator cciTrend;
+        public RsiIndicator rsiTrend;
 
-        public WrIndicator dmiTrend;
+        public WrIndicator wrTrend;
 
-        public PriceRange volumeTrend;
+        public PriceRange priceRange;
 
         public ChartsEvent(ChartLoader chartLoader,
                           int dataType,
@@ -573,15 +573,15 @@ public class EventDispatch {
             super(18, chartLoader);
             this.dataType = dataType;
             this.charts = charts;
-            this.maTrend = atrIndicator;
-            this.bollTrend = biasIndicator;
-            this.kdjTrend = dmiIndicator;
-            this.macdTrend = kdjIndicator;
-            this.rsiTrend = maIndicator;
-            this.wrTrend = macdIndicator;
-            this.cciTrend = rsiIndicator;
-            this.dmiTrend = wrIndicator;
-            this.volumeTrend = priceRange;
+            this.atrTrend = atrIndicator;
+            this.biasTrend = biasIndicator;
+            this.dmiTrend = dmiIndicator;
+            this.kdjTrend = kdjIndicator;
+            this.maTrend = maIndicator;
+            this.macdTrend = macdIndicator;
+            this.rsiTrend = rsiIndicator;
+            this.wrTrend = wrIndicator;
+            this.priceRange = priceRange;
         }
 
         /**

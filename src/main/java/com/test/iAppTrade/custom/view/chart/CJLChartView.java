@@ -121,7 +121,7 @@ public class CJLChartView extends RBaseCombinedChart {
         chartSource = event.value;
         List<Chart> dataSource = event.value.getCharts();
         int size = event.value.getChartCount();
-        event.dmiTrend.reset();
+        event.wrTrend.reset();
         for (int i = 0; i < size; ++i) {
             addEntry(i, dataSource.get(i), true);
             seriesNames.add(dataSource.get(i).getTradeDate());
@@ -185,7 +185,7 @@ public class CJLChartView extends RBaseCombinedChart {
 
 
     public void appendData(EventDispatch.ChartsEvent event) {
-        event.dmiTrend.reset();
+        event.wrTrend.reset();
         Chart chartData = event.charts[0];
         // Dataset 0 is the one applyData installed. The new bar's x index is the current count, so
         // it lands in the next slot.
@@ -205,7 +205,7 @@ public class CJLChartView extends RBaseCombinedChart {
     }
 
     public void updateLast(EventDispatch.ChartsEvent event) {
-        event.dmiTrend.reset();
+        event.wrTrend.reset();
         Chart chartData = event.charts[0];
         // Overwrites the last bar in place, so at least one entry must already exist.
         int idx = indicatorSet.getEntryCount() - 1;
@@ -223,7 +223,7 @@ public class CJLChartView extends RBaseCombinedChart {
     }
 
     public void replaceData(EventDispatch.ChartsEvent event) {
-        event.dmiTrend.reset();
+        event.wrTrend.reset();
         Chart[] charts = event.charts;
         try {
             // The labels are rebuilt below as empty strings, one per entry, so no dates remain

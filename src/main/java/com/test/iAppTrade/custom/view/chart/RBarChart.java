@@ -246,24 +246,24 @@ public class RBarChart extends RBaseCombinedChart {
         // dataSource is kept for loadAll and later loads, which read trade dates and volume bounds
         // from it.
         dataSource = dataSet.value;
-        loadAll(dataSet.maTrend,
-                dataSet.macdTrend,
-                dataSet.cciTrend,
-                dataSet.bollTrend,
+        loadAll(dataSet.atrTrend,
                 dataSet.kdjTrend,
-                dataSet.wrTrend,
+                dataSet.rsiTrend,
+                dataSet.biasTrend,
                 dataSet.dmiTrend,
+                dataSet.macdTrend,
+                dataSet.wrTrend,
                 true);
     }
 
     public void appendLatest(ChartsEvent dataSet) {
-        List<KdjIndicator.KdjValue> kdjValues = dataSet.macdTrend.getValues();
-        List<RsiIndicator.RsiValue> rsiValues = dataSet.cciTrend.getValues();
-        List<BiasIndicator.BiasPoint> biasValues = dataSet.bollTrend.getValues();
-        List<AtrIndicator.AtrPoint> atrValues = dataSet.maTrend.getValues();
-        List<DmiIndicator.DmiPoint> dmiValues = dataSet.kdjTrend.getValues();
-        List<MacdIndicator.MacdValue> macdValues = dataSet.wrTrend.getValues();
-        List<WrIndicator.WrValue> wrValues = dataSet.dmiTrend.getValues();
+        List<KdjIndicator.KdjValue> kdjValues = dataSet.kdjTrend.getValues();
+        List<RsiIndicator.RsiValue> rsiValues = dataSet.rsiTrend.getValues();
+        List<BiasIndicator.BiasPoint> biasValues = dataSet.biasTrend.getValues();
+        List<AtrIndicator.AtrPoint> atrValues = dataSet.atrTrend.getValues();
+        List<DmiIndicator.DmiPoint> dmiValues = dataSet.dmiTrend.getValues();
+        List<MacdIndicator.MacdValue> macdValues = dataSet.macdTrend.getValues();
+        List<WrIndicator.WrValue> wrValues = dataSet.wrTrend.getValues();
 
 
         // The index passed is the current entry count of one series in each group, so each call
@@ -284,13 +284,13 @@ public class RBarChart extends RBaseCombinedChart {
     }
 
     public void updateDataSets(ChartsEvent dataSet) {
-        List<KdjIndicator.KdjValue> kdjValues = dataSet.macdTrend.getValues();
-        List<RsiIndicator.RsiValue> rsiValues = dataSet.cciTrend.getValues();
-        List<BiasIndicator.BiasPoint> biasValues = dataSet.bollTrend.getValues();
-        List<AtrIndicator.AtrPoint> atrValues = dataSet.maTrend.getValues();
-        List<DmiIndicator.DmiPoint> dmiValues = dataSet.kdjTrend.getValues();
-        List<MacdIndicator.MacdValue> macdValues = dataSet.wrTrend.getValues();
-        List<WrIndicator.WrValue> wrValues = dataSet.dmiTrend.getValues();
+        List<KdjIndicator.KdjValue> kdjValues = dataSet.kdjTrend.getValues();
+        List<RsiIndicator.RsiValue> rsiValues = dataSet.rsiTrend.getValues();
+        List<BiasIndicator.BiasPoint> biasValues = dataSet.biasTrend.getValues();
+        List<AtrIndicator.AtrPoint> atrValues = dataSet.atrTrend.getValues();
+        List<DmiIndicator.DmiPoint> dmiValues = dataSet.dmiTrend.getValues();
+        List<MacdIndicator.MacdValue> macdValues = dataSet.macdTrend.getValues();
+        List<WrIndicator.WrValue> wrValues = dataSet.wrTrend.getValues();
 
         // Only the newest point of each series is rewritten here; no point is added. Each series'
         // last entry takes the trend value at that same position, so with 120 entries, entry 119
@@ -330,13 +330,13 @@ public class RBarChart extends RBaseCombinedChart {
      */
     public void replaceData(ChartsEvent dataSet) {
         dataSource = dataSet.value;
-        loadAll(dataSet.maTrend,
-                dataSet.macdTrend,
-                dataSet.cciTrend,
-                dataSet.bollTrend,
+        loadAll(dataSet.atrTrend,
                 dataSet.kdjTrend,
-                dataSet.wrTrend,
+                dataSet.rsiTrend,
+                dataSet.biasTrend,
                 dataSet.dmiTrend,
+                dataSet.macdTrend,
+                dataSet.wrTrend,
                 false);
     }
 
@@ -637,8 +637,8 @@ public class RBarChart extends RBaseCombinedChart {
      * Makes the left axis range symmetric around zero.
      */
     private void updateYAxisLimit() {
-        float kMax = dataSource.getVolumeIndicator().getMax();
-        float kMin = dataSource.getVolumeIndicator().getMin();
+        float kMax = dataSource.getMacdIndicator().getMax();
+        float kMin = dataSource.getMacdIndicator().getMin();
         YAxis leftAxis = mAxisLeft;
         leftAxis.resetAxisMinValue();
         leftAxis.resetAxisMaxValue();

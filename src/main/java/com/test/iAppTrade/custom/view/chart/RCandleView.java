@@ -130,7 +130,7 @@ public class RCandleView extends RBaseCombinedChart {
 		
 		this.dataSource = event.value;
 		List<Chart> charts = dataSource.getCharts();
-        Map<Integer, Float>[] maps = event.rsiTrend.getMaps();
+        Map<Integer, Float>[] maps = event.maTrend.getMaps();
         for (int i = 0; i < charts.size(); i++) {
 
             addCandleEntry(i, charts, true);
@@ -156,7 +156,7 @@ public class RCandleView extends RBaseCombinedChart {
 	}
 
 	public void appendLatest(EventDispatch.ChartsEvent event) {
-		Map<Integer, Float>[] maps = event.rsiTrend.getMaps();
+		Map<Integer, Float>[] maps = event.maTrend.getMaps();
         // Index of the next MA point, assuming the first one sits at 4, 9 or 19 and none were
         // skipped. With 10 candles MA5 holds indices 4..9, 6 entries, so the next index is 6 + 4 =
         // 10.
@@ -194,7 +194,7 @@ public class RCandleView extends RBaseCombinedChart {
 	
 	public synchronized void updateLatest(EventDispatch.ChartsEvent event) {
 		Chart model = event.charts[0];
-		Map<Integer, Float>[] maps = event.rsiTrend.getMaps();
+		Map<Integer, Float>[] maps = event.maTrend.getMaps();
         // Index of the last existing MA point, one below the append offset. With 6 MA5 entries the
         // last one sits at 3 + 6 = 9.
         int ma5Index = ma5Entries.size() + 3;
@@ -235,7 +235,7 @@ public class RCandleView extends RBaseCombinedChart {
 	}
 
 	public void replaceData(EventDispatch.ChartsEvent event) {
-        Map<Integer, Float>[] maps = event.rsiTrend.getMaps();
+        Map<Integer, Float>[] maps = event.maTrend.getMaps();
 
         for (int i = 0; i < event.charts.length; i++) {
             Chart model = event.charts[i];
