@@ -63,7 +63,7 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
                 // The lookup key is instrument id + side + "49". When nothing is found, the
                 // original hedge order is kept.
                 String key = instrumentPosition.getInstrumentId() + instrumentPosition.side + "49";
-                InstrumentPosition closeHedgePos = TransactionManager.getInstance().getOrder(key);
+                InstrumentPosition closeHedgePos = TransactionManager.getInstance().getPosition(key);
                 if (closeHedgePos != null) {
                     Logger.info("投机套保", "getTdSpePos " + closeHedgePos.getTdSpePos() + " getYdSpePos " + closeHedgePos.getYdSpePos());
                     // The found position's today and yesterday quantities together must cover the

@@ -28,7 +28,7 @@ public class DateSplitCloseBuilder extends AbstractCloseValidator implements Clo
                 // Swaps in the opposite-side record and copies the three code fields onto it. All
                 // later checks and orders use it.
                 String recordKey = position.getInstrumentId() + TradeTextUtils.DirectionReverser.opposite(position.defaultSideCode) + position.speculationHedgeCode;
-                InstrumentPosition newPosition = TransactionManager.getInstance().getOrder(recordKey);
+                InstrumentPosition newPosition = TransactionManager.getInstance().getPosition(recordKey);
                 if (InstrumentPosition.isOmitted(newPosition)) {
                     throw new TradeLimitException("现有0手持仓可用，无法继续发送委托");
                 } else {

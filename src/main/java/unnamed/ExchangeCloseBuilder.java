@@ -33,7 +33,7 @@ public class ExchangeCloseBuilder extends AbstractCloseValidator implements Clos
                 // speculationHedgeCode. The three code fields are copied onto that record, and
                 // everything after this uses it.
                 String recordKey = position.getInstrumentId() + TradeTextUtils.DirectionReverser.opposite(position.defaultSideCode) + position.speculationHedgeCode;
-                InstrumentPosition newPosition = TransactionManager.getInstance().getOrder(recordKey);
+                InstrumentPosition newPosition = TransactionManager.getInstance().getPosition(recordKey);
                 if (InstrumentPosition.isOmitted(newPosition)) {
                     throw new TradeLimitException("现有0手持仓可用，无法继续发送委托");
                 } else {
@@ -67,7 +67,7 @@ public class ExchangeCloseBuilder extends AbstractCloseValidator implements Clos
                 // Looks up the same instrument and side with hedge code "49". If it has closable
                 // volume, the order targets it instead.
                 String recordKey = position.getInstrumentId() + position.side + "49";
-                InstrumentPosition closeHedgePos = TransactionManager.getInstance().getOrder(recordKey);
+                InstrumentPosition closeHedgePos = TransactionManager.getInstance().getPosition(recordKey);
                 int closeHedgeQty = !InstrumentPosition.isOmitted(closeHedgePos) ? closeHedgePos.getCloseQty() : 0;
 
                 // The full volume must fit in that record. Otherwise the plain close-quantity

@@ -138,7 +138,7 @@ public class TransactionManager extends PacketDispatcher {
     /**
      * 调用持仓管理器的通知方法。
      */
-    public void resetQueries() {
+    public void notifyPositions() {
         // This only notifies position observers and does not clear any cached position.
         positionDetailHandler.notifyPositions();
     }
@@ -386,7 +386,7 @@ public class TransactionManager extends PacketDispatcher {
      *
      * @return 持仓列表
      */
-    public List<InstrumentPosition> getOrderList() {
+    public List<InstrumentPosition> getPositionList() {
         return positionDetailHandler.getPositionList();
     }
 
@@ -396,7 +396,7 @@ public class TransactionManager extends PacketDispatcher {
      * @param sym 合约代码
      * @return 指定合约的持仓
      */
-    public InstrumentPosition getOrder(String sym) {
+    public InstrumentPosition getPosition(String sym) {
         return positionDetailHandler.getPosition(sym);
     }
 
@@ -1258,7 +1258,7 @@ public class TransactionManager extends PacketDispatcher {
      *
      * @return 条件单列表
      */
-    public List<ConditionOrder> getPendingConditionOrders() {
+    public List<ConditionOrder> getActivePriceConditionOrders() {
         return conditionOrderCache.getActivePriceOrders();
     }
 
@@ -1267,7 +1267,7 @@ public class TransactionManager extends PacketDispatcher {
      *
      * @return 条件单列表
      */
-    public List<ConditionOrder> getTriggeredConditionOrders() {
+    public List<ConditionOrder> getActiveTimeConditionOrders() {
         return conditionOrderCache.getActiveTimeOrders();
     }
 
@@ -1276,7 +1276,7 @@ public class TransactionManager extends PacketDispatcher {
      *
      * @return 条件单列表
      */
-    public List<ConditionOrder> getFailedConditionOrders() {
+    public List<ConditionOrder> getPriceConditionOrders() {
         return conditionOrderCache.getPriceOrders();
     }
 
@@ -1285,7 +1285,7 @@ public class TransactionManager extends PacketDispatcher {
      *
      * @return 条件单列表
      */
-    public List<ConditionOrder> getExecutedConditionOrders() {
+    public List<ConditionOrder> getTimeConditionOrders() {
         return conditionOrderCache.getTimeOrders();
     }
 
@@ -1294,7 +1294,7 @@ public class TransactionManager extends PacketDispatcher {
      *
      * @return 止盈止损单列表
      */
-    public List<TerminateOrder> getPendingTerminateOrders() {
+    public List<TerminateOrder> getTakeProfitPendingOrders() {
         return conditionOrderCache.getTakeProfitPending();
     }
 
@@ -1303,7 +1303,7 @@ public class TransactionManager extends PacketDispatcher {
      *
      * @return 止盈止损单列表
      */
-    public List<TerminateOrder> getTriggeredTerminateOrders() {
+    public List<TerminateOrder> getOuterStopPendingOrders() {
         return conditionOrderCache.getOuterPending();
     }
 
@@ -1312,7 +1312,7 @@ public class TransactionManager extends PacketDispatcher {
      *
      * @return 止盈止损单列表
      */
-    public List<TerminateOrder> getFailedTerminateOrders() {
+    public List<TerminateOrder> getTakeProfitDoneOrders() {
         return conditionOrderCache.getTakeProfitDone();
     }
 
@@ -1321,7 +1321,7 @@ public class TransactionManager extends PacketDispatcher {
      *
      * @return 止盈止损单列表
      */
-    public List<TerminateOrder> getExecutedTerminateOrders() {
+    public List<TerminateOrder> getOuterStopDoneOrders() {
         return conditionOrderCache.getOuterDone();
     }
 
@@ -1330,7 +1330,7 @@ public class TransactionManager extends PacketDispatcher {
      *
      * @return 止盈止损单列表
      */
-    public List<TerminateOrder> getCancelledTerminateOrders() {
+    public List<TerminateOrder> getInnerStopPendingOrders() {
         return conditionOrderCache.getInnerStopPending();
     }
 
@@ -1339,7 +1339,7 @@ public class TransactionManager extends PacketDispatcher {
      *
      * @return 止盈止损单列表
      */
-    public List<TerminateOrder> getAllTerminateOrders() {
+    public List<TerminateOrder> getInnerStopDoneOrders() {
         return conditionOrderCache.getInnerStopDone();
     }
 
@@ -1349,7 +1349,7 @@ public class TransactionManager extends PacketDispatcher {
      * @param sym 合约代码
      * @return 如果存在，返回true；否则返回false
      */
-    public boolean hasPendingCondition(String sym) {
+    public boolean hasActiveConditionOrder(String sym) {
         return conditionOrderCache.hasActiveOrder(sym);
     }
 
@@ -1359,7 +1359,7 @@ public class TransactionManager extends PacketDispatcher {
      * @param sym 合约代码
      * @return 如果存在，返回true；否则返回false
      */
-    public boolean hasTriggeredCondition(String sym) {
+    public boolean hasTakeProfitOrder(String sym) {
         return conditionOrderCache.hasTakeProfit(sym);
     }
 
@@ -1369,7 +1369,7 @@ public class TransactionManager extends PacketDispatcher {
      * @param sym 合约代码
      * @return 如果存在，返回true；否则返回false
      */
-    public boolean isConditionTerminated(String sym) {
+    public boolean hasOuterStopOrder(String sym) {
         return conditionOrderCache.hasOuterOrder(sym);
     }
 
@@ -1379,7 +1379,7 @@ public class TransactionManager extends PacketDispatcher {
      * @param sym 合约代码
      * @return 如果存在，返回true；否则返回false
      */
-    public boolean isConditionFailed(String sym) {
+    public boolean hasInnerStopOrder(String sym) {
         return conditionOrderCache.hasInnerOrder(sym);
     }
 
@@ -1388,7 +1388,7 @@ public class TransactionManager extends PacketDispatcher {
      *
      * @return 当前激活的条件单数量
      */
-    public int getConditionCount() {
+    public int countActiveConditionOrders() {
         return conditionOrderCache.countActive();
     }
 
@@ -1397,7 +1397,7 @@ public class TransactionManager extends PacketDispatcher {
      *
      * @return 待处理的条件单数量
      */
-    public int getConditionLimit() {
+    public int countPendingConditionOrders() {
         return conditionOrderCache.countPending();
     }
 
@@ -1406,7 +1406,7 @@ public class TransactionManager extends PacketDispatcher {
      *
      * @return 持仓列表的通知对象
      */
-    public Observable<List<InstrumentPosition>> observeOrders() {
+    public Observable<List<InstrumentPosition>> observePositions() {
         return positionDetailHandler.getPositionListNotifier();
     }
 
@@ -1415,7 +1415,7 @@ public class TransactionManager extends PacketDispatcher {
      *
      * @return 持仓明细的通知对象
      */
-    public Observable<EventDispatch.OrderEventBase> observeAccount() {
+    public Observable<EventDispatch.OrderEventBase> observePositionDetails() {
         return positionDetailHandler.getDetailNotifier();
     }
 

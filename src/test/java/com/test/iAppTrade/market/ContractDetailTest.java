@@ -88,7 +88,7 @@ public class ContractDetailTest {
         assertTrue(Robolectric.buildActivity(MarketDataActivity.class, unknown).setup().get().isFinishing());
 
         // from the trade page's 实时行情 with no orders: 更多 -> 15分 fills a 15-minute K chart (period 10)
-        assertTrue(TransactionManager.getInstance().getOrderList().isEmpty());
+        assertTrue(TransactionManager.getInstance().getPositionList().isEmpty());
         Intent fromTrade = new Intent(main, MarketDataActivity.class)
                 .putExtra("ACTIVITY_MARKET_DATE_INSTRUMENT", "rb2610;SHFE").putExtra("ACTIVITY_FROM_PAGE_TO_MARKETDATA", 4);
         MarketDataActivity traded = Robolectric.buildActivity(MarketDataActivity.class, fromTrade).setup().get();

@@ -637,8 +637,8 @@ public class MarketDataActivity extends BaseActivity {
                 case FROME_TRADE_TO_MARKETDATA:
                     // Ids come straight from the order list, so the same instrument can appear
                     // more than once.
-                    for (int i = 0; i < TransactionManager.getInstance().getOrderList().size(); i++) {
-                        instrumentIds.add(TransactionManager.getInstance().getOrderList().get(i).getInstrumentId());
+                    for (int i = 0; i < TransactionManager.getInstance().getPositionList().size(); i++) {
+                        instrumentIds.add(TransactionManager.getInstance().getPositionList().get(i).getInstrumentId());
                     }
                     break;
             }
@@ -730,15 +730,15 @@ public class MarketDataActivity extends BaseActivity {
             }
         }
 
-        final boolean hasCondition = txManager.hasPendingCondition(base.getInstrumentID());
-        final boolean hasTriggered = txManager.hasTriggeredCondition(base.getInstrumentID());
-        final boolean hasTerminated = txManager.isConditionTerminated(base.getInstrumentID());
-        final boolean hasFailed = txManager.isConditionFailed(base.getInstrumentID());
+        final boolean hasCondition = txManager.hasActiveConditionOrder(base.getInstrumentID());
+        final boolean hasTakeProfit = txManager.hasTakeProfitOrder(base.getInstrumentID());
+        final boolean hasOuterStop = txManager.hasOuterStopOrder(base.getInstrumentID());
+        final boolean hasInnerStop = txManager.hasInnerStopOrder(base.getInstrumentID());
 
         iconCondition.setVisibility(hasCondition ? View.VISIBLE : View.GONE);
-        iconTerminateProfit.setVisibility(hasTriggered ? View.VISIBLE : View.GONE);
-        iconTerminateLoss.setVisibility(hasTerminated ? View.VISIBLE : View.GONE);
-        iconTerminateFloat.setVisibility(hasFailed ? View.VISIBLE : View.GONE);
+        iconTerminateProfit.setVisibility(hasTakeProfit ? View.VISIBLE : View.GONE);
+        iconTerminateLoss.setVisibility(hasOuterStop ? View.VISIBLE : View.GONE);
+        iconTerminateFloat.setVisibility(hasInnerStop ? View.VISIBLE : View.GONE);
     }
 
     private void selectTab(int tabIndex) {

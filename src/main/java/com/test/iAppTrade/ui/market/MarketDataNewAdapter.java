@@ -136,15 +136,15 @@ public class MarketDataNewAdapter extends RecyclerView.Adapter<MarketDataNewAdap
                 ins = info;
             }
             
-            boolean hasPending = tm.hasPendingCondition(ins.getInstrumentID());
-            boolean hasTriggered = tm.hasTriggeredCondition(ins.getInstrumentID());
-            boolean finished = tm.isConditionTerminated(ins.getInstrumentID());
-            boolean error = tm.isConditionFailed(ins.getInstrumentID());
+            boolean hasPending = tm.hasActiveConditionOrder(ins.getInstrumentID());
+            boolean hasTakeProfit = tm.hasTakeProfitOrder(ins.getInstrumentID());
+            boolean hasOuterStop = tm.hasOuterStopOrder(ins.getInstrumentID());
+            boolean hasInnerStop = tm.hasInnerStopOrder(ins.getInstrumentID());
 
             binding.firstImage.setVisibility(hasPending ? View.VISIBLE : View.GONE);
-            binding.fourthImage.setVisibility(hasTriggered ? View.VISIBLE : View.GONE);
-            binding.thirdImage.setVisibility(finished ? View.VISIBLE : View.GONE);
-            binding.secondImage.setVisibility(error ? View.VISIBLE : View.GONE);
+            binding.fourthImage.setVisibility(hasTakeProfit ? View.VISIBLE : View.GONE);
+            binding.thirdImage.setVisibility(hasOuterStop ? View.VISIBLE : View.GONE);
+            binding.secondImage.setVisibility(hasInnerStop ? View.VISIBLE : View.GONE);
         } catch (Throwable tr) {
             tr.printStackTrace();
         }

@@ -181,7 +181,7 @@ public class SearchContractActivity extends BaseActivity  {
         //解决持仓报单去重
         List<InstrumentPosition> orderList = new ArrayList<>();
         if (TradeLoginService.getInstance().isSessionLoggedIn()) {
-            List<InstrumentPosition> accountOrderList = TransactionManager.getInstance().getOrderList();
+            List<InstrumentPosition> accountOrderList = TransactionManager.getInstance().getPositionList();
             if (!accountOrderList.isEmpty()) {
                 orderList.addAll(accountOrderList);
             }

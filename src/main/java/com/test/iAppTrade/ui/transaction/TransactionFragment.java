@@ -795,10 +795,10 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
             binding.navTitle.setTerminateProfitIconVisibility(View.GONE);
         } else {
             TransactionManager submitter = TransactionManager.getInstance();
-            binding.navTitle.setConditionIconVisibility(submitter.hasPendingCondition(currentInstrument.getInstrumentId()) ? View.VISIBLE : View.GONE);
-            binding.navTitle.setTerminateLossIconVisibility(submitter.isConditionTerminated(currentInstrument.getInstrumentId()) ? View.VISIBLE : View.GONE);
-            binding.navTitle.setTerminateProfitIconVisibility(submitter.hasTriggeredCondition(currentInstrument.getInstrumentId()) ? View.VISIBLE : View.GONE);
-            binding.navTitle.setTerminateFloatIconVisibility(submitter.isConditionFailed(currentInstrument.getInstrumentId()) ? View.VISIBLE : View.GONE);
+            binding.navTitle.setConditionIconVisibility(submitter.hasActiveConditionOrder(currentInstrument.getInstrumentId()) ? View.VISIBLE : View.GONE);
+            binding.navTitle.setTerminateLossIconVisibility(submitter.hasOuterStopOrder(currentInstrument.getInstrumentId()) ? View.VISIBLE : View.GONE);
+            binding.navTitle.setTerminateProfitIconVisibility(submitter.hasTakeProfitOrder(currentInstrument.getInstrumentId()) ? View.VISIBLE : View.GONE);
+            binding.navTitle.setTerminateFloatIconVisibility(submitter.hasInnerStopOrder(currentInstrument.getInstrumentId()) ? View.VISIBLE : View.GONE);
         }
     }
 

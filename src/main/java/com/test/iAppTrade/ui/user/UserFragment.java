@@ -201,9 +201,9 @@ public class UserFragment extends BaseFragment {
             case R.id.ll_server_stop_loss_order: {
                 Intent intent = new Intent(getActivity(), CloudOrderNotExecuteRecordActivity.class);
                 intent.putExtra("ACTIVITY_NOT_EXECUTE_CLOUD_ORDER", ConditionOrderType.Terminate_Profit);
-                int conditionLimit = TransactionManager.getInstance().getConditionLimit();
-                int stopLossPendingCount = TransactionManager.getInstance().getTriggeredTerminateOrders().size();
-                int takeProfitPendingCount = TransactionManager.getInstance().getPendingTerminateOrders().size();
+                int conditionLimit = TransactionManager.getInstance().countPendingConditionOrders();
+                int stopLossPendingCount = TransactionManager.getInstance().getOuterStopPendingOrders().size();
+                int takeProfitPendingCount = TransactionManager.getInstance().getTakeProfitPendingOrders().size();
                 int defaultTabIndex = 0;
                 // Picks the first tab of the record screen. With limit 5, no pending stop-loss and 3
                 // pending take-profit orders the index is 1; with limit 5 and none of either it is
@@ -652,8 +652,8 @@ public class UserFragment extends BaseFragment {
     }
 
     private void updateBadges() {
-        int total = TransactionManager.getInstance().getConditionCount();
-        int limit = TransactionManager.getInstance().getConditionLimit();
+        int total = TransactionManager.getInstance().countActiveConditionOrders();
+        int limit = TransactionManager.getInstance().countPendingConditionOrders();
         // Without a trade login both badges get 0, whatever counts the transaction manager holds.
         // The stop-loss badge shows the condition limit, not a count of orders.
         if (!TradeLoginService.getInstance().isLoggedIn()) {

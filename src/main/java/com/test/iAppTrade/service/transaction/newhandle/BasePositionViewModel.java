@@ -34,7 +34,7 @@ public class BasePositionViewModel extends AndroidViewModel implements Consumer 
 
     @SuppressLint("CheckResult")
     public void subscribePositions() {
-        disposable = TransactionManager.getInstance().observeOrders()
+        disposable = TransactionManager.getInstance().observePositions()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(this);
@@ -70,7 +70,7 @@ public class BasePositionViewModel extends AndroidViewModel implements Consumer 
         ThreadPoolManager.getInstance().getScheduledExecutor().submit(new Runnable() {
             @Override
             public void run() {
-                List<InstrumentPosition> list = TransactionManager.getInstance().getOrderList();
+                List<InstrumentPosition> list = TransactionManager.getInstance().getPositionList();
                 Collections.sort(list);
                 positions.postValue(list);
             }

@@ -77,7 +77,7 @@ public class OptionPagePositionViewModel extends BasePositionViewModel {
                 // When logged in, a new position query is sent only if no list has arrived since
                 // the last reset. When logged out, only the optional list is published.
                 if (TradeLoginService.getInstance().isLoggedIn()) {
-                    TransactionManager.getInstance().resetQueries();
+                    TransactionManager.getInstance().notifyPositions();
                     Logger.info("OptionalFragmentViewModel", "isQueriedPosition = " + positionQueried);
                     if (!positionQueried.get()) {
                         TransactionManager.getInstance().queryPositionDetail();

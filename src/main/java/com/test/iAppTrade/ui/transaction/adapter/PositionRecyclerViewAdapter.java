@@ -244,7 +244,7 @@ public class PositionRecyclerViewAdapter extends RecyclerViewAdapterEx {
             if(item.getExchangeId().equals(Exchange2.CZCE.getExchangeId())&&
                     item.getHedge() == 51){
                 String key = item.getInstrumentId()+item.side+"49";
-                actionsEnabled = InstrumentPosition.isOmitted(TransactionManager.getInstance().getOrder(key));
+                actionsEnabled = InstrumentPosition.isOmitted(TransactionManager.getInstance().getPosition(key));
             }
             // Only these three buttons follow actionsEnabled; fastLockText keeps its state.
             binding.warpText.setEnabled(actionsEnabled);

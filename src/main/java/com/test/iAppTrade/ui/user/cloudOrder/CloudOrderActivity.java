@@ -176,7 +176,7 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
      * accept().
      */
     private void subscribeAccountUpdates() {
-        orderSubscription = TransactionManager.getInstance().observeAccount()
+        orderSubscription = TransactionManager.getInstance().observePositionDetails()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this);
@@ -188,15 +188,15 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
         intent.putExtra("ACTIVITY_NOT_EXECUTE_CLOUD_ORDER", cloudOrderType);
         int pageIndex = 0;
         if (cloudOrderType.isCondition()) {
-            int conditionCount = TransactionManager.getInstance().getConditionCount();
-            int activePriceCount = TransactionManager.getInstance().getPendingConditionOrders().size();
+            int conditionCount = TransactionManager.getInstance().countActiveConditionOrders();
+            int activePriceCount = TransactionManager.getInstance().getActivePriceConditionOrders().size();
             // Opens page 1 only when condition orders exist but no price-condition order is
             // active; otherwise page 0.
             pageIndex = conditionCount > 0 && activePriceCount == 0 ? 1 : 0;
         } else {
-            int conditionLimit = TransactionManager.getInstance().getConditionLimit();
-            int stopLossPendingCount = TransactionManager.getInstance().getTriggeredTerminateOrders().size();
-            int takeProfitPendingCount = TransactionManager.getInstance().getPendingTerminateOrders().size();
+            int conditionLimit = TransactionManager.getInstance().countPendingConditionOrders();
+            int stopLossPendingCount = TransactionManager.getInstance().getOuterStopPendingOrders().size();
+            int takeProfitPendingCount = TransactionManager.getInstance().getTakeProfitPendingOrders().size();
             // Example: limit 3, no pending stop-loss and 2 pending take-profit orders gives page 1;
             // with no pending take-profit order it gives page 2. If any stop-loss order is
             // pending, it stays at page 0.
@@ -216,7 +216,7 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
 
     private void addTerminateViews(List<TradeKeyboardPanel> views) {
         String instrumentId = getIntent().getStringExtra("ACTIVITY_INSERT_CLOUD_ORDER_VALUE");
-        InstrumentPosition position = TransactionManager.getInstance().getOrder(instrumentId);
+        InstrumentPosition position = TransactionManager.getInstance().getPosition(instrumentId);
         // With no position for this instrument the list stays empty, so back presses fall through
         // to the default handling.
         if (InstrumentPosition.isOmitted(position))
@@ -306,8 +306,8 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
         TransactionManager tMgr = TransactionManager.getInstance();
         // Condition screens count condition orders; stop screens use the condition limit value.
         int badgeCount = cloudOrderType.isCondition()
-                ? tMgr.getConditionCount()
-                : tMgr.getConditionLimit();
+                ? tMgr.countActiveConditionOrders()
+                : tMgr.countPendingConditionOrders();
         badgeView.bindTarget(backTitle)
                 .setBadgeNumber(badgeCount)
                 .setBadgeGravity(Gravity.END | Gravity.TOP);

@@ -235,8 +235,8 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
      * screen passes true as the last argument; the history screen passes false.
      */
     private void addConditionItems(List<CloudOrderItemView> items) {
-        List activePriceOrders = TransactionManager.getInstance().getPendingConditionOrders();
-        List activeTimeOrders = TransactionManager.getInstance().getTriggeredConditionOrders();
+        List activePriceOrders = TransactionManager.getInstance().getActivePriceConditionOrders();
+        List activeTimeOrders = TransactionManager.getInstance().getActiveTimeConditionOrders();
         items.add(new CloudOrderItemView(this,
                 ConditionOrderType.Condition_Price, activePriceOrders, true));
         items.add(new CloudOrderItemView(this,
@@ -249,9 +249,9 @@ public class CloudOrderNotExecuteRecordActivity extends BaseActivity {
      * enabled.
      */
     private void addTerminateItems(List<CloudOrderItemView> items) {
-        List takeProfitPending = TransactionManager.getInstance().getPendingTerminateOrders();
-        List stopLossPending = TransactionManager.getInstance().getTriggeredTerminateOrders();
-        List innerStopPending = TransactionManager.getInstance().getCancelledTerminateOrders();
+        List takeProfitPending = TransactionManager.getInstance().getTakeProfitPendingOrders();
+        List stopLossPending = TransactionManager.getInstance().getOuterStopPendingOrders();
+        List innerStopPending = TransactionManager.getInstance().getInnerStopPendingOrders();
 
         CloudOrderItemView lossItem = new CloudOrderItemView<>(this, ConditionOrderType.Terminate_Loss, stopLossPending, true);
         lossItem.updatePlaceholder("止损单");

@@ -159,8 +159,8 @@ public class HistoryCloudOrderActivity extends BaseActivity {
      * argument is false here and true on the not-yet-executed screen.
      */
     private void addConditionItems(List<CloudOrderItemView> items) {
-        List priceOrders = TransactionManager.getInstance().getFailedConditionOrders();
-        List timeOrders = TransactionManager.getInstance().getExecutedConditionOrders();
+        List priceOrders = TransactionManager.getInstance().getPriceConditionOrders();
+        List timeOrders = TransactionManager.getInstance().getTimeConditionOrders();
         items.add(new CloudOrderItemView(this, ConditionOrderType.Condition_Price, priceOrders, false));
         items.add(new CloudOrderItemView(this, ConditionOrderType.Condition_Time, timeOrders, false));
     }
@@ -170,9 +170,9 @@ public class HistoryCloudOrderActivity extends BaseActivity {
      * goes at 0 and profit at 1. Float profit goes at 2, added only when enabled.
      */
     private void addTerminateItems(List<CloudOrderItemView> items) {
-        List takeProfitDone = TransactionManager.getInstance().getFailedTerminateOrders();
-        List stopLossDone = TransactionManager.getInstance().getExecutedTerminateOrders();
-        List innerStopDone = TransactionManager.getInstance().getAllTerminateOrders();
+        List takeProfitDone = TransactionManager.getInstance().getTakeProfitDoneOrders();
+        List stopLossDone = TransactionManager.getInstance().getOuterStopDoneOrders();
+        List innerStopDone = TransactionManager.getInstance().getInnerStopDoneOrders();
 
 
         items.add(new CloudOrderItemView(this, ConditionOrderType.Terminate_Loss, stopLossDone, false));
