@@ -192,7 +192,7 @@ public class CydedorApp extends Application {
     public Tencent getAccountManager(){
         return mTencent;
     }
-    public ThreadPoolManager getConfigManager(){
+    public ThreadPoolManager getThreadPoolManager(){
         return ThreadPoolManager.getInstance();
     }
 
@@ -200,7 +200,7 @@ public class CydedorApp extends Application {
         return mInstance;
     }
 
-    public Tencent getTradeManager() {
+    public Tencent getTencent() {
         return mTencent;
     }
 

@@ -97,7 +97,7 @@ public class ChartLoadingView extends LinearLayout implements Runnable {
         setVisibility(View.VISIBLE);
         imageView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        ((CydedorApp) getContext().getApplicationContext()).getConfigManager()
+        ((CydedorApp) getContext().getApplicationContext()).getThreadPoolManager()
                 .getTimeoutHandler().postDelayed(this, 20000);
     }
 
@@ -108,7 +108,7 @@ public class ChartLoadingView extends LinearLayout implements Runnable {
     }
 
     private void cancelTimeout() {
-        ((CydedorApp) getContext().getApplicationContext()).getConfigManager()
+        ((CydedorApp) getContext().getApplicationContext()).getThreadPoolManager()
                 .getTimeoutHandler().cancelAll();
     }
 
@@ -124,7 +124,7 @@ public class ChartLoadingView extends LinearLayout implements Runnable {
     @Override
     protected void onDetachedFromWindow() {
         // Only this view's timeout: other loading views share the handler.
-        ((CydedorApp) getContext().getApplicationContext()).getConfigManager()
+        ((CydedorApp) getContext().getApplicationContext()).getThreadPoolManager()
                 .getTimeoutHandler().cancel(this);
         super.onDetachedFromWindow();
     }
@@ -138,11 +138,11 @@ public class ChartLoadingView extends LinearLayout implements Runnable {
     @Override
     public void run() {
         onTimeout();
-        ((CydedorApp) getContext().getApplicationContext()).getConfigManager().getTimeoutHandler().cancelAll();
+        ((CydedorApp) getContext().getApplicationContext()).getThreadPoolManager().getTimeoutHandler().cancelAll();
     }
 
     public void stopLoading() {
-        ((CydedorApp) getContext().getApplicationContext()).getConfigManager().getTimeoutHandler().cancelAll();
+        ((CydedorApp) getContext().getApplicationContext()).getThreadPoolManager().getTimeoutHandler().cancelAll();
     }
 
     public interface OnRetryListener {

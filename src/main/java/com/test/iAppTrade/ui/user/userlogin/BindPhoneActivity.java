@@ -242,7 +242,7 @@ public class BindPhoneActivity extends BaseActivity implements SmsVerifyView {
             // Whenever the activity is destroyed with no phone bound, it unregisters from the
             // trade manager and ends the session.
             if (TextUtils.isEmpty(UserAccountManager.getInstance().getBindPhone2())){
-                CydedorApp.getInstance().getTradeManager().logout(this);
+                CydedorApp.getInstance().getTencent().logout(this);
                 UserAccountManager.getInstance().logout();
                 Log.e("BindPhoneActivity", "onDestroy: " );
             }

@@ -179,8 +179,8 @@ public class LoginActivity extends BaseActivity {
   // QQ login
   private void loginWithQq() {
     new WeakReference<>(getApplication());
-    if (!CydedorApp.getInstance().getTradeManager().isSessionValid()) {
-      CydedorApp.getInstance().getTradeManager().login(this, "get_simple_userinfo", new QqLoginListener());
+    if (!CydedorApp.getInstance().getTencent().isSessionValid()) {
+      CydedorApp.getInstance().getTencent().login(this, "get_simple_userinfo", new QqLoginListener());
     }
   }
 
@@ -302,13 +302,13 @@ public class LoginActivity extends BaseActivity {
       Logger.infoSecond("QQLogin", "获取AccesToken返回");
       try {
         String openId = ((JSONObject) o).getString("openid");
-        CydedorApp.getInstance().getTradeManager().setOpenId(openId);
-        CydedorApp.getInstance().getTradeManager().setAccessToken(((JSONObject) o).getString("access_token"),
+        CydedorApp.getInstance().getTencent().setOpenId(openId);
+        CydedorApp.getInstance().getTencent().setAccessToken(((JSONObject) o).getString("access_token"),
                 ((JSONObject) o).getString("expires_in"));
       } catch (JSONException e) {
         e.printStackTrace();
       }
-      UserInfo userInfoRequest = new UserInfo(CydedorApp.getInstance(), CydedorApp.getInstance().getTradeManager().getQQToken());
+      UserInfo userInfoRequest = new UserInfo(CydedorApp.getInstance(), CydedorApp.getInstance().getTencent().getQQToken());
       userInfoRequest.getUserInfo(new LoadCallback() {
         @Override
         public void onStatus(final StatusInfo error) {
@@ -326,7 +326,7 @@ public class LoginActivity extends BaseActivity {
           try {
             String nickName = ((JSONObject) o).getString("nickname");
             String imageAddress = ((JSONObject) o).getString("figureurl_qq_2");
-            UserAccountManager.getInstance().thirdPartyLogin("", CydedorApp.getInstance().getTradeManager().getOpenId(),
+            UserAccountManager.getInstance().thirdPartyLogin("", CydedorApp.getInstance().getTencent().getOpenId(),
                                                              "", nickName, "", "",
                                                              UserAccountManager.LoginType.QQ,
                                                              imageAddress);
@@ -388,7 +388,7 @@ public class LoginActivity extends BaseActivity {
     // request codes of the QQ login result
     if (requestCode == 11101 ||
         requestCode == 10102) {
-      CydedorApp.getInstance().getTradeManager();
+      CydedorApp.getInstance().getTencent();
       Tencent.onActivityResultData(requestCode, resultCode, intent, new QqLoginListener());
     }
   }
