@@ -716,7 +716,7 @@ public class TradeLoginService extends PacketDispatcher {
     public boolean isSessionReady() {
         // Ready requires a session, a connection and a bound phone; only then does the
         // connection's own state decide.
-        return null == loginSession || null == loginSession.getConnection() || null == UserAccountManager.getInstance().getBindPhone2() ?
+        return null == loginSession || null == loginSession.getConnection() || null == UserAccountManager.getInstance().getBindPhone() ?
                 false : loginSession.getConnection().isConnected();
     }
 

@@ -581,7 +581,7 @@ public class UserAccountManager extends PacketDispatcher {
 	/*
 	 * 获取绑定手机
 	 */
-	public String getBindPhone2() {
+	public String getBindPhone() {
 		if (session != null && session.getUserProfile() != null && !TextUtils.isEmpty(session.getUserProfile().getBindPhone()))
 			return session.getUserProfile().getBindPhone();
 		else

@@ -95,7 +95,7 @@ public class TradeLoginTest {
 
     /** Logs the app user in through the mine tab and LoginActivity, unless already logged in. */
     public static void phoneLogin(MainActivity main) throws Exception {
-        if (UserAccountManager.getInstance().getBindPhone2() == null) {
+        if (UserAccountManager.getInstance().getBindPhone() == null) {
             main.selectNavTab(4);
             TestSupport.waitFor(() -> main.findViewById(R.id.user_login_info_views) != null, 5000);
             main.findViewById(R.id.user_login_info_views).performClick();

@@ -157,6 +157,6 @@ public class PhoneAccountTest {
         TestSupport.waitFor(reg::isFinishing, 10000);
         assertNotNull(server.userByPhone(phone));
         assertEquals("Abc1234", server.userByPhone(phone).password);
-        TestSupport.waitFor(() -> phone.equals(UserAccountManager.getInstance().getBindPhone2()), 10000);
+        TestSupport.waitFor(() -> phone.equals(UserAccountManager.getInstance().getBindPhone()), 10000);
     }
 }

@@ -109,7 +109,7 @@ public class NotLoginFragment extends BaseFragment {
      */
     private void updateViews() {
         //根据Bind Phone 改变  tvNotLoginType 的 文字显示
-        if (!loginManager.isSessionReady() || UserAccountManager.getInstance().getBindPhone2() == null) {
+        if (!loginManager.isSessionReady() || UserAccountManager.getInstance().getBindPhone() == null) {
             tvNotLoginType.setText(R.string.login_notice_app_text);
         } else if (!loginManager.isLoggedIn()) {
             tvNotLoginType.setText(R.string.login_notice_trade_text);
@@ -148,7 +148,7 @@ public class NotLoginFragment extends BaseFragment {
                 case R.id.btn_login_trade:
                     // The trade login screen needs a ready session and a bound phone; otherwise
                     // the app login screen opens instead.
-                    if (loginManager.isSessionReady() && UserAccountManager.getInstance().getBindPhone2() != null) {
+                    if (loginManager.isSessionReady() && UserAccountManager.getInstance().getBindPhone() != null) {
                         Intent intentRealTrade = new Intent(getActivity(), TradeLoginActivity.class);
                         intentRealTrade.putExtra("ACTIVITY_FROM_PAGE_TO_TRADELOGIN", fromPage);
                         intentRealTrade.putExtra("ACTIVITY_TRADE_LOGIN_TYPE", TradeLoginActivity.TradeType.REAL_TRADE);
@@ -167,7 +167,7 @@ public class NotLoginFragment extends BaseFragment {
         } else {
             switch (view.getId()) {
                 case R.id.btn_login_trade:
-                    if (loginManager.isSessionReady() && UserAccountManager.getInstance().getBindPhone2() != null) {
+                    if (loginManager.isSessionReady() && UserAccountManager.getInstance().getBindPhone() != null) {
                         Intent intentRealTrade = new Intent(getActivity(), TradeLoginActivity.class);
                         intentRealTrade.putExtra("ACTIVITY_FROM_PAGE_TO_TRADELOGIN", fromPage);
                         intentRealTrade.putExtra("ACTIVITY_TRADE_LOGIN_TYPE", TradeLoginActivity.TradeType.REAL_TRADE);

@@ -311,7 +311,7 @@ public class UserFragment extends BaseFragment {
     private void onUserInfoClick() {
         // The account page requires both a login and a non-null bound phone; anything else goes to
         // login with source 3.
-        if (UserAccountManager.getInstance().isLoggedIn() && UserAccountManager.getInstance().getBindPhone2() != null) {
+        if (UserAccountManager.getInstance().isLoggedIn() && UserAccountManager.getInstance().getBindPhone() != null) {
             openAboutAccount();
         } else {
             // 无账户纪录时，由login入口进入
@@ -556,7 +556,7 @@ public class UserFragment extends BaseFragment {
         // The logged-in header needs a non-empty bound phone, not just a login.
         if (UserAccountManager.getInstance() != null
                 && UserAccountManager.getInstance().isLoggedIn()
-                && !TextUtils.isEmpty(UserAccountManager.getInstance().getBindPhone2())) {
+                && !TextUtils.isEmpty(UserAccountManager.getInstance().getBindPhone())) {
 
 
             container_login.setVisibility(View.VISIBLE);

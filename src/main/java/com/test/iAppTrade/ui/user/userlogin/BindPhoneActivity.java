@@ -241,7 +241,7 @@ public class BindPhoneActivity extends BaseActivity implements SmsVerifyView {
     public void onDestroy() {
             // Whenever the activity is destroyed with no phone bound, it unregisters from the
             // trade manager and ends the session.
-            if (TextUtils.isEmpty(UserAccountManager.getInstance().getBindPhone2())){
+            if (TextUtils.isEmpty(UserAccountManager.getInstance().getBindPhone())){
                 CydedorApp.getInstance().getTencent().logout(this);
                 UserAccountManager.getInstance().logout();
                 Log.e("BindPhoneActivity", "onDestroy: " );
