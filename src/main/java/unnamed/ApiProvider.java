@@ -4,7 +4,7 @@ public class ApiProvider {
     private static volatile ApiProvider instance;
     private volatile NewsApi newsApi;
     private volatile FoundApi foundApi;
-    private volatile HomeApi miscApi;
+    private volatile HomeApi homeApi;
     private final Object lock = new Object();
     private ApiProvider() {}
     public static ApiProvider getInstance() {
@@ -18,16 +18,16 @@ public class ApiProvider {
         return instance;
     }
 
-    public HomeApi getMiscApi() {
+    public HomeApi getHomeApi() {
         {
-            if (miscApi == null) {
+            if (homeApi == null) {
                 synchronized (lock) {
-                    if (miscApi == null) {
-                        miscApi = new HomeApiImpl();
+                    if (homeApi == null) {
+                        homeApi = new HomeApiImpl();
                     }
                 }
             }
-            return miscApi;
+            return homeApi;
         }
     }
 

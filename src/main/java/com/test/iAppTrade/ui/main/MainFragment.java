@@ -55,7 +55,7 @@ public class MainFragment extends BaseFragment {
 
     @Override
     public void initView(View rootView) {
-        homeApi = ApiProvider.getInstance().getMiscApi();
+        homeApi = ApiProvider.getInstance().getHomeApi();
         newsList.clear();
         adapter = new MainTagItemAdapter(newsList, getContext(), false);
         rvMainFastNews.setLayoutManager(new LinearLayoutManager(getContext()));

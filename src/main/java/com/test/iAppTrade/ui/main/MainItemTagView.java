@@ -83,7 +83,7 @@ public class MainItemTagView extends InformationTagView {
       channelName = channel.getName();
       channelId = channel.getId();
     }
-    homeApi = ApiProvider.getInstance().getMiscApi();
+    homeApi = ApiProvider.getInstance().getHomeApi();
   }
 
   @Override
