@@ -436,17 +436,17 @@ public class OptionRecyclerListAdapter extends RecyclerSwipeAdapter implements K
             }
             switch (sender.getId()) {
                 case R.id.ob_order_long_wrap:
-                    adapter.fragment.resubscribe(true, optionData);
+                    adapter.fragment.openPosition(true, optionData);
                     break;
                 case R.id.ll_order_close_wrap:
                     if (optionData.hasPosition) {
-                        adapter.fragment.subscribeTo(optionData);
+                        adapter.fragment.closePosition(optionData);
                     } else {
                         EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("非持仓合约，不能平仓!", 77824)));
                     }
                     break;
                 case R.id.ll_order_short_wrap:
-                    adapter.fragment.resubscribe(false, optionData);
+                    adapter.fragment.openPosition(false, optionData);
                     break;
                 default:
                     break;

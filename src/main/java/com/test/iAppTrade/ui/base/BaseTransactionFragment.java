@@ -33,7 +33,7 @@ import unnamed.TransactionManager;
  */
 public abstract class BaseTransactionFragment extends BaseTrFragment implements SelectionProvider {
     /**
-     * Set only in onActivityCreated; resubscribe and subscribeTo dereference it, so they rely on
+     * Set only in onActivityCreated; openPosition and closePosition dereference it, so they rely on
      * that step having run.
      */
     protected TransactionHelper transactionHelper;
@@ -90,7 +90,7 @@ public abstract class BaseTransactionFragment extends BaseTrFragment implements 
     }
 
     /**
-     * Same as the open handler, except that the flag is set before the resubscribe.
+     * Same as the open handler, except that the flag is set before the openPosition call.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPositionUpdateEvent(EventDispatch.OrderEvent31 orderEvent) {
@@ -200,15 +200,15 @@ public abstract class BaseTransactionFragment extends BaseTrFragment implements 
     }
 
     /**
-     * Both resubscribe and subscribeTo set the helper's panel flag from traditionalPanel before acting
-     * on the position.
+     * Both openPosition and closePosition set the helper's panel flag from traditionalPanel before
+     * acting on the position.
      */
-    public void resubscribe(boolean open, InstrumentPosition position) {
+    public void openPosition(boolean open, InstrumentPosition position) {
         transactionHelper.setTraditionalPanel(traditionalPanel);
         transactionHelper.openPosition(open, position);
     }
 
-    public void subscribeTo(InstrumentPosition position) {
+    public void closePosition(InstrumentPosition position) {
         transactionHelper.setTraditionalPanel(traditionalPanel);
         transactionHelper.closePosition(position);
     }

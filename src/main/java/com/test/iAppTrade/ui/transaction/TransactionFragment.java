@@ -928,7 +928,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
                     return;
                 }
                 Logger.infoSecond(TAG, "多仓按钮");
-                resubscribe(true, currentInstrument);
+                openPosition(true, currentInstrument);
 
                 break;
             case R.id.ll_short_order:
@@ -939,7 +939,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
                     return;
                 }
                 Logger.infoSecond(TAG, "空仓按钮");
-                resubscribe(false, currentInstrument);
+                openPosition(false, currentInstrument);
 
                 break;
 
@@ -951,7 +951,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
                     return;
                 }
                 Logger.infoSecond(TAG, "平仓按钮");
-                subscribeTo(currentInstrument);
+                closePosition(currentInstrument);
 
                 break;
         }
@@ -998,14 +998,14 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
                     return;
                 }
                 // 48 is the code that rb_open writes. Any other code (close or close-today) goes
-                // through subscribeTo, and buyChecked decides the direction only for open.
+                // through closePosition, and buyChecked decides the direction only for open.
                 if (currentInstrument.longSideCode == 48) {
                     Logger.info(TAG, "传统键盘下单开仓");
-                    resubscribe(buyChecked, currentInstrument);
+                    openPosition(buyChecked, currentInstrument);
 
                 } else {
                     Logger.info(TAG, "传统键盘下单平仓");
-                    subscribeTo(currentInstrument);
+                    closePosition(currentInstrument);
                 }
 
 
