@@ -243,7 +243,7 @@ public class AppUtils {
 	 * @param color
 	 *            状态栏的颜色资源id
 	 */
-	public static void setStatusBarColor2(Activity activity, int color) {
+	public static void setStatusBarColor(Activity activity, int color) {
 		if(Build.VERSION.SDK_INT >= 21){
 			activity.getWindow().setStatusBarColor(activity.getResources().getColor(color));
 		}

@@ -112,7 +112,7 @@ public class OptionalAlnevexFragment extends BaseTransactionFragment {
         }
         actionBarTitle.setText("");
         actionBarImage.setImageResource(R.drawable.search_icon);
-        AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
+        AppUtils.setStatusBarColor(getActivity(), R.color.theme_black);
         WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getContext());
         optionRecycler.setLayoutManager(linearLayoutManager);
         RecyclerViewUtils.setOverScrollMode(optionRecycler, View.OVER_SCROLL_ALWAYS);
@@ -296,7 +296,7 @@ public class OptionalAlnevexFragment extends BaseTransactionFragment {
                 EventBus.getDefault().register(this);
             }
             subscribeIfVisible();
-            AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
+            AppUtils.setStatusBarColor(getActivity(), R.color.theme_black);
         } else {
             Logger.info("OptionFragment", "不可见的时候取消订阅");
             // When hidden, the quotes of the rows on screen are unsubscribed and nothing new is
@@ -353,7 +353,7 @@ public class OptionalAlnevexFragment extends BaseTransactionFragment {
                 EventBus.getDefault().register(this);
             }
             subscribeIfVisible();
-            AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
+            AppUtils.setStatusBarColor(getActivity(), R.color.theme_black);
         }
     }
 

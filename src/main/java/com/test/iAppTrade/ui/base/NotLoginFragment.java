@@ -76,7 +76,7 @@ public class NotLoginFragment extends BaseFragment {
         loginType = AppUtils.getChannelCode();
         viewCreated = true;
         updateViews();
-        AppUtils.setStatusBarColor2(getActivity(), R.color.layout_background);
+        AppUtils.setStatusBarColor(getActivity(), R.color.layout_background);
     }
 
 
@@ -87,7 +87,7 @@ public class NotLoginFragment extends BaseFragment {
         // it removes any pending check.
         if (!hidden && viewCreated) {
             scheduleUpdate();
-            AppUtils.setStatusBarColor2(getActivity(), R.color.layout_background);
+            AppUtils.setStatusBarColor(getActivity(), R.color.layout_background);
         } else if (pendingCheck != null) {
             handler.removeCallbacks(pendingCheck);
         }

@@ -72,7 +72,7 @@ public class InformationFragment extends BaseFragment {
 		if (!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
 		}
-		AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
+		AppUtils.setStatusBarColor(getActivity(), R.color.theme_black);
 		// Registration above comes first, so a sticky event handled before pagerReady is set only
 		// records pendingTabIndex, and the selectTab call below applies it.
 		setupViewPager();
@@ -152,7 +152,7 @@ public class InformationFragment extends BaseFragment {
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if (!hidden) {
-			AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
+			AppUtils.setStatusBarColor(getActivity(), R.color.theme_black);
 			final String loginToken = PrefsCache.getDefault()
 					.getString("KEY_INFORMATION_LOGIN_TOKEN", "");
 			// Login is attempted each time the fragment is shown while no token is cached.

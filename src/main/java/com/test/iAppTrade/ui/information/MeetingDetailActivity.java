@@ -79,7 +79,7 @@ public class MeetingDetailActivity extends BaseActivity {
 
     @Override
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
-        AppUtils.setStatusBarColor2(this, R.color.setting_item_divider);
+        AppUtils.setStatusBarColor(this, R.color.setting_item_divider);
         if (getIntent() == null
          || !getIntent().hasExtra("KEY_MEETING")) {
             throw new IllegalArgumentException("请传递ActivityNews对象数据");

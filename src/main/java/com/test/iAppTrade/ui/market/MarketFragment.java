@@ -137,7 +137,7 @@ public class MarketFragment extends BaseFragment {
             EventBus.getDefault().register(this);
         }
 
-        AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
+        AppUtils.setStatusBarColor(getActivity(), R.color.theme_black);
 
         actionBarTitle.setText("");
         actionBarImage.setImageResource(R.drawable.search_icon);
@@ -241,7 +241,7 @@ public class MarketFragment extends BaseFragment {
                     exchangePages.get(currentPage).refreshAdapter();
                 }
             }
-            AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
+            AppUtils.setStatusBarColor(getActivity(), R.color.theme_black);
         }
     }
 

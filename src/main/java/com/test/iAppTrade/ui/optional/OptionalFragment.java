@@ -116,7 +116,7 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
 
         actionBarTitle.setText("");
         actionBarImage.setImageResource(R.drawable.search_icon);
-        AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
+        AppUtils.setStatusBarColor(getActivity(), R.color.theme_black);
         optionRecycler.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
         RecyclerViewUtils.setOverScrollMode(optionRecycler, 0);
         RDividerItemDecoration dividerItemDecoration = new RDividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL, getContext().getResources().getDrawable(R.drawable.setting_item_divider));
@@ -307,7 +307,7 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
                 EventBus.getDefault().register(this);
             }
             loadDataIfReady();
-            AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
+            AppUtils.setStatusBarColor(getActivity(), R.color.theme_black);
         } else {
             Logger.info(TAG, "不可见的时候取消订阅");
             // While hidden, quotes for the visible rows are dropped.
@@ -342,7 +342,7 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
                 EventBus.getDefault().register(this);
             }
             loadDataIfReady();
-            AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
+            AppUtils.setStatusBarColor(getActivity(), R.color.theme_black);
         }
     }
 

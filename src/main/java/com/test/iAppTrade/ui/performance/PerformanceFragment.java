@@ -126,7 +126,7 @@ public class PerformanceFragment extends BaseFragment implements SelectionProvid
         webView.loadUrl("file:///android_asset/www/main.html");
 
         viewReady = true;
-        AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
+        AppUtils.setStatusBarColor(getActivity(), R.color.theme_black);
         refresh(false);
 
         ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
@@ -177,7 +177,7 @@ public class PerformanceFragment extends BaseFragment implements SelectionProvid
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
-        AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
+        AppUtils.setStatusBarColor(getActivity(), R.color.theme_black);
 
         PerformanceAuthManager manager = PerformanceAuthManager.getInstance();
         if(!manager.isAuthorized(1)){

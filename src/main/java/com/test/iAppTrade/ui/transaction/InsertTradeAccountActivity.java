@@ -48,7 +48,7 @@ public class InsertTradeAccountActivity extends BaseActivity {
 
     @Override
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
-        AppUtils.setStatusBarColor2(this, R.color.layout_background);
+        AppUtils.setStatusBarColor(this, R.color.layout_background);
         super.onActivityCreate(savedInstanceState);
     }
 

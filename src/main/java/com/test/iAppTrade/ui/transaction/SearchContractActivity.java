@@ -96,7 +96,7 @@ public class SearchContractActivity extends BaseActivity  {
 
     @Override
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
-        AppUtils.setStatusBarColor2(this, R.color.theme_black);
+        AppUtils.setStatusBarColor(this, R.color.theme_black);
         super.onActivityCreate(savedInstanceState);
 
         // Order matters: initSearchList creates allContracts and searchResultAdapter, which

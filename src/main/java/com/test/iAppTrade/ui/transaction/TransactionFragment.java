@@ -171,7 +171,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
+        AppUtils.setStatusBarColor(getActivity(), R.color.theme_black);
 
         //根据设置获取交易面板类型
         updateTradePanelType();
@@ -380,7 +380,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
             // The placeholder instrument has nothing to subscribe to.
             if (currentInstrument != null && !InstrumentPosition.isOmitted(currentInstrument)) {
                 //交易页面沉浸式背景黑色
-                AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
+                AppUtils.setStatusBarColor(getActivity(), R.color.theme_black);
 
                 subscribeInstruments(true, currentInstrument.instrument);
                 currentInstrument.avgCalculator.setOrderPriceType(QuoteMode.Prior);

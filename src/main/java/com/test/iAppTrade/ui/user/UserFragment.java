@@ -534,7 +534,7 @@ public class UserFragment extends BaseFragment {
         // Ignored until onViewCreated has run, because refreshUserInfo touches the badges created
         // there.
         if (viewCreated && !hidden) {
-            AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
+            AppUtils.setStatusBarColor(getActivity(), R.color.theme_black);
             refreshUserInfo();
         }
     }
@@ -549,7 +549,7 @@ public class UserFragment extends BaseFragment {
         terminateOrderBadge = new QBadgeView(getContext());
         viewCreated = true;
         setHasOptionsMenu(false);
-        AppUtils.setStatusBarColor2(getActivity(), R.color.theme_black);
+        AppUtils.setStatusBarColor(getActivity(), R.color.theme_black);
     }
 
     private void refreshUserInfo() {

@@ -151,7 +151,7 @@ public class InformationDetailActivity extends BaseActivity {
 
 	@Override
 	public void onActivityCreate(@Nullable Bundle savedInstanceState) {
-		AppUtils.setStatusBarColor2(this, R.color.setting_item_divider);
+		AppUtils.setStatusBarColor(this, R.color.setting_item_divider);
 		//设置状态栏颜色
 		Intent intent = getIntent();
 		// Without an intent there is no news id to load.

@@ -378,7 +378,7 @@ public class OptionView extends BaseView2 {
             EventBus.getDefault().register(OptionView.this);
         }
         checkTradeLogin();
-        AppUtils.setStatusBarColor2(activity, R.color.theme_black);
+        AppUtils.setStatusBarColor(activity, R.color.theme_black);
     }
 
     @Override

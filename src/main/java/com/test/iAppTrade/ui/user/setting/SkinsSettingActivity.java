@@ -27,7 +27,7 @@ public class SkinsSettingActivity extends BaseActivity {
 
     @Override
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
-        AppUtils.setStatusBarColor2(SkinsSettingActivity.this, R.color.theme_black);
+        AppUtils.setStatusBarColor(SkinsSettingActivity.this, R.color.theme_black);
         // Array order defines the stored index: 0 is skinDeep and 1 is skinLight. Reordering the
         // array changes the meaning of saved values.
         skinBoxes = new CheckBox[]{skinDeep, skinLight};

@@ -152,7 +152,7 @@ public class TradeLoginActivity extends BaseActivity {
 
     @Override
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
-        AppUtils.setStatusBarColor2(this, R.color.layout_background);
+        AppUtils.setStatusBarColor(this, R.color.layout_background);
         // 清除交易登录流程中的一些状态
         TradeLoginService.getInstance().clearCancelledLogins();
         // 经纪公司列表

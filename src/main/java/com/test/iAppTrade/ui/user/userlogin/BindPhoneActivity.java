@@ -72,7 +72,7 @@ public class BindPhoneActivity extends BaseActivity implements SmsVerifyView {
 
     @Override
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
-        AppUtils.setStatusBarColor2(this,R.color.layout_background);
+        AppUtils.setStatusBarColor(this,R.color.layout_background);
 
         super.onActivityCreate(savedInstanceState);
 

@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity {
 
   @Override
   public void onActivityCreate(@Nullable Bundle savedInstanceState) {
-    AppUtils.setStatusBarColor2(this, R.color.layout_background);
+    AppUtils.setStatusBarColor(this, R.color.layout_background);
     super.onActivityCreate(savedInstanceState);
     fromPage = getIntent().getIntExtra("ACTIVITY_FROM_PAGE_TO_LOGIN", 0);
 

@@ -73,7 +73,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
     @Override
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
-        AppUtils.setStatusBarColor2(this, R.color.layout_background);
+        AppUtils.setStatusBarColor(this, R.color.layout_background);
         Intent intent = getIntent();
         // A missing extra yields 0, which matches neither constant and is handled as password
         // mode.

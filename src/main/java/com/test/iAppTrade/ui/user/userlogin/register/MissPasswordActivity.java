@@ -109,7 +109,7 @@ public class MissPasswordActivity extends BaseActivity implements SmsVerifyView 
 
     @Override
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
-        AppUtils.setStatusBarColor2(this, R.color.layout_background);
+        AppUtils.setStatusBarColor(this, R.color.layout_background);
         super.onActivityCreate(savedInstanceState);
         presenter = new SmsVerifyPresenter();
         presenter.setValue(this);

@@ -124,7 +124,7 @@ public class RegisterActivity extends BaseActivity implements SmsVerifyView {
     @Override
     public void onActivityCreate(@Nullable Bundle savedInstanceState) {
 
-        AppUtils.setStatusBarColor2(this, R.color.layout_background);
+        AppUtils.setStatusBarColor(this, R.color.layout_background);
         // The dialog cannot be cancelled by back or an outside tap. It closes only through
         // cancelSmsDialog or cancelAllDialog.
         loadingDialog = new AlertDialog.Builder(this)
