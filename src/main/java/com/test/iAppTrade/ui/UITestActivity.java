@@ -77,7 +77,7 @@ public class UITestActivity extends AppCompatActivity {
         }
 
         public void bindItem(ItemViewHolder holder, int position) {
-            holder.setText2(R.id.tv_simple, titles.get(position));
+            holder.setText(R.id.tv_simple, titles.get(position));
         }
 
         @Override

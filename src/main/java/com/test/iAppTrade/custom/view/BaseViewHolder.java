@@ -49,7 +49,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public String getString2(@StringRes int resId) {
+    public String getString(@StringRes int resId) {
         try {
             return itemView.getContext().getResources().getString(resId);
         } catch (Resources.NotFoundException e) {
@@ -58,7 +58,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         return ValueUtils.EMPTY;
     }
 
-    public void setTextColor2(@IdRes int resId, @ColorInt int textColor) {
+    public void setTextColor(@IdRes int resId, @ColorInt int textColor) {
         TextView tv = getView(resId);
         // No-op when the id is not found in this item.
         if (tv != null) {
@@ -67,17 +67,17 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setTextColorById(@IdRes int resId, @ColorRes int colorRes) {
-        setTextColor2(resId, getColor2(colorRes));
+        setTextColor(resId, getColor(colorRes));
     }
 
-    public void setText2(@IdRes int resId, CharSequence text) {
+    public void setText(@IdRes int resId, CharSequence text) {
         TextView tv = getView(resId);
         if (tv != null) {
             tv.setText(text);
         }
     }
 
-    public int getColor2(@ColorRes int colorRes) {
+    public int getColor(@ColorRes int colorRes) {
         try {
             return itemView.getContext().getResources().getColor(colorRes);
         } catch (Resources.NotFoundException e) {

@@ -53,7 +53,7 @@ public class OptionQuoteAdapter extends RecyclerView.Adapter {
         private void bindLeft(QuoteData data, int width) {
             // The colour comes from the trend stored on the instrument, and every cell gets it, so
             // the whole row shows one trend.
-            final int color = getColor2(QuoteData.trendColor(info.getOptionFutureColor()));
+            final int color = getColor(QuoteData.trendColor(info.getOptionFutureColor()));
             ItemStatsBinding binding = (ItemStatsBinding) this.binding;
             binding.setItem(data);
             // Every cell is forced to the same width as the header columns so the rows line up
@@ -83,7 +83,7 @@ public class OptionQuoteAdapter extends RecyclerView.Adapter {
         }
 
         private void bindRight(QuoteData data, int width) {
-            final int color = getColor2(QuoteData.trendColor(info.getOptionFutureColor()));
+            final int color = getColor(QuoteData.trendColor(info.getOptionFutureColor()));
             ItemSummaryBinding binding = (ItemSummaryBinding) this.binding;
             binding.setItem(data);
             binding.noteText.getLayoutParams().width = width;

@@ -43,7 +43,7 @@ public abstract class BaseCloudOrderRecordVH<RC extends OrderBase> extends BaseV
 
     //撤单
     protected void showCancelDialog() {
-        String title = getString2(R.string.app_notice);
+        String title = getString(R.string.app_notice);
         MDialogManager.showOrderDialog(itemView.getContext(), title,
                 orderRecord.getConfirmMessage(), new MDialogManager.ClickCallback() {
                     @Override

@@ -42,22 +42,22 @@ public class ConditionOrderRecordVH extends BaseCloudOrderRecordVH<ConditionOrde
 
     @Override
     protected void refreshView() {
-        int labelColor = getColor2(R.color.lable_text_color);
-        int greenColor = getColor2(R.color.quote_green);
-        int redColor = getColor2(R.color.quote_red);
-        int valueColor = getColor2(R.color.default_text_color);
+        int labelColor = getColor(R.color.lable_text_color);
+        int greenColor = getColor(R.color.quote_green);
+        int redColor = getColor(R.color.quote_red);
+        int valueColor = getColor(R.color.default_text_color);
 
-        setText2(R.id.tv_instrument_name, orderRecord.getInstrumentName());
+        setText(R.id.tv_instrument_name, orderRecord.getInstrumentName());
         String sideText = OrderTextUtil.sideText(orderRecord.getDirection()) + OrderTextUtil.combOffsetText(orderRecord.getCombOffsetFlag());
         // Direction code 48 gets the red colour; every other code gets green.
         int sideColor =  orderRecord.getDirection() == 48 ? redColor : greenColor;
-        setText2(R.id.tv_order_direction, sideText);
-        setTextColor2(R.id.tv_order_direction, sideColor);
-        setText2(R.id.tv_order_volume, String.valueOf(orderRecord.getVolume()));
+        setText(R.id.tv_order_direction, sideText);
+        setTextColor(R.id.tv_order_direction, sideColor);
+        setText(R.id.tv_order_volume, String.valueOf(orderRecord.getVolume()));
         //价格
-        setText2(R.id.tv_order_price, orderRecord.getConditionDescription());
-        setText2(R.id.tv_action_type, orderRecord.getOrderDescription());
-        setText2(R.id.tv_insert_time, String.format("%s %s", DateFormatter.formatDate(orderRecord.getInsertDate()), orderRecord.getInsertTime()));
+        setText(R.id.tv_order_price, orderRecord.getConditionDescription());
+        setText(R.id.tv_action_type, orderRecord.getOrderDescription());
+        setText(R.id.tv_insert_time, String.format("%s %s", DateFormatter.formatDate(orderRecord.getInsertDate()), orderRecord.getInsertTime()));
 
         View ll_execute_time = getView(R.id.ll_execute_time);
         TextView tv_order_effective_i = (TextView) getView(R.id.tv_order_effective_i);
@@ -126,6 +126,6 @@ public class ConditionOrderRecordVH extends BaseCloudOrderRecordVH<ConditionOrde
                     == 51 ?
                     View.VISIBLE : View.GONE);
         }
-        setText2(R.id.tv_insert_time, String.format("%s %s", DateFormatter.formatDate(orderRecord.getInsertDate()), orderRecord.getInsertTime()));
+        setText(R.id.tv_insert_time, String.format("%s %s", DateFormatter.formatDate(orderRecord.getInsertDate()), orderRecord.getInsertTime()));
     }
 }

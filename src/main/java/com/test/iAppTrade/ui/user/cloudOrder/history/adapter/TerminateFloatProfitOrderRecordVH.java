@@ -36,38 +36,38 @@ public class TerminateFloatProfitOrderRecordVH extends BaseCloudOrderRecordVH<Te
         // must change together.
         int directionColor = orderRecord.getDirection() == 48 ?
                 R.color.quote_red : R.color.quote_green;
-        setText2(R.id.tv_instrument_name, orderRecord.getInstrumentName());
-        setText2(R.id.tv_order_direction, String.format("%s%s",
-                getString2(orderRecord.getDirection() == 48
+        setText(R.id.tv_instrument_name, orderRecord.getInstrumentName());
+        setText(R.id.tv_order_direction, String.format("%s%s",
+                getString(orderRecord.getDirection() == 48
                         ? R.string.tv_order_direction_long_alias
                         : R.string.tv_order_direction_short_alias),
                 OrderTextUtil.combOffsetText(orderRecord.getCombOffsetFlag())));
         setTextColorById(R.id.tv_order_direction, directionColor);
-        setText2(R.id.tv_order_price, getPriceText());
+        setText(R.id.tv_order_price, getPriceText());
         InstrumentInfo instrument = InformationMgr.getInstance()
                 .findInstrument(orderRecord.getExchangeId(), orderRecord.getInstrumentId());
         // When isOmit reports the instrument, a tick of 1 is used so the break price still
         // formats.
         double priceTick = InstrumentInfo.isOmit(instrument) ?
                 1 : instrument.getPriceTick();
-        setText2(R.id.tv_break_price, NumberUtils.formatDouble(orderRecord.getBreakPrice(), priceTick));
-        setText2(R.id.tv_stop_price, getActionDescription());
+        setText(R.id.tv_break_price, NumberUtils.formatDouble(orderRecord.getBreakPrice(), priceTick));
+        setText(R.id.tv_stop_price, getActionDescription());
         // Withdraw volume is cast to int, so any fraction is dropped.
-        setText2(R.id.tv_withdraw_volume, String.valueOf((int) orderRecord.getWithdrawVolume()));
-        setText2(R.id.tv_volume, String.valueOf(orderRecord.getVolume()));
-        setText2(R.id.tv_n_expire_d, getValidityText());
-        setText2(R.id.tv_hedge_type, OrderTextUtil.hedgeText(orderRecord.getHedgeFlag()));
-        setText2(R.id.tv_create_time,
+        setText(R.id.tv_withdraw_volume, String.valueOf((int) orderRecord.getWithdrawVolume()));
+        setText(R.id.tv_volume, String.valueOf(orderRecord.getVolume()));
+        setText(R.id.tv_n_expire_d, getValidityText());
+        setText(R.id.tv_hedge_type, OrderTextUtil.hedgeText(orderRecord.getHedgeFlag()));
+        setText(R.id.tv_create_time,
                 String.format("%s %s",
                         DateFormatter.formatDate(orderRecord.getInsertDate()),
                         orderRecord.getInsertTime()));
         OrderTriggerStatus triggerStatus = OrderTriggerStatus.fromCode(orderRecord.getOrderStatus());
-        setText2(R.id.tv_time_type, getTimeTypeLabel(triggerStatus));
+        setText(R.id.tv_time_type, getTimeTypeLabel(triggerStatus));
         boolean showRawExecuteTime = TradeLoginService.getInstance()
                 .getLoginSession().getIsAms() == 1;
         // Switch value 1 shows the raw execute time; any other value formats it.
         String executeTime = showRawExecuteTime ? orderRecord.getExecuteTime() : DateFormatter.formatDate(orderRecord.getExecuteTime());
-        setText2(R.id.tv_execute_time, executeTime);
+        setText(R.id.tv_execute_time, executeTime);
         //触发类型
         getView(R.id.ll_type)
                 .setVisibility(triggerStatus != OrderTriggerStatus.NOT_EXECUTE

@@ -39,16 +39,16 @@ public class TerminateOrderRecordVH extends BaseCloudOrderRecordVH<TerminateOrde
         int directionColor = orderRecord.getDirection() == 48 ?
                 R.color.quote_red : R.color.quote_green;
         //合约
-        setText2(R.id.tv_instrument_name, orderRecord.getInstrumentName());
-        setText2(R.id.tv_order_direction, String.format("%s%s",
-                getString2(orderRecord.getDirection() == 48
+        setText(R.id.tv_instrument_name, orderRecord.getInstrumentName());
+        setText(R.id.tv_order_direction, String.format("%s%s",
+                getString(orderRecord.getDirection() == 48
                         ? R.string.tv_order_direction_long_alias
                         : R.string.tv_order_direction_short_alias),
                 OrderTextUtil.combOffsetText(orderRecord.getCombOffsetFlag())));
         setTextColorById(R.id.tv_order_direction, directionColor);
-        setText2(R.id.tv_order_price, getPriceText());
-        setText2(R.id.tv_terminate_price, getActionDescription());
-        setText2(R.id.tv_order_volume,
+        setText(R.id.tv_order_price, getPriceText());
+        setText(R.id.tv_terminate_price, getActionDescription());
+        setText(R.id.tv_order_volume,
                 String.valueOf(orderRecord.getVolume()));
         // Swipe state and click listener are set on every bind. Each new listener replaces the
         // last, and the click uses orderRecord as bound when it fires.
@@ -63,8 +63,8 @@ public class TerminateOrderRecordVH extends BaseCloudOrderRecordVH<TerminateOrde
         });
         // The header label follows the stop type: TakeProfit gets the profit label, every other
         // code the loss label.
-        setText2(R.id.tv_h_terminate_price, getTerminateTypeText());
-        setText2(R.id.tv_insert_time,
+        setText(R.id.tv_h_terminate_price, getTerminateTypeText());
+        setText(R.id.tv_insert_time,
                 String.format("%s %s", DateFormatter.formatDate(orderRecord.getInsertDate()),
                         orderRecord.getInsertTime()));
         View ll_execute_time = getView(R.id.ll_execute_time);
@@ -189,7 +189,7 @@ public class TerminateOrderRecordVH extends BaseCloudOrderRecordVH<TerminateOrde
      */
     protected String getTerminateTypeText() {
         int terminateType = orderRecord.getStopType();
-        return getString2(StopType.TakeProfit.getCode() == terminateType ?
+        return getString(StopType.TakeProfit.getCode() == terminateType ?
                 R.string.tv_terminate_profit_price : R.string.tv_terminate_loss_price);
     }
 
