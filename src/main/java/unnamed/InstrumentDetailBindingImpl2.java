@@ -350,7 +350,7 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
     InstrumentPosition item = this.item;
     java.lang.String itemTdFloatPnlField = null;
     java.lang.String itemDirectionText = null;
-    int itemZeroQtyFlagVisibility = 0;
+    int itemExpandedVisibility = 0;
     int itemSideColor = 0;
     int itemHedgeVisibility = 0;
     int instrumentInfoProEqual49Visibility = 0;
@@ -432,17 +432,17 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
         int itemSide = 0;
         InstrumentInfo itemInstrument = null;
         int itemHedge = 0;
-        boolean itemZeroQtyFlag = false;
+        boolean itemExpanded = false;
         if (item != null)
         {
           itemSide = item.getSide();
           itemInstrument = item.instrument;
           itemHedge = item.getHedge();
-          itemZeroQtyFlag = item.zeroQtyFlag;
+          itemExpanded = item.expanded;
           itemDirectionText = item.directionText;
         }
         if((dirtyFlags & 0x1800L) != 0) {
-          if(itemZeroQtyFlag) {
+          if(itemExpanded) {
             dirtyFlags |= 0x10000L;
           }
           else {
@@ -455,8 +455,8 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
         boolean itemSideEqual48 = itemSide == 48;
         boolean itemHedgeEqual51 = itemHedge == 51;
 
-        // read item.zeroQtyFlag ? View.VISIBLE : View.GONE
-        itemZeroQtyFlagVisibility = ((itemZeroQtyFlag) ? ((View.VISIBLE)) : ((View.GONE)));
+        // read item.expanded ? View.VISIBLE : View.GONE
+        itemExpandedVisibility = ((itemExpanded) ? ((View.VISIBLE)) : ((View.GONE)));
 
         if((dirtyFlags & 0x1800L) != 0) {
           if(itemSideEqual48) {
@@ -715,7 +715,7 @@ public class InstrumentDetailBindingImpl2 extends InstrumentDetailBinding3
     if ((dirtyFlags & 0x1800L) != 0)
     {
       this.instrumentImage.setVisibility(itemHedgeVisibility);
-      this.layoutPanel.setVisibility(itemZeroQtyFlagVisibility);
+      this.layoutPanel.setVisibility(itemExpandedVisibility);
       TextViewBindingAdapter.setText(this.instNameText, instrumentInfoProEqual49Name);
       TextViewBindingAdapter.setText(this.instTypeText, itemDirectionText);
       this.instTypeText.setTextColor(itemSideColor);

@@ -60,7 +60,7 @@ public class InstrumentPosition implements Comparable {
     public ObservableField<String> speculationPosField = new ObservableField<>(ValueUtils.ZERO);
     public String directionText = ValueUtils.PLACEHOLDER;
     public ObservableBoolean pendingFlag = new ObservableBoolean(false);
-    public boolean zeroQtyFlag = false;
+    public boolean expanded = false;
     public boolean hasPosition = false;
     public boolean isLongSide = false;
     public boolean isShortSide = false;

@@ -1115,7 +1115,7 @@ public class TransactionFragment extends BaseTransactionFragment implements TabL
         if (currentInstrument.hasPosition) {
             positionAdapter.collapseOthers(-1);
             positionAdapter.resetOpenedItem();
-            currentInstrument.zeroQtyFlag = true;
+            currentInstrument.expanded = true;
             currentInstrument.pendingFlag.set(true);
 
             // Plus one skips the header row. If the instrument is not in the list, indexOf gives

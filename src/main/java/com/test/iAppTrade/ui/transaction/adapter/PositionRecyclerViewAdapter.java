@@ -114,12 +114,12 @@ public class PositionRecyclerViewAdapter extends RecyclerViewAdapterEx {
             @Override
             public void onClick(View v) {
                 // Other rows are collapsed before this one toggles, so at most one item has
-                // zeroQtyFlag set.
+                // expanded set.
                 collapseOthers(position);
                 fragment.setCurrentInstrument(item);
-                boolean isOpened = !item.zeroQtyFlag;
-                Logger.infoSecond(PositionRecyclerViewAdapter.class.getSimpleName(),String.format("item is opened [%s],need to set falg[%s]",item.zeroQtyFlag,isOpened));
-                item.zeroQtyFlag = isOpened;
+                boolean isOpened = !item.expanded;
+                Logger.infoSecond(PositionRecyclerViewAdapter.class.getSimpleName(),String.format("item is opened [%s],need to set falg[%s]",item.expanded,isOpened));
+                item.expanded = isOpened;
                 // Rebinds every row, so collapsed rows hide their panel and the toggled row shows
                 // or hides its own.
                 notifyItemRangeChanged(0,getItemCount());
@@ -132,7 +132,7 @@ public class PositionRecyclerViewAdapter extends RecyclerViewAdapterEx {
         });
         // A recycled holder now showing the expanded item becomes the row that setItemWidthOffset
         // resizes.
-        if(item.zeroQtyFlag) lastOpenedHolder = new WeakReference<PositionVH>(holder);
+        if(item.expanded) lastOpenedHolder = new WeakReference<PositionVH>(holder);
         holder.binding.warpText.setOnClickListener(new View.OnClickListener(){
 
             @Override
@@ -191,7 +191,7 @@ public class PositionRecyclerViewAdapter extends RecyclerViewAdapterEx {
     public void collapseOthers(int position){
         for(int i=0;i<getDataCount();i++){
             if(i == position) continue;
-            items.get(i).zeroQtyFlag = false;
+            items.get(i).expanded = false;
         }
     }
 
@@ -254,7 +254,7 @@ public class PositionRecyclerViewAdapter extends RecyclerViewAdapterEx {
             // An expanded panel that has not been laid out yet reports width 0. Measuring with
             // unspecified specs (0, 0) gives it a real width before the spacer is sized.
             int actionLayoutWidth = binding.shortActionLayout.getMeasuredWidth();
-            if(actionLayoutWidth<=0&&item.zeroQtyFlag){
+            if(actionLayoutWidth<=0&&item.expanded){
                 binding.layoutPanel.measure(0,0);
             }
             // The spacer takes whatever row width the action panel and the 6 dp margin leave.
@@ -263,7 +263,7 @@ public class PositionRecyclerViewAdapter extends RecyclerViewAdapterEx {
             itemWidth -= DensityUtils.dpToPx(6.0F);
             binding.spaceText.getLayoutParams().width = itemWidth;
             // Visibility is set only after the spacer width is in place.
-            binding.layoutPanel.setVisibility(item.zeroQtyFlag ? View.VISIBLE : View.GONE);
+            binding.layoutPanel.setVisibility(item.expanded ? View.VISIBLE : View.GONE);
         }
     }
 
