@@ -1,44 +1,44 @@
 package unnamed;
 
 /**
- * Host callbacks for a quote list page: item selection, data loading, title, sort mode, counts and
- * selected position changes.
+ * Key callbacks of the order keyboard (KeyBoardWindow), one per key group. sortMode tells which
+ * input (price, volume or tick count) the keyboard is editing.
  */
 public interface SortListener {
     /**
-     * 选中页面的item
+     * 数字键
      */
-    public void onItemSelected(int position, String title, SortMode sortMode);
+    public void onNumberKey(int digit, String text, SortMode sortMode);
     /**
-     * 数据加载完成
-     * @param mode 当前的模式
-     * @param sortMode 当前的排序模式
+     * 报价类型键
+     * @param mode 报价类型
+     * @param sortMode 当前的输入
      */
-    public void onDataLoaded(QuoteMode mode, SortMode sortMode);
+    public void onPriceTypeKey(QuoteMode mode, SortMode sortMode);
     /**
-     * 修改页面的标题
-     * @param title 当前的title
+     * 超价跳数键
+     * @param title 键上的跳数
      */
-    public void onTitleChanged(String title);
+    public void onTickCountKey(String title);
     /**
-     * 修改排序模式
-     * @param sortMode 当前的排序模式
+     * 退格键
+     * @param sortMode 当前的输入
      */
-    public void onModeChanged(SortMode sortMode);
+    public void onReduceKey(SortMode sortMode);
     /**
-     * 修改排序模式及修改排序模式对应的数目
-     * @param sortMode 当前的排序模式
-     * @param count 对应的数目
+     * 小数点键；手数输入时切换手数与持仓百分比
+     * @param sortMode 当前的输入
+     * @param count 手数单位（1 手数，2 百分比）
      */
-    public void onModeCountChanged(SortMode sortMode, int count);
+    public void onDigitKey(SortMode sortMode, int count);
     /**
-     * 重置排序模式
+     * 减键
      */
-    public void onSortReset(SortMode sortMode);
+    public void onDecreaseKey(SortMode sortMode);
     /**
-     * 修改position对应item的选中状态
+     * 手数键
      */
-    public void onPositionChanged(int oldPosition, int newPosition);
+    public void onVolumeKey(int value, int unit);
 
-    public void onSortSelected(SortMode sortMode);
+    public void onIncreaseKey(SortMode sortMode);
 }

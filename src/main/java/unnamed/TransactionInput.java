@@ -81,7 +81,7 @@ public class TransactionInput implements SortListener{
     }
 
     @Override
-    public void onTitleChanged(String title) {
+    public void onTickCountKey(String title) {
         //当在挂单价和排队价下方可以注册此方法
         if(orderPriceType == QuoteMode.Prior ||orderPriceType == QuoteMode.Queue){
             // The title must be an integer offset, otherwise parseInt throws.
@@ -91,7 +91,7 @@ public class TransactionInput implements SortListener{
     }
 
     @Override
-    public void onPositionChanged(int position, int posType){
+    public void onVolumeKey(int position, int posType){
         setFirstInput(true);
         int volume = 0;
         // 2: 按持仓百分比
@@ -119,7 +119,7 @@ public class TransactionInput implements SortListener{
 
 
     @Override
-    public void onItemSelected(int selected, String title,SortMode mode) {
+    public void onNumberKey(int selected, String title,SortMode mode) {
         if(mode.isPrice()){
             // The first key, or any key outside Limit, switches to Limit and resets the text to
             // "0" so the digit replaces it.
@@ -194,13 +194,13 @@ public class TransactionInput implements SortListener{
     }
 
     @Override
-    public void onDataLoaded(QuoteMode orderPriceType, SortMode mode) {
+    public void onPriceTypeKey(QuoteMode orderPriceType, SortMode mode) {
         if(mode.isPrice())
             setOrderPriceType(orderPriceType);
     }
 
     @Override
-    public void onModeCountChanged(SortMode mode, int count) {
+    public void onDigitKey(SortMode mode, int count) {
         if(mode.isPrice()){
             if(orderPriceType!=QuoteMode.Limit)
                 return;
@@ -225,7 +225,7 @@ public class TransactionInput implements SortListener{
     }
 
     @Override
-    public void onModeChanged(SortMode mode) {
+    public void onReduceKey(SortMode mode) {
         if(mode.isPrice()){
             if(orderPriceType.isLimit()==false)
                 return;
@@ -279,7 +279,7 @@ public class TransactionInput implements SortListener{
     }
 
     @Override
-    public void onSortSelected(SortMode mode) {
+    public void onIncreaseKey(SortMode mode) {
         if(mode.isPrice()){
             // Stepping applies only to queueable price types.
             if(orderPriceType.getQueueable()){
@@ -326,7 +326,7 @@ public class TransactionInput implements SortListener{
     }
 
     @Override
-    public void onSortReset(SortMode mode) {
+    public void onDecreaseKey(SortMode mode) {
         if(mode.isPrice()){
             if(orderPriceType.getQueueable()){
                 if(orderPriceType==QuoteMode.Limit){

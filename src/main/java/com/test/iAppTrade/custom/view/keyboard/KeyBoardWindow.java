@@ -246,7 +246,7 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
     public void onNumberButtonClick(Button btn) {
         // Number keys must have integer labels, since the label is parsed with parseInt.
         if (keyListener != null)
-            keyListener.onItemSelected(Integer.parseInt(btn.getText().toString()), btn.getText().toString(), mode);
+            keyListener.onNumberKey(Integer.parseInt(btn.getText().toString()), btn.getText().toString(), mode);
     }
 
     @OnClick
@@ -256,14 +256,14 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
         if (keyListener != null) {
             // The tag is the value stored by updateVolumeButtons, so the buttons must be filled
             // before they can be clicked.
-            keyListener.onPositionChanged((Integer) btn.getTag(), unitMode);
+            keyListener.onVolumeKey((Integer) btn.getTag(), unitMode);
         }
     }
 
     @OnClick
     public void onPriceTypeButtonClick(Button btn) {
         if (keyListener != null)
-            keyListener.onDataLoaded(QuoteMode.fromLabel(btn.getText().toString()), mode);
+            keyListener.onPriceTypeKey(QuoteMode.fromLabel(btn.getText().toString()), mode);
     }
 
     @OnClick
@@ -276,32 +276,32 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
             updateDigitText(unitMode == 2);
         }
         if (keyListener != null)
-            keyListener.onModeCountChanged(mode, unitMode);
+            keyListener.onDigitKey(mode, unitMode);
     }
 
     @OnClick
     public void onReduceButtonClick() {
         if (keyListener != null)
-            keyListener.onModeChanged(mode);
+            keyListener.onReduceKey(mode);
     }
 
     @OnClick
     public void onInCreaseButtonClick() {
         if (keyListener != null)
-            keyListener.onSortSelected(mode);
+            keyListener.onIncreaseKey(mode);
     }
 
     @OnClick
     public void onDecreaseButtonClick() {
         if (keyListener != null) {
-            keyListener.onSortReset(mode);
+            keyListener.onDecreaseKey(mode);
         }
     }
 
     @OnClick
     public void onTickCountClick(TextView btn) {
         if (keyListener != null)
-            keyListener.onTitleChanged(btn.getText().toString());
+            keyListener.onTickCountKey(btn.getText().toString());
     }
 
     @OnLongClick
@@ -311,7 +311,7 @@ public class KeyBoardWindow extends PopupWindow implements Runnable {
                     if (keyListener != null) {
                         // Integer.MIN_VALUE is passed instead of a key value to mark typed
                         // tick-count input; the raw text goes along with it.
-                        keyListener.onItemSelected(Integer.MIN_VALUE, text, SortMode.TICKCOUNT);
+                        keyListener.onNumberKey(Integer.MIN_VALUE, text, SortMode.TICKCOUNT);
                         saveTickCount(Integer.valueOf(text));
                     }
                 });
