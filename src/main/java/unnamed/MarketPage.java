@@ -49,7 +49,7 @@ public class MarketPage {
         recyclerView = view.findViewById(R.id.recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
-        RDividerItemDecoration dividerItemDecoration = new RDividerItemDecoration(context, 1,
+        RDividerItemDecoration dividerItemDecoration = new RDividerItemDecoration(context, LinearLayoutManager.VERTICAL,
                 context.getResources().getDrawable(R.drawable.setting_item_divider));
         recyclerView.addItemDecoration(dividerItemDecoration);
 
@@ -77,7 +77,7 @@ public class MarketPage {
             }
         });
 
-        RecyclerViewUtils.setOverScrollMode(recyclerView, 0);
+        RecyclerViewUtils.setOverScrollMode(recyclerView, View.OVER_SCROLL_ALWAYS);
     }
 
     public View getView(){

@@ -118,7 +118,7 @@ public class OptionalFragment extends BaseTransactionFragment {    //自选合�
         actionBarImage.setImageResource(R.drawable.search_icon);
         AppUtils.setStatusBarColor(getActivity(), R.color.theme_black);
         optionRecycler.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
-        RecyclerViewUtils.setOverScrollMode(optionRecycler, 0);
+        RecyclerViewUtils.setOverScrollMode(optionRecycler, View.OVER_SCROLL_ALWAYS);
         RDividerItemDecoration dividerItemDecoration = new RDividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL, getContext().getResources().getDrawable(R.drawable.setting_item_divider));
         optionRecycler.addItemDecoration(dividerItemDecoration);
         // Rows are refreshed with notifyItemRangeChanged on every data change. With no animator

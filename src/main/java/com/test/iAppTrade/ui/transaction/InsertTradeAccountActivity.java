@@ -62,7 +62,7 @@ public class InsertTradeAccountActivity extends BaseActivity {
                 break;
             case R.id.ll_broker:
                 Intent intent = new Intent(this, BrokersActivity.class);
-                intent.putExtra("ACTIVITY_FROM_PAGE_TO_BROKER", 2);
+                intent.putExtra("ACTIVITY_FROM_PAGE_TO_BROKER", BrokersActivity.FROM_INSERTTRADE);
                 startActivityForResult(intent, 4096);
                 break;
             case R.id.login_trade_button:

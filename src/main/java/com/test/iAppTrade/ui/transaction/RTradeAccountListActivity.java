@@ -86,7 +86,7 @@ public class RTradeAccountListActivity extends BaseActivity {
     private void initListView() {
 
         fundRecycler.setLayoutManager(new WrapContentLinearLayoutManager(this));
-        RecyclerViewUtils.setOverScrollMode(fundRecycler, 0);
+        RecyclerViewUtils.setOverScrollMode(fundRecycler, View.OVER_SCROLL_ALWAYS);
         RDividerItemDecoration rDiv = new RDividerItemDecoration(this, LinearLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.setting_item_divider));
         fundRecycler.addItemDecoration(rDiv);
         fundRecycler.setItemAnimator(null);
