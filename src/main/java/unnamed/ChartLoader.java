@@ -99,7 +99,7 @@ public class ChartLoader {
      * updates.
      */
     public void release() {
-        requestLatestChart();
+        unsubscribeChart();
         historyRequested = false;
         charts.clear();
         sessionRanges.clear();
@@ -141,7 +141,7 @@ public class ChartLoader {
         return charts.size();
     }
 
-    public void requestLatestChart() {
+    public void unsubscribeChart() {
         ChartService.getInstance().subscribeChart(instrumentId, cycleType, exchangeId, globalId, false);
     }
 
@@ -269,7 +269,7 @@ public class ChartLoader {
         // Nothing has loaded yet, so the push is dropped and the latest chart is requested
         // instead.
         if (charts.size() == 0) {
-            requestLatestChart();
+            unsubscribeChart();
             return;
         }
         int volumeDiff = Integer.MIN_VALUE;

@@ -104,7 +104,7 @@ public class KChartFragment extends MarketDataFragment{
     public void releaseData() {
         ChartService.getInstance().
                 getOrCreateChartGroup(instrument.getInstrumentID(), instrument.info.e,
-                        instrument.info.gid).getChart(2, freq).requestLatestChart();
+                        instrument.info.gid).getChart(2, freq).unsubscribeChart();
     }
 
     @Override

@@ -300,17 +300,17 @@ public class MarketDataActivity extends BaseActivity {
                     // setInstrumentInfo changes the selection. Both swipe directions send the same
                     // set of chart pairs.
                     QuoteService.getInstance().subscribeInstruments(false, true, instrumentSelector.getInstrumentInfo());
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(1, 1).requestLatestChart();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 1).requestLatestChart();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 3).requestLatestChart();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 4).requestLatestChart();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 5).requestLatestChart();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 6).requestLatestChart();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 10).requestLatestChart();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 11).requestLatestChart();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 2).requestLatestChart();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 12).requestLatestChart();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 14).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(1, 1).unsubscribeChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 1).unsubscribeChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 3).unsubscribeChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 4).unsubscribeChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 5).unsubscribeChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 6).unsubscribeChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 10).unsubscribeChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 11).unsubscribeChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 2).unsubscribeChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 12).unsubscribeChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 14).unsubscribeChart();
                     // The detail page drops its data before the instrument changes.
                     if (currentFragment instanceof HSDetailFragment) {
                         ((HSDetailFragment) currentFragment).releaseData();
@@ -425,17 +425,17 @@ public class MarketDataActivity extends BaseActivity {
                         return;
                     }
                     QuoteService.getInstance().subscribeInstruments(false, true, instrumentSelector.getInstrumentInfo());
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(1, 1).requestLatestChart();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 1).requestLatestChart();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 3).requestLatestChart();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 4).requestLatestChart();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 5).requestLatestChart();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 6).requestLatestChart();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 10).requestLatestChart();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 11).requestLatestChart();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 2).requestLatestChart();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 12).requestLatestChart();
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 14).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(1, 1).unsubscribeChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 1).unsubscribeChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 3).unsubscribeChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 4).unsubscribeChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 5).unsubscribeChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 6).unsubscribeChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 10).unsubscribeChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 11).unsubscribeChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 2).unsubscribeChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 12).unsubscribeChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 14).unsubscribeChart();
                     if (currentFragment instanceof HSDetailFragment) {
                         ((HSDetailFragment) currentFragment).releaseData();
                     }
@@ -949,19 +949,19 @@ public class MarketDataActivity extends BaseActivity {
             // this switch.
             switch (currentTab) {
                 case 0:
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(1, 1).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(1, 1).unsubscribeChart();
                     break;
                 case 1:
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 1).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 1).unsubscribeChart();
                     break;
                 case 2:
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 3).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 3).unsubscribeChart();
                     break;
                 case 3:
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 4).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 4).unsubscribeChart();
                     break;
                 case 4:
-                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 5).requestLatestChart();
+                    ChartService.getInstance().getOrCreateChartGroup(instrumentSelector.getInstrumentInfo().getInstrumentID(), instrumentSelector.getInstrumentInfo().info.e, instrumentSelector.getInstrumentInfo().info.gid).getChart(2, 5).unsubscribeChart();
                     break;
             }
             // currentTab can be negative after the "more" chart is shown. Swipes then skip

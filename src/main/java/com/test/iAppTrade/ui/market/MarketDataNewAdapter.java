@@ -446,7 +446,7 @@ public class MarketDataNewAdapter extends RecyclerView.Adapter<MarketDataNewAdap
             Logger.infoSecond(MarketDataNewAdapter.class.getSimpleName(), String.format("分时线取消订阅 %s", info.getRealInstrumentID()));
             ChartService.getInstance().getOrCreateChartGroup(info.getInstrumentID(), info.info.e, info.info.gid)
                     .getChart(1, 1)
-                    .requestLatestChart();
+                    .unsubscribeChart();
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -489,7 +489,7 @@ public class MarketDataNewAdapter extends RecyclerView.Adapter<MarketDataNewAdap
             Logger.infoSecond(MarketDataNewAdapter.class.getSimpleName(), String.format("k线取消订阅 %s", info.getRealInstrumentID()));
             ChartService.getInstance().getOrCreateChartGroup(info.getInstrumentID(), info.info.e, info.info.gid)
                     .getChart(2, kFreq)
-                    .requestLatestChart();
+                    .unsubscribeChart();
         } catch (Throwable t) {
             t.printStackTrace();
         }

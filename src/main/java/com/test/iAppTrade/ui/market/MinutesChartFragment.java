@@ -61,7 +61,7 @@ public class MinutesChartFragment extends MarketDataFragment {
         try {
             // Drops the chart's previous subscription before subscribing again.
             if (chartView.chartConfig != null)
-                chartView.chartConfig.requestLatestChart();
+                chartView.chartConfig.unsubscribeChart();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -162,7 +162,7 @@ public class MinutesChartFragment extends MarketDataFragment {
                 instrument.info.e,
                 instrument.info.gid).getChart(1, 1).
 
-                requestLatestChart();
+                unsubscribeChart();
 
     }
 
