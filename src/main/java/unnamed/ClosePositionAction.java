@@ -95,7 +95,7 @@ public class ClosePositionAction extends BaseFastTradeAction implements FastTrad
         boolean isForHedge = orderSummary.getHedgeFlag() == 51;
         MDialogManager.showOrderDialogWithColor(context,!isForHedge ? "确定下单吗?" : "确定套保下单吗?", buildCloseMessage(instrumentPosition, closeQty), new MDialogManager.ClickCallback() {
             @Override
-            public void onClick3() {
+            public void onClick() {
                 // Orders are sent only after confirmation, in list order: today before yesterday.
                 for (OrderSummary action : positionActions) {
                     sendOrder(action);

@@ -28,7 +28,7 @@ public class FastRevoltAction extends BaseFastTradeAction implements FastTradeAc
 
             MDialogManager.showOrderDialogWithColor(context, (isHedge ? "确定套保下单吗？" : getDialogTitle()), buildReverseMessage(instrumentPosition), new MDialogManager.ClickCallback() {
                 @Override
-                public void onClick3() {
+                public void onClick() {
                     // Closing orders go out before the reverse opening order; all of them use the
                     // same reversed side and price.
                     submitCloseOrders(instrumentPosition, typeAndPrice, side);

@@ -38,7 +38,7 @@ public class LockPositionAction extends BaseFastTradeAction implements FastTrade
 
             MDialogManager.showOrderDialog(context,getDialogTitle(), buildLockMessage(instrumentPosition), new MDialogManager.ClickCallback() {
                 @Override
-                public void onClick3() {
+                public void onClick() {
                     sendOrder(po);
                 }
             }, null);

@@ -55,7 +55,7 @@ public class MDialogManager {
     private static TextView orderNegativeButton;
 
     public interface ClickCallback {
-        void onClick3();
+        void onClick();
     }
 
     public interface InputCallback {
@@ -63,11 +63,11 @@ public class MDialogManager {
     }
 
     /**
-     * On timeout, onTimeout runs first, then onDismiss2 through the dismiss listener. When the
-     * dialog is dismissed any other way, only onDismiss2 runs.
+     * On timeout, onTimeout runs first, then onDismiss through the dismiss listener. When the
+     * dialog is dismissed any other way, only onDismiss runs.
      */
     public interface DismissCallback {
-        void onDismiss2();
+        void onDismiss();
 
         void onTimeout();
     }
@@ -116,7 +116,7 @@ public class MDialogManager {
                 // dismiss came from the timer or from elsewhere.
                 timer.cancel();
                 if (callback != null) {
-                    callback.onDismiss2();
+                    callback.onDismiss();
                 }
             }
         });
@@ -295,7 +295,7 @@ public class MDialogManager {
                 // the dialog.
                 dismissDialog(alertDialog);
                 if (positiveCallback != null) {
-                    positiveCallback.onClick3();
+                    positiveCallback.onClick();
                 }
             }
         });
@@ -306,7 +306,7 @@ public class MDialogManager {
             public void onClick(View v) {
                 dismissDialog(alertDialog);
                 if (negativeCallback != null) {
-                    negativeCallback.onClick3();
+                    negativeCallback.onClick();
                 }
             }
         });
@@ -365,7 +365,7 @@ public class MDialogManager {
                         }
                     }
                     if (positiveCallback != null) {
-                        positiveCallback.onClick3();
+                        positiveCallback.onClick();
                     }
                 }
             });
@@ -405,7 +405,7 @@ public class MDialogManager {
             public void onClick(View v) {
                 dismissDialog(dialog);
                 if (positiveCallback != null) {
-                    positiveCallback.onClick3();
+                    positiveCallback.onClick();
                 }
             }
         });
@@ -416,7 +416,7 @@ public class MDialogManager {
             public void onClick(View v) {
                 dismissDialog(dialog);
                 if (negativeCallback != null) {
-                    negativeCallback.onClick3();
+                    negativeCallback.onClick();
                 }
             }
         });
@@ -447,7 +447,7 @@ public class MDialogManager {
             public void onClick(View v) {
                 dismissDialog(dialog);
                 if (positiveCallback != null) {
-                    positiveCallback.onClick3();
+                    positiveCallback.onClick();
                 }
             }
         });
@@ -579,7 +579,7 @@ public class MDialogManager {
                 public void onClick(View v) {
                     dismissDialog(dialog);
                     if (negativeCallback != null) {
-                        negativeCallback.onClick3();
+                        negativeCallback.onClick();
                     }
 
                 }
@@ -591,7 +591,7 @@ public class MDialogManager {
                 public void onClick(View v) {
                     dismissDialog(dialog);
                     if (positiveCallback != null) {
-                        positiveCallback.onClick3();
+                        positiveCallback.onClick();
                     }
                 }
             });

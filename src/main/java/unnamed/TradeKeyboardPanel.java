@@ -48,7 +48,7 @@ public abstract class TradeKeyboardPanel extends BaseView3 implements Instrument
 				new MDialogManager.ClickCallback()
 				{
 					@Override
-					public void onClick3()
+					public void onClick()
 					{
 						// Confirming the dialog refreshes the same settings object that supplied
 						// the title.

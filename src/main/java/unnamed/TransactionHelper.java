@@ -183,8 +183,8 @@ public class TransactionHelper {
             String message = String.format(Locale.CHINA, template, order.getQuantity(), group.getProductName());
             MDialogManager.showOrderDialog(activityRef.get(), title, message, new MDialogManager.ClickCallback() {
                 @Override
-                public void onClick3() {
-                    // Changes the shared PriceSetting only after the user picks onClick3.
+                public void onClick() {
+                    // Changes the shared PriceSetting only after the user picks onClick.
                     priceSetting.volume = order.getQuantity();
                     InformationMgr.getInstance().savePriceSetting(priceSetting);
                     EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("设置成功", 0x11000)));
@@ -293,7 +293,7 @@ public class TransactionHelper {
                         closeDesc + "\n" + remainDesc,
                         new MDialogManager.ClickCallback() {
                             @Override
-                            public void onClick3() {
+                            public void onClick() {
                                 for (OrderSummary so: closeSplit) {
                                     sendOrder(so);
                                 }
@@ -326,7 +326,7 @@ public class TransactionHelper {
                         closeDesc + "\n" + remainDesc,
                         new MDialogManager.ClickCallback() {
                             @Override
-                            public void onClick3() {
+                            public void onClick() {
                                 for (OrderSummary so: closeSplit) {
                                     sendOrder(so);
                                 }
@@ -366,7 +366,7 @@ public class TransactionHelper {
                     dialogMessage,
                     new MDialogManager.ClickCallback() {
                         @Override
-                        public void onClick3() {
+                        public void onClick() {
                             if (!checkLoginAndNetwork()) {
                                 Logger.info(logTag, "After OrderAlertDialog Status Failure. InstrumentID: "
                                         + (position != null ? position.getInstrumentId() : null));

@@ -173,7 +173,7 @@ public class TransferInView extends BaseView3 implements View.OnClickListener
 		MDialogManager.showOrderDialog(activityRef.get(), activityRef.get().getResources().getString(R.string.tt_tsf_in), Html.fromHtml(tip), new MDialogManager.ClickCallback()
 		{
 			@Override
-			public void onClick3()
+			public void onClick()
 			{
 				confirmTransferIn();
 			}
@@ -210,7 +210,7 @@ public class TransferInView extends BaseView3 implements View.OnClickListener
 			}
 			
 			@Override
-			public void onDismiss2()
+			public void onDismiss()
 			{
 			
 			}

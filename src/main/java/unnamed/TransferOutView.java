@@ -202,14 +202,14 @@ public class TransferOutView extends BaseView3 implements View.OnClickListener {
                                 Float.parseFloat(amountEdit.getText().toString()))
                 );
 
-        // The transfer is sent only from the dialog's onClick3 callback.
+        // The transfer is sent only from the dialog's onClick callback.
         MDialogManager.showOrderDialog(
                 activityRef.get(),
                 activityRef.get().getResources().getString(R.string.tt_tsf_out),
                 title,
                 new MDialogManager.ClickCallback() {
                     @Override
-                    public void onClick3() {
+                    public void onClick() {
                         doTransfer();
                     }
                 },
@@ -238,7 +238,7 @@ public class TransferOutView extends BaseView3 implements View.OnClickListener {
             }
 
             @Override
-            public void onDismiss2() {
+            public void onDismiss() {
             }
         });
 

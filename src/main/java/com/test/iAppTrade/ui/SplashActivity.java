@@ -102,7 +102,7 @@ public class SplashActivity extends AppCompatActivity {
             Logger.infoSecond("SplashActivity", "当前设备已root");
             MDialogManager.showCydedorSingleButtonDialog(this, getResources().getString(R.string.server_notice), "检测到当前设备Root，会对软件安全造成影响!", new MDialogManager.ClickCallback() {
                 @Override
-                public void onClick3() {
+                public void onClick() {
                     ActivityStack.getInstance().exitApp((Context) SplashActivity.this);
                 }
             }, false);
@@ -264,7 +264,7 @@ public class SplashActivity extends AppCompatActivity {
     private void showInitError(InitEvent event) {
         MDialogManager.showCydedorSingleButtonDialog(this, getResources().getString(R.string.server_notice), event.step.getDescription(), new MDialogManager.ClickCallback() {
             @Override
-            public void onClick3() {
+            public void onClick() {
                 //点击确定按钮后、直接退出
                 ActivityStack.getInstance().exitApp((Context) SplashActivity.this);
             }

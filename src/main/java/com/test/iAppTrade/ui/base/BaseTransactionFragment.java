@@ -173,7 +173,7 @@ public abstract class BaseTransactionFragment extends BaseTrFragment implements 
                     "确认删除此笔委托?",
                     new MDialogManager.ClickCallback() {
                         @Override
-                        public void onClick3() {
+                        public void onClick() {
                             // Local orders are not sent; the toast is shown instead.
                             if (order.isLocal) {
                                 ToastManager.showErrorToast("当前状态不能撤单!");

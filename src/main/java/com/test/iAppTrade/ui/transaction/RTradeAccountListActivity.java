@@ -270,7 +270,7 @@ public class RTradeAccountListActivity extends BaseActivity {
             }
 
             @Override
-            public void onDismiss2() {
+            public void onDismiss() {
             }
         });
     }
@@ -310,7 +310,7 @@ public class RTradeAccountListActivity extends BaseActivity {
             }
 
             @Override
-            public void onDismiss2() {
+            public void onDismiss() {
             }
         });
         TransactionManager.getInstance().querySettlement(ValueUtils.EMPTY);

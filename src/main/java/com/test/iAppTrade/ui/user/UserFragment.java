@@ -669,7 +669,7 @@ public class UserFragment extends BaseFragment {
         String phone = "400-000-0000";
         MDialogManager.showCustomFundDialog(getContext(), "系统提示", phone, null, new MDialogManager.ClickCallback() {
             @Override
-            public void onClick3() {
+            public void onClick() {
                 // ACTION_DIAL only opens the dialer with the number filled in and places no call.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                 startActivity(intent);

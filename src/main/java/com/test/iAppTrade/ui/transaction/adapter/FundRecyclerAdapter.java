@@ -179,12 +179,12 @@ public class FundRecyclerAdapter extends RecyclerSwipeAdapter {
                 MDialogManager.showFundDialogCancelable(context, "系统提示", "您要退出交易账户吗?",
                         new MDialogManager.ClickCallback() {
                             @Override
-                            public void onClick3() {
+                            public void onClick() {
                                 // 取消
                             }
                         }, new MDialogManager.ClickCallback() {
                             @Override
-                            public void onClick3() {
+                            public void onClick() {
                                 EventDispatch.postIfRegistered(new EventDispatch.FlagWithIndexEvent(false, selectedPosition));
                                 TradeLoginService.getInstance().logout();
                             }
@@ -199,12 +199,12 @@ public class FundRecyclerAdapter extends RecyclerSwipeAdapter {
                 MDialogManager.showFundDialogCancelable(context, "系统提示", "您要删除该交易账户吗?",
                         new MDialogManager.ClickCallback() {
                             @Override
-                            public void onClick3() {
+                            public void onClick() {
                                 // 取消
                             }
                         }, new MDialogManager.ClickCallback() {
                             @Override
-                            public void onClick3() {
+                            public void onClick() {
                                 Logger.infoSecond("switchaccount", "删除position：" + position);
                                 // The account is read before it leaves the list. The full refresh
                                 // then rebinds every row, so click handlers capture the new

@@ -156,7 +156,7 @@ public class AppointmentActivity extends BaseActivity {
         try {
             MDialogManager.showCheckMessageDialog(this, "系统提示", "您已成功提交预约！", "确定", new MDialogManager.ClickCallback() {
                 @Override
-                public void onClick3() {
+                public void onClick() {
                     finish();
                 }
             });
@@ -243,7 +243,7 @@ public class AppointmentActivity extends BaseActivity {
 
                             MDialogManager.scheduleDismissWithCallback(alertDialog, 2000, new MDialogManager.DismissCallback() {
                                 @Override
-                                public void onDismiss2() {
+                                public void onDismiss() {
                                 }
 
                                 @Override

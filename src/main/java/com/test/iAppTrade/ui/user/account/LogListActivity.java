@@ -141,7 +141,7 @@ public class LogListActivity extends BaseActivity {
     private void confirmUpload(final String path) {
         MDialogManager.showFundDialog(LogListActivity.this, "系统提示", "确定要上传这份日志吗?", null, new MDialogManager.ClickCallback() {
             @Override
-            public void onClick3() {
+            public void onClick() {
                 logFiles.clear();
                 try {
                     addLogFile(path, false);
@@ -211,7 +211,7 @@ public class LogListActivity extends BaseActivity {
         }
         MDialogManager.scheduleDismissWithCallback(MDialogManager.showLoadingDialog(this, "正在上传日志", false, false), 15000L, new MDialogManager.DismissCallback() {
             @Override
-            public void onDismiss2() {
+            public void onDismiss() {
             }
 
             @Override

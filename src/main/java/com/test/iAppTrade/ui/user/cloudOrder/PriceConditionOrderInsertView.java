@@ -171,7 +171,7 @@ public class PriceConditionOrderInsertView extends BaseConditionOrderView implem
             MDialogManager.showOrderDialog(activityRef.get(), getStringRes(R.string.app_notice), ex.getMessage(),
                     new MDialogManager.ClickCallback() {
                         @Override
-                        public void onClick3() {
+                        public void onClick() {
                             TransactionManager.getInstance().insertConditionOrder(finalOrder);
                         }
                     }, null);

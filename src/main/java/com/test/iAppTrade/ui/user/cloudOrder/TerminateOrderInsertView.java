@@ -1148,7 +1148,7 @@ public class TerminateOrderInsertView extends TradeKeyboardPanel implements Inst
         } catch (final IllegalArgumentException e) {
             MDialogManager.showOrderDialog(getContext(), getStringRes(R.string.app_notice), e.getMessage(), new MDialogManager.ClickCallback() {
                 @Override
-                public void onClick3() {
+                public void onClick() {
                     // checkStage is read when the user confirms, so the check that threw must have
                     // set it before throwing.
                     submitOrder(checkStage, order);

@@ -222,7 +222,7 @@ public class TimeConditionOrderInsertView extends BaseConditionOrderView impleme
     private void offerLongTermSwitch() {
         MDialogManager.showOrderDialog(getContext(), "提示", "触发时间早于当前时间，\r\n是否切换到长期有效", new MDialogManager.ClickCallback() {
             @Override
-            public void onClick3() {
+            public void onClick() {
                 longDayRadio.setChecked(true);
                 onRadioButtonClickEvent(longDayRadio);
             }

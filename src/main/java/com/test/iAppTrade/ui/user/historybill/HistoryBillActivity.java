@@ -86,7 +86,7 @@ public class HistoryBillActivity extends BaseActivity {
         AlertDialog dialog = MDialogManager.showLoadingDialog(this, "正在请求结算单", false, false);
         MDialogManager.DismissCallback callback = new MDialogManager.DismissCallback() {
             @Override
-            public void onDismiss2() {
+            public void onDismiss() {
 
             }
 

@@ -144,7 +144,7 @@ public class LOTSSettingActivity extends BaseActivity implements NavigationIndic
                 "是否重置此交易所手数设置?",
                 null, new MDialogManager.ClickCallback() {
                     @Override
-                    public void onClick3() {
+                    public void onClick() {
                         //点击确定重置
                         int selectedTabPosition = exchangeTitleBar.getSelectedTabPosition();
                         String exchangeId = exchangeList.get(selectedTabPosition).exchangeId;

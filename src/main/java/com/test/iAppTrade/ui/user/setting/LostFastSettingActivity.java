@@ -235,7 +235,7 @@ public class LostFastSettingActivity extends BaseActivity implements TabLayout.O
         MDialogManager.showFundDialog(this, "系统提示", "你需要重置这里的设置信息吗?", null,
                 new MDialogManager.ClickCallback() {
                     @Override
-                    public void onClick3() {
+                    public void onClick() {
                         // Only the group on the selected tab is reset. Refilling the fields fires
                         // the watchers, which store the same defaults again.
                         if (lastTypeTitleBar.getSelectedTabPosition() == 0) {

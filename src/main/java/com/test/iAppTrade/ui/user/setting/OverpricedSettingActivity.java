@@ -94,8 +94,8 @@ public class OverpricedSettingActivity extends BaseActivity implements TabLayout
         MDialogManager.showOrderDialog(this, title,message
                 , new MDialogManager.ClickCallback() {
                     @Override
-                    public void onClick3() {
-                        // The reset runs only when the dialog calls onClick3.
+                    public void onClick() {
+                        // The reset runs only when the dialog calls onClick.
                         resetTickCounts();
                     }
                 }, null);

@@ -245,7 +245,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     private void removeLogFiles(Context mContext) {
         MDialogManager.showFundDialogCancelable(mContext, "系统提示", "是否删除本地日志文件?", null, new MDialogManager.ClickCallback() {
             @Override
-            public void onClick3() {
+            public void onClick() {
                 LogCleaner.deletedSize = 0;
                 File fileTag = new File(Logger.getTag());
                 File fileDir = new File(Logger.getLogDir());
@@ -343,12 +343,12 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                     if (isChecked) {
                         MDialogManager.showOrderDialog(this, "系统提示", getString(R.string.tv_hedge_desc), new MDialogManager.ClickCallback() {
                             @Override
-                            public void onClick3() {
+                            public void onClick() {
                                 PrefsCache.getDefault().putBoolean3("KEY_HEDGE_ORDER_SWITCH", true);
                             }
                         }, new MDialogManager.ClickCallback() {
                             @Override
-                            public void onClick3() {
+                            public void onClick() {
                                 // Unchecking re-enters this method with isChecked false, which
                                 // already stores false. The explicit write that follows repeats
                                 // it.

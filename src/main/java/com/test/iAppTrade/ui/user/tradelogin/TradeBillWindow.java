@@ -88,7 +88,7 @@ public class TradeBillWindow extends PopupWindow {
             }
 
             @Override
-            public void onDismiss2() {
+            public void onDismiss() {
             }
         });
         TransactionManager.getInstance().confirmSettlement();

@@ -274,12 +274,12 @@ public class TradeLoginActivity extends BaseActivity {
                                     EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(getString(R.string.msg_request_permission_tip), 77824)));
                                     MDialogManager.showFundDialogCancelable(TradeLoginActivity.this, "系统提示", "是否跳转设置页面?", new MDialogManager.ClickCallback() {
                                         @Override
-                                        public void onClick3() {
+                                        public void onClick() {
                                             finish();
                                         }
                                     }, new MDialogManager.ClickCallback() {
                                         @Override
-                                        public void onClick3() {
+                                        public void onClick() {
                                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                             Uri uri = Uri.fromParts("package", getPackageName(), null);
                                             intent.setData(uri);
@@ -356,12 +356,12 @@ public class TradeLoginActivity extends BaseActivity {
                             EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(getString(R.string.msg_request_permission_tip), 77824)));
                             MDialogManager.showFundDialogCancelable(TradeLoginActivity.this, "系统提示", "是否跳转设置页面?", new MDialogManager.ClickCallback() {
                                 @Override
-                                public void onClick3() {
+                                public void onClick() {
                                     finish();
                                 }
                             }, new MDialogManager.ClickCallback() {
                                 @Override
-                                public void onClick3() {
+                                public void onClick() {
                                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     Uri uri = Uri.fromParts("package", getPackageName(), null);
                                     intent.setData(uri);
@@ -425,7 +425,7 @@ public class TradeLoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onDismiss2() {
+            public void onDismiss() {
             }
         };
         MDialogManager.scheduleDismissWithCallback(simAccountDialog, 10000, simCallback);
@@ -603,7 +603,7 @@ public class TradeLoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onDismiss2() {
+            public void onDismiss() {
                 // A dismiss after a successful login must not mark the account, or its next
                 // logout response is swallowed.
                 if (!TradeLoginService.getInstance().isLoggedIn()) {
@@ -741,7 +741,7 @@ public class TradeLoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onDismiss2() {
+            public void onDismiss() {
             }
         };
 

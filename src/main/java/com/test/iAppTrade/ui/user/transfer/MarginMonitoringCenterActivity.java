@@ -61,7 +61,7 @@ public class MarginMonitoringCenterActivity extends BaseActivity {
         MDialogManager.showCydedorSingleButtonDialog(this, "系统提示",
                 replyPacket.getMsg(), new MDialogManager.ClickCallback() {
                     @Override
-                    public void onClick3() {
+                    public void onClick() {
                         finish();
                     }
                 }, false);

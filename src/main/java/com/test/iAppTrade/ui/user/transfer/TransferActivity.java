@@ -67,7 +67,7 @@ public class TransferActivity extends BaseActivity {
         // dialog is dismissed after 25 * 1000 = 25,000 ms.
         MDialogManager.scheduleDismissWithCallback(MDialogManager.showLoadingDialog(this, "正在请求签约银行数据", false, false), 25 * 1000, new MDialogManager.DismissCallback() {
             @Override
-            public void onDismiss2() {
+            public void onDismiss() {
             }
 
             @Override

@@ -198,12 +198,12 @@ public class AboutAccountActivity extends BaseActivity implements PhotoCallback 
                             MDialogManager.showFundDialogCancelable(AboutAccountActivity.this, "系统提示", "是否跳转设置页面?",
                                     new MDialogManager.ClickCallback() {
                                         @Override
-                                        public void onClick3() {
+                                        public void onClick() {
                                             // cancel
                                         }
                                     }, new MDialogManager.ClickCallback() {
                                         @Override
-                                        public void onClick3() {
+                                        public void onClick() {
                                             // confirm
                                             Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                             Uri uri = Uri.fromParts("package", getPackageName(), null);

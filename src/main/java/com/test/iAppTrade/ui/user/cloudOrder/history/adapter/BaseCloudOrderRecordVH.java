@@ -47,8 +47,8 @@ public abstract class BaseCloudOrderRecordVH<RC extends OrderBase> extends BaseV
         MDialogManager.showOrderDialog(itemView.getContext(), title,
                 orderRecord.getConfirmMessage(), new MDialogManager.ClickCallback() {
                     @Override
-                    public void onClick3() {
-                        // Only the onClick3 callback deletes the record. It reads orderRecord when
+                    public void onClick() {
+                        // Only the onClick callback deletes the record. It reads orderRecord when
                         // clicked, so it acts on the row bound at that moment.
                         orderRecord.delete();
                     }
