@@ -68,9 +68,9 @@ public class ChannelEditWindow extends PopupWindow {
             public int getSpanSize(int position) {
                 // 类型小于阈值的条目占满一行，其余占一格
                 int type = recyclerView.getAdapter().getItemViewType(position);
-                // View types below DragAdapter.TYPE_HEADER take all four spans; the rest take one
+                // View types below DragAdapter.TYPE_CHANNEL take all four spans; the rest take one
                 // cell.
-                boolean isChannelEntry = type >= DragAdapter.TYPE_HEADER;
+                boolean isChannelEntry = type >= DragAdapter.TYPE_CHANNEL;
                 return !isChannelEntry ? 4 : 1;
             }
         });

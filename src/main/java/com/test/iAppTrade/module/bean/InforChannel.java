@@ -13,9 +13,9 @@ import unnamed.JsonUtils;
  */
 public class InforChannel implements Serializable, JsonSerializable {
     /**
-     * Stays TYPE_HEADER unless a constructor taking type, or setType, changes it.
+     * Stays TYPE_CHANNEL unless a constructor taking type, or setType, changes it.
      */
-    private int type = DragAdapter.TYPE_HEADER;
+    private int type = DragAdapter.TYPE_CHANNEL;
     private int seq;
     private boolean booked;
     private boolean free;
@@ -51,7 +51,7 @@ public class InforChannel implements Serializable, JsonSerializable {
     }
 
     /**
-     * type keeps the TYPE_HEADER default here.
+     * type keeps the TYPE_CHANNEL default here.
      */
     public InforChannel(String name, int id, int pageType, int seq, String url) {
         this.name = name;

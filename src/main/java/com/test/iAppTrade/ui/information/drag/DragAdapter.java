@@ -46,7 +46,7 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * 首行标题的类型
      */
-    public static int TYPE_ITEM = 0;
+    public static int TYPE_HEADER_TITLE = 0;
     /**
      * 标题类型，即“更多”标题那一行
      */
@@ -56,9 +56,9 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public static int TYPE_FOOTER = 3;
     /**
-     * header类型
+     * 频道类型
      */
-    public static int TYPE_HEADER = 2;
+    public static int TYPE_CHANNEL = 2;
     /**
      * 数据
      */
@@ -127,7 +127,7 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The header row takes index 0, so subscribed entries sit at 1..subscribedCount. For
         // example, with 8 entries and 3 subscribed: 0 header, 1-3 subscribed, 4 title, 5-12
         // unsubscribed.
-        channels.add(0, new InforChannel("", -9999, TYPE_ITEM, -9999));
+        channels.add(0, new InforChannel("", -9999, TYPE_HEADER_TITLE, -9999));
         channels.add(subscribedCount + 1, new InforChannel("", -9999, TYPE_TITLE, 100));
         Logger.info("dragadapter", "1 = " + channels.get(1).getName() + " seq =  " + channels.get(1).getSeq());
     }
@@ -155,7 +155,7 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_ITEM || viewType == TYPE_TITLE) {
+        if (viewType == TYPE_HEADER_TITLE || viewType == TYPE_TITLE) {
             return new TitleViewHolder(LayoutInflater.from(context)
                     .inflate(R.layout.adapter_dragtitle, parent, false));
         } else {

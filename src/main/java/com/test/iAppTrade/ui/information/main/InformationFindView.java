@@ -206,7 +206,7 @@ public class InformationFindView extends InformationTagView {
         for (InforChannel channel : data) {
             final String name = channel.getName();
             if (!name.equals("要闻") && !name.equals("快讯") && !name.equals("公告") && !name.equals("活动") && !name.equals("公司新闻")) {
-                channel.setType(DragAdapter.TYPE_HEADER);
+                channel.setType(DragAdapter.TYPE_CHANNEL);
                 channel.setUrl("/mobile_getNewsForMobileClient.action");
                 channels.add(channel);
             }

@@ -17,7 +17,7 @@ public class HomeChannel extends BaseChannel implements Serializable, Comparable
      * A channel built with the no-argument constructor counts as a header entry until setType is
      * called.
      */
-    private int type = DragAdapter.TYPE_HEADER;
+    private int type = DragAdapter.TYPE_CHANNEL;
     private int seq;
     private String newstypeid;
 
