@@ -285,7 +285,7 @@ public class InformationRecommendView extends InformationTagView {
         });
         xrvRecommend.setLayoutManager(new LinearLayoutManager(getContext()));
         ((SimpleItemAnimator) xrvRecommend.getItemAnimator()).setSupportsChangeAnimations(false);
-        RDividerItemDecoration divider = new RDividerItemDecoration(getContext(), LinearLayout.VERTICAL,
+        RDividerItemDecoration divider = new RDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL,
                 getContext().getResources().getDrawable(R.drawable.setting_item_divider));
         divider.setShowLastDivider(false);
         xrvRecommend.addItemDecoration(divider);
