@@ -201,14 +201,14 @@ public class UserFragment extends BaseFragment {
             case R.id.ll_server_stop_loss_order: {
                 Intent intent = new Intent(getActivity(), CloudOrderNotExecuteRecordActivity.class);
                 intent.putExtra("ACTIVITY_NOT_EXECUTE_CLOUD_ORDER", ConditionOrderType.Terminate_Profit);
-                int conditionLimit = TransactionManager.getInstance().countPendingConditionOrders();
+                int pendingConditionCount = TransactionManager.getInstance().countPendingConditionOrders();
                 int stopLossPendingCount = TransactionManager.getInstance().getOuterStopPendingOrders().size();
                 int takeProfitPendingCount = TransactionManager.getInstance().getTakeProfitPendingOrders().size();
                 int defaultTabIndex = 0;
                 // Picks the first tab of the record screen. With limit 5, no pending stop-loss and 3
                 // pending take-profit orders the index is 1; with limit 5 and none of either it is
                 // 2; any pending stop-loss order, or a limit of 0, keeps tab 0.
-                if (conditionLimit > 0 && stopLossPendingCount == 0) {
+                if (pendingConditionCount > 0 && stopLossPendingCount == 0) {
                     defaultTabIndex = takeProfitPendingCount > 0 ? 1 : 2;
                 }
                 intent.putExtra("ACTIVITY_NOT_EXECUTE_PAGE_INDEX", defaultTabIndex);

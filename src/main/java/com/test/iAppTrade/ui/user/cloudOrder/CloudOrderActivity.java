@@ -194,13 +194,13 @@ public class CloudOrderActivity extends BaseActivity implements Consumer<EventDi
             // active; otherwise page 0.
             pageIndex = conditionCount > 0 && activePriceCount == 0 ? 1 : 0;
         } else {
-            int conditionLimit = TransactionManager.getInstance().countPendingConditionOrders();
+            int pendingConditionCount = TransactionManager.getInstance().countPendingConditionOrders();
             int stopLossPendingCount = TransactionManager.getInstance().getOuterStopPendingOrders().size();
             int takeProfitPendingCount = TransactionManager.getInstance().getTakeProfitPendingOrders().size();
             // Example: limit 3, no pending stop-loss and 2 pending take-profit orders gives page 1;
             // with no pending take-profit order it gives page 2. If any stop-loss order is
             // pending, it stays at page 0.
-            if (conditionLimit > 0 && stopLossPendingCount == 0) {
+            if (pendingConditionCount > 0 && stopLossPendingCount == 0) {
                 pageIndex = takeProfitPendingCount > 0 ? 1 : 2;
             }
         }
