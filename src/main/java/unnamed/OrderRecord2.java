@@ -56,9 +56,9 @@ public class OrderRecord2 {
         this.offsetText = OrderTextUtil.combOffsetText(packet.offset.charAt(0));
         this.price = NumberUtils.formatDecimal(Double.toString(packet.price), instrument.getPriceTick());
         this.volume = String.format(Locale.CHINA,"%d", packet.vol);
-        // The untraded remainder: vol 10 and vtotal 3 give "7".
-        this.volumeLeft.set(String.format(Locale.CHINA,"%d", packet.vol - packet.vtotal));
-        this.volumeTraded.set(String.format(Locale.CHINA,"%d", packet.vtotal));
+        // vtotal is the untraded remainder and vtrad the traded volume.
+        this.volumeLeft.set(String.format(Locale.CHINA,"%d", packet.vtotal));
+        this.volumeTraded.set(String.format(Locale.CHINA,"%d", packet.vtrad));
         this.hedgeText = OrderTextUtil.hedgeText(packet.hedge.charAt(0));
         this.orderRef = packet.oref;
         this.sessionId = Integer.toString(packet.sesid);
