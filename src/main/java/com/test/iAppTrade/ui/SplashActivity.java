@@ -133,18 +133,13 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onStop() {
-        // Registration happens in onCreate and is removed here, so init events after onStop are
-        // not delivered to this screen.
+    public void onDestroy() {
+        // Registration happens in onCreate and is removed here, so init events still reach this
+        // screen while it is in the background.
         if (EventBus.getDefault().isRegistered(this)) {
             //反注册事件
             EventBus.getDefault().unregister(this);
         }
-        super.onStop();
-    }
-
-    @Override
-    public void onDestroy() {
         // unbinder stays null on the rooted and non-root-task paths, because they never bind. It
         // is cleared after unbinding because a second unbind throws.
         if (unbinder != null) {
