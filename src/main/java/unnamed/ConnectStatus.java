@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Connection states pushed to observers. The code of CONNECT_CLOSE_MANUAL is also the close code
- * sent when closing all sockets.
+ * sent when closing all sockets, so it lies in the range WebSocket leaves to applications.
  */
 public enum ConnectStatus {
 
@@ -17,7 +17,7 @@ public enum ConnectStatus {
     /**
      * 连接程序主动关闭连接时触发
      */
-    CONNECT_CLOSE_MANUAL(2, "手动断开连接");
+    CONNECT_CLOSE_MANUAL(4000, "手动断开连接");
 
     private int code;
     private String message;

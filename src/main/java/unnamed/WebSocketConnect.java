@@ -148,8 +148,8 @@ public class WebSocketConnect extends WebSocketListener {
     public void onClosed(WebSocket webSocket, int code, String reason) {
         Log.e("WebSocketConnectHandler", "onClose[" + this.url + "] ----> webSocket hashCode = " + webSocket.hashCode() );
         connectionPool.removeConnection(webSocket);
-        // Status changes only if no current open connection remains. The manual code (2) reports a
-        // manual close, and any other code reports a lost connection.
+        // Status changes only if no current open connection remains. The manual code (4000)
+        // reports a manual close, and any other code reports a lost connection.
         if (!connectionPool.isConnected()) {
             if (code == ConnectStatus.CONNECT_CLOSE_MANUAL.getCode()) {
                 updateStatus(ConnectStatus.CONNECT_CLOSE_MANUAL);
