@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.daimajia.swipe.SwipeLayout;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.custom.view.BaseExpandableRecyclerViewAdapter;
 import com.test.iAppTrade.custom.view.BaseViewHolder;
@@ -50,7 +49,7 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
      * Emptied by closeAllSwipeLayouts. hasOpenSwipeLayouts reports true whenever this holds any
      * entry, null entries included.
      */
-    private List<SwipeLayout> swipeLayouts = new ArrayList<>();
+    private List<SwipeMenuLayout> swipeLayouts = new ArrayList<>();
     private MarketPage groupExpandController;
 
     public MarketRecyclerViewAdapter(List<InstrumentGroup2> groups, ObservableStatus sortState, MarketPage groupExpandController) {
@@ -149,11 +148,13 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
                 // group.visible is the flag MainInstrumentVH.bind hands to the group's
                 // MarketAnimator, so opening or closing the swipe menu toggles it.
                 group.visible.set(true);
+                swipeLayouts.add(holder.swipeLayout);
             }
 
             @Override
             public void onClose() {
                 group.visible.set(false);
+                swipeLayouts.remove(holder.swipeLayout);
             }
         });
     }
@@ -164,7 +165,7 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
      */
     public void closeAllSwipeLayouts() {
         for (int i = swipeLayouts.size() - 1; i >= 0; i--) {
-            SwipeLayout layout = swipeLayouts.get(i);
+            SwipeMenuLayout layout = swipeLayouts.get(i);
             if (layout != null) {
                 layout.close();
             }
@@ -230,12 +231,14 @@ public class MarketRecyclerViewAdapter extends BaseExpandableRecyclerViewAdapter
             public void onOpen() {
                 holder.expandedState.set(true);
                 holder.swipeOpen = true;
+                swipeLayouts.add(holder.swipeLayout);
             }
 
             @Override
             public void onClose() {
                 holder.expandedState.set(false);
                 holder.swipeOpen = false;
+                swipeLayouts.remove(holder.swipeLayout);
             }
         });
     }
