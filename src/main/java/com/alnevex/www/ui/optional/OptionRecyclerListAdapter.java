@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alnevex.www.R;
-import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.test.iAppTrade.CydedorApp;
 import com.test.iAppTrade.custom.view.BaseViewHolder;
@@ -56,7 +55,7 @@ public class OptionRecyclerListAdapter extends RecyclerSwipeAdapter implements K
     private ObservableStatus viewSettings;
     private KeyBoardWindow keyBoardWindow;
     private OptionRecyclerView focusedViewHolder = null;
-    private List<SwipeLayout> openSwipeLayouts = new ArrayList<>();
+    private List<SwipeMenuLayout> openSwipeLayouts = new ArrayList<>();
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -132,14 +131,14 @@ public class OptionRecyclerListAdapter extends RecyclerSwipeAdapter implements K
             @Override
             public void onClick(View v) {
                 try {
-                    // Unsubscribing and closing the swipe run before the position check, so they
-                    // also happen when removal is refused for a held contract.
-                    QuoteManager.getInstance().unsubscribe(option.instrument);
+                    // Closing the swipe runs before the position check, so it also happens when
+                    // removal is refused for a held contract, whose quotes stay subscribed.
                     holder.swipeLayout.close();
                     if (option.hasPosition) {
                         EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("持仓合约不能删除", 77824)));
                         return;
                     }
+                    QuoteManager.getInstance().unsubscribe(option.instrument);
                     fragment.removeOption(option);
                     EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage("删除自选成功", 69632)));
                 } catch (Exception ex) {
@@ -203,12 +202,14 @@ public class OptionRecyclerListAdapter extends RecyclerSwipeAdapter implements K
             public void onOpen() {
                 holder.swipeOpen = true;
                 holder.optionData.dirtyFlag.set(true);
+                openSwipeLayouts.add(holder.swipeLayout);
             }
 
             @Override
             public void onClose() {
                 holder.swipeOpen = false;
                 holder.optionData.dirtyFlag.set(false);
+                openSwipeLayouts.remove(holder.swipeLayout);
             }
         });
     }
@@ -224,7 +225,7 @@ public class OptionRecyclerListAdapter extends RecyclerSwipeAdapter implements K
         }
         Logger.info("optionadapter","opendSwipeLayout Size " + openSwipeLayouts.size());
         for(int i = openSwipeLayouts.size() - 1; i >= 0; i --) {
-            SwipeLayout layout = openSwipeLayouts.get(i);
+            SwipeMenuLayout layout = openSwipeLayouts.get(i);
             if (layout != null) {
                 layout.close();
             }

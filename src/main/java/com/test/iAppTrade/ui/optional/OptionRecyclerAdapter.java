@@ -15,7 +15,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.CydedorApp;
@@ -56,7 +55,7 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
      * onDismissed. Only onTick checks it for null.
      */
     private OptionRecyclerView editingHolder = null;
-    private List<SwipeLayout> openSwipeLayouts = new ArrayList<>();
+    private List<SwipeMenuLayout> openSwipeLayouts = new ArrayList<>();
     private List<InstrumentPosition> positions;
     private LayoutInflater inflater;
     private ObservableStatus sortState;
@@ -72,7 +71,9 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
     private KeyBoardWindow keyBoardWindow;
 
     /**
-     * The delete and order buttons go through optionView, which only this constructor sets.
+     * The delete button goes through optionView, which only this constructor sets. The order
+     * buttons go through optionView, or through the fragment when the other constructor built the
+     * adapter.
      */
     public OptionRecyclerAdapter(List<InstrumentPosition> positions, ObservableStatus sortState,
                                  OptionView optionView) {
@@ -123,18 +124,18 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
         holder.bind(instrumentPosition);
 
         // A view keeps a single click listener, so this replaces any listener already on the
-        // delete button. Unsubscribing and closing the swipe run for every row. Only rows without
-        // a position are removed; the others just get a toast.
+        // delete button. Closing the swipe runs for every row. Only rows without a position are
+        // unsubscribed and removed; the others just get a toast.
         holder.getView(R.id.btn_delete_option).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Any failure is logged and not passed on to click dispatch.
                 try {
-                    QuoteService.getInstance()
-                            .subscribeInstruments(false, instrumentPosition.hasPosition, instrumentPosition.instrument);
                     holder.swipeLayout.close();
 
                     if (!instrumentPosition.hasPosition) {
+                        QuoteService.getInstance()
+                                .subscribeInstruments(false, instrumentPosition.hasPosition, instrumentPosition.instrument);
                         optionView.removePosition(instrumentPosition);
                         EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(
                                 "删除自选成功", 69632)));
@@ -203,12 +204,14 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
             public void onOpen() {
                 holder.swipeOpen = true;
                 holder.option.dirtyFlag.set(true);
+                openSwipeLayouts.add(holder.swipeLayout);
             }
 
             @Override
             public void onClose() {
                 holder.swipeOpen = false;
                 holder.option.dirtyFlag.set(false);
+                openSwipeLayouts.remove(holder.swipeLayout);
             }
         });
     }
@@ -222,7 +225,7 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
             return;
 
         Logger.info("optionadapter", "opendSwipeLayout Size " + openSwipeLayouts.size());
-        SwipeLayout layout;
+        SwipeMenuLayout layout;
         for (int i = openSwipeLayouts.size() - 1; i >= 0; i--) {
             layout = openSwipeLayouts.get(i);
             if (layout != null) {
@@ -416,15 +419,18 @@ public class OptionRecyclerAdapter extends RecyclerSwipeAdapter implements KeyBo
             }
             switch (v.getId()) {
                 case R.id.ob_order_long_wrap:
-                    adapter.optionView.openPosition(true, option);
+                    if (adapter.optionView != null) adapter.optionView.openPosition(true, option);
+                    else adapter.fragment.openPosition(true, option);
                     break;
                 case R.id.ll_order_short_wrap:
-                    adapter.optionView.openPosition(false, option);
+                    if (adapter.optionView != null) adapter.optionView.openPosition(false, option);
+                    else adapter.fragment.openPosition(false, option);
                     break;
                 case R.id.ll_order_close_wrap:
                     // Closing a position is allowed only for contracts the user holds.
                     if (option.hasPosition) {
-                        adapter.optionView.closePosition(option);
+                        if (adapter.optionView != null) adapter.optionView.closePosition(option);
+                        else adapter.fragment.closePosition(option);
                     } else {
                         EventDispatch.postIfRegistered(new EventDispatch.ConfigEvent(new ToastManager.ToastMessage(
                                 "非持仓合约，不能平仓!", 77824)));
