@@ -38,6 +38,10 @@ public class ExchangeAdapter extends RecyclerViewAdapterEx {
 
     private List<SupportExchange> exchanges;
 
+    public ExchangeAdapter(List<SupportExchange> exchanges) {
+        this.exchanges = exchanges;
+    }
+
     @Override
     public RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);

@@ -1,6 +1,7 @@
 package com.test.iAppTrade.custom.view;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -20,8 +21,8 @@ public interface ViewProducer {
     void bindViewHolder(RecyclerView.ViewHolder vh);
 
     class DefaultEmptyViewHolder extends RecyclerView.ViewHolder {
-        protected DefaultEmptyViewHolder() {
-            super(null);
+        protected DefaultEmptyViewHolder(View itemView) {
+            super(itemView);
         }
     }
 }

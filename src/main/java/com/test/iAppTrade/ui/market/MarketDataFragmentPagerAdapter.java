@@ -1,6 +1,7 @@
 package com.test.iAppTrade.ui.market;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.test.iAppTrade.ui.base.MarketDataFragment;
@@ -8,8 +9,8 @@ import com.test.iAppTrade.ui.base.MarketDataFragment;
 import java.util.List;
 
 public class MarketDataFragmentPagerAdapter extends FragmentPagerAdapter {
-    protected MarketDataFragmentPagerAdapter(){
-        super(null);
+    protected MarketDataFragmentPagerAdapter(FragmentManager fm){
+        super(fm);
     }
     protected List<MarketDataFragment> fragments;
     @Override

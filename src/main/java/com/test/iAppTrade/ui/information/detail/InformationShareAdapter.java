@@ -27,6 +27,11 @@ public class InformationShareAdapter extends RecyclerView.Adapter {
     private Context context;
     private PositionPopup.OnPositionSelectedListener listener;
 
+    public InformationShareAdapter(List<String> items, PositionPopup.OnPositionSelectedListener listener) {
+        this.items = items;
+        this.listener = listener;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // The cast relies on every holder coming from onCreateViewHolder here, which only creates

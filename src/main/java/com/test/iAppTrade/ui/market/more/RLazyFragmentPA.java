@@ -1,6 +1,7 @@
 package com.test.iAppTrade.ui.market.more;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.test.iAppTrade.ui.fragment.BaseFragment;
@@ -24,7 +25,8 @@ public class RLazyFragmentPA extends FragmentPagerAdapter{
         return fragments.size();
     }
 
-    protected RLazyFragmentPA() {
-        super(null);
+    protected RLazyFragmentPA(FragmentManager fm, List<? extends BaseFragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 }
