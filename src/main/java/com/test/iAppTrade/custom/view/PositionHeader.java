@@ -23,25 +23,25 @@ public class PositionHeader extends LinearLayout {
      * ButterKnife fills these fields during bind, which requires them to be non-private. They stay
      * null until then.
      */
-    @BindView(R.id.tv_ins_name)
+    @BindView(R.id.tv_instrument_name)
     TextView tvInstrumentName;
-    @BindView(R.id.tv_dir)
+    @BindView(R.id.tv_position_dir)
     TextView tvPositionDir;
-    @BindView(R.id.tv_volume)
+    @BindView(R.id.tv_position_volume)
     TextView tvPositionVolume;
-    @BindView(R.id.tv_available)
+    @BindView(R.id.tv_position_available)
     TextView tvPositionAvailable;
-    @BindView(R.id.tv_open_price)
+    @BindView(R.id.tv_position_open_price)
     TextView tvPositionOpenPrice;
-    @BindView(R.id.tv_float_profit)
+    @BindView(R.id.tv_position_open_profit)
     TextView tvPositionOpenProfit;
-    @BindView(R.id.tv_volume_today)
+    @BindView(R.id.tv_position_volume_today)
     TextView tvPositionVolumeToday;
-    @BindView(R.id.tv_volume_yesterday)
+    @BindView(R.id.tv_position_volume_yesterday)
     TextView tvPositionVolumeYesterday;
-    @BindView(R.id.tv_now_price)
+    @BindView(R.id.tv_position_price)
     TextView tvPositionPrice;
-    @BindView(R.id.tv_close_profit)
+    @BindView(R.id.tv_position_profit)
     TextView tvPositionProfit;
 
     public PositionHeader(Context context) {

@@ -41,13 +41,13 @@ public class LostFastSettingActivity extends BaseActivity implements TabLayout.O
     @BindView(R.id.ll_out)
     LinearLayout llOut;
     //开仓倍数/平仓比例切换tabLayout
-    @BindView(R.id.lastType_title_bar)
+    @BindView(R.id.last_type_title_bar)
     TabLayout lastTypeTitleBar;
     //开仓倍数输入框布局
-    @BindView(R.id.multiple_layout)
+    @BindView(R.id.multiple_view)
     LinearLayout multipleLayoutView;
     //平仓比例输入框布局
-    @BindView(R.id.ratio_layout)
+    @BindView(R.id.ratio_view)
     LinearLayout ratioLayoutView;
     //倍数编辑框
     @BindView(R.id.multiple_20)
