@@ -144,7 +144,7 @@ public class InformationRecommendView extends InformationTagView {
                                     commentDialog.dismiss();
                                 }
                             }
-                        }, new InformationFollowingView.ErrorHandler());
+                        });
                 compositeDisposable.add(disposable);
             }
         });
@@ -376,7 +376,7 @@ public class InformationRecommendView extends InformationTagView {
                         }
                         ToastManager.showSuccessToast(getString(R.string.share_success));
                     }
-                }, new InformationFollowingView.ErrorHandler())
+                })
         );
     }
 

@@ -37,7 +37,6 @@ import com.test.iAppTrade.service.information.common.bean.CommonInfoAdapter;
 import com.test.iAppTrade.service.information.common.bean.CommonInfoBean;
 import com.test.iAppTrade.service.information.common.bean.RelativeNews;
 import com.test.iAppTrade.ui.activity.BaseActivity;
-import com.test.iAppTrade.ui.information.InformationFollowingView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,7 +233,7 @@ public class InformationDetailActivity extends BaseActivity {
 						shared = true;
 						ToastManager.showSuccessToast(getString(R.string.share_success));
 					}
-				}, new InformationFollowingView.ErrorHandler());
+				});
 		disposables.add(d);
 	}
 
@@ -333,12 +332,6 @@ public class InformationDetailActivity extends BaseActivity {
 								webAdapter.notifyItemRangeInserted(lastEnd, infoList.size() - lastEnd);
 							}
 						}
-					}
-				}, new Consumer<Throwable>() {
-					@Override
-					public void accept(Throwable throwable) {
-						refreshLayout.finishLoadMore();
-						ToastManager.showErrorToast("加载评论出错 " + throwable.getMessage());
 					}
 				});
 		disposables.add(commentDis);
@@ -542,7 +535,7 @@ public class InformationDetailActivity extends BaseActivity {
 									keyboardListener.hideKeyboard();
 								}
 							}
-						}, new InformationFollowingView.ErrorHandler());
+						});
 				disposables.add(commentDis);
 				break;
 			//点赞
@@ -562,7 +555,7 @@ public class InformationDetailActivity extends BaseActivity {
 									ToastManager.showErrorToast("点赞失败");
 								}
 							}
-						}, new InformationFollowingView.ErrorHandler());
+						});
 				disposables.add(likeDis);
 				break;
 			// 跳转到评论列表
