@@ -28,7 +28,9 @@ import java.util.List;
 import server.StubServers;
 import server.TradeServer;
 import unnamed.InformationMgr;
+import unnamed.OrderRecord2;
 import unnamed.TradeMainBinding;
+import unnamed.WithDrawBinding;
 
 /**
  * The order keyboard (openable lots, lots and a typed limit price) with the limit-band refusal; a limit
@@ -83,6 +85,11 @@ public class PendingOrderTest {
             RecyclerView.ViewHolder h = binding.recyclerList.findViewHolderForAdapterPosition(1);
             return h != null && h.itemView.isShown() && h.itemView.getHeight() > 0 ? h.itemView : null;
         }, 5000);
+        // the resting row shows both lots left untraded
+        OrderRecord2 row = (OrderRecord2) pending.get(0);
+        assertEquals("2/0", row.volumeLeft.get() + "/" + row.volumeTraded.get());
+        WithDrawBinding drawn = ReflectionHelpers.getField(binding.recyclerList.getChildViewHolder(resting), "binding");
+        assertEquals("2", drawn.withDrawVolumeText.getText().toString());
         TestSupport.tap(resting);
         ClosePositionTest.confirmDialog("确认删除此笔委托");
         TestSupport.waitFor(() -> lastOrder(acc, '5') == queued, 30000);
