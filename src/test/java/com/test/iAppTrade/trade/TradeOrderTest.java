@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.TestSupport;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -70,6 +72,14 @@ public class TradeOrderTest {
         InformationMgr.getInstance().addOptional(InformationMgr.getInstance().findInstrument("cu2602"));
         MarketTabTest.openTab(main, 0);
         RecyclerView list = TestSupport.waitFor(() -> main.findViewById(R.id.option_recycler), 5000);
+        // a held contract's row can't be deleted, and its quotes keep coming
+        Toast shown = ShadowToast.getLatestToast();
+        TestSupport.waitFor(() -> WatchListTest.rowWith(list, "rb2605"), 5000).findViewById(R.id.btn_delete_option).performClick();
+        assertEquals("持仓合约不能删除", TradeLoginTest.nextToast(shown));
+        for (int i = 0; i < 2; i++) {
+            String at = quote.updateTime.get();
+            TestSupport.waitFor(() -> !at.equals(quote.updateTime.get()), 5000);
+        }
         TestSupport.waitFor(() -> WatchListTest.showsLivePrice(WatchListTest.rowWith(list, "cu2602"), "cu2602"), 10000);
         View row = WatchListTest.rowWith(list, "cu2602");
         TestSupport.tap(row.findViewById(R.id.iv_group_status));
