@@ -1,20 +1,24 @@
 package com.test.iAppTrade.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.TestSupport;
+import com.test.iAppTrade.custom.view.swipe.SwipeMenuLayout;
 import com.test.iAppTrade.ui.MainActivity;
 import com.test.iAppTrade.ui.market.MarketDataActivity;
 
@@ -105,6 +109,16 @@ public class MarketTabTest {
         return null;
     }
 
+    /** A finger swipe from the right edge of v to its left edge. */
+    static void swipeLeft(View v) {
+        float y = v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() - 20, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, v.getWidth() - 100, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 20, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 20, y, 0));
+    }
+
     public static void openTab(MainActivity main, int index) {
         TabLayout tabs = main.findViewById(R.id.nav_bottom_tab_layout);
         ((View) tabs.getTabAt(index).getCustomView().getParent()).performClick();
@@ -130,8 +144,13 @@ public class MarketTabTest {
         market.findViewById(R.id.tv_volume).performClick();
         TestSupport.waitFor(() -> !rb.tvVolume.getText().toString().equals(volume), 3000);
 
+        // a row's swiped-open menu closes when a group header is tapped
+        SwipeMenuLayout swipe = rb.getRoot().findViewById(R.id.layout_swipe);
+        swipeLeft(swipe);
+        assertTrue(swipe.isOpen());
         // the group expands into its other contract, whose price is live too
         rb.getRoot().findViewById(R.id.ll_expand).performClick();
+        assertFalse(swipe.isOpen());
         RecyclerView list = (RecyclerView) rb.getRoot().getParent();
         SwipeInstrumentItemBinding rb2610 = TestSupport.waitFor(() -> {
             list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
