@@ -63,5 +63,16 @@ public class AccountSwitchTest {
                 && TradeLoginService.getInstance().isSessionLoggedIn(), 15000);
         assertEquals(TradeLoginService.AccountType.REAL_ACCOUNT, TradeLoginService.getInstance().accountType);
         assertTrue(acc.loginInfo.contains("model=" + Build.MODEL));
+
+        // logged out there, the account signs in again on the trade login screen with its broker trading at an
+        // address of its own (the stand-in's, by name): the app closes its connection to the old address
+        click(PendingOrderTest.rowView(list, rows, real).findViewById(R.id.tv_back));
+        FundsAndAccountsTest.fundDialog("退出");
+        TestSupport.waitFor(list::isFinishing, 10000);
+        InformationMgr.getInstance().getFrontList().stream().filter(f -> TradeServer.REAL_BROKER.equals(f.getBrokerId()))
+                .forEach(f -> f.setTradeServerIp("localhost"));
+        RealAccountTest.realLogin(TradeLoginTest.openTradeLogin(main), password);
+        assertTrue(TradeLoginService.getInstance().isSessionLoggedIn());
+        TestSupport.waitFor(() -> StubServers.running().trade.getConnections().size() == 1, 5000);
     }
 }
