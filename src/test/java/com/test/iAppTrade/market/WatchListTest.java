@@ -1,16 +1,21 @@
 package com.test.iAppTrade.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.TestSupport;
+import com.test.iAppTrade.custom.view.swipe.SwipeMenuLayout;
 import com.test.iAppTrade.ui.MainActivity;
 
 import org.junit.Test;
@@ -71,6 +76,14 @@ public class WatchListTest {
         RecyclerView list = TestSupport.waitFor(() -> main.findViewById(R.id.option_recycler), 5000);
         View row = TestSupport.waitFor(() -> rowWith(list, "cu2602"), 5000);
         TestSupport.waitFor(() -> showsLivePrice(rowWith(list, "cu2602"), "cu2602"), 8000);
+
+        // a row's swiped-open menu closes when the list is touched again
+        SwipeMenuLayout swipe = row.findViewById(R.id.layout_swipe);
+        MarketTabTest.swipeLeft(swipe);
+        assertTrue(swipe.isOpen());
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertFalse(swipe.isOpen());
 
         row.findViewById(R.id.btn_delete_option).performClick();
         TestSupport.waitFor(() -> rowWith(list, "cu2602") == null, 3000);
