@@ -31,7 +31,7 @@ import unnamed.ValueUtils;
  */
 public class PickerRTradeAccountDialog extends Dialog {
     /** The key TradeLoginActivity saves the account and password with. */
-    private static final byte[] ACCOUNT_KEY = "PLACEHOLDER_KEY_".getBytes();
+    private static final byte[] ACCOUNT_KEY = "YOUR_AES_KEY_16B".getBytes();
 
     public interface OnDataLoadedListener {
         void onDataLoaded();
