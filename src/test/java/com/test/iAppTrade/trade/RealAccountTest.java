@@ -66,6 +66,10 @@ public class RealAccountTest {
         assertEquals(acc.loginInfo.getBytes("UTF-8").length + 2, acc.loginInfoLen);
         TestSupport.waitFor(() -> acc.femasInfo != null, 5000);
         assertEquals(acc.loginInfo, acc.femasInfo);
+
+        // the account is remembered: the trade login screen opens again with it filled in
+        TradeLoginActivity again = Robolectric.buildActivity(TradeLoginActivity.class, tl.getIntent()).setup().get();
+        TestSupport.waitFor(() -> TradeServer.REAL_ACCOUNT.equals(TradeLoginTest.text(again, R.id.trade_user_name_et)), 5000);
     }
 
 
