@@ -209,6 +209,8 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The row's position now: a drag moves rows without rebinding them.
+                int position = holder.getAdapterPosition();
 
                 // Rebinds all rows, since each one captured its position when it was bound.
                 notifyItemRangeChanged(0, channels.size());
@@ -300,7 +302,8 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                // The row's position now: a drag moves rows without rebinding them.
+                int position = holder.getAdapterPosition();
 
                 notifyItemRangeChanged(0, channels.size());
                 // Same order as deleting by click: decrement, then move the entry to the end of
