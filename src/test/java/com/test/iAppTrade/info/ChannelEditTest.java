@@ -85,6 +85,14 @@ public class ChannelEditTest {
         grid.getRootView().findViewById(R.id.iv_close).performClick();
         String order = "要闻\n快讯\n公告\n活动\n公司新闻\n期权\n宏观\n";
         assertEquals(order, titles(tabs, 2));
+        // After a drag, a channel's delete mark removes that channel, not the one now at its old place.
+        grid = editor(tabs, 2);
+        InfoSupport.find(grid, "编辑").performClick();
+        drag(grid, "宏观", "期权");
+        item(grid, "宏观").findViewById(R.id.iv_delete).performClick();
+        TestSupport.waitFor(() -> subscribed.containsValue(new HashSet<>(Arrays.asList("32"))), 10000);
+        tap(grid, "宏观", subscribed, "32", "31");
+        grid.getRootView().findViewById(R.id.iv_close).performClick();
         // Leaving Discover and coming back loads the channels again in the saved order.
         tabs.setCurrentItem(0);
         InfoSupport.channelPages(tabs, 2);
