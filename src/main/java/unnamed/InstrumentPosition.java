@@ -316,7 +316,7 @@ public class InstrumentPosition implements Comparable {
     private void removeTdSpePos(OnPositionDetailRespPacket detail) {
         String key = detail.generatePositionDetailKey();
         if (tdSpeRecords.containsKey(key)) {
-            OnPositionDetailRespPacket position = tdSpeRecords.get(key);
+            OnPositionDetailRespPacket position = tdSpeRecords.remove(key);
             tdSpePos -= position.vol;
             openCost = openCost - position.price * position.vol * volumeMultiple;
             posCost = posCost - position.price * position.vol * volumeMultiple;
@@ -326,7 +326,7 @@ public class InstrumentPosition implements Comparable {
     private void removeTdHedgePos(OnPositionDetailRespPacket detail) {
         String key = detail.generatePositionDetailKey();
         if (tdHedgeRecords.containsKey(key)) {
-            OnPositionDetailRespPacket position = tdHedgeRecords.get(key);
+            OnPositionDetailRespPacket position = tdHedgeRecords.remove(key);
             tdHedgePos -= position.vol;
             openCost = openCost - position.price * position.vol * volumeMultiple;
             posCost = posCost - position.price * position.vol * volumeMultiple;
@@ -336,7 +336,7 @@ public class InstrumentPosition implements Comparable {
     private void removeYdSpePos(OnPositionDetailRespPacket detail) {
         String key = detail.generatePositionDetailKey();
         if (ydSpeRecords.containsKey(key)) {
-            OnPositionDetailRespPacket position = ydSpeRecords.get(key);
+            OnPositionDetailRespPacket position = ydSpeRecords.remove(key);
             ydSpePos -= position.vol;
             openCost = openCost - position.price * position.vol * volumeMultiple;
             // Must use lsttlprc here, the same price addYdSpePos added to posCost.
@@ -347,7 +347,7 @@ public class InstrumentPosition implements Comparable {
     private void removeYdHedgePos(OnPositionDetailRespPacket detail) {
         String key = detail.generatePositionDetailKey();
         if (ydHedgeRecords.containsKey(key)) {
-            OnPositionDetailRespPacket position = ydHedgeRecords.get(key);
+            OnPositionDetailRespPacket position = ydHedgeRecords.remove(key);
             ydHedgePos -= position.vol;
             openCost = openCost - position.price * position.vol * volumeMultiple;
             posCost = posCost - position.lsttlprc * position.vol * volumeMultiple;

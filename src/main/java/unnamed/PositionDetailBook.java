@@ -54,6 +54,17 @@ public class PositionDetailBook {
     }
 
     /**
+     * Takes the detail out of both collections, so closePositions no longer matches it.
+     */
+    public synchronized OnPositionDetailRespPacket remove(String key) {
+        OnPositionDetailRespPacket packet = detailsByKey.remove(key);
+        if (packet != null) {
+            details.remove(packet);
+        }
+        return packet;
+    }
+
+    /**
      * 基于成交信息, 平掉持仓记录
      */
     public synchronized CloseResult closePositions(TradeUpdatePacket packet){

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.TestSupport;
 import com.test.iAppTrade.custom.view.keyboard.KeyBoardWindow;
+import com.test.iAppTrade.module.packets.response.OnPositionDetailRespPacket;
 import com.test.iAppTrade.ui.MainActivity;
 import com.test.iAppTrade.ui.transaction.TransactionFragment;
 
@@ -85,6 +86,18 @@ public class ClosePositionTest {
         TestSupport.waitFor(() -> pending.size() == 1 && !(boolean) ReflectionHelpers.getField(pending.get(0), "isLocal"), 30000);
         assertEquals(1, p.getCloseQty());
         assertEquals("1", p.closeQtyField.get());
+
+        // a detail resent after the trading day has turned moves from today's book to yesterday's:
+        // sending it again leaves the 2 lots counted once
+        InstrumentPosition moved = new InstrumentPosition(p.instrument, true);
+        for (String day : new String[]{"20261216", "20261217", "20261217"}) {
+            OnPositionDetailRespPacket lot = new OnPositionDetailRespPacket();
+            lot.sym = "m2605"; lot.side = '0'; lot.hedge = '1'; lot.opdate = "20261216"; lot.trdid = "7"; lot.vol = 2; lot.tdday = day;
+            moved.applyPositionDetail(lot);
+        }
+        moved.recalculatePositions();
+        assertEquals(2, moved.getTotalPos());
+        assertEquals(2, moved.getTotalYdPos());
     }
 
     /**
