@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,17 +17,20 @@ import android.widget.TextView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.test.iAppTrade.R;
 import com.test.iAppTrade.TestSupport;
+import com.test.iAppTrade.service.information.BaseHttpResp;
 import com.test.iAppTrade.ui.MainActivity;
 import com.test.iAppTrade.ui.market.MarketInformationFragment;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServers;
 import unnamed.InformationMgr;
@@ -80,6 +84,13 @@ public class FeedTest {
         TestSupport.waitFor(() -> !InfoSupport.texts(recommend.findViewById(R.id.xrv_recommend)).contains("螺纹钢"), 15000);
         shown = rows(recommend, "关于调整部分合约保证金比例的公告"); // the window shows two rows
         assertTrue(shown, shown.contains("沪铜夜盘小幅走高"));
+
+        // a refresh answered 200 with no data clears the rows like an empty page
+        Object page = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(1);
+        ReflectionHelpers.setField(page, "isRefreshing", true);
+        ReflectionHelpers.callInstanceMethod(page, "handleNewsResult",
+                ReflectionHelpers.ClassParameter.from(BaseHttpResp.class, new BaseHttpResp<Object>(200, "ok")));
+        assertTrue(((List<?>) ReflectionHelpers.getField(page, "newsList")).isEmpty());
     }
 
     /** A product's news (MarketInformationFragment, hosted as its code expects: argument PRODUCT); a row opens the article. */

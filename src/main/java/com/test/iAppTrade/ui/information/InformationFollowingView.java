@@ -417,6 +417,10 @@ public class InformationFollowingView extends InformationTagView implements Foll
                     // checked, so a failed response still ends the spinner.
                     completeGestures();
                     if (response.getCode() == 200) {
+                        // A reply without data is read as an empty page.
+                        if (response.getData() == null) {
+                            response.setData(new ArrayList<FollowSectionNews>());
+                        }
                         Logger.info("InformationFollowingView", "获取所有关注栏目新闻列表，size " + response.getData().size() + " current page " + page);
                         // An empty page during load-more ends paging. An empty page during refresh
                         // still clears the list and falls through to the skeleton.

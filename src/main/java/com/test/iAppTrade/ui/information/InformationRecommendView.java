@@ -420,6 +420,10 @@ public class InformationRecommendView extends InformationTagView {
         }
         xrvRecommend.setPullRefreshEnabled(true);
         if (resp.getCode() == 200) {
+            // A reply without data is read as an empty page.
+            if (resp.getData() == null) {
+                resp.setData(new ArrayList<FollowSectionNews>());
+            }
             // A refresh or first load continues even with an empty page so the old rows are
             // cleared; a load-more that returns no rows only marks the end of the list.
             if ((resp.getData() != null && !resp.getData().isEmpty()) || !isLoadingMore) {
