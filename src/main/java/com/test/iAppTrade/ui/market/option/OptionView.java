@@ -413,8 +413,11 @@ public class OptionView extends BaseView2 {
         return R.layout.market_view_optional;
     }
 
-    protected OptionView() {
-        super(null);
+    public OptionView(Activity activity) {
+        super(activity);
+        this.activity = activity;
+        sortState = new ObservableStatus();
+        transactionHelper = new TransactionHelper(activity);
     }
 
     public interface EmptyClickListener {
