@@ -5,6 +5,14 @@ public class ApiException extends RuntimeException {
     private int errorCode;
     private Throwable cause;
 
+    /**
+     * errorCode picks the message; with Integer.MIN_VALUE the message is the cause's.
+     */
+    public ApiException(int errorCode, Throwable cause) {
+        this.errorCode = errorCode;
+        this.cause = cause;
+    }
+
     public int getErrorCode() {
         return errorCode;
     }
