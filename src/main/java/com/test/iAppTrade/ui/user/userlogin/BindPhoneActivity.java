@@ -35,7 +35,7 @@ import unnamed.UserAccountManager;
  * phone logs the user out.
  */
 public class BindPhoneActivity extends BaseActivity implements SmsVerifyView {
-    @BindView(R.id.tv_second_title)
+    @BindView(R.id.second_title)
     TextView secondTitle;
     @BindView(R.id.et_phone)
     EditText mPhoneEt;
@@ -45,17 +45,17 @@ public class BindPhoneActivity extends BaseActivity implements SmsVerifyView {
     TextView mSmsTv;
     @BindView(R.id.ll_sms)
     LinearLayout mLLSms;
-    @BindView(R.id.ll_pwd)
+    @BindView(R.id.ll_password)
     LinearLayout mLLPWD;
-    @BindView(R.id.pwd)
+    @BindView(R.id.et_s_password)
     EditText mPWDEt;
-    @BindView(R.id.pwd_password)
+    @BindView(R.id.et_f_password)
     EditText mFPWDEt;
-    @BindView(R.id.appcompat_cb)
+    @BindView(R.id.check_agree_pro)
     AppCompatCheckBox mAPCb;
     @BindView(R.id.tv_pro)
     TextView mProTv;
-    @BindView(R.id.notice_layout)
+    @BindView(R.id.ll_agreement)
     LinearLayout agreementLayout;
     @BindView(R.id.tv_notice)
     TextView mNotice;
