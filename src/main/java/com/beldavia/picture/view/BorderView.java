@@ -139,10 +139,9 @@ public class BorderView extends SurfaceView implements SurfaceHolder.Callback, R
 
             // 画矩形
             // 4:3 W：H
-            width = height * 4 / 3;
-            // The measured width is replaced by height * 4 / 3, so only height sets the placement.
-            // For height 600: width 800, so left 100, top 100, right 700, bottom 500. Integer
-            // division truncates each sixth.
+            // The window is cut from a 4:3 frame as tall as the view and centred on the measured
+            // width. For height 600 and width 800: left 100, top 100, right 700, bottom 500.
+            // Integer division truncates each sixth.
             Rect rect = new Rect(width / 2 - height * 2 / 3 + height * 1 / 6,
                     height * 1 / 6, width / 2 + height * 2 / 3 - height * 1 / 6,
                     height - height * 1 / 6);
