@@ -424,7 +424,7 @@ public class InformationFollowingView extends InformationTagView implements Foll
                         Logger.info("InformationFollowingView", "获取所有关注栏目新闻列表，size " + response.getData().size() + " current page " + page);
                         // An empty page during load-more ends paging. An empty page during refresh
                         // still clears the list and falls through to the skeleton.
-                        if ((response.getData() == null || response.getData().isEmpty()) && loadingMore) {
+                        if (response.getData().isEmpty() && loadingMore) {
                             xrvRecommend.setNoMore(true);
                         } else {
                             if (refreshing) {

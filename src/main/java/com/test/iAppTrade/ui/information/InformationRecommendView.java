@@ -426,7 +426,7 @@ public class InformationRecommendView extends InformationTagView {
             }
             // A refresh or first load continues even with an empty page so the old rows are
             // cleared; a load-more that returns no rows only marks the end of the list.
-            if ((resp.getData() != null && !resp.getData().isEmpty()) || !isLoadingMore) {
+            if (!resp.getData().isEmpty() || !isLoadingMore) {
                 if (isRefreshing) {
                     newsList.clear();
                 }
